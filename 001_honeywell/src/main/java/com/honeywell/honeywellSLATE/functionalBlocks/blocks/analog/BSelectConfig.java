@@ -1,0 +1,91 @@
+package com.honeywell.honeywellSLATE.functionalBlocks.blocks.analog;
+
+import com.honeywell.honeywellSLATE.functionalBlocks.BHoneywellComponent;
+import com.honeywell.honeywellSLATE.xl10Controller.IFunctionBlockConfig;
+
+import javax.baja.status.BStatusNumeric;
+import javax.baja.sys.BObject;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+public class BSelectConfig extends BObject implements IFunctionBlockConfig {
+    
+	static Class selfClass;
+
+	public static final Type TYPE;
+	
+	static
+	{
+		Class c = selfClass;
+        if(c == null) selfClass = c = class_("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.analog.BSelectConfig;", false);
+        TYPE = Sys.loadType(c);
+    }
+
+	public Type getType()  { return TYPE; }
+    
+   
+	@Override
+	public short getConfig1(BHoneywellComponent sourceComponent) {
+		short numberOfConnectedInputs =0;
+		try 
+		{
+			BStatusNumeric temp = ((BStatusNumeric)sourceComponent.get("offset"));
+		
+			numberOfConnectedInputs =(short) temp.getValue();
+			
+		}
+		catch (Exception e) {
+			e.printStackTrace();
+		}
+		
+		return numberOfConnectedInputs;
+	}
+	
+	@Override
+	public short getConfig2(BHoneywellComponent sourceComponent) {
+		return 0;
+	}
+
+	@Override
+	public void setConfig1(BHoneywellComponent destComponent, byte receivedConfig1Byte) {
+		// write the received byte to the offset property of the destination component.
+		try {
+			
+			BStatusNumeric temp = ((BStatusNumeric)destComponent.get("offset"));
+				
+			temp.setValue((int)receivedConfig1Byte);
+			
+		}catch(Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void setConfig2(BHoneywellComponent destComponent, byte receivedConfig2Byte) {
+		
+	}
+	@Override
+	public short getConfig3(BHoneywellComponent sourceComponent) {
+		
+		return 0;
+	}
+
+	@Override
+	public void setConfig3(BHoneywellComponent destComponent, byte receivedConfig3Byte) {
+		
+	}
+
+	// Resolves a class by name; for array names the component type is returned
+	static Class class_(String name, boolean keepArray)
+	{
+		try {
+			Class c = Class.forName(name);
+			if(!keepArray) c = c.getComponentType();
+			return c;
+		}
+		catch (ClassNotFoundException e) {
+			throw new NoClassDefFoundError(e.getMessage());
+		}
+	}
+
+}

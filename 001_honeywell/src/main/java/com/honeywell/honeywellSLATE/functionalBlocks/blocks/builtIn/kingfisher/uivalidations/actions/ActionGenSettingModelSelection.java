@@ -1,0 +1,102 @@
+package com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.uivalidations.actions;
+
+import com.honeywell.generic.ui.framework.AbstractAction;
+import com.honeywell.generic.ui.framework.IUIFwRequest;
+import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.BSBusWallModule;
+import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.configuration.BModelConfig;
+import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.ui.BSBusWallModuleModelDetails;
+import com.honeywell.honeywellSLATE.util.BUtilityClass;
+
+import java.util.ArrayList;
+
+import javax.baja.sys.BEnumRange;
+import javax.baja.sys.BFacets;
+import javax.baja.sys.Property;
+import javax.baja.sys.Sys;
+import javax.baja.util.BBitSet;
+
+/**
+ * Builds the list of wall module models whose Temp, Humidity, CO2, LCD and TwoWire facets all
+ * match the bits chosen in the request.
+ */
+public class ActionGenSettingModelSelection extends AbstractAction
+{
+	BSBusWallModuleModelDetails objModelDetails;
+	
+	private final void initFields() 
+	{
+		objModelDetails=new BSBusWallModuleModelDetails();
+	}
+	public   ActionGenSettingModelSelection()
+	{
+		initFields();
+	}
+	// cached BEnumWallModuleModel class, resolved lazily
+	static Class wallModuleModelClass;
+     public void execute() throws Exception
+	    {
+        try{
+         IUIFwRequest request = getRequest();
+         BModelConfig requestModelConfig =(BModelConfig)request.getBean("modelConfig");
+         
+         ((BSBusWallModule)getSession().getBean("sBusWallModule")).getKFConfiguration().getGeneralSettingsConfig().setFilteredList(filteredList(requestModelConfig));
+         getResponse().setForward("success");
+        }
+		catch ( Exception e ) {
+			BUtilityClass.LOG.trace(e.getMessage(), e);
+		}
+
+	    }
+     
+     /**
+      * A model is listed only when all five flags match exactly, so a model with an extra feature
+      * is left out as well as one lacking a feature. A facet absent from a property counts as
+      * false.
+      */
+     public ArrayList filteredList(BModelConfig ModelConfig)
+     {
+    	 ArrayList list=new ArrayList();
+    	 BBitSet bitSet=ModelConfig.getWallModuleType();
+    	 Property propertyArray[]=objModelDetails.getPropertiesArray();
+    	for(int index=0;index<propertyArray.length;index++)
+    	{
+    		BFacets bFacet=propertyArray[index].getFacets();
+    		if(BUtilityClass.getBit(bitSet, BUtilityClass.BITSET_TEMP)==bFacet.getb("Temp", false)&& BUtilityClass.getBit(bitSet, BUtilityClass.BITSET_HUMIDITY)==bFacet.getb("Humidity", false)&&BUtilityClass.getBit(bitSet, BUtilityClass.BITSET_CO2)==bFacet.getb("CO2", false)&&BUtilityClass.getBit(bitSet, BUtilityClass.BITSET_LCD)==bFacet.getb("LCD", false)&&BUtilityClass.getBit(bitSet, BUtilityClass.BITSET_2WIRE)==bFacet.getb("TwoWire", false))
+    		{
+    			Class cls = wallModuleModelClass;
+    			if (cls==null)
+    			{
+    		        // The array class name is loaded and its component type taken (flag false),
+    		        // giving the enum element class itself.
+    		        cls = classForName("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.ui.BEnumWallModuleModel;",false);
+    		        wallModuleModelClass = cls;
+    			}
+    			BEnumRange enumRng = BEnumRange.make(Sys.loadType(cls));
+    			// The facet "Name" is used as the enum tag to look up the value in that enum's
+    			// range.
+    			list.add(enumRng.get(bFacet.gets("Name", "")));
+    			
+    		}
+    	}
+   	 return list;
+     }
+    /**
+     * With flag false the loaded class's component type is returned; a missing class is rethrown
+     * as NoClassDefFoundError with the original message.
+     */
+    static Class classForName(String s, boolean flag)
+    {
+        try
+        {
+            Class cls = Class.forName(s);
+            if(!flag)
+                cls = cls.getComponentType();
+            return cls;
+        }
+        catch(ClassNotFoundException classnotfoundexception)
+        {
+            String s1 = classnotfoundexception.getMessage();
+            throw new NoClassDefFoundError(s1);
+        }
+    }
+}

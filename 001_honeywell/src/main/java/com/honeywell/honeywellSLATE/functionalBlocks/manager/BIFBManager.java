@@ -1,0 +1,121 @@
+package com.honeywell.honeywellSLATE.functionalBlocks.manager;
+
+import com.honeywell.honeywellSLATE.logicContainers.BIMacro;
+
+import javax.baja.sys.BComponent;
+import javax.baja.sys.BInterface;
+import javax.baja.sys.BValue;
+import javax.baja.sys.Slot;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+/**
+ * BIFBManager is the Interface for functional block manager.
+ */
+public interface BIFBManager 
+	extends BInterface
+{
+	/**
+	 * Resolved once when the interface is initialized; every implementor reports this as its
+	 * Niagara type.
+	 */
+	Type TYPE = loadType();
+
+	/**
+	 * Builds the Niagara type for this interface from its class object.
+	 */
+	static Type loadType()
+	{
+		// The class is cached in the loader so repeated calls skip the reflective lookup.
+		Class c = BIFBManagerTypeLoader.typeClass;
+		if (c == null)
+		{
+			// Loading the array name and taking its component type yields the interface class
+			// itself without initializing it through a direct class literal.
+			c = BIFBManagerTypeLoader.loadClass("[Lcom.honeywell.honeywellSLATE.functionalBlocks.manager.BIFBManager;", false);
+			BIFBManagerTypeLoader.typeClass = c;
+		}
+		return Sys.loadType(c);
+	}
+
+	/**
+	 * Called when the functional block pFB is started.
+	 *
+	 * @param pFB
+	 * @param pSource
+	 */
+	public abstract void fbStarted(BIMacro pFB, BValue pSource);
+
+	/**
+	 * Called when a functional block is stopped.
+	 *
+	 * @param pSource
+	 */
+	public abstract void fbStopped(BValue pSource);
+
+	/**
+	 * Checks a possible link add from pFBL's paramSlot to pTarget's targetSlot.
+	 *
+	 * @param pFBL
+	 * @param paramSlot
+	 * @param pTarget
+	 * @param targetSlot
+	 */
+	public abstract int checkLinkAddFrom(BComponent pFBL,
+			Slot paramSlot, BComponent pTarget, Slot targetSlot);
+
+	/**
+	 * Checks a possible knob add from pProp's paramSlot to pTarget's targetSlot.
+	 *
+	 * @param pProp
+	 * @param paramSlot
+	 * @param pTarget
+	 * @param targetSlot
+	 */
+	public abstract int checkKnobAddTo(BComponent pProp, Slot paramSlot,
+			BComponent pTarget, Slot targetSlot);
+
+	/**
+	 * Link was added from param's paramSlot to pTarget's targetSlot.
+	 *
+	 * @param param
+	 * @param paramSlot
+	 * @param pTarget
+	 * @param targetSlot
+	 */
+	public abstract int linkAddedFrom(BComponent param,	Slot paramSlot,
+			BComponent pTarget, Slot targetSlot);
+
+	/**
+	 * Knob was added from pProp's paramSlot to pTarget's targetSlot.
+	 *
+	 * @param pProp
+	 * @param paramSlot
+	 * @param pTarget
+	 * @param targetSlot
+	 */
+	public abstract int knobAddedTo(BComponent pProp, Slot paramSlot,
+			BComponent pTarget, Slot targetSlot);
+
+	/**
+	 * Link was removed from pProp's paramSlot to pTarget's targetSlot.
+	 *
+	 * @param pProp
+	 * @param paramSlot
+	 * @param pTarget
+	 * @param targetSlot
+	 */
+	public abstract int linkRemovedFrom(BComponent pProp, Slot paramSlot,
+			BComponent pTarget, Slot targetSlot);
+
+	/**
+	 * Knob was removed from pProp's paramSlot to pTarget's targetSlot.
+	 *
+	 * @param pProp
+	 * @param paramSlot
+	 * @param pTarget
+	 * @param targetSlot
+	 */
+	public abstract int knobRemovedFrom(BComponent pProp, Slot paramSlot,
+			BComponent pTarget, Slot targetSlot);
+}

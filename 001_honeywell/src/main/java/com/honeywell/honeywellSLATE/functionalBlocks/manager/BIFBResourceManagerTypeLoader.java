@@ -1,0 +1,26 @@
+package com.honeywell.honeywellSLATE.functionalBlocks.manager;
+
+/**
+ * Holds the cached class for BIFBResourceManager, because interface fields are always final.
+ */
+final class BIFBResourceManagerTypeLoader
+{
+  static Class loadClass(String paramString, boolean paramBoolean)
+  {
+    try
+    {
+      // For "[Lx;" with paramBoolean false this returns class x, the array's component type.
+      Class localClass = Class.forName(paramString);
+      if (!paramBoolean)
+        localClass = localClass.getComponentType();
+      return localClass;
+    }
+    catch (ClassNotFoundException localClassNotFoundException)
+    {
+      // Turned into an unchecked linkage error so that type loading in static initializers needs
+      // no throws clause.
+      throw new NoClassDefFoundError(localClassNotFoundException.getMessage());
+    }
+  }
+  static Class typeClass;
+}

@@ -1,0 +1,8 @@
+package com.honeywell.honeywellSLATE.socketCommunicator;
+
+/**
+ * Declares no members.
+ */
+public class SocketSender {
+
+}

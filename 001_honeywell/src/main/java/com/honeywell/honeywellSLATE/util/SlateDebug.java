@@ -1,0 +1,57 @@
+package com.honeywell.honeywellSLATE.util;
+
+import java.io.BufferedWriter;
+import java.io.FileWriter;
+import java.io.IOException;
+
+/**********
+ *
+ * Class for trace debugging
+ *
+ */
+public class SlateDebug
+{
+   private static final boolean DebugTrace = true;
+
+   /**
+    * Every call logs at trace level and also appends one line to a file. The file is opened and
+    * closed on each call, so lines from earlier runs are kept.
+    */
+   public static void DebugOut(String out)
+   {
+     // --- Baja Logging --- //
+     BUtilityClass.LOG.trace(out);
+
+     // --- File Logging  --- //
+
+     FileWriter fileWriter = null;
+     BufferedWriter outWriter = null;
+     if( DebugTrace  )
+     {
+       try {
+            // Fixed Windows path; the call fails if the directory does not exist.
+            String fname = "C:\\TEMP\\debug.txt";
+            fileWriter = new FileWriter(fname, true);
+            outWriter = new BufferedWriter(fileWriter);
+
+            outWriter.write( out );
+            outWriter.newLine();
+
+     } catch (Exception e) {
+           // Write failures are only reported to stderr and never thrown back to the caller.
+           System.err.println("Error: " + e.getMessage());
+     } finally {
+             // The buffered writer is closed first so its buffer is flushed before the file is
+             // closed.
+             if (fileWriter != null) {
+                  try {
+                      outWriter.close();
+                      fileWriter.close();
+                 } catch (IOException e) {
+                        e.printStackTrace();
+                 }
+             }
+        }
+    }
+  }
+}

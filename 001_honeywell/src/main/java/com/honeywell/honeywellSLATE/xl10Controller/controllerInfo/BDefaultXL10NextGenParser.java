@@ -1,0 +1,51 @@
+package com.honeywell.honeywellSLATE.xl10Controller.controllerInfo;
+
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+public class BDefaultXL10NextGenParser
+    extends BXL10NextGenParser
+{
+
+////////////////////////////////////////////////////////////////
+// baja
+////////////////////////////////////////////////////////////////
+
+  public Type getType()
+  {
+    return TYPE;
+  }
+  static Class defaultParserClass;
+  /**
+   * The class name is an array descriptor; loadClass takes its component type, so the Type is for
+   * this class itself.
+   */
+  public static final Type TYPE = Sys.loadType((defaultParserClass != null) ? defaultParserClass  :  (defaultParserClass = loadClass("[Lcom.honeywell.honeywellSLATE.xl10Controller.controllerInfo.BDefaultXL10NextGenParser;", false) ));
+
+
+  /**
+   * Method for getting instance
+   */
+  private static BDefaultXL10NextGenParser INSTANCE = null;
+  
+  /**
+   * Lazily created singleton with no locking, so concurrent first calls may each build an
+   * instance.
+   */
+  public static BDefaultXL10NextGenParser getInstance()
+  {
+    if(INSTANCE == null)
+    {
+      INSTANCE = new BDefaultXL10NextGenParser();
+    }
+    return INSTANCE;
+  }
+    
+  /**
+   * Constructor for private initialization
+   */
+  private BDefaultXL10NextGenParser()
+  {
+    
+  } 
+}

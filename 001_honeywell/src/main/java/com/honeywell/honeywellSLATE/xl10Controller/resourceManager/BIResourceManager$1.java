@@ -1,0 +1,22 @@
+package com.honeywell.honeywellSLATE.xl10Controller.resourceManager;
+
+/**
+ * Holds the cached class and loader for BIResourceManager.TYPE, since an interface cannot declare
+ * mutable static fields.
+ */
+final class BIResourceManager$1 {
+
+	static Class class_(String clsName, boolean isClass) {
+		try {
+			Class cls = Class.forName(clsName);
+			// An array descriptor is resolved to its element class, which is the interface itself.
+			if (!isClass)
+				cls = cls.getComponentType();
+			return cls;
+		} catch (ClassNotFoundException e) {
+			throw new NoClassDefFoundError(e.getMessage());
+		}
+	}
+
+	static Class interfaceClass; /* synthetic field */
+}

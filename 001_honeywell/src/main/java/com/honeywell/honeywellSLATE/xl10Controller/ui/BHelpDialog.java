@@ -1,0 +1,178 @@
+package com.honeywell.honeywellSLATE.xl10Controller.ui;
+
+import javax.baja.gx.BSize;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Topic;
+import javax.baja.sys.Type;
+import javax.baja.ui.BButton;
+import javax.baja.ui.BDialog;
+import javax.baja.ui.BLayout;
+import javax.baja.ui.BWidget;
+import javax.baja.ui.event.BWidgetEvent;
+import javax.baja.ui.event.BWindowEvent;
+import javax.baja.ui.event.WidgetSubscriber;
+import javax.baja.ui.pane.BCanvasPane;
+import javax.baja.ui.pane.BEdgePane;
+import javax.baja.ui.pane.BTextEditorPane;
+
+public class BHelpDialog extends BDialog {
+ /**
+  * Both topics fire with the triggering widget event as their argument.
+  */
+ public static final Topic OKPressed = newTopic(0, null);
+ public static final Topic CancelPressed = newTopic(0, null);
+ public static final Type TYPE = Sys.loadType(BHelpDialog.class);
+ private BButton butOK;
+ private BButton butCancel;
+ /**
+  * True only after OK is pressed; cancel, the close box and the Cancel button all leave it false.
+  */
+ public boolean bResult;
+ 
+ private BEdgePane contentPane;
+ static Class typeClass;
+ 
+ 
+ 
+ //////////////////////////////////////////////////////////////////
+ // Event
+ //////////////////////////////////////////////////////////////////
+ 
+ public void fireOKPressed(BWidgetEvent event)
+ {
+  fire(BHelpDialog.OKPressed, event, null);
+ }
+ 
+ public void fireCancelPressed(BWidgetEvent event)
+ {
+  fire(BHelpDialog.CancelPressed, event, null);
+ }
+ 
+ public Type getType()
+ {
+  return TYPE;
+ }
+ 
+ public void cancel()
+ {
+  bResult = false;
+ }
+ 
+ public void setContent(BWidget bw)
+ {
+  // contentPane is not the dialog's displayed content, which is the canvas set below, so this call
+  // only fills the edge pane.
+  contentPane.setCenter(bw);
+ }
+
+ public final void closeWindow(BWidgetEvent bwevent)
+ {
+  try
+  {
+   cancel();
+   fireCancelPressed(bwevent);
+  }
+  catch(Exception exception) {}
+  close();
+ }
+ 
+ public void windowClosing(BWindowEvent bwindowevent)
+ {
+  closeWindow(bwindowevent);
+ }
+ 
+ 
+ public BHelpDialog(BWidget parent, BWidget content, String title, boolean modal, String name)
+ {
+  super(parent, title, modal);
+  init();
+   
+  // The name argument is shown as the dialog's text.
+  String defaultText = name;
+  
+  BTextEditorPane txtPane = new BTextEditorPane( defaultText, 20, 75, false );
+
+  // Create OK and Cancel buttons
+  butOK = new BButton("OK");
+  // The button positions fall inside the 500x250 canvas, but the buttons are not added to it here.
+  butOK.setLayout( BLayout.makeAbs( 250, 220, 100, 30 ) );
+  
+  butCancel = new BButton("Cancel");
+  butCancel.setLayout(BLayout.makeAbs(390, 220, 100, 30));
+  butCancel.setVisible(true);
+  
+  BCanvasPane bcanvaspane = new BCanvasPane();
+  bcanvaspane.setViewSize(BSize.make(500, 250));
+  bcanvaspane.add("text", txtPane);
+  super.setContent(bcanvaspane);
+
+  if ( content != null )
+    setContent( content );
+  
+  new WidgetSubscriber()
+  {
+   final BHelpDialog owner;
+   public final void actionPerformed(BWidgetEvent bwidgetevent)
+   {
+    try
+    {
+     // OK listeners run before bResult is set, so they still see false.
+     owner.fireOKPressed(bwidgetevent);
+     owner.bResult = true;
+     owner.close();
+    }
+    catch(Exception exception) {}
+   }
+   
+   
+   
+   {
+    owner = BHelpDialog.this;
+   }
+  }.subscribe(butOK);
+  
+  new WidgetSubscriber()
+  {
+   final BHelpDialog owner;
+   
+   {
+    owner = BHelpDialog.this;
+   }
+   
+   public final void actionPerformed(BWidgetEvent bwidgetevent)
+   {
+    // Cancel goes through closeWindow, so CancelPressed fires just as it does for the window close
+    // box.
+    owner.bResult = false;
+    owner.closeWindow(bwidgetevent);
+   }
+   
+  }.subscribe(butCancel);
+  
+ }
+ 
+ 
+ static Class loadClass(String className, boolean brk_on_err)
+ {
+  Class cls;
+  try
+  {
+   cls = Class.forName(className);
+   if(!brk_on_err)
+    cls = cls.getComponentType();
+  }
+  catch(ClassNotFoundException classnotfoundexception)
+  {
+   String str = classnotfoundexception.getMessage();
+   throw new NoClassDefFoundError(str);
+  }
+  return cls;
+ }
+ 
+ 
+ private final void init()
+ {
+  bResult = false;
+  contentPane = new BEdgePane();
+ }
+}
