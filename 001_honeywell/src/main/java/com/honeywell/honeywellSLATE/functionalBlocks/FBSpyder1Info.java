@@ -812,6 +812,14 @@ public String getSimulationForFB(String fbName) {
 		return id;
 	}
   
+	/**
+	 * A block type is supported when it has an ID here; the S-Bus wall module is left to the
+	 * later controllers (FBSpyder2Info).
+	 */
+	public boolean isFBSupported(String fbName) {
+		return !"NA".equals(getIDForFb(fbName)) && !fbName.equals("SBusWallModule");
+	}
+
   public String getFBNameFromIndex(String firmwareVersion, int fbIndex)
 	{
 		String fwVersionToBeMatched = null;

@@ -3,6 +3,8 @@ package com.honeywell.honeywellSLATE.logicContainers;
 import com.honeywell.honeywellSLATE.xl10Controller.device.ISpyderDevice;
 import com.tridium.sys.station.Station;
 
+import javax.baja.util.BUuid;
+
 /**
  * Station save listener that writes the owning application logic to its device's virtual bog file
  * whenever the station is saved.
@@ -20,7 +22,7 @@ final class BApplicationLogicClosure implements Station.SaveListener
             // With no device attached nothing is written, and the save still counts as done.
             if (owner.getSpyder() != null) 
             {
-            	final String virtualFileName = owner.getSpyder().getVirtualFileName();
+            	final BUuid virtualFileName = owner.getSpyder().getVirtualFileName();
                 owner.saveToBogFile(virtualFileName);
             }
         }

@@ -943,7 +943,7 @@ public class ByteArrayConversionUtil {
     /* initialize a 'noWrite' BContext */
   	private final void initContextNoWrite() {
   		// This is built once per instance and shared by every decode made through that instance.
-  		contextNoWrite = new ByteArrayConversionUtilClosure(this, BFacets.make("noWrite", true));
+  		contextNoWrite = new NoWriteContext(this, BFacets.make("noWrite", true));
   	}
 
   	/**

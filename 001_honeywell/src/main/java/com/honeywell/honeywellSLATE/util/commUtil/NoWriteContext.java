@@ -1,5 +1,6 @@
 package com.honeywell.honeywellSLATE.util.commUtil;
 
+import javax.baja.sys.BFacets;
 import javax.baja.sys.BasicContext;
 import javax.baja.sys.Context;
 
@@ -20,9 +21,9 @@ final class NoWriteContext extends BasicContext
     }
 
     // Package Constructor
-    NoWriteContext(ByteArrayConversionUtil aByteArrayConversionUtil, Context parent)
+    NoWriteContext(ByteArrayConversionUtil aByteArrayConversionUtil, BFacets facets)
     {
-        super(parent);
+        super(facets);
         owner = aByteArrayConversionUtil;
     }
 

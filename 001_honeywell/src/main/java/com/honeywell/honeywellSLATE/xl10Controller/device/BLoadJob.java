@@ -16,6 +16,7 @@ import javax.baja.sys.Context;
 import javax.baja.sys.Flags;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
+import javax.baja.util.BUuid;
 
 /**
  * Job that loads the control program of one Spyder device from its saved virtual file, or builds
@@ -62,7 +63,7 @@ public class BLoadJob extends BSimpleJob
 			}
 			
 			setProgress(10);
-			String virtualFileName = spyder.getVirtualFileName();
+			BUuid virtualFileName = spyder.getVirtualFileName();
 			File virtualFile = VirtualSupport.getXL10VirtualFile(virtualFileName);
 			
 			if(virtualFile ==null)

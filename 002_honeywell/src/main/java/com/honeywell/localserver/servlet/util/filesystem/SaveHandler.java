@@ -22,7 +22,7 @@ public class SaveHandler extends ActionHandler {
         String content = parameters.getString("content");
 
         String folder = FileUtil.getFolder(projectId, getPath(parameters.getString("isPage")), "").getPath();
-        String path = FileUtil.cleanPath(folder + "\\" + filename);
+        String path = FileUtil.cleanPath(folder + "/" + filename);
         if (!isInsideFolder(folder, path)) {
             outputWriter.print("Error! The file " + filename + " could not be saved.");
             return;

@@ -56,7 +56,7 @@ public class BSBusConfigDialog extends BDialog  implements IConfigurationStepCon
 	 * Opening a second wizard replaces the session used by the first.
 	 */
 	public static BStep[] steps;	
-	public static UIFwController controller;
+	public static UIFwController c;
 	public static String sessionId;
 	static BButton detailsButton;
     public static final String TITLE_SBUS_WM ="  S-Bus Wall Module Configuration Wizard";
@@ -180,13 +180,13 @@ public class BSBusConfigDialog extends BDialog  implements IConfigurationStepCon
 	 */
 	public void initializeControllerInUIFrmwrk()
 	{
-		controller = UIFwController.getInstance();
+		c = UIFwController.getInstance();
 
 		try {
-			controller
+			c
 					.loadConfiguration(BOrd
 							.make("module://honeywellSLATEtool/com/honeywell/honeywellSLATE/functionalBlocks/blocks/builtIn/kingfisher/uivalidations/cfg.xml"));
-			sessionId = controller.openSession();
+			sessionId = c.openSession();
 		} catch (Exception e) {
 			BUtilityClass.LOG.trace(e.getMessage(), e);
 		}
@@ -197,7 +197,7 @@ public class BSBusConfigDialog extends BDialog  implements IConfigurationStepCon
 	 */
 	public void loadStationObject()
 	{
-		IUIFwRequest request = controller.createRequest(sessionId,
+		IUIFwRequest request = c.createRequest(sessionId,
 			"loadSbusWallModuleAction");
 		BSBusWallModule bSBusWallModule = (BSBusWallModule)request.getBean("sBusWallModuleInReq");
 		// The wizard edits copies held in the request bean. The target's configuration and
@@ -215,7 +215,7 @@ public class BSBusConfigDialog extends BDialog  implements IConfigurationStepCon
 		bSBusWallModule.getKFConfiguration().getGeneralSettingsConfig().setParentLibPath(BUtilityClass.getParentLibPath(shell));
 		bSBusWallModule.getKFConfiguration().getGeneralSettingsConfig().setBlockName(target.getName());
 
-		UIFwResponse response = (UIFwResponse) controller.submitRequest(request);
+		UIFwResponse response = (UIFwResponse) c.submitRequest(request);
 		
 	}
     
@@ -265,7 +265,7 @@ public class BSBusConfigDialog extends BDialog  implements IConfigurationStepCon
   		boolean promptUser = false;
   		// The check reads the session bean, not the station target, so it reflects edits made
   		// inside the wizard.
-  		BSBusWallModule target = (BSBusWallModule)controller.getSession(sessionId).getBean("sBusWallModule");
+  		BSBusWallModule target = (BSBusWallModule)c.getSession(sessionId).getBean("sBusWallModule");
   		if((target.getKFConfiguration().isConfigChanged())) promptUser = true;
   		if(promptUser)
   		{
@@ -283,14 +283,14 @@ public class BSBusConfigDialog extends BDialog  implements IConfigurationStepCon
   		else if ((promptUser && (configChangeSaveDlgOption == BDialog.NO )) || !promptUser) {
   			try {
   				removeTreeObjFrmStation(new String[] {"foo", "foo1"});
-  				IUIFwRequest req = controller.createRequest(sessionId, "previewUnLoadAction");
-				controller.submitRequest(req);
+  				IUIFwRequest req = c.createRequest(sessionId, "previewUnLoadAction");
+				c.submitRequest(req);
 			} catch (Exception e) {
 				BUtilityClass.LOG.trace("Exception in windowClosing()", e);
 			}finally {
   				// The session is closed and the window dismissed in finally, so a failed unload
   				// request still ends the session.
-  				controller.closeSession(sessionId);
+  				c.closeSession(sessionId);
   				System.gc();
   				this.close();
 			}
@@ -320,7 +320,7 @@ public class BSBusConfigDialog extends BDialog  implements IConfigurationStepCon
 		        	{ 
 		        		super.actionPerformed(event);
 		        		
-		        		BKFConfig kfConfiguration = ((BSBusWallModule) controller.getSession(sessionId).getBean("sBusWallModule")).getKFConfiguration();
+		        		BKFConfig kfConfiguration = ((BSBusWallModule) c.getSession(sessionId).getBean("sBusWallModule")).getKFConfiguration();
 		        		// Dump the resource count only at the most verbose log severity
 		        		if(BUtilityClass.LOG.getSeverity() == 0) {
 		        			ZioResourceCounter.count(kfConfiguration).dump();

@@ -22,9 +22,9 @@ public class BKFStore
     
     //################################ Parameters Start ################################
     /**
-     * lengthCounter to keep track of how many rows we have added in BKFStore
+     * m_nLengthCounter to keep track of how many rows we have added in BKFStore
      */    
-    int lengthCounter = 0;
+    protected int m_nLengthCounter = 0;
     
     //################################ Parameters End ################################
     
@@ -58,19 +58,27 @@ public class BKFStore
         }
         public int getLengthCounter() 
         {
-            return lengthCounter;
+            return m_nLengthCounter;
         }
         public void setLengthCounter(int lengthCounter) 
         {
-            this.lengthCounter = lengthCounter;
+            this.m_nLengthCounter = lengthCounter;
         }
         
         /**
-         * Initialise values to zero in lengthCounter
+         * Reads the table of length bytes at offset of buf into this store, swapping the byte
+         * order, and sets the row count; each table store does its own, the base store has none.
+         */
+        public void changeEndinessAndUpdateTableLength(byte[] buf, int offset, int length)
+        {
+        }
+        
+        /**
+         * Initialise values to zero in m_nLengthCounter
          */
         private void initLengthCounter()
         {
-            this.lengthCounter = 0;
+            this.m_nLengthCounter = 0;
         }
     //################################ Methods End ################################
 }
