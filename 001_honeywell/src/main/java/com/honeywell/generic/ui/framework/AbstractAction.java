@@ -20,6 +20,11 @@ public abstract class AbstractAction
     return response;
   }
 
+  public IUIFwSession getSession()
+  {
+    return request.getSession();
+  }
+
   void init(IUIFwRequest request, IUIFwResponse response)
   {
     this.request = request;

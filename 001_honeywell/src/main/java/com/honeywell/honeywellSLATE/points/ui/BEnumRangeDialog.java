@@ -6,7 +6,6 @@ import com.honeywell.honeywellSLATE.points.BEnumUtil;
 import java.util.ArrayList;
 import java.util.StringTokenizer;
 
-import javax.baja.gx.BImage;
 import javax.baja.sys.BEnumRange;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -40,11 +39,11 @@ public class BEnumRangeDialog
     super(2);
   }
 
-  BEnumRangeDialog(String name, BEnumRange range, boolean editable)
+  BEnumRangeDialog(String name, String entries, boolean editable)
   {
     super(2);
     txtName = new BTextField(name, 30, editable);
-    txtEntries = new BTextField(rangeToText(range), 60, editable);
+    txtEntries = new BTextField(entries, 60, editable);
     add("nameLabel", new BLabel("Enumeration Name"));
     add("name", txtName);
     add("entriesLabel", new BLabel("Entries (ordinal=tag, ...)"));
@@ -52,24 +51,25 @@ public class BEnumRangeDialog
   }
 
   /**
-   * Opens the editor on the given range. macro is the macro that holds the point; editable false
-   * shows the enumeration read-only and leaves enums unchanged.
+   * Opens the editor on the given range. macro is the macro that holds the point (the editor reads
+   * nothing from it); editable false shows the enumeration read-only and leaves enums unchanged.
    */
   public static void open(BIMacro macro, BWidget owner, BEnumRange range, boolean editable, BEnumUtil enums)
   {
     String oldName = enums.getCurrentSelection();
     boolean create = oldName == null || CUSTOM.equalsIgnoreCase(oldName);
     String name = create ? enums.getNewUniqueEnumName() : oldName;
-    if (range == null) range = BEnumRange.DEFAULT;
+    String entries = rangeToText(range == null ? BEnumRange.DEFAULT : range);
     String title = create ? "New Enumeration" : "Edit Enumeration";
 
     while (true)
     {
-      BEnumRangeDialog content = new BEnumRangeDialog(name, range, editable);
-      int result = BDialog.open(owner, title, content, BDialog.OK_CANCEL, (BImage)null);
+      BEnumRangeDialog content = new BEnumRangeDialog(name, entries, editable);
+      int result = BDialog.open(owner, title, content, BDialog.OK_CANCEL);
       if (result != BDialog.OK || !editable) return;
 
       name = content.txtName.getText().trim();
+      entries = content.txtEntries.getText();
       String error = null;
       BEnumRange newRange = null;
       if (name.length() == 0)
@@ -82,7 +82,7 @@ public class BEnumRangeDialog
       {
         try
         {
-          newRange = textToRange(content.txtEntries.getText());
+          newRange = textToRange(entries);
         }
         catch (Exception e)
         {
@@ -100,7 +100,6 @@ public class BEnumRangeDialog
         return;
       }
       BDialog.error(owner, title, error);
-      if (newRange != null) range = newRange;
     }
   }
 

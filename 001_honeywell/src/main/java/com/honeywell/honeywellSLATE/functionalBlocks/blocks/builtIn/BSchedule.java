@@ -61,7 +61,7 @@ public class BSchedule extends BHoneywellComponent
 	
 	static
 	{
-		TYPE = Sys.loadType(loadClass("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.BSchedule;", false));
+		TYPE = Sys.loadType(BSchedule.class);
 	}
 
 	@Override

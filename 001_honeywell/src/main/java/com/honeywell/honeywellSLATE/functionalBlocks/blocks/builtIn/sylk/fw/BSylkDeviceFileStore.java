@@ -15,6 +15,11 @@ public class BSylkDeviceFileStore extends BVector
 	
   }
   
+  // Rebuilds the rows of the tables the store holds; the base store has none.
+  public void addRows()
+  {
+  }
+  
   public static final javax.baja.sys.Type TYPE;
   static { TYPE = Sys.loadType(BSylkDeviceFileStore.class); } 
 

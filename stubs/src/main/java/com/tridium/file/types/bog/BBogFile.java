@@ -1,0 +1,89 @@
+// Stand-in for the framework host: written from this project's calls; not the framework's code.
+package com.tridium.file.types.bog;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import javax.baja.file.BDataFile;
+import javax.baja.file.BIFileStore;
+import javax.baja.io.BogDecoder;
+import javax.baja.io.BogEncoder;
+import javax.baja.nav.BINavNode;
+import javax.baja.sys.BComponent;
+import javax.baja.sys.BValue;
+import javax.baja.sys.BajaRuntimeException;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+/**
+ * A bog file: opening it decodes its component tree into a BBogSpace; save writes the tree
+ * back (BogEncoder's plain XML).
+ */
+public class BBogFile extends BDataFile
+{
+  public BBogFile(BIFileStore store) { super(store); }
+
+  public BBogFile() {}
+
+  /** The open space (opening the file first). */
+  public synchronized BBogSpace getBogSpace()
+  {
+    if (space == null)
+    {
+      try
+      {
+        InputStream in = getInputStream();
+        BogDecoder d = new BogDecoder(in);
+        BValue v;
+        try { v = d.decodeDocument(); }
+        finally { d.close(); }
+        if (!(v instanceof BComponent)) throw new BajaRuntimeException("bog root is not a component: " + getFilePath());
+        BBogSpace s = new BBogSpace(this);
+        s.setRootComponent((BComponent)v);
+        space = s;
+      }
+      catch (RuntimeException e) { throw e; }
+      catch (Exception e) { throw new BajaRuntimeException("cannot open " + getFilePath(), e); }
+    }
+    return space;
+  }
+
+  public synchronized boolean isOpen() { return space != null; }
+
+  public synchronized boolean isModified() { return space != null && space.isModified(); }
+
+  /** Writes the open tree back to the file. */
+  public synchronized void save() throws Exception
+  {
+    if (space == null) return;
+    OutputStream out = getOutputStream();
+    BogEncoder e = new BogEncoder(out);
+    try { e.encodeDocument(space.getRootComponent()); }
+    finally { e.close(); }
+    space.setModified(false);
+  }
+
+  public synchronized void close()
+  {
+    if (space != null) space.setRootComponent(null);
+    space = null;
+  }
+
+  /** Drops the open tree and reads the file again. */
+  public synchronized void reload()
+  {
+    close();
+    getBogSpace();
+  }
+
+  public boolean hasNavChildren() { return true; }
+
+  /** The components under the root of the open tree. */
+  public BINavNode[] getNavChildren() { return getBogSpace().getNavChildren(); }
+
+  public BINavNode getNavChild(String name) { return getBogSpace().getNavChild(name); }
+
+  public static final Type TYPE = Sys.loadType(BBogFile.class);
+  public Type getType() { return TYPE; }
+
+  private BBogSpace space;
+}

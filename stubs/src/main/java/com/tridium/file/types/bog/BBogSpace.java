@@ -1,0 +1,25 @@
+// Stand-in for the framework host: written from this project's calls; not the framework's code.
+package com.tridium.file.types.bog;
+
+import javax.baja.space.BComponentSpace;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+/** The component space of an open bog file: its root is the file's top component. */
+public class BBogSpace extends BComponentSpace
+{
+  public BBogSpace(BBogFile file)
+  {
+    super(file.getFileName(), null, file.getAbsoluteOrd());
+    this.file = file;
+  }
+
+  public BBogFile getBogFile() { return file; }
+
+  public void save() throws Exception { file.save(); }
+
+  public static final Type TYPE = Sys.loadType(BBogSpace.class);
+  public Type getType() { return TYPE; }
+
+  private final BBogFile file;
+}

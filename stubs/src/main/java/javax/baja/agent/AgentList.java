@@ -1,0 +1,63 @@
+// Stand-in for the framework host: written from this project's calls; not the framework's code.
+package javax.baja.agent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.baja.sys.ModuleRegistry;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+/** The agents of an object: those registered (agent lines of the module files) on its type or a supertype. */
+public class AgentList
+{
+  public AgentList() {}
+
+  public AgentList(Type type)
+  {
+    for (ModuleRegistry.Rec r : ModuleRegistry.getRecs().values())
+      for (String[] a : r.agents)
+      {
+        try
+        {
+          Type on = Sys.getType(a[1]);
+          if (!type.is(on)) continue;
+          Type agent = Sys.getType(a[0]);
+          if (indexOf(agent.getTypeSpec()) < 0) list.add(new AgentInfo(agent));
+        }
+        catch (RuntimeException e) {}
+      }
+  }
+
+  public int size() { return list.size(); }
+  public AgentInfo get(int index) { return list.get(index); }
+  public AgentInfo[] list() { return list.toArray(new AgentInfo[list.size()]); }
+  public void add(AgentInfo info) { list.add(info); }
+  public void add(int index, AgentInfo info) { list.add(index, info); }
+  public void remove(int index) { list.remove(index); }
+
+  public void remove(String agentId)
+  {
+    int i = indexOf(agentId);
+    if (i >= 0) list.remove(i);
+  }
+
+  public void toTop(int index) { list.add(0, list.remove(index)); }
+
+  public void toTop(String agentId)
+  {
+    int i = indexOf(agentId);
+    if (i >= 0) toTop(i);
+  }
+
+  public void toBottom(int index) { list.add(list.remove(index)); }
+
+  public int indexOf(String agentId)
+  {
+    for (int i = 0; i < list.size(); ++i)
+      if (list.get(i).getAgentId().equals(agentId) || list.get(i).getDisplayName(null).equals(agentId)) return i;
+    return -1;
+  }
+
+  private final List<AgentInfo> list = new ArrayList<AgentInfo>();
+}

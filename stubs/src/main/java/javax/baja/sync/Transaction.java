@@ -1,0 +1,22 @@
+// Stand-in for the framework host: written from this project's calls; not the framework's code.
+package javax.baja.sync;
+
+import javax.baja.sys.BasicContext;
+import javax.baja.sys.Context;
+
+/**
+ * A group of changes made with this context. The stand-in applies each change as it is made,
+ * so commit has nothing left to do.
+ */
+public class Transaction extends BasicContext
+{
+  public Transaction() {}
+
+  public Transaction(Context base) { super(base); }
+
+  public void commit() throws Exception { committed = true; }
+
+  public boolean isCommitted() { return committed; }
+
+  private boolean committed;
+}

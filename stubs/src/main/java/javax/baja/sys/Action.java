@@ -1,0 +1,9 @@
+// Stand-in for the framework host: written from this project's calls; not the framework's code.
+package javax.baja.sys;
+
+public interface Action extends Slot
+{
+  Type getParameterType();
+  BValue getParameterDefault();
+  Type getReturnType();
+}

@@ -1,0 +1,10 @@
+// Stand-in for the framework host: written from this project's calls; not the framework's code.
+package javax.baja.sys;
+
+public class ActionInvokeException extends BajaRuntimeException
+{
+  public ActionInvokeException() { super(); }
+  public ActionInvokeException(String msg) { super(msg); }
+  public ActionInvokeException(String msg, Throwable cause) { super(msg, cause); }
+  public ActionInvokeException(Throwable cause) { super(cause); }
+}

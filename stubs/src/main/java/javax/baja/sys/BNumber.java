@@ -1,0 +1,14 @@
+// Stand-in for the framework host: written from this project's calls; not the framework's code.
+package javax.baja.sys;
+
+/** A numeric simple. */
+public abstract class BNumber extends BSimple implements javax.baja.data.BIDataValue
+{
+  public abstract double getDouble();
+  public int getInt() { return (int)getDouble(); }
+  public long getLong() { return (long)getDouble(); }
+  public float getFloat() { return (float)getDouble(); }
+  public double getNumeric() { return getDouble(); }
+
+  public static final Type TYPE = Sys.loadType(BNumber.class);
+}

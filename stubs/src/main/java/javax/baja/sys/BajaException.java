@@ -1,0 +1,10 @@
+// Stand-in for the framework host: written from this project's calls; not the framework's code.
+package javax.baja.sys;
+
+public class BajaException extends Exception
+{
+  public BajaException() { super(); }
+  public BajaException(String msg) { super(msg); }
+  public BajaException(String msg, Throwable cause) { super(msg, cause); }
+  public BajaException(Throwable cause) { super(cause); }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the framework host: written from this project's calls; not the framework's code.
+package javax.baja.sys;
+
+public class ModuleIncompatibleException extends BajaRuntimeException
+{
+  public ModuleIncompatibleException() { super(); }
+  public ModuleIncompatibleException(String msg) { super(msg); }
+  public ModuleIncompatibleException(String msg, Throwable cause) { super(msg, cause); }
+  public ModuleIncompatibleException(Throwable cause) { super(cause); }
+}

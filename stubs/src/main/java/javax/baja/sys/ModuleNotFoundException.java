@@ -1,0 +1,10 @@
+// Stand-in for the framework host: written from this project's calls; not the framework's code.
+package javax.baja.sys;
+
+public class ModuleNotFoundException extends BajaRuntimeException
+{
+  public ModuleNotFoundException() { super(); }
+  public ModuleNotFoundException(String msg) { super(msg); }
+  public ModuleNotFoundException(String msg, Throwable cause) { super(msg, cause); }
+  public ModuleNotFoundException(Throwable cause) { super(cause); }
+}

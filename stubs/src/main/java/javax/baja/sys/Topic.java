@@ -1,0 +1,7 @@
+// Stand-in for the framework host: written from this project's calls; not the framework's code.
+package javax.baja.sys;
+
+public interface Topic extends Slot
+{
+  Type getEventType();
+}

@@ -1,0 +1,43 @@
+// Stand-in for the framework host: written from this project's calls; not the framework's code.
+package javax.baja.util;
+
+import javax.baja.sys.BObject;
+import javax.baja.sys.BSimple;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+/** A type's "module:Name" spec as a value. */
+public final class BTypeSpec extends BSimple
+{
+  public static BTypeSpec make(Type type) { return new BTypeSpec(type.getTypeSpec(), type); }
+
+  public static BTypeSpec make(String spec) { return new BTypeSpec(spec, null); }
+
+  private BTypeSpec(String spec, Type type) { this.spec = spec; this.type = type; }
+
+  public Type getResolvedType()
+  {
+    if (type == null) type = Sys.getType(spec);
+    return type;
+  }
+
+  public BObject getInstance() { return getResolvedType().getInstance(); }
+
+  public String getModuleName() { return spec.substring(0, Math.max(0, spec.indexOf(':'))); }
+
+  public String getTypeName() { return spec.substring(spec.indexOf(':') + 1); }
+
+  public String encodeToString() { return spec; }
+
+  public BObject decodeFromString(String s) { return make(s); }
+
+  public String toString() { return spec; }
+
+  public static final BTypeSpec DEFAULT = new BTypeSpec("baja:Object", null);
+
+  public static final Type TYPE = Sys.loadType(BTypeSpec.class);
+  public Type getType() { return TYPE; }
+
+  private final String spec;
+  private Type type;
+}

@@ -1,0 +1,55 @@
+// Stand-in for the framework host: written from this project's calls; not the framework's code.
+package javax.baja.workbench.nav.tree;
+
+import java.util.ArrayList;
+import javax.baja.nav.BINavNode;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+import javax.baja.ui.tree.BTree;
+import javax.baja.ui.tree.TreeNode;
+
+/** A tree of nav nodes. */
+public class BNavTree extends BTree
+{
+  public BNavTree() {}
+
+  public BNavTree(BINavNode root) { this(new DefaultNavTreeModel(root)); }
+
+  public BNavTree(DefaultNavTreeModel model)
+  {
+    super(model);
+    setController(new NavTreeController());
+  }
+
+  /** The nav node of the first selected node, or null. */
+  public Object getSelectedObject()
+  {
+    TreeNode node = getSelection().getNode();
+    return node == null ? null : node.getSubject();
+  }
+
+  /** The nav nodes of all selected nodes. */
+  public Object[] getSelectedObjects()
+  {
+    TreeNode[] nodes = getSelection().getNodes();
+    ArrayList r = new ArrayList();
+    for (int i = 0; i < nodes.length; ++i) r.add(nodes[i].getSubject());
+    return r.toArray();
+  }
+
+  /** The nav node of the parent of the first selected node, or null. */
+  public Object getSelectionParent()
+  {
+    TreeNode node = getSelection().getNode();
+    return node == null || node.getParent() == null ? null : node.getParent().getSubject();
+  }
+
+  /** A read-only tree offers no editing commands in its popup menus. */
+  public boolean isReadonly() { return readonly; }
+  public void setReadonly(boolean readonly) { this.readonly = readonly; }
+
+  private boolean readonly;
+
+  public static final Type TYPE = Sys.loadType(BNavTree.class);
+  public Type getType() { return TYPE; }
+}

@@ -1,0 +1,103 @@
+// Stand-in for the framework host: written from this project's calls; not the framework's code.
+package javax.baja.xml;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.Reader;
+import javax.xml.parsers.DocumentBuilder;
+import javax.xml.parsers.DocumentBuilderFactory;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NamedNodeMap;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
+
+/** Parses XML text into an XElem tree. Whitespace-only text is dropped. */
+public class XParser
+{
+  public static XParser make(InputStream in) { return new XParser(new InputSource(in), in); }
+
+  public static XParser make(File file) throws IOException
+  {
+    InputStream in = new BufferedInputStream(new FileInputStream(file));
+    return new XParser(new InputSource(in), in);
+  }
+
+  public static XParser make(Reader in) { return new XParser(new InputSource(in), in); }
+
+  private XParser(InputSource src, java.io.Closeable closeable)
+  {
+    this.src = src;
+    this.closeable = closeable;
+  }
+
+  /** Parses the document and closes the input. */
+  public XElem parse() throws Exception { return parse(true); }
+
+  public XElem parse(boolean close) throws Exception
+  {
+    try
+    {
+      DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
+      f.setNamespaceAware(false);
+      f.setExpandEntityReferences(false);
+      DocumentBuilder b = f.newDocumentBuilder();
+      b.setErrorHandler(null);
+      Document doc;
+      try { doc = b.parse(src); }
+      catch (org.xml.sax.SAXException e) { throw new XException(e.getMessage(), e); }
+      return convert(doc.getDocumentElement());
+    }
+    finally
+    {
+      if (close) close();
+    }
+  }
+
+  public void close()
+  {
+    try { closeable.close(); } catch (IOException e) { }
+  }
+
+  private static XElem convert(Element e)
+  {
+    XElem x = new XElem(e.getTagName());
+    NamedNodeMap attrs = e.getAttributes();
+    for (int i = 0; i < attrs.getLength(); ++i)
+    {
+      Node a = attrs.item(i);
+      x.addAttr(a.getNodeName(), a.getNodeValue());
+    }
+    NodeList kids = e.getChildNodes();
+    StringBuilder text = null;
+    for (int i = 0; i < kids.getLength(); ++i)
+    {
+      Node k = kids.item(i);
+      if (k.getNodeType() == Node.TEXT_NODE || k.getNodeType() == Node.CDATA_SECTION_NODE)
+      {
+        if (text == null) text = new StringBuilder();
+        text.append(k.getNodeValue());
+      }
+      else if (k.getNodeType() == Node.ELEMENT_NODE)
+      {
+        addText(x, text);
+        text = null;
+        x.addContent(convert((Element) k));
+      }
+    }
+    addText(x, text);
+    return x;
+  }
+
+  private static void addText(XElem x, StringBuilder text)
+  {
+    if (text != null && text.toString().trim().length() > 0) x.addText(text.toString());
+  }
+
+  private final InputSource src;
+  private final java.io.Closeable closeable;
+}
