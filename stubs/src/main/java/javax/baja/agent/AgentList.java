@@ -33,6 +33,14 @@ public class AgentList
   public AgentInfo get(int index) { return list.get(index); }
   public AgentInfo[] list() { return list.toArray(new AgentInfo[list.size()]); }
   public void add(AgentInfo info) { list.add(info); }
+
+  /** Adds the agent of that type spec (one whose type is not found is left out, as in the constructor). */
+  public void add(String agentId)
+  {
+    try { if (indexOf(agentId) < 0) list.add(new AgentInfo(Sys.getType(agentId))); }
+    catch (RuntimeException e) {}
+  }
+
   public void add(int index, AgentInfo info) { list.add(index, info); }
   public void remove(int index) { list.remove(index); }
 

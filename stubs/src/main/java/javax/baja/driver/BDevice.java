@@ -58,6 +58,12 @@ public abstract class BDevice extends BComponent
     setString(health, "fail " + BAbsTime.now() + ": " + cause, null);
   }
 
+  public void started() throws Exception
+  {
+    super.started();
+    setStatusBit(BStatus.DISABLED, !getEnabled());
+  }
+
   public void changed(Property p, javax.baja.sys.Context cx)
   {
     super.changed(p, cx);
@@ -70,6 +76,11 @@ public abstract class BDevice extends BComponent
     int nb = on ? bits | bit : bits & ~bit;
     if (nb != bits) setStatus(BStatus.make(nb));
   }
+
+  /** Marks the device as about to be moved (cut, to be pasted elsewhere). */
+  public void setPendingMove(boolean v) { pendingMove = v; }
+  public boolean isPendingMove() { return pendingMove; }
+  private boolean pendingMove;
 
   /** The network this device is (directly or in folders) under. */
   public BDeviceNetwork getNetwork()

@@ -15,6 +15,7 @@ public final class BFont extends BSimple
   public static final BFont DEFAULT = new BFont("sans-serif", 12, 0);
 
   public static BFont make(String name, double size, int style) { return new BFont(name, size, style); }
+  public static BFont make(String name, double size) { return new BFont(name, size, 0); }
 
   /** Text form such as "bold 12pt", "12.0pt Tahoma", "16pt". */
   public static BFont make(String s)

@@ -16,7 +16,6 @@ public final class BInsets extends BSimple
 
   private BInsets(double top, double right, double bottom, double left) { this.top = top; this.right = right; this.bottom = bottom; this.left = left; }
 
-
   public boolean equals(Object o)
   {
     if (!(o instanceof BInsets)) return false;

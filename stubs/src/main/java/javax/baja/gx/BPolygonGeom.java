@@ -8,6 +8,5 @@ public final class BPolygonGeom
 
   private BPolygonGeom(double[] x, double[] y) { this.x = x; this.y = y; }
 
-
   private final double[] x, y;
 }

@@ -14,7 +14,6 @@ public final class BSize extends BSimple
 
   private BSize(double width, double height) { this.width = width; this.height = height; }
 
-
   public boolean equals(Object o) { return o instanceof BSize && ((BSize)o).width == width && ((BSize)o).height == height; }
   public int hashCode() { return (int)(width * 31 + height); }
   public String toString() { return width + "," + height; }

@@ -94,13 +94,13 @@ public abstract class BJob extends BComponent
     if (getJobState() == BJobState.running) setJobState(BJobState.canceling);
   }
 
-  /** Ends the job in the given state (a complete job keeps its state). */
+  /** Ends the job in the given state with progress 100 (a complete job keeps its state). */
   public void complete(BJobState state)
   {
     synchronized (lock)
     {
       if (isComplete()) return;
-      if (state == BJobState.success) setProgress(100);
+      setProgress(100);
       set(endTime, BAbsTime.now(), null);
       setJobState(state);
       lock.notifyAll();

@@ -88,10 +88,20 @@ public final class BOrd extends BSimple
     }
     if (scheme.equals("slot")) return resolveSlot(cur, body);
     if (scheme.equals("h")) return resolveHandle(cur, body);
-    if (scheme.equals("service")) return Sys.getService(Sys.getType(body));
+    if (scheme.equals("service"))
+    {
+      Type t = Sys.getType(body);
+      try { return Sys.getService(t); }
+      catch (RuntimeException e)
+      {
+        if (t.is(javax.baja.job.BJobService.TYPE)) return javax.baja.job.BJobService.getService();
+        throw e;
+      }
+    }
     if (scheme.equals("module")) return BFileSystem.INSTANCE.resolveModuleFile(body);
     if (scheme.equals("file"))
     {
+      if (body.equals("/")) return BFileSystem.INSTANCE;
       FilePath p = new FilePath(body);
       if (cur instanceof javax.baja.file.BDirectory && !p.isAbsolute())
         p = ((javax.baja.file.BDirectory)cur).getFilePath().merge(p);

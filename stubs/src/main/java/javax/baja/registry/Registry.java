@@ -11,10 +11,11 @@ import javax.baja.sys.Type;
 /** The registry: the types and defs of the modules registered on the classpath. */
 public class Registry
 {
-  /** The installed module, or null. */
+  /** The installed module; a module that is not installed throws ModuleNotFoundException. */
   public ModuleInfo getModule(String name)
   {
-    return ModuleRegistry.getModule(name) == null ? null : new ModuleInfo(name);
+    if (ModuleRegistry.getModule(name) == null) throw new javax.baja.sys.ModuleNotFoundException(name);
+    return new ModuleInfo(name);
   }
 
   /** A def of a registration file (&lt;def name=".." value=".."/&gt;), or null. */

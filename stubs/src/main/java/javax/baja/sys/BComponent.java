@@ -24,11 +24,13 @@ public class BComponent extends BComplex
   // Dynamic slots
   ////////////////////////////////////////////////////////////////
 
-  // (no add(String, BIDataValue): with BString, BFloat, ... being both it would make add(name, value) ambiguous)
   public Property add(String name, BValue value) { return add(name, value, 0, null, null); }
+  /** For a value held under an interface type (BIDataValue, ...): every object is a BInterface, a BValue wins. */
+  public Property add(String name, BInterface value) { return add(name, (BValue)value); }
   public Property add(String name, BValue value, int flags) { return add(name, value, flags, null, null); }
   public Property add(String name, BValue value, Context cx) { return add(name, value, 0, null, cx); }
   public Property add(String name, BValue value, int flags, BFacets facets) { return add(name, value, flags, facets, null); }
+  public Property add(String name, BValue value, int flags, Context cx) { return add(name, value, flags, null, cx); }
 
   /** Adds a dynamic property. A null name, or a name ending in '?', is made unique. */
   public Property add(String name, BValue value, int flags, BFacets facets, Context cx)

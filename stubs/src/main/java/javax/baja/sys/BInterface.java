@@ -5,4 +5,6 @@ package javax.baja.sys;
 public interface BInterface
 {
   Type getType();
+
+  boolean equivalent(Object o);
 }

@@ -3,6 +3,7 @@ package javax.baja.sys;
 
 /** Root of every framework object. */
 public class BObject
+  implements BInterface
 {
   public Type getType() { return Sys.loadType(getClass()); }
 

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 import javax.baja.gx.BImage;
+import javax.baja.gx.Graphics;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 import javax.baja.ui.event.BWindowEvent;
@@ -20,7 +21,9 @@ import javax.baja.ui.pane.BGridPane;
  * String), or for the message boxes by its result code (an Integer), or an Answer that may first
  * fill in the dialog's fields. Answers are taken while the dialog stays open; with none left, the
  * dialog is answered as its close box would: a windowClosing event, then it closes. Each dialog
- * opened is recorded as its widget tree (getShown).
+ * opened is recorded as its widget tree (getShown). A dialog is painted (drawing nothing) when it
+ * opens and when repainted, so one that closes itself from paint (a progress dialog) can; queue
+ * WAIT_UNTIL_CLOSED to let it.
  */
 public class BDialog extends BWidgetShell
 {
@@ -47,6 +50,16 @@ public class BDialog extends BWidgetShell
   {
     Object answer(BDialog dialog);
   }
+
+  /** An answer that waits (up to two minutes) for the program to close the dialog itself, e.g. a progress dialog. */
+  public static final Answer WAIT_UNTIL_CLOSED = new Answer()
+  {
+    public Object answer(BDialog dialog)
+    {
+      dialog.awaitClose(120000);
+      return null;
+    }
+  };
 
   /** Queues the answer for the next dialog that waits: a button text, a result code, or an Answer. */
   public static synchronized void queueAnswer(Object answer)
@@ -124,6 +137,7 @@ public class BDialog extends BWidgetShell
     isOpen = true;
     recordShown(dumpTree());
     fireWindowEvent(new BWindowEvent(BWindowEvent.WINDOW_OPENED, this));
+    paint(new Graphics());
     if (!modal) return;
     for (int n = 0; isOpen; n++)
     {
@@ -135,9 +149,26 @@ public class BDialog extends BWidgetShell
 
   public void close()
   {
-    if (!isOpen) return;
-    isOpen = false;
+    synchronized (this)
+    {
+      if (!isOpen) return;
+      isOpen = false;
+      notifyAll();
+    }
     fireWindowEvent(new BWindowEvent(BWindowEvent.WINDOW_CLOSED, this));
+  }
+
+  private synchronized void awaitClose(long millis)
+  {
+    long end = System.currentTimeMillis() + millis;
+    try
+    {
+      for (long left = millis; isOpen && left > 0; left = end - System.currentTimeMillis()) wait(left);
+    }
+    catch (InterruptedException e)
+    {
+      Thread.currentThread().interrupt();
+    }
   }
 
   /** The close box: closes unless the handler decides otherwise. */
@@ -245,9 +276,10 @@ public class BDialog extends BWidgetShell
   public static int error(BWidget owner, Object message) { return open(owner, "Error", message, OK, ERROR_ICON); }
   public static int error(BWidget owner, String title, Object message) { return open(owner, title, message, OK, ERROR_ICON); }
 
-  public static int error(BWidget owner, String title, Object message, Throwable e)
+  /** With details (text, or an exception) under the message. */
+  public static int error(BWidget owner, String title, Object message, Object details)
   {
-    return open(owner, title, message, OK, ERROR_ICON, e == null ? null : e.toString());
+    return open(owner, title, message, OK, ERROR_ICON, details == null ? null : details.toString());
   }
 
   /** Asks Yes or No. */
@@ -297,7 +329,7 @@ public class BDialog extends BWidgetShell
   private BWidget owner;
   private boolean modal;
   private boolean resizable = true;
-  private boolean isOpen;
+  private volatile boolean isOpen;
   private int result;
 
   public static final Type TYPE = Sys.loadType(BDialog.class);

@@ -3,6 +3,7 @@ package javax.baja.ui;
 
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
+import javax.baja.ui.event.BWidgetEvent;
 
 /** A radio button; in a group, a click selects it and deselects the others. */
 public class BRadioButton extends BToggleButton
@@ -25,7 +26,7 @@ public class BRadioButton extends BToggleButton
 
   public void press()
   {
-    if (getCommand() == null && isEnabled() && isSelected()) { fireActionPerformed(new javax.baja.ui.event.BWidgetEvent(ACTION_PERFORMED, this)); return; }
+    if (getCommand() == null && isEnabled() && isSelected()) { fireActionPerformed(new BWidgetEvent(ACTION_PERFORMED, this)); return; }
     super.press();
   }
 

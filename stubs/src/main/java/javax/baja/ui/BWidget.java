@@ -158,7 +158,14 @@ public class BWidget extends BComponent
   ////////////////////////////////////////////////////////////////
 
   public void relayout() {}
-  public void repaint() {}
+
+  /** Paints at once (drawing nothing) when the widget is in an open dialog or frame. */
+  public void repaint()
+  {
+    BWidgetShell s = getShell();
+    if (s instanceof BDialog && ((BDialog)s).isOpen() || s instanceof BFrame && ((BFrame)s).isOpen()) paint(new Graphics());
+  }
+
   public void doLayout(BWidget[] kids) {}
   public void computePreferredSize() {}
   public void paint(Graphics g) {}
@@ -257,8 +264,8 @@ public class BWidget extends BComponent
     if (text != null) s.append(" text=\"").append(text).append('"');
     String value = getDumpValue();
     if (value != null) s.append(" value=\"").append(value).append('"');
-    if (!enabled) s.append(" disabled");
-    if (!visible) s.append(" hidden");
+    if (!isEnabled()) s.append(" disabled");
+    if (!isVisible()) s.append(" hidden");
     s.append('\n');
     BWidget[] kids = getChildWidgets();
     for (int i = 0; i < kids.length; i++) kids[i].dumpTree(s, depth + 1);

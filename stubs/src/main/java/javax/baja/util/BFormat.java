@@ -62,7 +62,7 @@ public final class BFormat extends BSimple
     return cur instanceof BObject ? ((BObject)cur).toString(cx) : String.valueOf(cur);
   }
 
-  public String encodeToString() { return pattern; }
+  public String encodeToString() throws java.io.IOException { return pattern; }
 
   public BObject decodeFromString(String s) { return make(s); }
 

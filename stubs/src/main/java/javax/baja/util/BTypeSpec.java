@@ -13,6 +13,8 @@ public final class BTypeSpec extends BSimple
 
   public static BTypeSpec make(String spec) { return new BTypeSpec(spec, null); }
 
+  public static BTypeSpec make(String moduleName, String typeName) { return make(moduleName + ":" + typeName); }
+
   private BTypeSpec(String spec, Type type) { this.spec = spec; this.type = type; }
 
   public Type getResolvedType()

@@ -20,7 +20,7 @@ public final class BUuid extends BSimple
 
   private BUuid(String s) { this.s = s; }
 
-  public boolean isNull() { return this == NULL || s.equals("null"); }
+  public boolean isNull() { return this == NULL || equals(NULL); }
 
   public String encodeToString() { return s; }
 
@@ -32,7 +32,8 @@ public final class BUuid extends BSimple
 
   public String toString() { return s; }
 
-  public static final BUuid NULL = new BUuid("null");
+  /** The null id is the all-zero id (callers compare its text with "00000000-0000-0000-0000-000000000000"). */
+  public static final BUuid NULL = new BUuid("00000000-0000-0000-0000-000000000000");
   public static final BUuid DEFAULT = NULL;
 
   public static final Type TYPE = Sys.loadType(BUuid.class);

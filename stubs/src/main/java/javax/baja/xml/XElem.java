@@ -38,8 +38,15 @@ public class XElem extends XContent
 
   public int attrIndex(String name) { return attrNames.indexOf(name); }
 
-  /** The attribute's value; XException when it is missing. */
+  /** The attribute's value, or null when it is missing. */
   public String get(String name)
+  {
+    int i = attrIndex(name);
+    return i < 0 ? null : attrValues.get(i);
+  }
+
+  /** The attribute's value; XException when it is missing (for the typed getters). */
+  private String required(String name)
   {
     int i = attrIndex(name);
     if (i < 0) throw new XException("Missing attribute '" + name + "' on <" + this.name + ">");
@@ -52,7 +59,7 @@ public class XElem extends XContent
     return i < 0 ? def : attrValues.get(i);
   }
 
-  public int geti(String name) { return parseInt(name, get(name)); }
+  public int geti(String name) { return parseInt(name, required(name)); }
 
   public int geti(String name, int def)
   {
@@ -60,7 +67,7 @@ public class XElem extends XContent
     return s == null ? def : parseInt(name, s);
   }
 
-  public float getf(String name) { return parseFloat(name, get(name)); }
+  public float getf(String name) { return parseFloat(name, required(name)); }
 
   public float getf(String name, float def)
   {
@@ -68,7 +75,7 @@ public class XElem extends XContent
     return s == null ? def : parseFloat(name, s);
   }
 
-  public double getd(String name) { return parseDouble(name, get(name)); }
+  public double getd(String name) { return parseDouble(name, required(name)); }
 
   public double getd(String name, double def)
   {
@@ -76,7 +83,7 @@ public class XElem extends XContent
     return s == null ? def : parseDouble(name, s);
   }
 
-  public boolean getb(String name) { return parseBool(name, get(name)); }
+  public boolean getb(String name) { return parseBool(name, required(name)); }
 
   public boolean getb(String name, boolean def)
   {

@@ -45,6 +45,8 @@ public class XParser
       DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
       f.setNamespaceAware(false);
       f.setExpandEntityReferences(false);
+      try { f.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false); }
+      catch (Exception e) {}
       DocumentBuilder b = f.newDocumentBuilder();
       b.setErrorHandler(null);
       Document doc;

@@ -1252,7 +1252,7 @@ public class BTerminalAssignmentHandler extends BComponent implements
 				try
 				{
 					IOAddressDetails objPinDetails = BUtilityClass.getIOAddressDetails(new int[] { -1, -1 });
-					String strLabel = objIOInfo.getAddressLabel(objPinDetails);
+					String[] strLabel = objIOInfo.getAddressLabel(objPinDetails);
 
 					objBIOPoint.setAddressToProperty(strLabel, objPinDetails);
 

@@ -620,7 +620,7 @@ public class BLoadLibItemDialog extends BDialog implements IStaticReferenceCallb
 		if(!(selItem instanceof BIApplication))
 		{
 			BUniqueNameGenerator bug  = new BUniqueNameGenerator(true);
-			ArrayList alUnique = bug.generateUniqueName(((BComponent)parent).getSlotsArray(), baseName);
+			Array alUnique = bug.generateUniqueName(((BComponent)parent).getSlotsArray(), baseName);
 			baseName = (String) alUnique.get(0);
 		}
 		tfName.setText(baseName);

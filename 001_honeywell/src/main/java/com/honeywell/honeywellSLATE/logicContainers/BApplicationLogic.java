@@ -1455,7 +1455,7 @@ public void descendantsStarted() throws Exception
 			// Annotations, views, network objects, the resource manager and NI bookkeeping never
 			// mark the item modified.
 			if ((prop.getName().compareTo("wsAnnotation")!=0) && !((Object)value instanceof BPxView) && !(value instanceof INetworkObject)  && !(value instanceof BIResourceManager) && !prop.getName().equalsIgnoreCase("NetworkInterfaceNames") && !(value instanceof BINIFolder))
-				BUtilityClass.setLibItemModifiedFlag((BIApplication)this);
+				BUtilityClass.setLibItemModifiedFlag((BILibItem)this);
 
 			if (BUtilityClass.deviceExists(this))
 			{
@@ -1689,7 +1689,7 @@ public void descendantsStarted() throws Exception
 			return;
 		
 		if ((prop.getName().compareTo("wsAnnotation")!=0) && !((Object)removedObject instanceof BPxView) && !(removedObject instanceof INetworkObject) && !(removedObject instanceof BIResourceManager)  && !prop.getName().equalsIgnoreCase("NetworkInterfaceNames") && !(removedObject instanceof BINIFolder))
-			BUtilityClass.setLibItemModifiedFlag((BIApplication)this);
+			BUtilityClass.setLibItemModifiedFlag((BILibItem)this);
 
 	   resourceMngr = getResourceManagerObject();
 	   if ( BUtilityClass.deviceExists(this) )
@@ -2122,7 +2122,7 @@ public void descendantsStarted() throws Exception
 			FunctionalBlockUIUtil.LOG.error("error in reordered of BApplicationLogic");
 			
 		}
-		BUtilityClass.setLibItemModifiedFlag((BIApplication)this);
+		BUtilityClass.setLibItemModifiedFlag((BILibItem)this);
 		
 		if (BUtilityClass.deviceExists(this))
 		{
@@ -2149,7 +2149,7 @@ public void descendantsStarted() throws Exception
 					((BHoneywellComponent)value).nameChanged(oldName,cx);
 				if(BUtilityClass.skipProcessForFlags(prop))
 					return;
-				BUtilityClass.setLibItemModifiedFlag((BIApplication)this);
+				BUtilityClass.setLibItemModifiedFlag((BILibItem)this);
 				
 				BComplex mayParent = ((BComponent)BUtilityClass.getRootMacroItem(this)).getParent();
 				IDeviceMode objDeviceMode = null;

@@ -100,7 +100,7 @@ public class BBacnetStack extends BBacnetComm
     throws BacnetException
   {
     InMemoryBacnetDevice d = InMemoryBacnetDevice.find(recipient.getAddress());
-    if (d != null) d.timeSynchronization();
+    if (d != null) d.timeSynchronization(System.currentTimeMillis());
   }
 
   private static InMemoryBacnetDevice device(BBacnetAddress address) throws TransactionException

@@ -22,8 +22,10 @@ import com.tridium.bacnet.asn.AsnOutputStream;
  * as their encoded (application-tagged) octets, and each File object's octets. It holds only
  * what a test or a try set up on it or what was written to it; the Object_Identifier and
  * Object_Type of an object it holds, the Device object's Object_List and a File object's
- * File_Size follow from what it holds, and a Program object acts on its Program_Change (see
- * programChange). Writing a property of an object it does not hold creates the object.
+ * File_Size follow from what it holds; a commandable object keeps its Priority_Array, a Program
+ * object acts on its Program_Change, and the Device object's clock (Local_Date, Local_Time) runs
+ * from the last time synchronisation. Writing a property of an object it does not hold, or a
+ * file it does not hold, creates the object.
  * <p>
  * Set one up with {@link #setUp(int, BBacnetAddress)} (or by network number and MAC); the
  * station's BBacnetStack sends its services to the device set up at the address it is given. At
@@ -37,6 +39,9 @@ public final class InMemoryBacnetDevice
   public static final int PROGRAM = 16;
 
   public static final int PROP_FILE_SIZE = 42;
+  public static final int PROP_LOCAL_DATE = 56;
+  public static final int PROP_LOCAL_TIME = 57;
+  public static final int PROP_UTC_OFFSET = 119;
   public static final int PROP_OBJECT_IDENTIFIER = 75;
   public static final int PROP_OBJECT_LIST = 76;
   public static final int PROP_OBJECT_TYPE = 79;
@@ -175,7 +180,7 @@ public final class InMemoryBacnetDevice
     return f == null ? null : f.clone();
   }
 
-  /** Number of time synchronisations received, and the last one's recipient-side time. */
+  /** Number of time synchronisations received, and the UTC time (ms) the last one gave. */
   public synchronized int getTimeSynchronizationCount() { return timeSyncCount; }
   public synchronized long getLastTimeSynchronization() { return lastTimeSync; }
 
@@ -304,14 +309,14 @@ public final class InMemoryBacnetDevice
     return new FileData(start, b, start + n >= f.length);
   }
 
-  /** AtomicWriteFile, stream access (start -1 appends); answers the start used. */
+  /** AtomicWriteFile, stream access (start -1 appends; a File object it does not hold is created); answers the start used. */
   synchronized int atomicWriteFile(BBacnetObjectIdentifier oid, int start, byte[] data) throws BacnetException
   {
     if (oid.getObjectType() != FILE) throw new BacnetException("services: inconsistent-object-type " + oid);
     byte[] f = files.get(new Integer(oid.getInstanceNumber()));
     if (f == null)
     {
-      if (props(oid, false) == null) throw new BacnetException("object: unknown-object " + oid);
+      props(oid, true);
       f = new byte[0];
     }
     if (start == -1) start = f.length;
@@ -324,10 +329,34 @@ public final class InMemoryBacnetDevice
     return start;
   }
 
-  synchronized void timeSynchronization()
+  /** UTCTimeSynchronization: sets the device's clock to the UTC time given (ms since 1970). */
+  synchronized void timeSynchronization(long utcMillis)
   {
     timeSyncCount++;
-    lastTimeSync = System.currentTimeMillis();
+    lastTimeSync = utcMillis;
+    clockSetAt = System.currentTimeMillis();
+  }
+
+  /**
+   * Local_Date and Local_Time of the Device object, from its clock (once set by a time
+   * synchronisation) less its UTC_Offset (minutes) when it holds one.
+   */
+  private byte[] clock(Map<Integer, byte[]> p, boolean date)
+  {
+    if (timeSyncCount == 0) return null;
+    long now = lastTimeSync + (System.currentTimeMillis() - clockSetAt);
+    byte[] off = p.get(new Integer(PROP_UTC_OFFSET));
+    if (off != null)
+    {
+      try { now -= new AsnInputStream(off).readInteger() * 60000L; }
+      catch (AsnException e) {}
+    }
+    java.util.Calendar c = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"));
+    c.setTimeInMillis(now);
+    AsnOutputStream o = new AsnOutputStream();
+    if (date) o.writeDate(javax.baja.bacnet.datatypes.BBacnetDate.make(c));
+    else o.writeTime(javax.baja.bacnet.datatypes.BBacnetTime.make(c));
+    return o.toByteArray();
   }
 
 ////////////////////////////////////////////////////////////////
@@ -375,6 +404,10 @@ public final class InMemoryBacnetDevice
         byte[] f = files.get(new Integer(oid.getInstanceNumber()));
         o.writeUnsignedInteger(f == null ? 0 : f.length);
         return o.toByteArray();
+      case PROP_LOCAL_DATE:
+      case PROP_LOCAL_TIME:
+        if (oid.getObjectType() != DEVICE || p.containsKey(new Integer(propertyId))) break;
+        return clock(p, propertyId == PROP_LOCAL_DATE);
       case PROP_PRIORITY_ARRAY:
         if (p.containsKey(new Integer(propertyId)) || !isCommandable(oid, p)) break;
         for (int i = 0; i < 16; i++) o.writeNull();
@@ -444,6 +477,7 @@ public final class InMemoryBacnetDevice
   private final Map<Integer, byte[]> files = new TreeMap<Integer, byte[]>();
   private int timeSyncCount;
   private long lastTimeSync;
+  private long clockSetAt;
 
   private static final Map<String, InMemoryBacnetDevice> devices = new LinkedHashMap<String, InMemoryBacnetDevice>();
 }

@@ -78,6 +78,13 @@ public final class BBacnetObjectType extends BFrozenEnum
 
   private BBacnetObjectType(int ordinal) { super(ordinal); }
 
+  /** A tag, or the number of a value that has none. */
+  public javax.baja.sys.BObject decodeFromString(String s) throws java.io.IOException
+  {
+    try { return make(Integer.parseInt(s.trim())); }
+    catch (NumberFormatException e) { return super.decodeFromString(s); }
+  }
+
   private static final Map others = new HashMap();
   private static final String[] SHORT_TAGS = { "AI", "AO", "AV", "BI", "BO", "BV", "CAL", "CMD", "DEV", "EE", "FILE", "GRP", "LOOP", "MSI", "MSO", "NC", "PRG", "SCH", "AVG", "MSV", "TL", "LSP", "LSZ", "ACC", "PC", "EL", "GG", "TLM", "LC", "SV", "AD" };
 

@@ -199,6 +199,13 @@ public final class BBacnetPropertyIdentifier extends BFrozenEnum
 
   private BBacnetPropertyIdentifier(int ordinal) { super(ordinal); }
 
+  /** A tag, or the number of a value that has none. */
+  public javax.baja.sys.BObject decodeFromString(String s) throws java.io.IOException
+  {
+    try { return make(Integer.parseInt(s.trim())); }
+    catch (NumberFormatException e) { return super.decodeFromString(s); }
+  }
+
   private static final Map others = new HashMap();
 
   public Type getType() { return TYPE; }

@@ -29,6 +29,7 @@ public class BList extends BWidget
     this.model = model;
     model.list = this;
     selection.clear();
+    selectionChanged();
   }
 
   public ListSelection getSelection() { return selection; }

@@ -69,7 +69,9 @@ public class DefaultListModel
   /** Tells the list the items changed (nothing is drawn; selections past the end are dropped). */
   public void updateList()
   {
-    if (list != null) list.getSelection().trim(items.size());
+    if (list == null) return;
+    list.getSelection().trim(items.size());
+    list.selectionChanged();
   }
 
   BList list;

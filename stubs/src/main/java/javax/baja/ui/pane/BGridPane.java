@@ -20,6 +20,7 @@ public class BGridPane extends BPane
     for (int i = 0; kids != null && i < kids.length; i++) if (kids[i] != null) add(null, kids[i]);
   }
 
+  public int getColumnCount() { return columnCount; }
   public void setColumnCount(int columnCount) { this.columnCount = columnCount; }
 
   public void setColumnGap(double columnGap) { this.columnGap = columnGap; }

@@ -36,6 +36,7 @@ public class BTable extends BTransferWidget
     this.model = model;
     model.table = this;
     selection.clear();
+    selectionChanged();
   }
 
   public TableSelection getSelection() { return selection; }
@@ -72,7 +73,11 @@ public class BTable extends BTransferWidget
   public void keyPressed(BKeyEvent event) { controller.keyPressed(event); }
   public void focusGained(BFocusEvent event) { controller.focusGained(event); }
 
-  void modelChanged() { selection.trim(model.getRowCount()); }
+  void modelChanged()
+  {
+    selection.trim(model.getRowCount());
+    selectionChanged();
+  }
 
   /** Fires modified if the selected rows differ from when it last fired. */
   void selectionChanged()

@@ -30,6 +30,7 @@ public class BTree extends BWidget
     this.model = model;
     model.tree = this;
     selection.retainShown();
+    selectionChanged();
   }
 
   public TreeSelection getSelection() { return selection; }

@@ -14,7 +14,9 @@ public abstract class TreeModel
   /** Tells the tree that nodes changed: selected nodes that are gone are dropped. */
   public void updateTree()
   {
-    if (tree != null) tree.getSelection().retainShown();
+    if (tree == null) return;
+    tree.getSelection().retainShown();
+    tree.selectionChanged();
   }
 
   BTree tree;

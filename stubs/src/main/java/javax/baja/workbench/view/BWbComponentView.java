@@ -13,9 +13,9 @@ import javax.baja.ui.BWidget;
 import javax.baja.workbench.BWbView;
 
 /**
- * A view on a component: while it is active, the events of the loaded component (unless
- * autoRegisterForComponentEvents is turned off) and of the components registered for reach
- * handleComponentEvent.
+ * A view on a component: from loading until deactivated (and again once activated), the events
+ * of the loaded component (unless autoRegisterForComponentEvents is turned off) and of the
+ * components registered for reach handleComponentEvent.
  */
 public class BWbComponentView extends BWbView
 {

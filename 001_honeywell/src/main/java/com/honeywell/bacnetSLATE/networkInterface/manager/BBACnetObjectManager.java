@@ -2482,7 +2482,7 @@ public class BBACnetObjectManager extends BObject implements BINIManager
 			parentMacro = BUtilityClass.getParentMacro((BComponent)nwObj); 
 		
 			//clone the object to create undo object 
-			tempNwObject = ((BComponent)nwObj).newCopy();
+			tempNwObject = (BComponent)((BComponent)nwObj).newCopy();
 			networkObject = (INetworkObject)tempNwObject;				
 		}
 		
@@ -5668,7 +5668,7 @@ public class BBACnetObjectManager extends BObject implements BINIManager
             BBacnetDevice device) {
         if (null == device || null == oldObjName || null == nwObject)
             return;
-        BBacnetObjReference[] objRefList = (BBacnetObjReference[]) device.getChildren(BBacnetObjReference[].class);
+        BBacnetObjReference[] objRefList = (BBacnetObjReference[]) device.getChildren(BBacnetObjReference.class);
         try {
             String objName;
             for (int i = 0; i < objRefList.length; i++) {
@@ -5688,7 +5688,7 @@ public class BBACnetObjectManager extends BObject implements BINIManager
         if (null != device && null != nwObject && -1 != newId) {
             try {
                 BBacnetObjReference[] objRefList = (BBacnetObjReference[]) device
-                        .getChildren(BBacnetObjReference[].class);
+                        .getChildren(BBacnetObjReference.class);
                 String oldObjName;
                 // Unlike the name edit, every matching reference is updated, not just the first.
                 for (int i = 0; i < objRefList.length; i++) {
@@ -5709,7 +5709,7 @@ public class BBACnetObjectManager extends BObject implements BINIManager
      */
     public void editFDGPUOfObjReferenceOnDevice(IBACnetNwObject nwObject, BBacnetDevice device) {
         try {
-            BBacnetObjReference[] objRefList = (BBacnetObjReference[]) device.getChildren(BBacnetObjReference[].class);
+            BBacnetObjReference[] objRefList = (BBacnetObjReference[]) device.getChildren(BBacnetObjReference.class);
             String oldObjName;
             for (int i = 0; i < objRefList.length; i++) {
                 oldObjName = LinkUtil.getNwObjectNameFromObjectRef(objRefList[i].getName());

@@ -847,7 +847,7 @@ public class BBacnetSpyderCompilation extends BComponent implements INetworkComp
               // as slot path ord + '.' + "out".
               Slot outslot = ( (BComponent) numPnt).getSlot("out");
               boolean isLinked = objMainCompiler.mapSourceSlots.
-                  containsKey( ( (BComponent) numPnt).getSlotPathOrd() + '.' +
+                  containsKey( ( (BComponent) numPnt).getSlotPathOrd() + "." +
                               outslot.getName());
               // The facet "type" string is matched case-insensitively against the
               // BCustomeElementType range to pick byte or float storage.
@@ -1050,7 +1050,7 @@ public class BBacnetSpyderCompilation extends BComponent implements INetworkComp
               // logic. Otherwise their PVID is cleared and no NVRAM slot is used.
               Slot outslot = ( (BComponent) numPnt).getSlot("out");
               if (objMainCompiler.mapSourceSlots.
-                  containsKey( ( (BComponent) numPnt).getSlotPathOrd() + '.' +
+                  containsKey( ( (BComponent) numPnt).getSlotPathOrd() + "." +
                               outslot.getName())) {
 
                 int nvramID = 0;
@@ -3764,7 +3764,7 @@ public class BBacnetSpyderCompilation extends BComponent implements INetworkComp
         float fMax, String[] sStateNames)
     {
         BVector objUserRdPropVec = getAllUserProperties(((IBACnetNwObject) objValidInputObjs[nEnded]).getObjectType().getOrdinal());
-        BLocalObjectProperty[] objAllObjectProps = (BLocalObjectProperty[]) objUserRdPropVec.getChildren(BLocalObjectProperty[].class);
+        BLocalObjectProperty[] objAllObjectProps = (BLocalObjectProperty[]) objUserRdPropVec.getChildren(BLocalObjectProperty.class);
         String[] sNamesLst = getObjectNames(objValidInputObjs, nOffSet, nCount);
         processUserPropertiesForMap(objAllObjectProps, (IBACnetNwObject) objValidInputObjs[nEnded], sNamesLst);
         processMinMaxValues(fMin);

@@ -7201,7 +7201,7 @@ public void setCompileStatusFlag(int newVal) {
             // links and no knobs left. If a reference has no slot of its own, the link and knob
             // arrays from the previous reference are reused, and on the first pass they are null,
             // which raises an exception that is logged at trace level and ends the loop.
-            BBacnetObjReference[] refs = (BBacnetObjReference[]) getChildren(BBacnetObjReference[].class);
+            BBacnetObjReference[] refs = (BBacnetObjReference[]) getChildren(BBacnetObjReference.class);
 
             if (refs != null) {
                 for (int i = 0; i < (refs.length); i++) {

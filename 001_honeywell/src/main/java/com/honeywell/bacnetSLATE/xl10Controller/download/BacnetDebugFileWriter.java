@@ -542,10 +542,10 @@ public class BacnetDebugFileWriter
 				else
 					objDebugFileWriter.print(i + "  ");
 				BBacnetNvConfigurationDescriptor objBacnetNvConfigDescriptor = (BBacnetNvConfigurationDescriptor)((BBacnetSpyderCompilation)this.objCompiler.getNetworkCompiler()).objBacnetNvConfigStore.get("row"+i);
-				strTemp = Integer.toString(objBacnetNvConfigDescriptor.getSenDelta());
+				strTemp = Integer.toString((int) objBacnetNvConfigDescriptor.getSenDelta());
 				objDebugFileWriter.print(strTemp);
 				// Only lengths handled by a case get padding; any other length prints with no gap.
-				switch (new Integer(objBacnetNvConfigDescriptor.getSenDelta()).toString().length()) {
+				switch (new Integer((int) objBacnetNvConfigDescriptor.getSenDelta()).toString().length()) {
 				case 1:
 					objDebugFileWriter.print("          ");
 					break;
@@ -557,7 +557,7 @@ public class BacnetDebugFileWriter
 					break;
 				}
 				objDebugFileWriter.print(objBacnetNvConfigDescriptor.getAlarmID());
-				switch (new Integer(objBacnetNvConfigDescriptor.getAlarmID()).toString().length()) {
+				switch (new Integer((int) objBacnetNvConfigDescriptor.getAlarmID()).toString().length()) {
 				case 1:
 					objDebugFileWriter.print("        ");
 					break;
@@ -569,7 +569,7 @@ public class BacnetDebugFileWriter
 					break;
 				}
 				objDebugFileWriter.print(objBacnetNvConfigDescriptor.getPvid()+"          ");
-				switch (new Integer(objBacnetNvConfigDescriptor.getPvid()).toString().length()) {
+				switch (new Integer((int) objBacnetNvConfigDescriptor.getPvid()).toString().length()) {
 				case 1:
 					objDebugFileWriter.print("        ");
 					break;
@@ -581,7 +581,7 @@ public class BacnetDebugFileWriter
 					break;
 				}
 				objDebugFileWriter.print(objBacnetNvConfigDescriptor.getTimeOut());
-				switch (new Integer(objBacnetNvConfigDescriptor.getTimeOut()).toString().length()) {
+				switch (new Integer((int) objBacnetNvConfigDescriptor.getTimeOut()).toString().length()) {
 				case 1:
 					objDebugFileWriter.print("        ");
 					break;
@@ -593,7 +593,7 @@ public class BacnetDebugFileWriter
 					break;
 				}
 				objDebugFileWriter.print(objBacnetNvConfigDescriptor.getNvType());
-				switch (new Integer(objBacnetNvConfigDescriptor.getNvType()).toString().length()) {
+				switch (new Integer((int) objBacnetNvConfigDescriptor.getNvType()).toString().length()) {
 				case 1:
 					objDebugFileWriter.print("          ");
 					break;
@@ -714,7 +714,7 @@ public class BacnetDebugFileWriter
 					break;
 				}
 				objDebugFileWriter.print(objScalarConfig.getBasetype());
-				switch (Integer.toString(objScalarConfig.getBasetype()).length()) {
+				switch (Integer.toString((int) objScalarConfig.getBasetype()).length()) {
 				case 1:
 					objDebugFileWriter.print("         ");
 					break;
@@ -868,7 +868,7 @@ public class BacnetDebugFileWriter
 				objDebugFileWriter.print(i + "   ");
 				AnalogInputConfiguration objAnalogInputConfig = (AnalogInputConfiguration)arrAnalogInputData.get(i);
 				objDebugFileWriter.print(objAnalogInputConfig.getRawUnits());
-				switch (new Integer(objAnalogInputConfig.getRawUnits()).toString().length()) {
+				switch (new Integer((int) objAnalogInputConfig.getRawUnits()).toString().length()) {
 				case 1:
 					objDebugFileWriter.print("         ");
 					break;
@@ -880,7 +880,7 @@ public class BacnetDebugFileWriter
 					break;
 				}
 				objDebugFileWriter.print(objAnalogInputConfig.getIDatatype());
-				switch (new Integer(objAnalogInputConfig.getIDatatype()).toString().length()) {
+				switch (new Integer((int) objAnalogInputConfig.getIDatatype()).toString().length()) {
 				case 1:
 					objDebugFileWriter.print("     ");
 					break;
@@ -892,7 +892,7 @@ public class BacnetDebugFileWriter
 					break;
 				}
 				objDebugFileWriter.print(objAnalogInputConfig.getLinIndex());
-				switch (new Integer(objAnalogInputConfig.getLinIndex()).toString().length()) {
+				switch (new Integer((int) objAnalogInputConfig.getLinIndex()).toString().length()) {
 				case 1:
 					objDebugFileWriter.print("          ");
 					break;
@@ -904,7 +904,7 @@ public class BacnetDebugFileWriter
 					break;
 				}
 				objDebugFileWriter.print(objAnalogInputConfig.getToolUnits());
-				switch (new Integer(objAnalogInputConfig.getToolUnits()).toString().length()) {
+				switch (new Integer((int) objAnalogInputConfig.getToolUnits()).toString().length()) {
 				case 1:
 					objDebugFileWriter.print("          ");
 					break;
@@ -940,7 +940,7 @@ public class BacnetDebugFileWriter
 			if(arrAnalogOutputData.get(i) instanceof AnalogOutputConfiguration){
 				objDebugFileWriter.print(i + "   ");
 				AnalogOutputConfiguration objAnalogOutputConfig = (AnalogOutputConfiguration)arrAnalogOutputData.get(i);
-				String strPVID = Integer.toString(objAnalogOutputConfig.getNPVID());
+				String strPVID = Integer.toString((int) objAnalogOutputConfig.getNPVID());
 				objDebugFileWriter.print("0x"+strPVID);
 				switch (strPVID.length()) {
 				case 1:
@@ -960,7 +960,7 @@ public class BacnetDebugFileWriter
 					break;
 				}
 				objDebugFileWriter.print(objAnalogOutputConfig.getNUnitId());
-				switch (new Integer(objAnalogOutputConfig.getNUnitId()).toString().length()) {
+				switch (new Integer((int) objAnalogOutputConfig.getNUnitId()).toString().length()) {
 				case 1:
 					objDebugFileWriter.print("      ");
 					break;
@@ -994,7 +994,7 @@ public class BacnetDebugFileWriter
 			if(arrDigitalInputData.get(i) instanceof DigitalInputConfiguration){
 				objDebugFileWriter.print(i + "   ");
 				DigitalInputConfiguration objDigitalInputConfig = (DigitalInputConfiguration)arrDigitalInputData.get(i);
-				String strPVID = Integer.toString(objDigitalInputConfig.getNPVID());
+				String strPVID = Integer.toString((int) objDigitalInputConfig.getNPVID());
 				objDebugFileWriter.print(strPVID);
 				switch (strPVID.length()) {
 				case 1:
@@ -1026,7 +1026,7 @@ public class BacnetDebugFileWriter
 			if(arrDigitalOutputData.get(i) instanceof DigitalOutputConfiguration){
 				objDebugFileWriter.print(i + "   ");
 				DigitalOutputConfiguration objDigitalOutputConfig = (DigitalOutputConfiguration)arrDigitalOutputData.get(i);
-				String strPVID = Integer.toString(objDigitalOutputConfig.getNPVID());
+				String strPVID = Integer.toString((int) objDigitalOutputConfig.getNPVID());
 				objDebugFileWriter.print(strPVID);
 				switch (strPVID.length()) {
 				case 1:
@@ -1048,7 +1048,7 @@ public class BacnetDebugFileWriter
 				objDebugFileWriter.print(objDigitalOutputConfig.getDoBehaviour().getEnum().getOrdinal()+"          ");
 				
 				objDebugFileWriter.print((int) objDigitalOutputConfig.getPwmPeriod());
-				switch (new Integer(objDigitalOutputConfig.getPwmPeriod()).toString().length()) {
+				switch (new Integer((int) objDigitalOutputConfig.getPwmPeriod()).toString().length()) {
 				case 1:
 					objDebugFileWriter.print("       ");
 					break;
@@ -1066,7 +1066,7 @@ public class BacnetDebugFileWriter
 					break;
 				}
 				objDebugFileWriter.print((int) objDigitalOutputConfig.getPwmOnTimeZero());
-				switch (new Integer(objDigitalOutputConfig.getPwmOnTimeZero()).toString().length()) {
+				switch (new Integer((int) objDigitalOutputConfig.getPwmOnTimeZero()).toString().length()) {
 				case 1:
 					objDebugFileWriter.print("           ");
 					break;
@@ -1081,7 +1081,7 @@ public class BacnetDebugFileWriter
 					break;
 				}
 				objDebugFileWriter.print((int) objDigitalOutputConfig.getPwmOnTimeFull());
-				switch (new Integer(objDigitalOutputConfig.getPwmOnTimeFull()).toString().length()) {
+				switch (new Integer((int) objDigitalOutputConfig.getPwmOnTimeFull()).toString().length()) {
 				case 1:
 					objDebugFileWriter.print("           ");
 					break;
@@ -1118,7 +1118,7 @@ public class BacnetDebugFileWriter
 			if(arrFloatingMotorData.get(i) instanceof FloatingMotorConfiguration){
 				objDebugFileWriter.print(i + "   ");
 				FloatingMotorConfiguration objFloatingMotorConfig = (FloatingMotorConfiguration)arrFloatingMotorData.get(i);
-				String strPVID = Integer.toString(objFloatingMotorConfig.getNPVID());
+				String strPVID = Integer.toString((int) objFloatingMotorConfig.getNPVID());
 				objDebugFileWriter.print("0x"+strPVID);
 				switch (strPVID.length()) {
 				case 1:
@@ -1138,7 +1138,7 @@ public class BacnetDebugFileWriter
 					break;
 				}
 				objDebugFileWriter.print((int) objFloatingMotorConfig.getTravelTime());
-				switch (new Integer(objFloatingMotorConfig.getTravelTime()).toString().length()) {
+				switch (new Integer((int) objFloatingMotorConfig.getTravelTime()).toString().length()) {
 				case 1:
 					objDebugFileWriter.print("           ");
 					break;
@@ -1153,7 +1153,7 @@ public class BacnetDebugFileWriter
 					break;
 				}
 				objDebugFileWriter.print((int) objFloatingMotorConfig.getPowerUpDelayTime());
-				switch (new Integer(objFloatingMotorConfig.getPowerUpDelayTime()).toString().length()) {
+				switch (new Integer((int) objFloatingMotorConfig.getPowerUpDelayTime()).toString().length()) {
 				case 1:
 					objDebugFileWriter.print("             ");
 					break;
@@ -1190,7 +1190,7 @@ public class BacnetDebugFileWriter
 				objDebugFileWriter.print(objFloatingMotorConfig.getPowerUpSync().getEnum().getOrdinal()+"            ");
 				objDebugFileWriter.print(objFloatingMotorConfig.getAutoSync().getEnum().getOrdinal()+"         ");
 				objDebugFileWriter.print(objFloatingMotorConfig.getAutoSyncInterval());
-				switch (new Integer(objFloatingMotorConfig.getAutoSyncInterval()).toString().length()) {
+				switch (new Integer((int) objFloatingMotorConfig.getAutoSyncInterval()).toString().length()) {
 				case 1:
 					objDebugFileWriter.print("                ");
 					break;
@@ -1223,7 +1223,7 @@ public class BacnetDebugFileWriter
 					objDebugFileWriter.print(i+" ");
 				AnalogInputLinearizationConfiguration objLinData = (AnalogInputLinearizationConfiguration)linTable.get(i);
 				objDebugFileWriter.print(objLinData.getCountsIn());
-				switch (new Integer(objLinData.getCountsIn()).toString().length()) {
+				switch (new Integer((int) objLinData.getCountsIn()).toString().length()) {
 				case 1:
 					objDebugFileWriter.print("         ");
 					break;
@@ -1249,7 +1249,7 @@ public class BacnetDebugFileWriter
 		// Entry 0 is printed as the start of daylight saving and entry 1 as the end.
 		DayLightSpec daylight_start = (DayLightSpec) objCompiler.objDayLightSpecStore.getDataItem(0);
 		objDebugFileWriter.print(daylight_start.getMonth());
-		switch (new Integer(daylight_start.getMonth()).toString().length()) {
+		switch (new Integer((int) daylight_start.getMonth()).toString().length()) {
 		case 1:
 			objDebugFileWriter.print("      ");
 			break;
@@ -1261,7 +1261,7 @@ public class BacnetDebugFileWriter
 		DayLightSpec daylight_end = (DayLightSpec) objCompiler.objDayLightSpecStore.getDataItem(1);
 		objDebugFileWriter.print("Fall/End      ");
 		objDebugFileWriter.print(daylight_end.getMonth());
-		switch (new Integer(daylight_end.getMonth()).toString().length()) {
+		switch (new Integer((int) daylight_end.getMonth()).toString().length()) {
 		case 1:
 			objDebugFileWriter.print("      ");
 			break;
@@ -1280,7 +1280,7 @@ public class BacnetDebugFileWriter
 		objDebugFileWriter.print(objWallModuleData.getWMType().getEnum().getOrdinal()+"       ");
 		objDebugFileWriter.print(objWallModuleData.getWMOverrideType().getEnum().getOrdinal()+"        ");
 		objDebugFileWriter.print(objWallModuleData.getBypassTime());
-		switch (new Integer(objWallModuleData.getBypassTime()).toString().length()) {
+		switch (new Integer((int) objWallModuleData.getBypassTime()).toString().length()) {
 		case 1:
 			objDebugFileWriter.print("       ");
 			break;
@@ -1298,7 +1298,7 @@ public class BacnetDebugFileWriter
 			break;
 		}
 		objDebugFileWriter.print(objWallModuleData.getSpaceTempIn());
-		switch (new Integer(objWallModuleData.getSpaceTempIn()).toString().length()) {
+		switch (new Integer((int) objWallModuleData.getSpaceTempIn()).toString().length()) {
 		case 1:
 			objDebugFileWriter.print("       ");
 			break;
@@ -1316,7 +1316,7 @@ public class BacnetDebugFileWriter
 			break;
 		}
 		objDebugFileWriter.print(objWallModuleData.getSetpointIn());
-		switch (new Integer(objWallModuleData.getSetpointIn()).toString().length()) {
+		switch (new Integer((int) objWallModuleData.getSetpointIn()).toString().length()) {
 		case 1:
 			objDebugFileWriter.print("       ");
 			break;
@@ -1334,7 +1334,7 @@ public class BacnetDebugFileWriter
 			break;
 		}
 		objDebugFileWriter.print(objWallModuleData.getOverrideButton());
-		switch (new Integer(objWallModuleData.getOverrideButton()).toString().length()) {
+		switch (new Integer((int) objWallModuleData.getOverrideButton()).toString().length()) {
 		case 1:
 			objDebugFileWriter.print("       ");
 			break;
@@ -1352,7 +1352,7 @@ public class BacnetDebugFileWriter
 			break;
 		}
 		objDebugFileWriter.print(objWallModuleData.getEffectiveOverrideIn());
-		switch (new Integer(objWallModuleData.getEffectiveOverrideIn()).toString().length()) {
+		switch (new Integer((int) objWallModuleData.getEffectiveOverrideIn()).toString().length()) {
 		case 1:
 			objDebugFileWriter.print("       ");
 			break;
@@ -1370,7 +1370,7 @@ public class BacnetDebugFileWriter
 			break;
 		}
 		objDebugFileWriter.print(objWallModuleData.getSpaceTempOut());
-		switch (new Integer(objWallModuleData.getSpaceTempOut()).toString().length()) {
+		switch (new Integer((int) objWallModuleData.getSpaceTempOut()).toString().length()) {
 		case 1:
 			objDebugFileWriter.print("       ");
 			break;
@@ -1388,7 +1388,7 @@ public class BacnetDebugFileWriter
 			break;
 		}
 		objDebugFileWriter.print(objWallModuleData.getSetpointOut());
-		switch (new Integer(objWallModuleData.getSetpointOut()).toString().length()) {
+		switch (new Integer((int) objWallModuleData.getSetpointOut()).toString().length()) {
 		case 1:
 			objDebugFileWriter.print("       ");
 			break;
@@ -1406,7 +1406,7 @@ public class BacnetDebugFileWriter
 			break;
 		}
 		objDebugFileWriter.print(objWallModuleData.getOverride());
-		switch (new Integer(objWallModuleData.getOverride()).toString().length()) {
+		switch (new Integer((int) objWallModuleData.getOverride()).toString().length()) {
 		case 1:
 			objDebugFileWriter.print("       ");
 			break;
@@ -1431,7 +1431,7 @@ public class BacnetDebugFileWriter
 		objDebugFileWriter.println("Current State   Next State   Tuncos");
 		objDebugFileWriter.print(objCompiler.objSchedulerConfigurationStore.getCurrState());
 		// Only lengths 1, 4 and 5 get padding; other lengths print with no gap.
-		switch (new Integer(objCompiler.objSchedulerConfigurationStore.getCurrState()).toString().length()) {
+		switch (new Integer((int) objCompiler.objSchedulerConfigurationStore.getCurrState()).toString().length()) {
 		case 1:
 			objDebugFileWriter.print("               ");
 			break;
@@ -1443,7 +1443,7 @@ public class BacnetDebugFileWriter
 			break;
 		}
 		objDebugFileWriter.print(objCompiler.objSchedulerConfigurationStore.getNextState());
-		switch (new Integer(objCompiler.objSchedulerConfigurationStore.getNextState()).toString().length()) {
+		switch (new Integer((int) objCompiler.objSchedulerConfigurationStore.getNextState()).toString().length()) {
 		case 1:
 			objDebugFileWriter.print("            ");
 			break;
@@ -1479,7 +1479,7 @@ public class BacnetDebugFileWriter
 					break;
 				}
 				objDebugFileWriter.print(one_event.getTimeHigh());
-				switch (new Integer(one_event.getTimeHigh()).toString().length()) {
+				switch (new Integer((int) one_event.getTimeHigh()).toString().length()) {
 				case 1:
 					objDebugFileWriter.print("           ");
 					break;
@@ -1510,7 +1510,7 @@ public class BacnetDebugFileWriter
 					objDebugFileWriter.print(i + "  ");
 				HolidaySchedule one_holiday = (HolidaySchedule) holidays.get(i);
 				objDebugFileWriter.print(one_holiday.getMonth());
-				switch (new Integer(one_holiday.getMonth()).toString().length()) {
+				switch (new Integer((int) one_holiday.getMonth()).toString().length()) {
 				case 1:
 					objDebugFileWriter.print("       ");
 					break;
@@ -1519,7 +1519,7 @@ public class BacnetDebugFileWriter
 					break;
 				}
 				objDebugFileWriter.print(one_holiday.getDay());
-				switch (new Integer(one_holiday.getDay()).toString().length()) {
+				switch (new Integer((int) one_holiday.getDay()).toString().length()) {
 				case 1:
 					objDebugFileWriter.print("     ");
 					break;
@@ -1587,7 +1587,7 @@ public class BacnetDebugFileWriter
 				if (arrOfPvidGroup.get(i) instanceof PublicVariableGroupConfigurationDescriptor) {
 					PublicVariableGroupConfigurationDescriptor objPvidGroupConfigDescr = (PublicVariableGroupConfigurationDescriptor)arrOfPvidGroup.get(i);
 					objDebugFileWriter.print(objPvidGroupConfigDescr.getDestAddr());
-					printTabSpace(objDebugFileWriter, 14, Integer.toString(objPvidGroupConfigDescr.getDestAddr()).length());
+					printTabSpace(objDebugFileWriter, 14, Integer.toString((int) objPvidGroupConfigDescr.getDestAddr()).length());
 					objDebugFileWriter.println(objPvidGroupConfigDescr.getSendInterval());
 					objDebugFileWriter.flush();
 				}
@@ -1601,9 +1601,9 @@ public class BacnetDebugFileWriter
 				if (arrOfPvids.get(i) instanceof PublicVariableSendConfigurationDescriptor) {
 					PublicVariableSendConfigurationDescriptor objPublicVariableSendConfigDescr = (PublicVariableSendConfigurationDescriptor)arrOfPvids.get(i);
 					objDebugFileWriter.print(objPublicVariableSendConfigDescr.getGroupID());
-					printTabSpace(objDebugFileWriter, 9, Integer.toString(objPublicVariableSendConfigDescr.getGroupID()).length());
+					printTabSpace(objDebugFileWriter, 9, Integer.toString((int) objPublicVariableSendConfigDescr.getGroupID()).length());
 					objDebugFileWriter.print(objPublicVariableSendConfigDescr.getDestPVID());
-					printTabSpace(objDebugFileWriter, 10, Integer.toString(objPublicVariableSendConfigDescr.getDestPVID()).length());
+					printTabSpace(objDebugFileWriter, 10, Integer.toString((int) objPublicVariableSendConfigDescr.getDestPVID()).length());
 					objDebugFileWriter.println(objPublicVariableSendConfigDescr.getLocalPVID());
 					objDebugFileWriter.flush();
 				}
@@ -1624,7 +1624,7 @@ public class BacnetDebugFileWriter
 				if (arrOfWMFailureDetect.get(i) instanceof WMFailDetectConfigurationDescriptor) {
 					WMFailDetectConfigurationDescriptor objWMFailDetectConfigurationDescriptor = (WMFailDetectConfigurationDescriptor)arrOfWMFailureDetect.get(i);
 					objDebugFileWriter.print(objWMFailDetectConfigurationDescriptor.getLocalPVID());
-					printTabSpace(objDebugFileWriter, 11, Integer.toString(objWMFailDetectConfigurationDescriptor.getLocalPVID()).length());
+					printTabSpace(objDebugFileWriter, 11, Integer.toString((int) objWMFailDetectConfigurationDescriptor.getLocalPVID()).length());
 					objDebugFileWriter.println(objWMFailDetectConfigurationDescriptor.getAlarmID());
 					objDebugFileWriter.flush();
 				}
@@ -1641,7 +1641,7 @@ public class BacnetDebugFileWriter
 					objDebugFileWriter.print(strAlarmType);
 					printTabSpace(objDebugFileWriter, 21, strAlarmType.length());
 					objDebugFileWriter.print(objAlarmTypeConfig.getStartOfRange());
-					printTabSpace(objDebugFileWriter, 7, Integer.toString(objAlarmTypeConfig.getStartOfRange()).length());
+					printTabSpace(objDebugFileWriter, 7, Integer.toString((int) objAlarmTypeConfig.getStartOfRange()).length());
 					objDebugFileWriter.println(objAlarmTypeConfig.getEndOfRange());
 					objDebugFileWriter.flush();
 				}

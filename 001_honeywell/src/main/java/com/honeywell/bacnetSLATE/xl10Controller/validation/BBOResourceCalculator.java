@@ -130,7 +130,7 @@ public class BBOResourceCalculator
       }
     }
     Slot sts = nPoint.getSlot("out");
-    String outPath = nPoint.getSlotPathOrd() + '.' + sts.getName();
+    String outPath = nPoint.getSlotPathOrd() + "." + sts.getName();
     // An "out" slot found among the link keys counts as bound to a channel.
     boolean boundWithChannel = _Links.containsKey(outPath);
     // Ordinals 3, 4, 5 and 8 use float storage; 0, 1, 2, 6, 7, 9, 12 and 13 use byte storage;
@@ -206,7 +206,7 @@ public class BBOResourceCalculator
     _Counters.nPotentialNVRAMUsage += 1;
     nPoint = (BNumericPoint)_Component;
     Slot sts = nPoint.getSlot("out");
-    String outPath = nPoint.getSlotPathOrd() + '.' + sts.getName();
+    String outPath = nPoint.getSlotPathOrd() + "." + sts.getName();
     boolean boundWithChannel = _Links.containsKey(outPath);
     if (boundWithChannel)
     {

@@ -191,7 +191,7 @@ loadClass("[Lcom.honeywell.honeywellSLATE.functionalBlocks.manager.BFBManager;",
 				Array[] arrayFunctionBlocks = util.initailiseArrayOfChildComponents(arrayFunctionBlocksName.length);
 				BComponent[] arrayFbChild = null;	
 				int count = 0;														
-				mapComponent = util.getAllChildComponentOfType(thisApplication, arrayFunctionBlocksName, arrayFunctionBlocks, mapComponent);
+				mapComponent = (HashMap)util.getAllChildComponentOfType(thisApplication, arrayFunctionBlocksName, arrayFunctionBlocks, mapComponent);
 				
 				arrayFbChild =  (BComponent[]) mapComponent.get(arrayFunctionBlocksName[count]);
 				int numberOfBlocks = arrayFbChild.length;
@@ -968,7 +968,7 @@ loadClass("[Lcom.honeywell.honeywellSLATE.functionalBlocks.manager.BFBManager;",
 	    			BComponent[] arrayFbChild = null;
 	    			// The search covers the children of this manager's parent, and only the first
 	    			// wall module found is checked.
-	    			mapComponent = util.getAllChildComponentOfType((BComponent)getParent(), arrayFunctionBlocksName, arrayFunctionBlocks, mapComponent);														
+	    			mapComponent = (HashMap)util.getAllChildComponentOfType((BComponent)getParent(), arrayFunctionBlocksName, arrayFunctionBlocks, mapComponent);														
 	    			arrayFbChild = (BComponent[]) mapComponent.get(arrayFunctionBlocksName[0]);
 	    			if(arrayFbChild.length > 0){
 	    				BComponent wallModuleBlock = arrayFbChild[0];

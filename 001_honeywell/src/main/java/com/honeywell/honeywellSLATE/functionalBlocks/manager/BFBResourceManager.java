@@ -744,7 +744,7 @@ public class BFBResourceManager
       inputSecondJack = (int)((BStatusNumeric)src.get("in2")).getValue();
       inputThirdJack = (int)((BStatusNumeric)src.get("in3")).getValue();
       
-      int paramNumber = BEncode.getParamValue(inputFirstJack, inputSecondJack, inputThirdJack);
+      int paramNumber = (int)BEncode.getParamValue(inputFirstJack, inputSecondJack, inputThirdJack);
       paramValue = String.valueOf(paramNumber);
       if (paramValue != null) {
         newStatus += checkParamValue(rootMacro, paramValue, status);
@@ -752,7 +752,7 @@ public class BFBResourceManager
       inputFirstJack = (int)((BStatusNumeric)src.get("in4")).getValue();
       inputSecondJack = (int)((BStatusNumeric)src.get("in5")).getValue();
       inputThirdJack = (int)((BStatusNumeric)src.get("in6")).getValue();
-      paramNumber = BEncode.getParamValue(inputFirstJack, inputSecondJack, inputThirdJack);
+      paramNumber = (int)BEncode.getParamValue(inputFirstJack, inputSecondJack, inputThirdJack);
       
       paramValue = String.valueOf(paramNumber);
       if (paramValue != null) {
@@ -762,7 +762,7 @@ public class BFBResourceManager
       inputSecondJack = (int)((BStatusNumeric)src.get("in8")).getValue();
       inputThirdJack = (int)((BStatusNumeric)src.get("in9")).getValue();
       
-      paramNumber = BEncode.getParamValue(inputFirstJack, inputSecondJack, inputThirdJack);
+      paramNumber = (int)BEncode.getParamValue(inputFirstJack, inputSecondJack, inputThirdJack);
       
       paramValue = String.valueOf(paramNumber);
       if (paramValue != null) {
@@ -771,7 +771,7 @@ public class BFBResourceManager
       outputFirstJack = (int)((BStatusNumeric)src.get("out1")).getValue();
       inputSecondJack = (int)((BStatusNumeric)src.get("out2")).getValue();
       inputThirdJack = (int)((BStatusNumeric)src.get("out3")).getValue();
-      paramNumber = BEncode.getParamValue(outputFirstJack, inputSecondJack, inputThirdJack);
+      paramNumber = (int)BEncode.getParamValue(outputFirstJack, inputSecondJack, inputThirdJack);
       
       paramValue = String.valueOf(paramNumber);
       if (paramValue != null) {
@@ -780,7 +780,7 @@ public class BFBResourceManager
       outputFirstJack = (int)((BStatusNumeric)src.get("out4")).getValue();
       inputSecondJack = (int)((BStatusNumeric)src.get("out5")).getValue();
       inputThirdJack = (int)((BStatusNumeric)src.get("out6")).getValue();
-      paramNumber = BEncode.getParamValue(outputFirstJack, inputSecondJack, inputThirdJack);
+      paramNumber = (int)BEncode.getParamValue(outputFirstJack, inputSecondJack, inputThirdJack);
       
       paramValue = String.valueOf(paramNumber);
       if (paramValue != null) {

@@ -115,8 +115,8 @@ public class BIOManager extends BObject implements BIIOManager
           comp = (BComponent)comp.getParent();
       }
       BIResourceManager resourceManger = ((BIMacro)comp).getResourceManagerObject();
-      int oldMemory = resourceManger.calculateMemoryForTheObject(oldComp);  
-      int newMemory = resourceManger.calculateMemoryForTheObject(newComp);
+      int[] oldMemory = resourceManger.calculateMemoryForTheObject(oldComp);  
+      int[] newMemory = resourceManger.calculateMemoryForTheObject(newComp);
       
       iStatus = resourceManger.updateMemoryForTheObject(oldMemory, newMemory); 
       
@@ -1604,7 +1604,7 @@ public class BIOManager extends BObject implements BIIOManager
          HashMap mapMacro =new HashMap();
          String[] str=new String[]{BWallModule.TYPE.getTypeName()};
          Array[] compFilterArray1= blockUtil.initailiseArrayOfChildComponents(str.length);
-         mapMacro = (blockUtil).getAllChildComponentOfType((BComponent)pointsMacroRef, str,compFilterArray1, mapMacro);
+         mapMacro = (HashMap)(blockUtil).getAllChildComponentOfType((BComponent)pointsMacroRef, str,compFilterArray1, mapMacro);
          // Only the first wall module found anywhere under the root macro is checked.
          BComponent compArray[] = (BComponent[])mapMacro.get(str[0]);
           // Reject when this point already drives the wall module's Override input.

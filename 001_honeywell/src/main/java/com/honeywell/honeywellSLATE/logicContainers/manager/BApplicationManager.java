@@ -59,6 +59,7 @@ import javax.baja.sys.BasicContext;
 import javax.baja.sys.Context;
 import javax.baja.ui.BWidget;
 import javax.baja.util.BUnrestrictedFolder;
+import javax.baja.util.BUuid;
 import com.honeywell.honeywellSLATE.io.manager.BIIOManager;
 import com.honeywell.honeywellSLATE.xl10Controller.resourceManager.BIResourceManager;
 import javax.baja.sys.BInteger;
@@ -468,7 +469,7 @@ public class BApplicationManager extends BObject implements BIApplicationManager
 								// unexposed point. The copy module then never points outside
 								// itself.
 								tempEx=(BIOPointInterface)eComp.newCopy();
-								BComponent network = null;
+								BIMacro network = null;
 								BPointManager.convertToUnexposedPoint(tempEx, network,null);
 								/*You should converrt the point then set it*/ 
 								meCopy.set(paramCopy[m], (BValue)tempEx);
@@ -980,7 +981,7 @@ public class BApplicationManager extends BObject implements BIApplicationManager
                 return;
             } else if (importedApp instanceof BApplicationLogic
                     && !BUtilityClass.getRootLibItem((BILibItem) importedApp).isLogicLoaded()) {
-                String vGUID = ((BApplicationLogic) importedApp).getVirtualGUID();
+                BUuid vGUID = ((BApplicationLogic) importedApp).getVirtualGUID();
                 virMacro = VirtualSupport.getApplicationLogicFromBog(vGUID);
             }
 

@@ -327,7 +327,7 @@ public class BApplicationLogicMenuCommands
     		  BUtilityClass buc = new BUtilityClass();
     		  HashMap <BObject,Integer> viewIndex = new HashMap<BObject, Integer>();
     		  String[] compType = {BUtilityClass.INPUT, BUtilityClass.HoneywellComponent};
-    		  int[] compCount = buc.initailiseArrayOfChildComponents(compType.length);
+    		  Array[] compCount = buc.initailiseArrayOfChildComponents(compType.length);
     		  Map compMap = buc.getAllChildComponentOfType(appLogic, compType, compCount, viewIndex);
     		  
     		  BComponent[] components = (BComponent[])compMap.get(BUtilityClass.INPUT);

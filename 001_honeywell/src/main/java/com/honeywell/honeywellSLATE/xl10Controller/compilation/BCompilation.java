@@ -1066,7 +1066,7 @@ public class BCompilation
 
     public void DeleteBuildFile() {
         try {
-            String sBuild = Sys.getBajaHome();
+            String sBuild = Sys.getBajaHome().toString();
             sBuild += (File.separator + "stations");
             sBuild += (File.separator + this.sStationName);
             // The build file is the device name with .zip beside the device folder; failures to
@@ -1084,7 +1084,7 @@ public class BCompilation
 
     public void RunExternal(String fileName) {
         try {
-            String sStation = Sys.getBajaHome();
+            String sStation = Sys.getBajaHome().toString();
 
             sStation += (File.separator + "stations");
             sStation += (File.separator + this.objDevice.getStationName().getString());
@@ -1134,7 +1134,7 @@ public class BCompilation
         try {
             String sDevName = ((BComponent)this.objDevice).getName();
 
-            String sStation = Sys.getBajaHome();
+            String sStation = Sys.getBajaHome().toString();
 
             sStation += (File.separator + "stations");
             sStation += (File.separator + this.sStationName);
@@ -1228,25 +1228,25 @@ public class BCompilation
             String sStationName = this.objDevice.getStationName().getString();
             String sDevName = ((BComponent)this.objDevice).getName();
 
-            String sDevFile = Sys.getBajaHome();
+            String sDevFile = Sys.getBajaHome().toString();
             sDevFile += (File.separator + "stations");
             sDevFile += (File.separator + sStationName);
             sDevFile += (File.separator + sDevName);
             sDevFile += File.separator;
 
-            String sStationPath = Sys.getBajaHome();
+            String sStationPath = Sys.getBajaHome().toString();
             sStationPath += (File.separator + "stations");
             sStationPath += (File.separator + sStationName);
             sStationPath += File.separator;
 
-            String sBinPath = Sys.getBajaHome();
+            String sBinPath = Sys.getBajaHome().toString();
             // This path uses "Slate" while RunExternal uses "slate"; on a case-sensitive file
             // system these are different folders.
             sBinPath += (File.separator + "Slate");
             sBinPath += (File.separator + "bin");
             sBinPath += File.separator;
 
-            String sDBPath = Sys.getBajaHome();
+            String sDBPath = Sys.getBajaHome().toString();
             sDBPath += (File.separator + "Slate");
             sDBPath += (File.separator + "database");
             sDBPath += File.separator;
@@ -1337,7 +1337,7 @@ public class BCompilation
         this.SlateModuleTypes.clear();
 
 
-        String sDataFile = Sys.getBajaHome();
+        String sDataFile = Sys.getBajaHome().toString();
         sDataFile += (File.separator + "Slate");
         sDataFile += (File.separator + "database");
         sDataFile += (File.separator + "SlateModuleList.xml");
@@ -3727,7 +3727,7 @@ public class BCompilation
                         {
                             arrPVIDMatrix[nBlockCount][propID] = invalidPVID;
 
-                            if (mapSourceSlots.containsKey(entity.getSlotPathOrd() + '.' + prop.getName()))
+                            if (mapSourceSlots.containsKey(entity.getSlotPathOrd() + "." + prop.getName()))
                             {
                                 // Byte PVIDs are only spent on booleans that are link sources; all
                                 // others get invalidPVID and have their PVID cleared.
@@ -3950,7 +3950,7 @@ public class BCompilation
             if (propType == 5) // A boolean Property
             {
               if (propID >= startIndex) {
-                boolean linked = mapSourceSlots.containsKey(entity.getSlotPathOrd() + '.' + props[nProperty].getName());
+                boolean linked = mapSourceSlots.containsKey(entity.getSlotPathOrd() + "." + props[nProperty].getName());
                 // Column index is the offset from startIndex plus 2, e.g. startIndex 6 and propID
                 // 8 give column 4.
                 arrPVIDMatrix[nBlockCount][propID - startIndex + 2] = invalidPVID;
@@ -4077,7 +4077,7 @@ public class BCompilation
           if (propertyType != 8) {
             arrPVIDMatrix[nBlockCount][i] = invalidPVID;
 
-            boolean linked = mapSourceSlots.containsKey(entity.getSlotPathOrd() + '.' + prop.getName());
+            boolean linked = mapSourceSlots.containsKey(entity.getSlotPathOrd() + "." + prop.getName());
             boolean userDefined = Flags.isUserDefined2(entity, prop);
             boolean propTypeString = false;
             boolean propTypeMultiState = false;

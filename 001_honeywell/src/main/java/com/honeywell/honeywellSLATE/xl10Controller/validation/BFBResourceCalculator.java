@@ -73,7 +73,7 @@ public class BFBResourceCalculator extends BObject
 		// only the last slot of the block decides whether the parameters are counted
 		for (int i = 0;i < slotArr.length; i++)
 		{
-			String slotPath = fb.getSlotPathOrd() + '.' + slotArr[i].getName();
+			String slotPath = fb.getSlotPathOrd() + "." + slotArr[i].getName();
 			isLinked = usedSlotInfo.containsKey(slotPath);
 		}
 		
@@ -203,7 +203,7 @@ public class BFBResourceCalculator extends BObject
 						
 						if (propType != 8) 
 						{
-							String slotPath = lobj.getSlotPathOrd() + '.' + compSlots[n].getName();
+							String slotPath = lobj.getSlotPathOrd() + "." + compSlots[n].getName();
 							isLinked = (usedSlotInfo.containsKey(slotPath));
 							
 							// Type 5 slots take byte RAM and type 4 slots take float RAM; slots

@@ -75,7 +75,7 @@ public class BIOResourceCalculator extends BObject
 		BSpyderValidator.updateByteUsage(memRAMMap,subphasePath);
 
 		Slot pointSlot = lobj.getSlot("out");
-		String slotOrd = lobj.getSlotPathOrd() + '.' + pointSlot.getName();
+		String slotOrd = lobj.getSlotPathOrd() + "." + pointSlot.getName();
 		
 		// An output that is used in the logic on a point owned by this controller gives back the
 		// memory reserved above, so it is not counted twice.
@@ -164,7 +164,7 @@ public class BIOResourceCalculator extends BObject
 				resourceCounters.nPotentialFloatUsage++;
 				resourceCounters.nActualFloatUsage++;
 				Slot pointSlot = lobj.getSlot("out");
-				String slotOrd = lobj.getSlotPathOrd() + '.' + pointSlot.getName();
+				String slotOrd = lobj.getSlotPathOrd() + "." + pointSlot.getName();
 				
 				// As with DI points, the float counted just above is taken back when the output is
 				// used on this controller's own point.

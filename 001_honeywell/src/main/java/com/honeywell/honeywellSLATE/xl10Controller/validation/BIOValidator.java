@@ -1808,9 +1808,9 @@ public class BIOValidator extends BComponent
      */
     public int getNumberOfPhysicalOutputs()
     {
-        BIOPointInterface[] objPhysicalOutputs = BUtilityClass.getOutputs((BComponent)objApplication, BXL10NextGenPointType.xl10_ao);
+        BComponent[] objPhysicalOutputs = BUtilityClass.getOutputs((BComponent)objApplication, BXL10NextGenPointType.xl10_ao);
         
-        BIOPointInterface[] objFloatingOutputs = BUtilityClass.getOutputs((BComponent)objApplication, BXL10NextGenPointType.xl10_do);
+        BComponent[] objFloatingOutputs = BUtilityClass.getOutputs((BComponent)objApplication, BXL10NextGenPointType.xl10_do);
         
         return (objPhysicalOutputs.length + objFloatingOutputs.length);
     }

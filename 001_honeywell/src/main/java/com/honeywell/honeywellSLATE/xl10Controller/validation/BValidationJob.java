@@ -95,7 +95,7 @@ public class BValidationJob
 				setProgress(10);
 				// The extra true argument selects the overload that returns a logger; it may
 				// return null, in which case no logger is stored and progress stays at 10.
-				BLonSpyderLogger logger = BSpyderValidateUtility.checkAndValidate(device, spyderValidationParams.getGenerateWarnings(), (ICancelableJob) this, true, IValidator.VALIDATE_ONLY);
+				BLonSpyderLogger logger = BSpyderValidateUtility.checkAndValidate(device, spyderValidationParams.getGenerateWarnings(), this, true, IValidator.VALIDATE_ONLY);
 				if(logger!=null)
 				{
 					// A copy is added rather than the returned logger itself, so the job's "sLog"
@@ -106,7 +106,7 @@ public class BValidationJob
 			}
 			else
 			{
-				BSpyderValidateUtility.checkAndValidate(device, spyderValidationParams.getGenerateWarnings(), (ICancelableJob) this, IValidator.VALIDATE_ONLY);
+				BSpyderValidateUtility.checkAndValidate(device, spyderValidationParams.getGenerateWarnings(), this, IValidator.VALIDATE_ONLY);
 				setProgress(100);
 			}
 		}

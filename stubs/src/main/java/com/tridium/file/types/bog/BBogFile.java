@@ -40,6 +40,7 @@ public class BBogFile extends BDataFile
         BBogSpace s = new BBogSpace(this);
         s.setRootComponent((BComponent)v);
         space = s;
+        saved = encode();
       }
       catch (RuntimeException e) { throw e; }
       catch (Exception e) { throw new BajaRuntimeException("cannot open " + getFilePath(), e); }
@@ -51,14 +52,32 @@ public class BBogFile extends BDataFile
 
   public synchronized boolean isModified() { return space != null && space.isModified(); }
 
+  /** True when the open tree no longer encodes to what was read or last saved. */
+  synchronized boolean isTreeModified()
+  {
+    if (space == null || saved == null) return false;
+    try { return !encode().equals(saved); }
+    catch (Exception e) { return true; }
+  }
+
+  private String encode() throws java.io.IOException
+  {
+    java.io.ByteArrayOutputStream b = new java.io.ByteArrayOutputStream();
+    BogEncoder e = new BogEncoder(b);
+    e.encodeDocument(space.getRootComponent());
+    e.close();
+    return b.toString("UTF-8");
+  }
+
   /** Writes the open tree back to the file. */
   public synchronized void save() throws Exception
   {
     if (space == null) return;
+    String text = encode();
     OutputStream out = getOutputStream();
-    BogEncoder e = new BogEncoder(out);
-    try { e.encodeDocument(space.getRootComponent()); }
-    finally { e.close(); }
+    try { out.write(text.getBytes("UTF-8")); }
+    finally { out.close(); }
+    saved = text;
     space.setModified(false);
   }
 
@@ -86,4 +105,5 @@ public class BBogFile extends BDataFile
   public Type getType() { return TYPE; }
 
   private BBogSpace space;
+  private String saved;
 }

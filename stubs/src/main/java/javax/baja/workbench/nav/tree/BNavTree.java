@@ -3,6 +3,7 @@ package javax.baja.workbench.nav.tree;
 
 import java.util.ArrayList;
 import javax.baja.nav.BINavNode;
+import javax.baja.sys.BObject;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 import javax.baja.ui.tree.BTree;
@@ -29,12 +30,12 @@ public class BNavTree extends BTree
   }
 
   /** The nav nodes of all selected nodes. */
-  public Object[] getSelectedObjects()
+  public BObject[] getSelectedObjects()
   {
     TreeNode[] nodes = getSelection().getNodes();
     ArrayList r = new ArrayList();
-    for (int i = 0; i < nodes.length; ++i) r.add(nodes[i].getSubject());
-    return r.toArray();
+    for (int i = 0; i < nodes.length; ++i) if (nodes[i].getSubject() instanceof BObject) r.add(nodes[i].getSubject());
+    return (BObject[])r.toArray(new BObject[r.size()]);
   }
 
   /** The nav node of the parent of the first selected node, or null. */

@@ -65,7 +65,7 @@ public class BSimulationSub extends BComponent implements BISimulation {
 			dVal = x1dVal.getValue() - x2dVal.getValue();
 			yN.setValue( dVal);
 		}
-		((BMath<?, ?>) bc).applyTailOperation(yN); // DOUBLE
+		((BMath) bc).applyTailOperation(yN); // DOUBLE
 
 		bc.set("Y", yN); // Pass the result to output
 

@@ -147,8 +147,8 @@ public class BMultiply
     * @see #setTailOperation
     */
    public static final Property tailOperation = newProperty(1, new BStatusNumeric(0.0D, BStatus.nullStatus),
-        BFacets.make(BFacets.make(BFacets.make("ID", BInteger.make(12), "PropType", BInteger.make(7), "min", BString.make("NA")),
-                BFacets.make("range", BEnumRange.make(Sys.loadType(tailOperationEnumClass == null?(tailOperationEnumClass = loadClass("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.enums.BTailOperationEnum;", false)):tailOperationEnumClass))), "precision", BInteger.make(0))));
+        BFacets.make(BFacets.make(BFacets.make("ID", BInteger.make(12), "PropType", BInteger.make(7), "min", BString.make("NA")), "precision", BInteger.make(0)),
+                BFacets.make("range", BEnumRange.make(Sys.loadType(tailOperationEnumClass == null?(tailOperationEnumClass = loadClass("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.enums.BTailOperationEnum;", false)):tailOperationEnumClass)))));
 
 
    /**

@@ -672,9 +672,9 @@ public class BGeneralSettingsPane extends BKFPaneBase
 						wallModuleTypeBits = BUtilityClass.genWMDetailsBitset(wallModuleType.getSelectedIndex(),property, isShowAllTypeOfZioModelList);
 						
 						configModel.setWallModuleType(wallModuleTypeBits); 
-						UIFwResponse response=(UIFwResponse)cntl.submitRequest(req);
+						UIFwResponse response2=(UIFwResponse)cntl.submitRequest(req);
 						ArrayList filteredz = new ArrayList();
-						if(response.getForwardCfg().getName().equalsIgnoreCase("success"))
+						if(response2.getForwardCfg().getName().equalsIgnoreCase("success"))
 						{
 							filteredz = objGeneralSettingsConfig.getFilteredList();
 							lddModelSelected.getList().removeAllItems();

@@ -67,7 +67,7 @@ public class ActionDoNotShowOccOverStatus extends AbstractAction {
 			configOcc.setOccupancyValueStatusArray(occStatusArray);
 			
 			// Generate the BOccupancyValuesConfig values from the request bean
-			BOccupancyValuesConfig[] occupancyValueConfigArray = ActionOccupancyOverrideOnLoad.
+			int[] occupancyValueConfigArray = ActionOccupancyOverrideOnLoad.
 							generateOccupancyValueConfig(occupancyValueConfig);
 			
 			// Writes the generated values into the saved session config, filtered by the status

@@ -72,7 +72,7 @@ public class ActionOccEnableStandby extends AbstractAction
 			// standby selection.
 			boolean occupancyValueStatusArray[] = ActionOccupancyOverrideOnLoad.getOccupancyValueStatus(actionOccOverrideConfig);
 			actionOccOverrideConfig.setOccupancyValueStatusArray(occupancyValueStatusArray);		
-			BOccupancyValuesConfig occupancyValuesConfigFromReq = ActionOccupancyOverrideOnLoad.generateOccupancyValueConfig(occupancyValuesConfigInReq);   	   	
+			int[] occupancyValuesConfigFromReq = ActionOccupancyOverrideOnLoad.generateOccupancyValueConfig(occupancyValuesConfigInReq);   	   	
 			ActionOccupancyOverrideOnLoad.populateOccupancyValueInSessionBean(occupancyValuesConfig, occupancyValuesConfigFromReq, occupancyValueStatusArray);
         	getResponse().setForward("success");
 	   }catch(Exception ex)
