@@ -55,7 +55,7 @@ public class Station
       System.out.println("invoke " + target.getSlotPath() + " " + action.getName() + (arg == null ? "" : " " + arg));
       BValue result = target.invoke(action, arg);
       System.out.println("  -> " + result);
-      waitForJobs(station);
+      waitForJobs();
     }
 
     print(station, station.getStationName(), "");
@@ -92,7 +92,7 @@ public class Station
   }
 
   /** Waits until no job in the station's job service is still running. */
-  public static void waitForJobs(BStation station) throws InterruptedException
+  public static void waitForJobs() throws InterruptedException
   {
     BJobService service = (BJobService)Sys.getService(BJobService.TYPE);
     for (boolean busy = true; busy; )

@@ -100,7 +100,8 @@ public class BogDecoder
     }
   }
 
-  public void close() throws IOException { in.close(); }
+  /** Closes the input (a failure to close is not reported: the code closes in finally blocks). */
+  public void close() { try { in.close(); } catch (IOException e) {} }
 
   private final InputStream in;
 }

@@ -34,7 +34,7 @@ public class BJobService extends BComponent implements BIService
   public void serviceStarted() throws Exception {}
   public void serviceStopped() throws Exception {}
 
-  /** Adds the job as a child and starts it; answers its ord. */
+  /** Adds the job as a (transient) child and starts it; answers its ord. */
   public BOrd submit(BJob job, Context cx)
   {
     synchronized (this)
@@ -43,7 +43,7 @@ public class BJobService extends BComponent implements BIService
       {
         String name = "job";
         for (int i = 1; get(name) != null; ++i) name = "job" + i;
-        add(name, job, cx);
+        add(name, job, javax.baja.sys.Flags.TRANSIENT, cx);   // jobs do not outlive the station run
       }
     }
     job.start(cx);

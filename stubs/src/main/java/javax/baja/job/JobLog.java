@@ -16,7 +16,6 @@ public class JobLog
   public void endSuccess(String msg) { add(new JobLogItem(JobLogItem.SUCCESS, msg)); }
   public void failed(String msg) { add(new JobLogItem(JobLogItem.FAILED, msg)); }
   public void failed(String msg, Throwable e) { add(new JobLogItem(JobLogItem.FAILED, msg, e == null ? null : e.toString())); }
-  public void endFailed(String msg) { failed(msg); }
   public void error(String msg) { add(new JobLogItem(JobLogItem.ERROR, msg)); }
   public void trace(String msg) { if (TRACE) message(msg); }
 

@@ -19,12 +19,6 @@ public class LicenseManager
     throw new FeatureNotLicensedException(vendor + ":" + feature);
   }
 
-  /** Throws FeatureNotLicensedException: nothing is licensed. */
-  public Feature checkFeature(String vendor, String feature)
-  {
-    throw new FeatureNotLicensedException(vendor + ":" + feature);
-  }
-
   /** No licensed features. */
   public Feature[] getFeatures()
   {

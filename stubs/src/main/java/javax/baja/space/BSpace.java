@@ -19,8 +19,6 @@ public abstract class BSpace extends BObject implements BINavNode
     this.ordInHost = ordInHost;
   }
 
-  public String getSpaceName() { return name; }
-
   public BOrd getOrdInHost() { return ordInHost; }
 
   public BOrd getAbsoluteOrd() { return ordInHost == null ? null : BOrd.make(BOrd.make("local:"), ordInHost); }

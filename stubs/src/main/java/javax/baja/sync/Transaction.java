@@ -14,9 +14,5 @@ public class Transaction extends BasicContext
 
   public Transaction(Context base) { super(base); }
 
-  public void commit() throws Exception { committed = true; }
-
-  public boolean isCommitted() { return committed; }
-
-  private boolean committed;
+  public void commit() throws Exception {}
 }

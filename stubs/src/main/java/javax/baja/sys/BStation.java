@@ -35,6 +35,7 @@ public class BStation extends BComponent
 
   public void stopStation()
   {
+    stopping = true;
     for (BComponent s : services())
     {
       try { ((BIService)s).serviceStopped(); } catch (Exception e) { e.printStackTrace(); }
@@ -42,8 +43,12 @@ public class BStation extends BComponent
     stopTree();
     steady = false;
     started = false;
+    stopping = false;
     if (Sys.getStation() == this) Sys.setStation(null);
   }
+
+  /** A station that is shutting down no longer counts as running while its tree stops. */
+  public boolean isRunning() { return super.isRunning() && !stopping; }
 
   /** Saves the station: tells the save listeners, then writes the tree through the save handler. */
   public void save()
@@ -90,6 +95,7 @@ public class BStation extends BComponent
 
   volatile boolean steady;
   volatile boolean started;
+  private volatile boolean stopping;
   private Runnable saveHandler;
 
   public static final Type TYPE = Sys.loadType(BStation.class);

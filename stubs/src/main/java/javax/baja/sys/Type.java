@@ -85,6 +85,19 @@ public final class Type
           if (Modifier.isStatic(f.getModifiers()) && f.get(null) != null) return (BObject)f.get(null);
         }
         catch (NoSuchFieldException e) {}
+        if (BFrozenEnum.class.isAssignableFrom(cls))
+        {
+          // a frozen enum without DEFAULT: its first value
+          BEnumRange r = BFrozenEnum.rangeOf(cls);
+          int[] o = r.getOrdinals();
+          if (o.length > 0) return r.get(o[0], false);
+        }
+      }
+      if (BFrozenEnum.class.isAssignableFrom(cls))
+      {
+        // A frozen enum without DEFAULT: its first value.
+        int[] ordinals = BFrozenEnum.rangeOf(cls).getOrdinals();
+        if (ordinals.length > 0) return BFrozenEnum.rangeOf(cls).get(ordinals[0]);
       }
       java.lang.reflect.Constructor c = cls.getDeclaredConstructor();
       c.setAccessible(true);

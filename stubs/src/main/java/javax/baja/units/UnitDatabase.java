@@ -29,8 +29,6 @@ public class UnitDatabase
     return q;
   }
 
-  public Quantity[] getQuantities() { return quantities.toArray(new Quantity[quantities.size()]); }
-
   /** English (E) or metric (M) marking of the unit: 'M', 'E' or '-'. */
   char systemOf(BUnit unit)
   {

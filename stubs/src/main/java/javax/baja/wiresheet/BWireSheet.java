@@ -13,6 +13,9 @@ public class BWireSheet extends BWbComponentView
 {
   public BWireSheet() { add("content", new BWireSheetPane()); }
 
+  /** Loading the sheet reports no checked failure (the code's sheets call it without a handler). */
+  protected void doLoadValue(javax.baja.sys.BObject value, javax.baja.sys.Context cx) {}
+
   /** The widget that takes drops on the sheet. */
   public void setTransferWidget(BTransferWidget widget) { transferWidget = widget; }
 

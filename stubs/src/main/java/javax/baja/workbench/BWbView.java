@@ -16,15 +16,17 @@ public class BWbView extends BWidget
 {
   public BWbView() {}
 
-  /** Loads the value: doLoadValue runs, then the view is not modified. */
-  public void loadValue(BObject value, Context cx) throws Exception
+  /** Loads the value: doLoadValue runs, then the view is not modified (its checked failure comes back unchecked). */
+  public void loadValue(BObject value, Context cx)
   {
     currentValue = value;
-    doLoadValue(value, cx);
+    try { doLoadValue(value, cx); }
+    catch (RuntimeException e) { throw e; }
+    catch (Exception e) { throw new javax.baja.sys.BajaRuntimeException(e); }
     modified = false;
   }
 
-  public final void loadValue(BObject value) throws Exception { loadValue(value, null); }
+  public final void loadValue(BObject value) { loadValue(value, null); }
 
   protected void doLoadValue(BObject value, Context cx) throws Exception {}
 

@@ -800,9 +800,7 @@ public class BBACnetFixedObjectGenerator
 		BNetworkSetPtBean avSBean = null;
 
 		avSBean = getBeanForAVS(elem, objectCategoery_Value);
-		// A set-point bean is placed in an input-bean array, so BNetworkSetPtBean must stay
-		// assignable to BNetworkInputBean.
-		BNetworkInputBean[] AVIBeans = new BNetworkInputBean[1];
+		BPointBean[] AVIBeans = new BPointBean[1];
 		AVIBeans[0] = avSBean;
 		if (bacnetManager == null) {
 			bacnetManager = new BBACnetObjectManager();

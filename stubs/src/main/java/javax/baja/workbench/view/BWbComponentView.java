@@ -22,7 +22,7 @@ public class BWbComponentView extends BWbView
   public BWbComponentView() {}
 
   /** Subscribes to a loaded component, then loads it as any view does. */
-  public void loadValue(BObject value, Context cx) throws Exception
+  public void loadValue(BObject value, Context cx)
   {
     subscriber.unsubscribeAll();
     if (autoRegisterForComponentEvents && value instanceof BComponent) subscriber.subscribe((BComponent)value);

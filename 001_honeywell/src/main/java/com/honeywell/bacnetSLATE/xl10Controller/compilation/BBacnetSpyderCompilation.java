@@ -35,6 +35,7 @@ import java.io.PrintWriter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import javax.baja.naming.BOrd;
+import javax.baja.sys.BAbsTime;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.BValue;
 import javax.baja.sys.BVector;
@@ -2658,7 +2659,7 @@ public class BBacnetSpyderCompilation extends BComponent implements INetworkComp
 	private final BSVConfiguration getSVConfigurationObject()
 	{
 		BSVConfiguration objSVConfig = new BSVConfiguration();
-		long nCurrTime = Clock.time();
+		BAbsTime nCurrTime = Clock.time();
 		objSVConfig.setTimeStamp(nCurrTime);
 		objSVConfig.setSharedVarCount(nSvMapCounter);
 		objSVConfig.setSharedBitCount(m_nBitCount);

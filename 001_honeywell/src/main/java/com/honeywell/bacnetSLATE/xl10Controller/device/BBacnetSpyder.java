@@ -7914,7 +7914,7 @@ public void restore()
         
         /* Show the control program if the device is loaded, in the palette or in engineering mode, or if there is no control program */
   		if (isLoaded() || BUtilityClass.isPaletteComponentSpace((BComponent)this) 
-  		 || SpyderRegistry.isDeviceInEnggMode((BComponent)this) || (get("ControlProgram") == null))
+  		 || SpyderRegistry.isDeviceInEnggMode(this) || (get("ControlProgram") == null))
             returnArray = currentNavChildrens;
     	else
     	{

@@ -532,7 +532,7 @@ public class BXL10NextGenFbConfigurationScreen extends BXL10Dialog{
 		// Get slot description from fBMapFile
 		HashMap sourceSlotDescriptions = objInvokingComponent.getFBSlotDescrips();
 		
-		BLink[] sourceLinks;
+		Knob[] sourceLinks;
 		boolean b_ToHide;
 		// Second pass. iSlotAttachedCounter advances only for rows actually shown, so it maps slot
 		// order to table row order.
