@@ -2,23 +2,10 @@
 package javax.baja.bacnet;
 
 import javax.baja.bacnet.datatypes.BBacnetArray;
-import javax.baja.bacnet.datatypes.BBacnetBitString;
-import javax.baja.bacnet.datatypes.BBacnetDate;
 import javax.baja.bacnet.datatypes.BBacnetObjectIdentifier;
-import javax.baja.bacnet.datatypes.BBacnetTime;
-import javax.baja.bacnet.datatypes.BBacnetUnsigned;
 import javax.baja.bacnet.enums.BBacnetPropertyIdentifier;
-import javax.baja.bacnet.io.AsnException;
-import javax.baja.sys.BBoolean;
 import javax.baja.sys.BComplex;
 import javax.baja.sys.BComponent;
-import javax.baja.sys.BDouble;
-import javax.baja.sys.BDynamicEnum;
-import javax.baja.sys.BEnum;
-import javax.baja.sys.BFloat;
-import javax.baja.sys.BFrozenEnum;
-import javax.baja.sys.BInteger;
-import javax.baja.sys.BString;
 import javax.baja.sys.BValue;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;

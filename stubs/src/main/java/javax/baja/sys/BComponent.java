@@ -74,6 +74,7 @@ public class BComponent extends BComplex
     }
     synchronized (this) { entries().add(new Entry(p, value, flags, facets == null ? BFacets.NULL : facets)); }
     if (value instanceof BLink) ((BLink)value).activate(cx);
+    if (value instanceof BComponent && (running || isMounted())) ((BComponent)value).activateLinks(cx);
     if (value instanceof BComponent && running) ((BComponent)value).startTree();
     if (callbacksOn()) added(p, cx);
     fireEvent(BComponentEvent.PROPERTY_ADDED, p, value, cx);
@@ -102,6 +103,7 @@ public class BComponent extends BComplex
     if (callbacksOn()) removed((Property)e.slot, old, cx);
     fireEvent(BComponentEvent.PROPERTY_REMOVED, e.slot, old, cx);
     if (old instanceof BLink) ((BLink)old).deactivate(this, cx);
+    if (old instanceof BComponent) ((BComponent)old).deactivateLinks(cx);
     if (old instanceof BComplex) ((BComplex)old).setParent(null, null);
   }
 
@@ -252,7 +254,7 @@ public class BComponent extends BComplex
   }
 
   /** Starts this component and its descendants (parent first), as the host does at station start. */
-  public void start() { startTree(); }
+  public void start() { activateLinks(null); startTree(); }
 
   /** Stops this component and its descendants. */
   public void stop() { stopTree(); }
@@ -472,6 +474,20 @@ public class BComponent extends BComplex
       if (k.getLink() == link) { knobs.remove(k); knobRemoved(k, cx); return; }
   }
 
+  /** Activates the links into this subtree whose sources can be found (a loaded tree's links). */
+  void activateLinks(Context cx)
+  {
+    for (BLink l : getLinks()) l.activate(cx);
+    for (BComponent k : getChildComponents()) k.activateLinks(cx);
+  }
+
+  /** Deactivates the links into this subtree (when it leaves the tree). */
+  void deactivateLinks(Context cx)
+  {
+    for (BLink l : getLinks()) l.deactivate(this, cx);
+    for (BComponent k : getChildComponents()) k.deactivateLinks(cx);
+  }
+
   /** A source property changed: its links carry the value to their targets. */
   void propagate(Property p, Context cx)
   {
@@ -510,7 +526,11 @@ public class BComponent extends BComplex
   public javax.baja.space.BSpace getSpace() { return getComponentSpace(); }
 
   /** Mounts this component as the root of a space (called by the component space). */
-  public void mountAsRoot(javax.baja.space.BComponentSpace space) { this.mountedIn = space; }
+  public void mountAsRoot(javax.baja.space.BComponentSpace space)
+  {
+    this.mountedIn = space;
+    if (space != null) activateLinks(null);
+  }
 
   /** A handle unique within the process. */
   public synchronized Object getHandle()

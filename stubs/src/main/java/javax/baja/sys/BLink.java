@@ -48,6 +48,7 @@ public class BLink extends BStruct
   /** The source, resolved from the given target when the link is not yet in it. */
   BComponent findSource(BComponent target)
   {
+    if (source != null && !source.getHandleOrd().equals(getSourceOrd())) source = null;
     if (source != null) return source;
     BOrd o = getSourceOrd();
     if (o == null || o.isNull()) return null;
@@ -61,6 +62,8 @@ public class BLink extends BStruct
 
   public BComponent getSourceComponent()
   {
+    // the source found before holds only while the link's ord still names it
+    if (source != null && !source.getHandleOrd().equals(getSourceOrd())) source = null;
     if (source == null)
     {
       BOrd o = getSourceOrd();

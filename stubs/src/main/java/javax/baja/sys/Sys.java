@@ -37,8 +37,15 @@ public final class Sys
     return loadType(cls);
   }
 
+  /** The class of the module, named by class name (or, without a package, by type name). */
   public static Class loadClass(String module, String className) throws ClassNotFoundException
   {
+    if (className != null && className.indexOf('.') < 0 && module != null)
+    {
+      String n = className.length() > 1 && className.charAt(0) == 'B' && Character.isUpperCase(className.charAt(1)) ? className.substring(1) : className;
+      Class c = ModuleRegistry.findTypeClass(module, n);
+      if (c != null) return loadClass(c.getName());
+    }
     return loadClass(className);
   }
 

@@ -34,9 +34,12 @@ public final class Type
 
   public String getTypeSpec() { return getModule().getModuleName() + ":" + getTypeName(); }
 
+  /** The module lexicon's "<TypeName>.displayName", else the type name split into words. */
   public String getDisplayName(Context cx)
   {
     String n = getTypeName();
+    String lex = Lexicons.get(getModule().getModuleName()).getProperty(n + ".displayName");
+    if (lex != null) return lex;
     StringBuffer s = new StringBuffer();
     for (int i = 0; i < n.length(); ++i)
     {
@@ -92,12 +95,6 @@ public final class Type
           int[] o = r.getOrdinals();
           if (o.length > 0) return r.get(o[0], false);
         }
-      }
-      if (BFrozenEnum.class.isAssignableFrom(cls))
-      {
-        // A frozen enum without DEFAULT: its first value.
-        int[] ordinals = BFrozenEnum.rangeOf(cls).getOrdinals();
-        if (ordinals.length > 0) return BFrozenEnum.rangeOf(cls).get(ordinals[0]);
       }
       java.lang.reflect.Constructor c = cls.getDeclaredConstructor();
       c.setAccessible(true);

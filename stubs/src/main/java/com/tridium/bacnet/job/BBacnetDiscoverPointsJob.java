@@ -14,7 +14,6 @@ import javax.baja.job.BSimpleJob;
 import javax.baja.sys.Action;
 import javax.baja.sys.BEnumRange;
 import javax.baja.sys.BFacets;
-import javax.baja.sys.BString;
 import javax.baja.sys.BValue;
 import javax.baja.sys.Context;
 import javax.baja.sys.Sys;

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import javax.baja.agent.AgentInfo;
 import javax.baja.agent.AgentList;
 import javax.baja.naming.BOrd;
+import javax.baja.space.Mark;
 import javax.baja.sys.Action;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.BObject;
@@ -20,8 +21,9 @@ import javax.baja.workbench.BWbView;
 
 /**
  * The workbench's standard popup menu for components: sub menus "views" (the view agents) and
- * "actions" (the visible actions), then "cut", "copy", "paste", "duplicate" and "delete" acting on
- * the components through one clipboard.
+ * "actions" (the visible actions), then "cut", "copy", "paste", "duplicate" and "delete". Cut and
+ * copy make the components the current Mark (the workbench's clipboard); paste copies a copied
+ * mark into the component, or moves a cut one there (and clears it).
  */
 public class ComponentMenu
 {
@@ -54,11 +56,11 @@ public class ComponentMenu
     final BComponent first = comps[0];
     menu.add("cut", new BMenuItem(new Command(owner, "Cut")
     {
-      public CommandArtifact doInvoke() { setClipboard(comps, true); return null; }
+      public CommandArtifact doInvoke() { cutMark = new Mark(comps); Mark.setCurrent(cutMark); return null; }
     }));
     menu.add("copy", new BMenuItem(new Command(owner, "Copy")
     {
-      public CommandArtifact doInvoke() { setClipboard(comps, false); return null; }
+      public CommandArtifact doInvoke() { Mark.setCurrent(new Mark(comps)); return null; }
     }));
     menu.add("paste", new BMenuItem(new Command(owner, "Paste")
     {
@@ -91,30 +93,28 @@ public class ComponentMenu
     return menu;
   }
 
-  /** What copy or cut put on the clipboard, or an empty array. */
-  public static BComponent[] getClipboard() { return clipboard; }
-
-  /** Pastes the clipboard into a component: copies of copied components, or the cut ones moved. */
+  /** Pastes the current mark into a component: a copy of a copied mark, or a cut mark moved there. */
   public static void paste(BComponent into)
   {
-    BComponent[] comps = clipboard;
-    for (int i = 0; i < comps.length; ++i)
+    Mark mark = Mark.getCurrent();
+    if (mark == null) return;
+    if (mark != cutMark)
     {
-      if (clipboardCut)
-      {
-        BComponent parent = comps[i].getParentComponent();
-        if (parent != null) parent.remove(comps[i]);
-        into.add(comps[i].getName() + "?", comps[i]);
-      }
-      else into.add(comps[i].getName() + "?", comps[i].newCopy());
+      mark.copyTo(into, null);
+      return;
     }
-    if (clipboardCut) clipboard = new BComponent[0];
-  }
-
-  static void setClipboard(BComponent[] comps, boolean cut)
-  {
-    clipboard = comps;
-    clipboardCut = cut;
+    BObject[] values = mark.getValues();
+    for (int i = 0; i < values.length; ++i)
+    {
+      if (!(values[i] instanceof BComponent)) continue;
+      BComponent c = (BComponent)values[i];
+      String name = c.getName();
+      BComponent parent = c.getParentComponent();
+      if (parent != null) parent.remove(c);
+      into.add(name == null ? null : name + "?", c);
+    }
+    Mark.setCurrent(null);
+    cutMark = null;
   }
 
   private static BMenu makeViews(final BWidget owner, BObject target)
@@ -162,6 +162,6 @@ public class ComponentMenu
     return (BComponent[])r.toArray(new BComponent[r.size()]);
   }
 
-  private static BComponent[] clipboard = new BComponent[0];
-  private static boolean clipboardCut;
+  /** The mark the last cut made (a current mark that is this one is a cut, not a copy). */
+  private static Mark cutMark;
 }

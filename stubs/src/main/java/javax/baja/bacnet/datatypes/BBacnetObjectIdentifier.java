@@ -17,11 +17,13 @@ public final class BBacnetObjectIdentifier extends BSimple
 {
   public static final int MAX_INSTANCE = 0x3FFFFF;
 
+  /**
+   * The type and instance are packed as on the wire: the type's low 10 bits, the instance's low
+   * 22 bits (so an instance given as a packed id of the same type stands for its instance).
+   */
   public static BBacnetObjectIdentifier make(int objectType, int instanceNumber)
   {
-    if (objectType < 0 || objectType > 0x3FF) throw new IllegalArgumentException("object type " + objectType);
-    if (instanceNumber < 0 || instanceNumber > MAX_INSTANCE) throw new IllegalArgumentException("instance " + instanceNumber);
-    return new BBacnetObjectIdentifier(objectType, instanceNumber);
+    return new BBacnetObjectIdentifier(objectType & 0x3FF, instanceNumber & MAX_INSTANCE);
   }
 
   /** From the packed 32-bit id. */
