@@ -452,7 +452,8 @@ public abstract class BComplex extends BValue
         }
         l.add(new Entry(s, v, s.flags, s.facets));
       }
-      entries = l;
+      // a copy-on-write list: job threads may change a tree while another thread walks it
+      entries = new java.util.concurrent.CopyOnWriteArrayList<Entry>(l);
     }
     return entries;
   }
