@@ -96,6 +96,9 @@ public class UIFwController
       if (run(cfg, request, response))
         break;
       name = response.getForwardCfg().getRequest();
+      // The next request sets its own forward; one that sets none answers "".
+      if (name != null)
+        response.setForward(null);
     }
     return response;
   }
