@@ -8,13 +8,17 @@ import javax.baja.sys.ModuleRegistry;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
-/** The agents of an object: those registered (agent lines of the module files) on its type or a supertype. */
+/**
+ * The agents of an object: those registered (agent lines of the module files) on its type or a
+ * supertype, the ones on the nearest type first (in file order among those on the same type).
+ */
 public class AgentList
 {
   public AgentList() {}
 
   public AgentList(Type type)
   {
+    List<Integer> dist = new ArrayList<Integer>();
     for (ModuleRegistry.Rec r : ModuleRegistry.getRecs().values())
       for (String[] a : r.agents)
       {
@@ -23,7 +27,14 @@ public class AgentList
           Type on = Sys.getType(a[1]);
           if (!type.is(on)) continue;
           Type agent = Sys.getType(a[0]);
-          if (indexOf(agent.getTypeSpec()) < 0) list.add(new AgentInfo(agent));
+          if (indexOf(agent.getTypeSpec()) >= 0) continue;
+          int d = 0;
+          for (Class k = type.getTypeClass(); k != on.getTypeClass() && k.getSuperclass() != null
+               && on.getTypeClass().isAssignableFrom(k.getSuperclass()); k = k.getSuperclass()) ++d;
+          int i = dist.size();
+          while (i > 0 && dist.get(i - 1) > d) --i;
+          dist.add(i, d);
+          list.add(i, new AgentInfo(agent));
         }
         catch (RuntimeException e) {}
       }

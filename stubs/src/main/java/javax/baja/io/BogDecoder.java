@@ -70,6 +70,7 @@ public class BogDecoder
   /** Sets (frozen) or adds (dynamic) the properties the element holds on the complex. */
   public void decodeInto(BComplex c, XElem e) throws IOException
   {
+    if (c instanceof BComponent && e.get("h", null) != null) ((BComponent)c).setHandle(e.get("h"));
     XElem[] kids = e.elems("p");
     for (int i = 0; i < kids.length; ++i)
     {

@@ -59,6 +59,7 @@ public class BogEncoder
     XElem e = new XElem("p");
     if (name != null) e.addAttr("n", name);
     e.addAttr("t", value.getType().getTypeSpec());
+    if (value instanceof BComponent) e.addAttr("h", String.valueOf(((BComponent)value).getHandle()));
     if (owner != null && prop != null)
     {
       int flags = owner.getFlags(prop);

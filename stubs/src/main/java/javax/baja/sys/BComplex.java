@@ -49,7 +49,10 @@ public abstract class BComplex extends BValue
     return getType().getDisplayName(cx);
   }
 
-  /** The slot's entry of the hidden displayNames map, else its displayName facet, else its unescaped name. */
+  /**
+   * The slot's entry of the hidden displayNames map, else its displayName facet, else its unescaped
+   * name (for an action, split into capitalised words: "learnLinks" is "Learn Links").
+   */
   public String getDisplayName(Slot slot, Context cx)
   {
     BValue names = get("displayNames");
@@ -62,7 +65,16 @@ public abstract class BComplex extends BValue
     BFacets f = getSlotFacets(slot);
     BObject dn = f == null ? null : f.get("displayName");
     if (dn != null) return dn.toString();
-    return javax.baja.naming.SlotPath.unescape(slot.getName());
+    String n = javax.baja.naming.SlotPath.unescape(slot.getName());
+    if (!slot.isAction() || n.length() == 0) return n;
+    StringBuffer sb = new StringBuffer().append(Character.toUpperCase(n.charAt(0)));
+    for (int i = 1; i < n.length(); ++i)
+    {
+      char c = n.charAt(i);
+      if (Character.isUpperCase(c) && !Character.isUpperCase(n.charAt(i - 1))) sb.append(' ');
+      sb.append(c);
+    }
+    return sb.toString();
   }
 
   /** The nearest component at or above this complex. */
