@@ -1,0 +1,154 @@
+package com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.honeywell.generic.ui.framework.IUIFwRequest;
+import com.honeywell.generic.ui.framework.IUIFwSession;
+import com.honeywell.generic.ui.framework.UIFwController;
+import com.honeywell.honeywellSLATE.functionalBlocks.BXL10NextGenFbMenuCommands;
+import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.configuration.BCategoryDetailsConfig;
+import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.configuration.BCategoryParameterConfig;
+import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.configuration.BHomeScreenConfig;
+import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.configuration.BHomeScreenDetailsConfig;
+import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.configuration.BParamDetailsConfig;
+import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.ui.BEnumParameterTypeDrpDown;
+
+import javax.baja.sys.BComponent;
+import javax.baja.sys.BFacets;
+import javax.baja.sys.BInteger;
+import javax.baja.workbench.BWbShell;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The wall-module wizard's requests run through the shipped request configuration (cfg.xml), on a
+ * session opened and loaded the way the wizard opens on a wall-module block; the requests are
+ * filled in as the panes fill them.
+ */
+public class WizardRequestTest
+{
+  @Rule public TemporaryFolder tmp = new TemporaryFolder();
+
+  private UIFwController c;
+  private String sid;
+  private BSBusWallModule target;
+  private BSBusWallModule wm;
+
+  @Before
+  public void openWizardSession() throws Exception
+  {
+    System.setProperty("baja.home", tmp.newFolder("baja_home").getPath());
+    BXL10NextGenFbMenuCommands.FbShell = new BWbShell();
+    target = new BSBusWallModule();
+    BSBusConfigDialog dialog = new BSBusConfigDialog();
+    dialog.target = target;
+    dialog.shell = BXL10NextGenFbMenuCommands.FbShell;
+    dialog.initializeControllerInUIFrmwrk();
+    dialog.loadStationObject();
+    c = BSBusConfigDialog.c;
+    sid = BSBusConfigDialog.sessionId;
+    IUIFwSession session = c.getSession(sid);
+    wm = (BSBusWallModule)session.getBean("sBusWallModule");
+    assertNotNull(session.getBean("resourceCounter"));
+    // The session edits a copy of the block's configuration, with its library path resolved.
+    assertTrue(wm.getKFConfiguration() != target.getKFConfiguration());
+    assertNotNull(wm.getKFConfiguration().getGeneralSettingsConfig().get("libraryPath"));
+    assertEquals("success", submit(category("Zone", "addCategory")));
+  }
+
+  @Test
+  public void addParameterLandsInTheSessionConfiguration() throws Exception
+  {
+    BCategoryDetailsConfig zone = (BCategoryDetailsConfig)categories().get("Zone");
+    assertNotNull(zone);
+    assertNull(target.getKFConfiguration().getCategoryParameterConfig().get("Zone"));
+
+    assertEquals("success", submit(addParameter("SetPt")));
+    BParamDetailsConfig saved = (BParamDetailsConfig)zone.get("SetPt");
+    assertNotNull(saved);
+    assertEquals("SetPt", saved.getParameterName());
+    assertEquals(BEnumParameterTypeDrpDown.ValueFromController, saved.getParameterType());
+  }
+
+  @Test
+  public void refusedParameterNameStopsBeforeTheAction() throws Exception
+  {
+    // ValidationParamName refuses a leading digit; the action that would add it never runs.
+    assertEquals("invalidName", submit(addParameter("1Zone")));
+    BComponent zone = (BComponent)categories().get("Zone");
+    assertEquals(0, zone.getChildren(BParamDetailsConfig.class).length);
+  }
+
+  @Test
+  public void newDefaultHomeScreenGoesOnToSetAsDefault() throws Exception
+  {
+    assertEquals("success", submit(addParameter("SetPt")));
+    // A new screen marked as default forwards to actionSetAsDefault, which runs on the same
+    // request and clears the default flag of every other screen.
+    assertEquals("success", submit(newHomeScreen("Home")));
+    assertEquals("success", submit(newHomeScreen("Away")));
+    BHomeScreenConfig screens = wm.getKFConfiguration().getHomeScreenConfig();
+    assertFalse(((BHomeScreenDetailsConfig)screens.get("HS0")).getSetAsDefault());
+    BHomeScreenDetailsConfig away = (BHomeScreenDetailsConfig)screens.get("HS1");
+    assertEquals("Away", away.getHomescreenName());
+    assertTrue(away.getSetAsDefault());
+  }
+
+  private BCategoryParameterConfig categories()
+  {
+    return wm.getKFConfiguration().getCategoryParameterConfig();
+  }
+
+  private String submit(IUIFwRequest request)
+  {
+    return c.submitRequest(request).getForwardCfg().getName();
+  }
+
+  private IUIFwRequest category(String name, String requestName)
+  {
+    IUIFwRequest request = c.createRequest(sid, requestName);
+    BCategoryDetailsConfig cat = (BCategoryDetailsConfig)request.getBean("categoryDetailsConfig");
+    cat.setCategoryName(name);
+    cat.setDescription(name + " settings");
+    return request;
+  }
+
+  /** As the categories pane's save button builds it for a value-from-controller parameter. */
+  private IUIFwRequest addParameter(String name)
+  {
+    IUIFwRequest request = category("Zone", "addParameter");
+    BCategoryDetailsConfig cat = (BCategoryDetailsConfig)request.getBean("categoryDetailsConfig");
+    cat.setValidationNeeded(false);
+    cat.setCheckNeeded(false);
+    BParamDetailsConfig param = new BParamDetailsConfig();
+    param.setParameterName(name);
+    param.setOriginalParamName(name);
+    param.setDescription("set point");
+    param.setParameterType(BEnumParameterTypeDrpDown.ValueFromController);
+    param.setIsEnumerator(false);
+    param.add("noOfDecimals", BInteger.make(1));
+    cat.add("tempParam", param);
+    return request;
+  }
+
+  /** As the home-screen pane builds a single-parameter screen showing Zone.SetPt. */
+  private IUIFwRequest newHomeScreen(String name)
+  {
+    IUIFwRequest request = c.createRequest(sid, "actionSaveNewHS");
+    BHomeScreenDetailsConfig hs = (BHomeScreenDetailsConfig)request.getBean("hsDetailsConfig");
+    hs.setHomescreenName(name);
+    hs.setDescription(name);
+    hs.setSetAsDefault(true);
+    hs.setOptionType(1);
+    hs.add("param2", ((BComponent)((BComponent)categories().get("Zone")).get("SetPt")).newCopy());
+    hs.setFacets(hs.getSlot("param2"), BFacets.make("categoryName", "Zone"));
+    return request;
+  }
+}
