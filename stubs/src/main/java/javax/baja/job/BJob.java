@@ -11,6 +11,8 @@ import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
+import com.tridium.util.ContextThread;
+
 /**
  * A job: submitted to the job service it runs on its own thread, with a state (BJobState),
  * a progress (0..100) and a log. join waits for its end.
@@ -53,15 +55,21 @@ public abstract class BJob extends BComponent
   /** Runs the job's work (called on the job's thread). */
   protected abstract void doRun(Context cx) throws Exception;
 
-  /** Starts the job's thread (called by the job service). */
+  /**
+   * Starts the job's thread (called by the job service). The thread carries the context the job
+   * was submitted with, or else the context of the thread that submitted it (the session that
+   * invoked the action), so work the job does for that session can reach it.
+   */
   void start(final Context cx)
   {
     setJobState(BJobState.running);
     set(startTime, BAbsTime.now(), null);
-    Thread t = new Thread("Job:" + getType().getTypeName())
+    Thread caller = Thread.currentThread();
+    Context threadCx = cx != null ? cx : caller instanceof ContextThread ? ((ContextThread)caller).getContext() : null;
+    Thread t = new ContextThread(new Runnable()
     {
       public void run() { runJob(cx); }
-    };
+    }, "Job:" + getType().getTypeName(), threadCx);
     t.setDaemon(true);
     thread = t;
     t.start();

@@ -219,6 +219,8 @@ public abstract class BComplex extends BValue
   public BValue get(Property prop)
   {
     Entry e = entry(prop);
+    // A property being removed still gives its value to the component's removed callback.
+    if (e == null && removing != null && removing.slot == prop) return removing.value;
     if (e == null) throw new NoSuchSlotException(prop == null ? "null" : prop.getName());
     return e.value;
   }
@@ -276,12 +278,14 @@ public abstract class BComplex extends BValue
 
   public void setBoolean(Property p, boolean v) { set(p, BBoolean.make(v), null); }
   public void setBoolean(Property p, boolean v, Context cx) { set(p, BBoolean.make(v), cx); }
-  public void setInt(Property p, int v) { set(p, BInteger.make(v), null); }
-  public void setInt(Property p, int v, Context cx) { set(p, BInteger.make(v), cx); }
+  // A typed setter keeps the property's own numeric type where the value fits it: a whole number set
+  // by setFloat on an int property is held as a BInteger, and an int set on a float property as a BFloat.
+  public void setInt(Property p, int v) { setInt(p, v, null); }
+  public void setInt(Property p, int v, Context cx) { set(p, BFloat.TYPE.equals(p.getType()) ? (BValue)BFloat.make(v) : BInteger.make(v), cx); }
   public void setLong(Property p, long v) { set(p, BLong.make(v), null); }
   public void setLong(Property p, long v, Context cx) { set(p, BLong.make(v), cx); }
-  public void setFloat(Property p, float v) { set(p, BFloat.make(v), null); }
-  public void setFloat(Property p, float v, Context cx) { set(p, BFloat.make(v), cx); }
+  public void setFloat(Property p, float v) { setFloat(p, v, null); }
+  public void setFloat(Property p, float v, Context cx) { set(p, BInteger.TYPE.equals(p.getType()) && v == (int)v ? (BValue)BInteger.make((int)v) : BFloat.make(v), cx); }
   public void setDouble(Property p, double v) { set(p, BDouble.make(v), null); }
   public void setDouble(Property p, double v, Context cx) { set(p, BDouble.make(v), cx); }
   public void setString(Property p, String v) { set(p, BString.make(v), null); }
@@ -313,7 +317,10 @@ public abstract class BComplex extends BValue
     return copy;
   }
 
-  /** Sets this complex's properties to copies of another's (adding the dynamic ones a component lacks). */
+  /**
+   * Sets this complex's frozen properties to copies of another's. Dynamic slots are left as they
+   * are: a device put back from its backup keeps (and does not get back) its dynamic children.
+   */
   public void copyFrom(BComplex src) { copyFrom(src, (Context)null); }
 
   public void copyFrom(BComplex src, Context cx)
@@ -321,12 +328,9 @@ public abstract class BComplex extends BValue
     if (src == null || src == this) return;
     for (Entry e : new ArrayList<Entry>(src.entries()))
     {
-      if (!(e.slot instanceof Property)) continue;
-      BValue v = e.value == null ? null : e.value.newCopy();
-      Entry mine = e.slot.frozen ? entry(e.slot) : entry(e.slot.name);
-      if (mine != null && mine.slot instanceof Property) set((Property)mine.slot, v, cx);
-      else if (mine == null && !e.slot.frozen && this instanceof BComponent && v != null)
-        ((BComponent)this).add(e.slot.name, v, e.flags, e.facets, cx);
+      if (!(e.slot instanceof Property) || !e.slot.frozen) continue;
+      Entry mine = entry(e.slot);
+      if (mine != null) set((Property)mine.slot, e.value == null ? null : e.value.newCopy(), cx);
     }
   }
 
@@ -504,6 +508,8 @@ public abstract class BComplex extends BValue
   }
 
   private List<Entry> entries;
+  /** The entry of the property being removed, while its removed callback runs. */
+  Entry removing;
   BComplex parent;
   Property propInParent;
 

@@ -49,7 +49,8 @@ public class BComponent extends BComplex
     if (value instanceof BComponent)
     {
       BComponent child = (BComponent)value;
-      if (!child.isParentLegal(this)) throw new BajaRuntimeException("illegal parent " + getType() + " for " + child.getType());
+      // an unrestricted folder takes any child, whatever parents the child accepts
+      if (!child.isParentLegal(this) && !(this instanceof javax.baja.util.BUnrestrictedFolder)) throw new BajaRuntimeException("illegal parent " + getType() + " for " + child.getType());
       if (!isChildLegal(child)) throw new BajaRuntimeException("illegal child " + child.getType() + " in " + getType());
     }
     if (value instanceof BLink)
@@ -96,11 +97,16 @@ public class BComponent extends BComplex
   {
     Entry e = checkEntry(prop);
     if (e.slot.frozen) throw new BajaRuntimeException("cannot remove frozen slot " + prop.getName());
-    checkRemove((Property)e.slot, cx);
+    // checkRemove vets a remove made for a user (it carries the user's context); the program's own
+    // removes (no context) are not vetoed: the code removes ControlProgram while its upload and
+    // mode-switch markers, which checkRemove refuses for the user, are on the device.
+    if (cx != null) checkRemove((Property)e.slot, cx);
     BValue old = e.value;
     if (old instanceof BComponent) ((BComponent)old).stopTree();
     synchronized (this) { entries().remove(e); }
-    if (callbacksOn()) removed((Property)e.slot, old, cx);
+    removing = e;
+    try { if (callbacksOn()) removed((Property)e.slot, old, cx); }
+    finally { removing = null; }
     fireEvent(BComponentEvent.PROPERTY_REMOVED, e.slot, old, cx);
     if (old instanceof BLink) ((BLink)old).deactivate(this, cx);
     if (old instanceof BComponent) ((BComponent)old).deactivateLinks(cx);

@@ -1,7 +1,7 @@
 // Stand-in for the framework host: written from this project's calls; not the framework's code.
 package javax.baja.sys;
 
-public final class BInteger extends BNumber
+public final class BInteger extends BNumber implements Comparable
 {
   public static BInteger make(int i) { return i == 0 ? DEFAULT : new BInteger(i); }
   public static BInteger make(String s) { return make(Integer.parseInt(s.trim())); }
@@ -23,6 +23,9 @@ public final class BInteger extends BNumber
 
   public boolean equals(Object o) { return o instanceof BInteger && ((BInteger)o).i == i; }
   public int hashCode() { return i; }
+
+  /** Ordered by value (the code keys sorted maps with them). */
+  public int compareTo(Object o) { int j = ((BInteger)o).i; return i < j ? -1 : (i == j ? 0 : 1); }
 
   private final int i;
 

@@ -18,11 +18,12 @@ public class BStation extends BComponent
   public String getStationName() { return getString(stationName); }
   public void setStationName(String v) { setString(stationName, v, null); }
 
+  /** Starts the station; its space's ord is the one a workbench on this host reaches it by ("local:|fox:|station:"). */
   public void startStation()
   {
     Sys.setStation(this);
     if (getComponentSpace() == null)
-      new javax.baja.space.BComponentSpace(getStationName(), null, javax.baja.naming.BOrd.make("station:")).setRootComponent(this);
+      new javax.baja.space.BComponentSpace(getStationName(), null, javax.baja.naming.BOrd.make("local:|fox:|station:")).setRootComponent(this);
     startTree();
     started = true;
     for (BComponent s : services())

@@ -44,12 +44,16 @@ public class BWidget extends BComponent
 
   public BWidget[] getChildWidgets() { return getChildren(BWidget.class); }
 
-  /** The shell (dialog, frame, workbench) this widget sits in, or null. */
+  /**
+   * The shell (dialog, frame, workbench) this widget sits in, or null: the outermost one, as a
+   * frame set as a dialog's content is shown in that dialog's window.
+   */
   public BWidgetShell getShell()
   {
+    BWidgetShell shell = null;
     for (BWidget w = this; w != null; w = w.getParentWidget())
-      if (w instanceof BWidgetShell) return (BWidgetShell)w;
-    return null;
+      if (w instanceof BWidgetShell) shell = (BWidgetShell)w;
+    return shell;
   }
 
   /**

@@ -11,7 +11,8 @@ public class Array<T> implements Iterable<T>
 {
   public Array() { this(Object.class); }
 
-  public Array(Class cls) { this.cls = cls == null ? Object.class : cls; }
+  /** An array class given as the class (e.g. BOrd[].class) trims to that array type. */
+  public Array(Class cls) { this.cls = cls == null ? Object.class : cls.isArray() ? cls.getComponentType() : cls; }
 
   public Array(Class cls, int initialCapacity) { this(cls); }
 

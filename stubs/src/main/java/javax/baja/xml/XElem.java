@@ -38,14 +38,10 @@ public class XElem extends XContent
 
   public int attrIndex(String name) { return attrNames.indexOf(name); }
 
-  /** The attribute's value, or null when it is missing. */
-  public String get(String name)
-  {
-    int i = attrIndex(name);
-    return i < 0 ? null : attrValues.get(i);
-  }
+  /** The attribute's value; XException when it is missing (the code catches that to tell a missing attribute). */
+  public String get(String name) { return required(name); }
 
-  /** The attribute's value; XException when it is missing (for the typed getters). */
+  /** The attribute's value; XException when it is missing. */
   private String required(String name)
   {
     int i = attrIndex(name);

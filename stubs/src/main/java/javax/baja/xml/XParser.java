@@ -50,7 +50,7 @@ public class XParser
       DocumentBuilder b = f.newDocumentBuilder();
       b.setErrorHandler(null);
       Document doc;
-      try { doc = b.parse(src); }
+      try { doc = b.parse(digitNames(src)); }
       catch (org.xml.sax.SAXException e) { throw new XException(e.getMessage(), e); }
       return convert(doc.getDocumentElement());
     }
@@ -65,9 +65,37 @@ public class XParser
     try { closeable.close(); } catch (IOException e) { }
   }
 
+  /**
+   * Element names may begin with a digit (the library index is keyed by uuids). The JDK's parser
+   * refuses those, so they get a prefix here that convert takes off again.
+   */
+  private static InputSource digitNames(InputSource src) throws IOException
+  {
+    if (src.getByteStream() != null)
+    {
+      java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+      byte[] buf = new byte[8192];
+      for (int n; (n = src.getByteStream().read(buf)) > 0; ) out.write(buf, 0, n);
+      String s = DIGIT_NAME.matcher(new String(out.toByteArray(), "ISO-8859-1")).replaceAll("$1" + PREFIX + "$2");
+      return new InputSource(new java.io.ByteArrayInputStream(s.getBytes("ISO-8859-1")));
+    }
+    if (src.getCharacterStream() != null)
+    {
+      StringBuilder sb = new StringBuilder();
+      char[] buf = new char[8192];
+      for (int n; (n = src.getCharacterStream().read(buf)) > 0; ) sb.append(buf, 0, n);
+      return new InputSource(new java.io.StringReader(DIGIT_NAME.matcher(sb).replaceAll("$1" + PREFIX + "$2")));
+    }
+    return src;
+  }
+
+  private static final java.util.regex.Pattern DIGIT_NAME = java.util.regex.Pattern.compile("(</?)([0-9])");
+  private static final String PREFIX = "digit-name.";
+
   private static XElem convert(Element e)
   {
-    XElem x = new XElem(e.getTagName());
+    String tag = e.getTagName();
+    XElem x = new XElem(tag.startsWith(PREFIX) ? tag.substring(PREFIX.length()) : tag);
     NamedNodeMap attrs = e.getAttributes();
     for (int i = 0; i < attrs.getLength(); ++i)
     {

@@ -79,8 +79,9 @@ public class BImportApplicationJob extends BSimpleJob
         //For all similar type of inputs in the incoming application, use a unique name generator so that all dynamic names are unique.
         generateUniqueNamesForHardwareInputs(rootMacro);
 
-        //If there are any expressions, rename them if found duplicates.
-        BApplicationManager.autoRenameObjects( (BIApplication)mParent);       
+        //If there are any expressions, rename them if found duplicates (an application's; a plain macro holds none).
+        if (mParent instanceof BIApplication)
+            BApplicationManager.autoRenameObjects( (BIApplication)mParent);       
         
         // Components are started only after renaming, so they start under their final names.
         startAllChildComponents(mParent);

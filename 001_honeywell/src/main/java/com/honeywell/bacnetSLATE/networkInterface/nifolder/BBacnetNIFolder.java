@@ -230,9 +230,7 @@ public class BBacnetNIFolder
         }
       }
     }
-    // When no nested map was found, this returns null even if names were already gathered from
-    // arrays.
-    if (temp1.isEmpty()) {
+    if (temp1.isEmpty() && delteNames.size() == 0) {
       return null;
     }
     // gather information about custom network objects

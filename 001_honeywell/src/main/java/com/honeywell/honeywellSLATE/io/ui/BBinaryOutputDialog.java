@@ -523,6 +523,7 @@ public class BBinaryOutputDialog extends BDialog implements IStaticReferenceCall
 		{		
 		    return false;
 		}          
+		ObjBinaryOutput.set("OutputState",BBoolean.make(rbEnergOn.isSelected()));
 		return true;
 	}
 	

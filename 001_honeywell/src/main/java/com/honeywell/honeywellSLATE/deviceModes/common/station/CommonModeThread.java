@@ -64,7 +64,8 @@ public class CommonModeThread extends java.lang.Thread
 	/**
 	 * Runs one mode change in order: capture the old mode, stop logic unless already stopped,
 	 * clean up the old mode, switch, copy simulation settings across, restart. On any exception
-	 * the previous mode object and requested mode are restored and the busy flag is cleared.
+	 * the previous mode object, effective mode and requested mode are restored and the busy flag is
+	 * cleared.
 	 */
 	public void run() 
 	{
@@ -127,6 +128,7 @@ public class CommonModeThread extends java.lang.Thread
 			objDevice.getObjPiranhaMode().CleanUp(false,objDevice);
 			objDevice.setObjPiranhaMode(objPrevPiranhaMode);
 			objDevice.setRequestedMode(objPrevModeEnum);
+			objDevice.setEffectiveMode(objPrevModeEnum);
 			((ISpyderDevice)objDevice).setBusyFlagAction(BBoolean.FALSE);
 		}
 		finally

@@ -1658,8 +1658,8 @@ public class BBasicKFCompiler extends BComponent implements IKFCompiler,IKFResAd
 	 */
 	public int occupancyOverrideAdded(
 			BOverrideDetailsConfig objOverrideDetailsConfig,
-			boolean nodefaultTimeSelected, int defaultTimeValue,
-			boolean infinityOptionSelected, int labelIndex)
+			boolean nodefaultTimeSelected, int labelIndex,
+			boolean infinityOptionSelected, int defaultTimeValue)
 	{
 		int nIndex = nOverrideOptionsIndex++;
 		BOverrideOptions objOverrideOptions = new BOverrideOptions();

@@ -1569,7 +1569,7 @@ public class BKFDeCompilation extends BComponent implements IKFDeCompiler {
 					objPDConfig.set("defaultSensor",BFloat.make((float) sensorCal.getTempCalibration()));
 				} else if (4 == nParamType) {
 					objPDConfig.set("defaultSensor",BFloat.make((float) sensorCal.getCo2Calibration()));
-				} else if (4 == nParamType) {
+				} else if (5 == nParamType) {
 					objPDConfig.set("defaultSensor",BFloat.make((float) sensorCal.getHumidityCalibration()));
 				} else if (6 == nParamType) {
 					objPDConfig.set("defaultText",BFloat.make((float) sensorCal.getTempCalibration()));

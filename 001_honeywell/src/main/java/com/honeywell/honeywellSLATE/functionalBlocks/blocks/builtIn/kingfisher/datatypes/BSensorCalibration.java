@@ -15,7 +15,7 @@ import javax.baja.sys.Type;
  */
 public class BSensorCalibration extends BVector
 {
-  public static final Property tempCalibration = newProperty(0, 0,
+  public static final Property tempCalibration = newProperty(0, 0.0F,
       CustomeFacetsUtil.makeFacets(BCustomeElementType.f32, null));
 
   public float getTempCalibration()
@@ -27,7 +27,7 @@ public class BSensorCalibration extends BVector
     setFloat(tempCalibration, v, null);
   }
 
-  public static final Property humidityCalibration = newProperty(0, 0,
+  public static final Property humidityCalibration = newProperty(0, 0.0F,
       CustomeFacetsUtil.makeFacets(BCustomeElementType.f32, null));
 
   public float getHumidityCalibration()
@@ -39,7 +39,7 @@ public class BSensorCalibration extends BVector
     setFloat(humidityCalibration, v, null);
   }
 
-  public static final Property co2Calibration = newProperty(0, 0,
+  public static final Property co2Calibration = newProperty(0, 0.0F,
       CustomeFacetsUtil.makeFacets(BCustomeElementType.f32, null));
 
   public float getCo2Calibration()

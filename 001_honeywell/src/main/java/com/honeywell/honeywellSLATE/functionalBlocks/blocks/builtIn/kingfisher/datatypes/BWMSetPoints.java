@@ -20,7 +20,7 @@ public class BWMSetPoints extends BVector
 	/**
 	 * Slot for the <code>value</code> property.
 	 */
-	public static final Property value = newProperty(0, 0, 
+	public static final Property value = newProperty(0, 0.0F, 
 			CustomeFacetsUtil.makeFacets(BCustomeElementType.f32, null));
 	
 	/**

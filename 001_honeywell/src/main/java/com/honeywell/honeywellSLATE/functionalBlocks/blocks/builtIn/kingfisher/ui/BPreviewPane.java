@@ -332,6 +332,8 @@ public class BPreviewPane
    */
   public static final javax.baja.sys.Type TYPE;
 
+  public javax.baja.sys.Type getType() { return TYPE; }
+
   BWidget previewWidget;
   BDisplaySegments objDisplaySegments;
   BBorderPane bpDisplaySegments;
