@@ -11,6 +11,8 @@ public class FilePath
   {
     if (body.startsWith("file:")) body = body.substring(5);
     this.body = body.replace('\\', '/');
+    // "file:/" + an absolute path (as the code joins them) names that path.
+    while (this.body.startsWith("//")) this.body = this.body.substring(1);
   }
 
   public String getScheme() { return "file"; }

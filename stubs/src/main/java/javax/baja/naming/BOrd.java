@@ -80,6 +80,8 @@ public final class BOrd extends BSimple
   {
     if (scheme.equals("local")) return BLocalHost.INSTANCE;
     if (scheme.equals("ip") || scheme.equals("fox") || scheme.equals("foxs")) return cur;
+    // a view query names the view to show the object in: the object stays the same
+    if (scheme.equals("view")) return cur;
     if (scheme.equals("station"))
     {
       BComponent st = Sys.getStation();

@@ -1,0 +1,197 @@
+package com.honeywell.bacnetSLATE.xl10Controller.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.stream.Stream;
+
+import javax.baja.agent.AgentInfo;
+import javax.baja.job.BJob;
+import javax.baja.naming.BOrd;
+import javax.baja.sys.BComponent;
+import javax.baja.sys.BStation;
+import javax.baja.sys.LocalizableRuntimeException;
+import javax.baja.ui.BAbstractButton;
+import javax.baja.ui.BDialog;
+import javax.baja.ui.BMenu;
+import javax.baja.ui.BSubMenuItem;
+import javax.baja.ui.BWidget;
+import javax.baja.ui.event.BMouseEvent;
+import javax.baja.workbench.BWbShell;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import com.honeywell.bacnetSLATE.xl10Controller.device.BBacnetSpyder;
+import com.honeywell.honeywellSLATE.library.BWbXL10Profile;
+import com.honeywell.honeywellSLATE.library.BXL10NextGenLibSideBar;
+import com.honeywell.honeywellSLATE.util.BUtilityClass;
+import com.honeywell.honeywellSLATE.xl10Controller.ui.BWiringDiagram;
+import com.tridium.workbench.nav.ComponentMenu;
+
+/**
+ * The device of the host example's station as the workbench shows it: the views registered on
+ * it, its popup menu (the menu agent BBacnetSpyderMenu) and the library side bar. Each is behind
+ * the licence agreement, which the user accepts in its dialog (Accept, then OK) where a test says.
+ */
+public class BBacnetSpyderWorkbenchTest
+{
+  @Rule public TemporaryFolder tmp = new TemporaryFolder();
+
+  BStation station;
+  BBacnetSpyder device;
+  BWbShell shell;
+
+  @Before
+  public void setUp() throws Exception
+  {
+    File shipped = new File("../stubs/baja_home");
+    if (!shipped.isDirectory()) shipped = new File("stubs/baja_home");
+    File home = tmp.newFolder("baja_home");
+    try (Stream<Path> files = Files.walk(shipped.toPath()))
+    {
+      for (Path p : (Iterable<Path>)files::iterator)
+      {
+        Path q = home.toPath().resolve(shipped.toPath().relativize(p).toString());
+        if (Files.isDirectory(p)) Files.createDirectories(q);
+        else Files.copy(p, q, StandardCopyOption.REPLACE_EXISTING);
+      }
+    }
+    new File(home, "slate").mkdirs();
+    System.setProperty("baja.home", home.getPath());
+    station = host.Station.load(new File(home, "stations/station/config.bog"));
+    station.startStation();
+    BComponent network = (BComponent)BOrd.make("slot:/Drivers/BacnetNetwork").resolve(station).get();
+    device = network.getChildren(BBacnetSpyder.class)[0];
+
+    BDialog.clearAnswers();
+    shell = new BWbShell();
+    shell.setProfile(new BWbXL10Profile(shell));
+    shell.open();
+  }
+
+  @After
+  public void tearDown()
+  {
+    shell.close();
+    station.stopStation();
+    BDialog.clearAnswers();
+  }
+
+  /** Queues the user's acceptance of the licence agreement dialog. */
+  static void acceptLicenceAgreement()
+  {
+    BDialog.queueAnswer(new BDialog.Answer()
+    {
+      public Object answer(BDialog d)
+      {
+        BWidget accept = find(d, "tmdGroup");
+        accept.fireMouseEvent(new BMouseEvent(BMouseEvent.MOUSE_PRESSED, accept, 0, 1, 1, 1, false));
+        ((BAbstractButton)accept).press();
+        ((BAbstractButton)find(d, "btnOk")).press();
+        return null;
+      }
+    });
+  }
+
+  /** Loads the device's control program as opening its wire sheet does. */
+  void openControlProgram() throws Exception
+  {
+    assertTrue(((BJob)device.loadControlProgram().get(station)).join(20000));
+  }
+
+  static BWidget find(BWidget w, String name)
+  {
+    if (name.equals(w.getName())) return w;
+    if (w instanceof BSubMenuItem) return find(((BSubMenuItem)w).getMenu(), name);
+    BWidget[] kids = w.getChildWidgets();
+    for (int i = 0; i < kids.length; i++)
+    {
+      BWidget f = find(kids[i], name);
+      if (f != null) return f;
+    }
+    return null;
+  }
+
+  @Test
+  public void viewsRegisteredOnTheDeviceShowIt() throws Exception
+  {
+    acceptLicenceAgreement();
+    // Going to the device opens its first view: the controller summary.
+    shell.hyperlink(device.getNavOrd());
+    assertTrue(shell.getActiveView() instanceof BBacnetControllerSummaryView);
+    String view = shell.getActiveView().dumpTree();
+    assertTrue(view, view.contains("Label Label text=\"BACnetController\""));
+    assertTrue(view, view.contains("Button btnModuleSelect text=\"Module Selection\""));
+    assertTrue(view, view.contains("Button btnBuildSystem text=\"Build System\""));
+    assertTrue(view, view.contains("Software Tool Version 1.0\""));
+
+    // The wiring diagram, from the Views sub menu of the device's menu.
+    BMenu menu = ComponentMenu.makePopup(shell, device);
+    ((BAbstractButton)find(menu, "WiringDiagram")).press();
+    assertTrue(shell.getActiveView() instanceof BWiringDiagram);
+    view = shell.getActiveView().dumpTree();
+    assertTrue(view, view.contains("Button Widget0 text=\"Save\" disabled"));
+
+    // The alarms view (offered on the device in engineering mode, where its control program is
+    // open): the controller does not answer, so it says the device is down.
+    openControlProgram();
+    shell.openView(BBacnetAlarmsView.TYPE, device.getNavOrd());
+    view = shell.getActiveView().dumpTree();
+    assertTrue(view, view.contains("Button btnRefresh text=\"Refresh\""));
+    String shown = BDialog.getShown().get(BDialog.getShown().size() - 1);
+    assertTrue(shown, shown.contains("text=\"Device down"));
+  }
+
+  @Test
+  public void menuListsTheCommandsAndRunsTheAction() throws Exception
+  {
+    acceptLicenceAgreement();
+    BMenu menu = ComponentMenu.makePopup(shell, device);
+    String tree = menu.dumpTree();
+    assertTrue(tree, tree.contains("MenuItem BacnetControllerSummaryView text=\"SLATE Device Summary View\""));
+    assertTrue(tree, tree.contains("MenuItem EngineeringMode text=\"Engineering Mode\""));
+    assertTrue(tree, tree.contains("MenuItem BuildSystem text=\"Compile\""));
+
+    // A device loaded from a library (with its control program) keeps its actions; outside
+    // engineering mode the online ones (matched on their labels) are taken out.
+    openControlProgram();
+    device.setLoaded(true);
+    menu = ComponentMenu.makePopup(shell, device);
+    tree = menu.dumpTree();
+    assertTrue(tree, tree.contains("MenuItem generateNetworkObjects text=\"Generate Network Objects\""));
+    assertFalse(tree, tree.contains("fetchObjectNames"));
+    assertFalse(tree, tree.contains("learnLinks"));
+
+    BUtilityClass.setGenerateNetworkObjFlag(device);
+    ((BAbstractButton)find(menu, "generateNetworkObjects")).press();
+    assertFalse(BUtilityClass.isGenerateNetworkObjFlagSet(device));
+  }
+
+  @Test
+  public void librarySideBarIsRefusedWithoutTheLicenceAgreement()
+  {
+    AgentInfo[] agents = shell.getAgents(null).list();
+    assertEquals(BXL10NextGenLibSideBar.TYPE, agents[0].getAgentType());
+    try
+    {
+      agents[0].getInstance();
+      fail("the side bar opened");
+    }
+    catch (LocalizableRuntimeException e)
+    {
+      assertEquals("The license agreement has not been accepted", e.getMessage());
+    }
+    assertEquals(1, BDialog.getShown().size());
+    assertTrue(BDialog.getShown().get(0).startsWith("EULADialog text=\"License Agreement\""));
+  }
+}
