@@ -10,9 +10,10 @@ public class FilePath
   public FilePath(String body)
   {
     if (body.startsWith("file:")) body = body.substring(5);
-    this.body = body.replace('\\', '/');
+    body = body.replace('\\', '/');
     // "file:/" + an absolute path (as the code joins them) names that path.
-    while (this.body.startsWith("//")) this.body = this.body.substring(1);
+    while (body.startsWith("//")) body = body.substring(1);
+    this.body = body;
   }
 
   public String getScheme() { return "file"; }
