@@ -1,0 +1,161 @@
+package com.honeywell.bacnetSLATE.xl10Controller.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.zip.ZipFile;
+
+import javax.baja.job.BJob;
+import javax.baja.job.BJobState;
+import javax.baja.sys.BBoolean;
+import javax.baja.sys.BString;
+import javax.baja.sys.LocalizableRuntimeException;
+
+import org.junit.Test;
+
+import com.honeywell.honeywellSLATE.util.BUtilityClass;
+import com.honeywell.honeywellSLATE.xl10Controller.download.BSpyderDownloadParameters;
+import com.honeywell.honeywellSLATE.xl10Controller.validation.BSpyderValidationParameters;
+import com.tridium.bacnet.stack.InMemoryBacnetDevice;
+
+/**
+ * The device's jobs as the host runs them: an action invoked on the BBacnetSpyder of a started
+ * station, the job it submits waited for. The licence manager refuses every feature, so
+ * download, learn logic and sync from the field device end at the licence check.
+ */
+public class BBacnetSpyderJobsTest extends SpyderStationFixture
+{
+  @Test
+  public void compileBuildsTheSystemWithTheExternalTools() throws Exception
+  {
+    BJob job = run("compile", BBoolean.TRUE);
+    assertEquals(job.log().toString(), BJobState.success, job.getJobState());
+    assertEquals(4, device.getCompileStatusFlag());
+    assertEquals(BString.make("Download Pending"), device.invoke(device.getAction("getDownloadStatus"), null));
+    assertNull(device.get("DownloadUpload"));
+    // The pre-compile files are written for the tools, and StationPacker packs the folder.
+    assertTrue(new File(deviceDir(), "SlatePreCompilePvidMap.xml").isFile());
+    assertTrue(new File(deviceDir(), "SlateConfigSet.xml").isFile());
+    ZipFile zip = new ZipFile(buildFile());
+    try { assertNotNull(zip.getEntry("BACnetController/SlatePreCompileFBEMap.xml")); }
+    finally { zip.close(); }
+  }
+
+  @Test
+  public void compileFailsAndDropsTheBuildFileWhenAToolReportsErrors() throws Exception
+  {
+    File tool = new File(home, "slate/bin/SlateTextBuild");
+    Files.write(tool.toPath(), "#!/bin/sh\necho 'SlateTextBuild: Errors: 1 text too long' >&2\n".getBytes("UTF-8"));
+    tool.setExecutable(true);
+
+    BJob job = run("compile", BBoolean.TRUE);
+    assertEquals(job.log().toString(), BJobState.failed, job.getJobState());
+    assertTrue(job.log().toString(), job.log().toString().contains("Compilation failed on device - BACnetController"));
+    assertEquals(3, device.getCompileStatusFlag());
+    assertEquals(BString.make("Compilation Pending"), device.invoke(device.getAction("getDownloadStatus"), null));
+    assertFalse(buildFile().exists());
+    assertTrue(new File(deviceDir(), "SlateCompile.txt").isFile());
+  }
+
+  @Test
+  public void validateMarksTheProgramValidated() throws Exception
+  {
+    assertEquals(1, device.getInt(BBacnetSpyder.validateStatus));
+    assertEquals(BString.make("Validation Pending"), device.invoke(device.getAction("getDownloadStatus"), null));
+    BJob job = run("validate", new BSpyderValidationParameters());
+    assertEquals(job.log().toString(), BJobState.success, job.getJobState());
+    assertEquals(0, device.getInt(BBacnetSpyder.validateStatus));
+    assertEquals(BString.make("Compilation Pending"), device.invoke(device.getAction("getDownloadStatus"), null));
+  }
+
+  @Test
+  public void downloadIsRefusedByTheLicenceAndWritesNothing() throws Exception
+  {
+    InMemoryBacnetDevice controller = controller();
+    try
+    {
+      device.invoke(device.getAction("spyderDownload"), new BSpyderDownloadParameters());
+      fail("download passed the licence check");
+    }
+    catch (LocalizableRuntimeException e)
+    {
+      assertTrue(e.getMessage(), e.getMessage().contains("not licensed"));
+    }
+    assertNull(device.get("DownloadUpload"));
+    assertEquals(0, controller.getFile(301).length);
+    assertEquals(0, controller.getFile(302).length);
+
+    // The device's own licence action refuses alike.
+    try
+    {
+      device.invoke(device.getAction("licenseCheck"), BString.make("ModelBACnet1"));
+      fail("licence check passed");
+    }
+    catch (LocalizableRuntimeException e)
+    {
+      assertTrue(e.getMessage(), e.getMessage().contains("not licensed"));
+    }
+
+    // The batch download submits its job straight away; the job meets the same check.
+    BJob job = run("batchDownload", new BSpyderDownloadParameters());
+    assertEquals(BJobState.failed, job.getJobState());
+    assertTrue(job.log().toString(), job.log().toString().contains("not licensed"));
+    assertEquals(0, controller.getFile(301).length);
+  }
+
+  @Test
+  public void downloadToAControllerThatDoesNotAnswerFails() throws Exception
+  {
+    try
+    {
+      device.invoke(device.getAction("spyderDownload"), new BSpyderDownloadParameters());
+      fail("download to a controller nobody set up");
+    }
+    catch (LocalizableRuntimeException e)
+    {
+      assertEquals("BACnetController : " + BUtilityClass.lx.getText("BacnetSpyder.DownloadError"), e.getMessage());
+    }
+    assertNull(device.get("DownloadUpload"));
+  }
+
+  @Test
+  public void learnLogicIsRefusedByTheLicenceAndReleasesTheController() throws Exception
+  {
+    InMemoryBacnetDevice controller = controller();
+    BJob job = run("learnLogic", null);
+    assertEquals(BJobState.failed, job.getJobState());
+    assertTrue(job.log().toString(), job.log().toString().contains("not licensed"));
+    // The job took the controller (AV:5 in use) before the check and gives it back after.
+    assertEquals(0f, controller.getReal(2, 5, 85), 0f);
+    assertNull(device.get("DownloadUpload"));
+  }
+
+  @Test
+  public void syncFromTheFieldDeviceIsRefusedAndFromTheDatabaseRuns() throws Exception
+  {
+    controller();
+    BJob field = run("syncFromFieldDeviceToWiresheet", null);
+    assertEquals(BJobState.failed, field.getJobState());
+    assertTrue(field.log().toString(), field.log().toString().contains("not licensed"));
+
+    BJob db = run("syncFromDatabaseDeviceToWiresheet", null);
+    assertEquals(db.log().toString(), BJobState.success, db.getJobState());
+    assertTrue(db.log().toString(), db.log().toString().contains("Synchronizing NCI values"));
+  }
+
+  @Test
+  public void eulaAcceptanceIsKeptPerProductInTheHome() throws Exception
+  {
+    assertEquals(BBoolean.FALSE, device.invoke(device.getAction("getEULAStatus"), BString.make("slate1")));
+    device.invoke(device.getAction("updateEULAStatus"), BString.make("slate1"));
+    assertTrue(new File(home, "Spyder_EULA/SLATE1_EULA.properties").isFile());
+    assertEquals(BBoolean.TRUE, device.invoke(device.getAction("getEULAStatus"), BString.make("SLATE1")));
+    assertEquals(BBoolean.FALSE, device.invoke(device.getAction("getEULAStatus"), BString.make("slate2")));
+  }
+}

@@ -1,0 +1,212 @@
+package com.honeywell.bacnetSLATE.xl10Controller.device;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TimeZone;
+
+import javax.baja.job.BJob;
+import javax.baja.job.BJobService;
+import javax.baja.job.BJobState;
+import javax.baja.naming.BOrd;
+import javax.baja.sys.BBoolean;
+import javax.baja.sys.BComponent;
+import javax.baja.sys.BFacets;
+import javax.baja.sys.BInteger;
+import javax.baja.sys.BString;
+import javax.baja.sys.BValue;
+import javax.baja.sys.BasicContext;
+import javax.baja.sys.LocalizableRuntimeException;
+import javax.baja.timezone.BTimeZone;
+import javax.baja.util.BNotification;
+
+import org.junit.Test;
+
+import com.honeywell.bacnetSLATE.points.BBacnetMOTerminal;
+import com.tridium.bacnet.asn.AsnOutputStream;
+import com.tridium.bacnet.stack.InMemoryBacnetDevice;
+import com.tridium.util.ContextThread;
+
+/**
+ * The device's online actions against the controller: the ping, the time synchronisation, the
+ * device instance, the commissioning check and clearing its bindings, the checks in front of data
+ * sharing (online, a Spyder, licensed) and setting the outputs back to automatic (a job that
+ * relinquishes the tool's override on the controller and notifies the workbench session that
+ * asked).
+ */
+public class BBacnetSpyderOnlineTest extends SpyderStationFixture
+{
+  int code(String action) { return ((BInteger)device.invoke(device.getAction(action), null)).getInt(); }
+
+  @Test
+  public void pingReadsTheSystemStatus() throws Exception
+  {
+    device.invoke(device.getAction("pingDevice"), null);
+    assertTrue("no answer", device.isDown());
+
+    InMemoryBacnetDevice controller = controller();
+    device.invoke(device.getAction("pingDevice"), null);
+    assertFalse(device.isDown());
+
+    controller.setEnumerated(InMemoryBacnetDevice.DEVICE, INSTANCE, 112, 4);   // non-operational
+    device.invoke(device.getAction("pingDevice"), null);
+    assertTrue("non-operational", device.isDown());
+    assertEquals(BBoolean.FALSE, device.invoke(device.getAction("checkDeviceState"), null));
+  }
+
+  @Test
+  public void timeSyncWritesTheZoneOffsetAndSynchronisesTheClock() throws Exception
+  {
+    InMemoryBacnetDevice controller = controller();
+    // The default zone means no zone was chosen: nothing is sent.
+    device.invoke(device.getAction("timeSync"), BBoolean.TRUE);
+    assertEquals(0, controller.getTimeSynchronizationCount());
+    assertNull(controller.getProperty(InMemoryBacnetDevice.DEVICE, INSTANCE, InMemoryBacnetDevice.PROP_UTC_OFFSET));
+
+    device.setTimeZone(BTimeZone.make(TimeZone.getTimeZone("Asia/Kolkata")));
+    long before = System.currentTimeMillis();
+    device.invoke(device.getAction("timeSync"), BBoolean.TRUE);
+    // UTC_Offset is minutes with the sign reversed: UTC+5:30 is -330.
+    AsnOutputStream minus330 = new AsnOutputStream();
+    minus330.writeSignedInteger(-330);
+    assertArrayEquals(minus330.toByteArray(), controller.getProperty(InMemoryBacnetDevice.DEVICE, INSTANCE, InMemoryBacnetDevice.PROP_UTC_OFFSET));
+    assertEquals(1, controller.getTimeSynchronizationCount());
+    assertTrue(controller.getLastTimeSynchronization() >= before - 1000);
+  }
+
+  @Test
+  public void writeDeviceInstanceRenumbersTheControllerAtTheAddress() throws Exception
+  {
+    // A fresh controller answers at the device's address with an instance of its own.
+    InMemoryBacnetDevice.setUp(77, ADDRESS);
+    assertEquals(BInteger.make(77), device.invoke(device.getAction("getOnlineDeviceInstanceNumber"), null));
+    device.invoke(device.getAction("writeDeviceInstance"), null);
+    assertEquals(BInteger.make(INSTANCE), device.invoke(device.getAction("getOnlineDeviceInstanceNumber"), null));
+    assertNull(InMemoryBacnetDevice.get(77));
+    assertEquals(ADDRESS, InMemoryBacnetDevice.get(INSTANCE).getAddress());
+  }
+
+  @Test
+  public void commissionedControllerReportsItsVersionAndTakesAnEmptyBindingFile() throws Exception
+  {
+    InMemoryBacnetDevice controller = controller();
+    // As after a download: the device compiled and in sync, its application GUID in the
+    // controller's ApplVerNew record (file 302: crc, length, 16 GUID bytes, ...).
+    String uuid = "0123abcd-4567-89ef-0123-456789abcdef";
+    device.setAppUUID(uuid);
+    device.setCompileStatusFlag(0);
+    byte[] applVer = new byte[35];
+    controller.setFile(302, applVer);
+    // Another application's GUID: not commissioned, nothing is cleared.
+    assertEquals(BInteger.make(2), device.invoke(device.getAction("isCommissioned"), null));
+    try
+    {
+      device.invoke(device.getAction("clearBindings"), null);
+      fail("cleared the bindings of a controller not in sync");
+    }
+    catch (LocalizableRuntimeException e) {}
+    assertNull(controller.getFile(263));
+
+    String hex = uuid.replace("-", "");
+    for (int i = 0; i < 16; i++) applVer[4 + i] = (byte)Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+    applVer[21] = 7;   // revision number
+    applVer[24] = 3;   // major and minor version
+    applVer[25] = 2;
+    controller.setFile(302, applVer);
+    assertEquals(BInteger.make(3), device.invoke(device.getAction("isCommissioned"), null));
+    assertEquals(BString.make("3.2.0"), device.invoke(device.getAction("getToolVersionAction"), BString.make("ModelBACnet1")));
+    assertEquals(7, device.getRevisionNumber());
+
+    assertEquals(BInteger.make(0), device.invoke(device.getAction("clearBindings"), null));
+    assertTrue(controller.getFile(263).length > 0);
+    // Program 263 was halted for the write and runs again (BACnetProgramState running).
+    AsnOutputStream running = new AsnOutputStream();
+    running.writeEnumerated(2);
+    assertArrayEquals(running.toByteArray(), controller.getProperty(InMemoryBacnetDevice.PROGRAM, 263, InMemoryBacnetDevice.PROP_PROGRAM_STATE));
+    assertEquals(0f, controller.getReal(2, 5, 85), 0f);
+    assertNull(device.get("DownloadUpload"));
+  }
+
+  @Test
+  public void dataSharingChecksTheControllerAndTheLicence() throws Exception
+  {
+    // Codes: 3 offline, 5 not a Spyder, 7 not licensed.
+    assertEquals(3, code("clearAllBindings"));
+    InMemoryBacnetDevice controller = controller();
+    controller.setCharacterString(InMemoryBacnetDevice.DEVICE, INSTANCE, 70, "Other");
+    assertEquals(5, code("clearAllBindings"));
+    controller.setCharacterString(InMemoryBacnetDevice.DEVICE, INSTANCE, 70, "Spyder");
+    assertEquals(7, code("clearAllBindings"));
+    assertEquals(7, code("learnAllLinks"));
+    assertNull(controller.getFile(263));
+    assertEquals(0f, controller.getReal(2, 5, 85), 0f);
+  }
+
+  @Test
+  public void setModeToAutoRelinquishesTheOverrideOfAssignedOutputs() throws Exception
+  {
+    // The terminal assignment puts modulating output terminal 1 on AO:3 of the controller.
+    BBacnetMOTerminal mo = new BBacnetMOTerminal();
+    mo.setTerminal1(1);
+    mo.setObjectId(3);
+    device.getTerminalDetails().add("AO1", mo);
+
+    // The job finds a controller nobody set up down and sets nothing.
+    BJob refused = run("setModeToAuto", new BComponent());
+    assertEquals(BJobState.failed, refused.getJobState());
+    assertNull(device.get("DownloadUpload"));
+
+    // AO:3 overridden by the tool at priority 8.
+    InMemoryBacnetDevice controller = controller();
+    controller.setReal(1, 3, 104, 20);
+    AsnOutputStream pa = new AsnOutputStream();
+    for (int i = 1; i <= 16; i++) { if (i == 8) pa.writeReal(55); else pa.writeNull(); }
+    controller.setProperty(1, 3, 87, pa.toByteArray());
+    controller.setReal(1, 3, 85, 55);
+
+    final List<BNotification> heard = new ArrayList<BNotification>();
+    BJobService.NotificationListener l = new BJobService.NotificationListener()
+    {
+      public void notification(BNotification n) { synchronized (heard) { heard.add(n); } }
+    };
+    BJobService.addNotificationListener(l);
+    try
+    {
+      // The workbench's session invokes the action; the job notifies that session at its end.
+      final BValue[] result = new BValue[1];
+      final Exception[] thrown = new Exception[1];
+      ContextThread session = new ContextThread(new Runnable()
+      {
+        public void run()
+        {
+          try { result[0] = device.invoke(device.getAction("setModeToAuto"), new BComponent()); }
+          catch (Exception e) { thrown[0] = e; }
+        }
+      }, "session", new BasicContext(BFacets.make("foxRemoteVmUuid", BString.make("wb-1"))));
+      session.start();
+      session.join(10000);
+      if (thrown[0] != null) throw thrown[0];
+
+      BJob job = (BJob)((BOrd)result[0]).resolve(station).get();
+      assertTrue(job.join(10000));
+      assertEquals(job.log().toString(), BJobState.success, job.getJobState());
+      assertEquals(20f, controller.getReal(1, 3, 85), 0f);
+      assertNull(device.get("DownloadUpload"));
+      synchronized (heard)
+      {
+        assertEquals(1, heard.size());
+        assertEquals(BString.make("wb-1"), heard.get(0).get("vmUuid"));
+      }
+    }
+    finally
+    {
+      BJobService.removeNotificationListener(l);
+    }
+  }
+}
