@@ -29,8 +29,8 @@ public class SlateDebug
      if( DebugTrace  )
      {
        try {
-            // Fixed Windows path; the call fails if the directory does not exist.
-            String fname = "C:\\TEMP\\debug.txt";
+            // debug.txt in the temporary folder of the system the tool or station runs on.
+            String fname = new java.io.File(System.getProperty("java.io.tmpdir"), "debug.txt").getPath();
             fileWriter = new FileWriter(fname, true);
             outWriter = new BufferedWriter(fileWriter);
 

@@ -1094,7 +1094,7 @@ public class BCompilation
             String sCommand = "";
             sCommand += Sys.getBajaHome();
 
-            sCommand += (File.separator + "slate");
+            sCommand += (File.separator + "Slate");
             sCommand += (File.separator + "bin");
             sCommand += (File.separator + fileName);
             sCommand += (" " + sStation);
@@ -1240,8 +1240,6 @@ public class BCompilation
             sStationPath += File.separator;
 
             String sBinPath = Sys.getBajaHome().toString();
-            // This path uses "Slate" while RunExternal uses "slate"; on a case-sensitive file
-            // system these are different folders.
             sBinPath += (File.separator + "Slate");
             sBinPath += (File.separator + "bin");
             sBinPath += File.separator;

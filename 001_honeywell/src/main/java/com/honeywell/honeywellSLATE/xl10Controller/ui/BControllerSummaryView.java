@@ -444,9 +444,7 @@ public void DebugOut(String s)
   }
   public void OpenExternalApp( String App,boolean ModuleCheck, String szWarning)
   {
-	  // The launch path uses "slate" in lowercase while the XML writers use "Slate", which only
-	  // resolve to the same folder on a case-insensitive file system.
-	  String szExePath = Sys.getBajaHome() +  File.separator + "slate" + File.separator + "bin" +   File.separator + App;
+	  String szExePath = Sys.getBajaHome() +  File.separator + "Slate" + File.separator + "bin" +   File.separator + App;
 	  
 	  String szStationPath = Sys.getBajaHome() +  File.separator + "stations" + File.separator + objDevice.getStationName().getString() +   File.separator + ((BComponent)objDevice).getName() + File.separator;
 	  

@@ -50,7 +50,7 @@ public class BBacnetSpyderJobsTest extends SpyderStationFixture
   @Test
   public void compileFailsAndDropsTheBuildFileWhenAToolReportsErrors() throws Exception
   {
-    File tool = new File(home, "slate/bin/SlateTextBuild");
+    File tool = new File(home, "Slate/bin/SlateTextBuild");
     Files.write(tool.toPath(), "#!/bin/sh\necho 'SlateTextBuild: Errors: 1 text too long' >&2\n".getBytes("UTF-8"));
     tool.setExecutable(true);
 

@@ -27,7 +27,7 @@ import com.tridium.bacnet.stack.InMemoryBacnetDevice;
 
 /**
  * A started station as the host runs it, with a BACnet network and one BBacnetSpyder, in a
- * framework home of its own that holds the stand-ins of the build tools (slate/bin). The
+ * framework home of its own that holds the stand-ins of the build tools (Slate/bin). The
  * controller is the in-memory BACnet device, set up by controller(); where none is set up the
  * device does not answer.
  */
@@ -48,13 +48,12 @@ public abstract class SpyderStationFixture
   {
     home = tmp.newFolder("baja_home");
     new File(home, "lib").mkdirs();                // the configuration service's properties
-    new File(home, "Slate/bin").mkdirs();          // the compile's SlateDeviceInfo.xml (tools run from slate/bin)
     new File(home, "stations/station").mkdirs();
-    File bin = new File(home, "slate/bin");
+    File bin = new File(home, "Slate/bin");
     bin.mkdirs();
     for (String tool : TOOLS)
     {
-      InputStream in = getClass().getClassLoader().getResourceAsStream("slate/bin/" + tool);
+      InputStream in = getClass().getClassLoader().getResourceAsStream("Slate/bin/" + tool);
       assertNotNull("stand-in tool " + tool, in);
       try { Files.copy(in, new File(bin, tool).toPath(), StandardCopyOption.REPLACE_EXISTING); }
       finally { in.close(); }
