@@ -21,7 +21,7 @@ import javax.baja.workbench.BWbView;
 
 /**
  * The workbench's standard popup menu for components: sub menus "views" (the view agents) and
- * "actions" (the visible actions), then "cut", "copy", "paste", "duplicate" and "delete". Cut and
+ * "actions" (the visible actions), then "cut", "copy", "paste", "duplicate", "delete" and "rename". Cut and
  * copy make the components the current Mark (the workbench's clipboard); paste copies a copied
  * mark into the component, or moves a cut one there (and clears it).
  */
@@ -87,6 +87,16 @@ public class ComponentMenu
           BComponent parent = comps[i].getParentComponent();
           if (parent != null) parent.remove(comps[i]);
         }
+        return null;
+      }
+    }));
+    menu.add("rename", new BMenuItem(new Command(owner, "Rename")
+    {
+      public CommandArtifact doInvoke()
+      {
+        BComponent parent = first.getParentComponent();
+        String name = parent == null ? null : javax.baja.ui.BDialog.prompt(getOwner(), "Rename", first.getName(), 40);
+        if (name != null && !name.equals(first.getName())) parent.rename(first.getPropertyInParent(), name);
         return null;
       }
     }));

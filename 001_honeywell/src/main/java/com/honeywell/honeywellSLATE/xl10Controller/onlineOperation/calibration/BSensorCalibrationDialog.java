@@ -263,7 +263,7 @@ public abstract class BSensorCalibrationDialog extends BDialog implements IStati
 
 		}else{	
 			BDialog.error(ObjNewDialog, lx.getText("SensorCalibration"), lx.getText("BSensorCalibrationDialog.NoInputsErr"));
-			ObjNewDialog.close();
+			if (ObjNewDialog != null) ObjNewDialog.close();
 		}
 	}
 

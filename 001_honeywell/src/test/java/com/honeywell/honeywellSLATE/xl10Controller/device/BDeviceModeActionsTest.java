@@ -1,0 +1,251 @@
+package com.honeywell.honeywellSLATE.xl10Controller.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.stream.Stream;
+
+import javax.baja.job.BJob;
+import javax.baja.naming.BOrd;
+import javax.baja.sys.BStation;
+import javax.baja.sys.BString;
+import javax.baja.sys.BasicContext;
+import javax.baja.sys.Flags;
+import javax.baja.sys.LocalizableRuntimeException;
+import javax.baja.ui.BAbstractButton;
+import javax.baja.ui.BDialog;
+import javax.baja.ui.BSubMenuItem;
+import javax.baja.ui.BWidget;
+import javax.baja.ui.event.BMouseEvent;
+import javax.baja.workbench.BWbShell;
+import javax.baja.workbench.BWbView;
+import javax.baja.workbench.view.BWbComponentView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import com.honeywell.bacnetSLATE.xl10Controller.device.BBacnetSpyder;
+import com.honeywell.honeywellSLATE.deviceModes.common.station.CommonModeThread;
+import com.honeywell.honeywellSLATE.deviceModes.common.station.CommonStateThread;
+import com.honeywell.honeywellSLATE.deviceModes.common.station.enums.BPiranhaModeEnum;
+import com.honeywell.honeywellSLATE.deviceModes.common.station.enums.BPiranhaStateEnum;
+import com.honeywell.honeywellSLATE.deviceModes.engineering.station.BEngineeringMode;
+import com.honeywell.honeywellSLATE.functionalBlocks.blocks.analog.BAverage;
+import com.honeywell.honeywellSLATE.library.BWbXL10Profile;
+import com.honeywell.honeywellSLATE.logicContainers.BApplicationLogic;
+import com.honeywell.honeywellSLATE.util.BSpyderProgressDialog;
+import com.honeywell.honeywellSLATE.util.BUtilityClass;
+import com.honeywell.honeywellSLATE.xl10virtual.VirtualSupport;
+import com.tridium.bacnet.stack.InMemoryBacnetDevice;
+import com.tridium.workbench.nav.ComponentMenu;
+
+/**
+ * On the station shipped with the host example: the device's control program is loaded from and
+ * unloaded to the station's virtual file through the device actions; online debugging switches
+ * through modeChangeAction; and the workbench's Engineering Mode and Normal Mode menu commands and
+ * the mode buttons of the program's view open, simulate and let go of the program.
+ */
+public class BDeviceModeActionsTest
+{
+  @Rule public TemporaryFolder tmp = new TemporaryFolder();
+
+  private BStation station;
+  private BBacnetSpyder device;
+
+  @Before
+  public void startStation() throws Exception
+  {
+    File shipped = new File("../stubs/baja_home");
+    if (!shipped.isDirectory()) shipped = new File("stubs/baja_home");
+    File home = tmp.newFolder("baja_home");
+    copy(shipped.toPath(), home.toPath());
+    System.setProperty("baja.home", home.getPath());
+    station = host.Station.load(new File(home, "stations/station/config.bog"));
+    station.startStation();
+    device = (BBacnetSpyder)BOrd.make("slot:/Drivers/BacnetNetwork/BACnetController").resolve(station).get();
+  }
+
+  @After
+  public void stopStation() throws Exception
+  {
+    joinModeThreads();
+    station.stopStation();
+    InMemoryBacnetDevice.removeAll();
+  }
+
+  @Test
+  public void unloadSavesTheProgramToItsFileAndLoadBringsItBack() throws Exception
+  {
+    assertNull(device.get("ControlProgram"));
+    BApplicationLogic logic = load();
+    assertTrue(device.getLogicLoaded());
+    assertEquals(Flags.TRANSIENT, device.getFlags(device.getSlot("ControlProgram")) & Flags.TRANSIENT);
+    assertNull(device.get("modeSwitch"));
+    logic.set("description", BString.make("edited"));
+
+    String file = device.getVirtualFileName().toString();
+    device.unloadControlProgram();
+    assertNull(device.get("ControlProgram"));
+    assertNull(device.get("modeSwitch"));
+    assertFalse(device.getLogicLoaded());
+    assertEquals(file, device.getVirtualFileName().toString());
+    assertTrue(VirtualSupport.getXL10VirtualFile(device.getVirtualFileName()).exists());
+
+    assertEquals("edited", load().get("description").toString());
+    assertEquals(1, device.getChildren(BApplicationLogic.class).length);
+  }
+
+  @Test
+  public void onlineDebuggingHoldsTheControllerInUseUntilEngineeringMode() throws Exception
+  {
+    InMemoryBacnetDevice controller = InMemoryBacnetDevice.setUp(0, device.getAddress());
+    load();
+    // Another tool holds the controller: online debugging does not start.
+    controller.setReal(2, 5, 85, 7);
+    changeMode(BPiranhaModeEnum.OnlineDebuggingMode);
+    assertEquals(BPiranhaModeEnum.EngineeringMode, device.getEffectiveMode());
+    assertTrue(device.getObjPiranhaMode() instanceof BEngineeringMode);
+    assertFalse(device.getBusyFlag());
+
+    controller.setReal(2, 5, 85, 0);
+    changeMode(BPiranhaModeEnum.OnlineDebuggingMode);
+    assertEquals(BPiranhaModeEnum.OnlineDebuggingMode, device.getEffectiveMode());
+    assertEquals(BUtilityClass.PIRANHA_IN_USE_NUMBER, controller.getReal(2, 5, 85), 0f);
+
+    changeMode(BPiranhaModeEnum.EngineeringMode);
+    assertEquals(BPiranhaModeEnum.EngineeringMode, device.getEffectiveMode());
+    assertEquals(0f, controller.getReal(2, 5, 85), 0f);
+  }
+
+  @Test
+  public void workbenchCommandsOpenTheProgramSimulateItAndLetItGo() throws Exception
+  {
+    BWbShell shell = new BWbShell();
+    shell.setProfile(new BWbXL10Profile(shell));
+    shell.open();
+    try
+    {
+      // The device's menu is behind the licence agreement: the user accepts it.
+      BDialog.queueAnswer(new BDialog.Answer()
+      {
+        public Object answer(BDialog d)
+        {
+          BWidget accept = find(d, "tmdGroup");
+          accept.fireMouseEvent(new BMouseEvent(BMouseEvent.MOUSE_PRESSED, accept, 0, 1, 1, 1, false));
+          ((BAbstractButton)accept).press();
+          ((BAbstractButton)find(d, "btnOk")).press();
+          return null;
+        }
+      });
+      ((BAbstractButton)find(ComponentMenu.makePopup(shell, device), "EngineeringMode")).press();
+      joinThreads(BSpyderProgressDialog.Worker.class);
+      BApplicationLogic logic = (BApplicationLogic)device.get("ControlProgram");
+      assertTrue(device.getLogicLoaded());
+      assertTrue(logic.isSubscribed());
+      assertEquals(logic, ((BWbComponentView)shell.getActiveView()).getCurrentValue());
+
+      // The view's tool bar: Simulate, then Pause; the paused simulation still refuses a block the
+      // user adds (the edit carries the user's context); Stop goes back to engineering mode.
+      press(shell, "SimulationModeButton");
+      assertEquals(BPiranhaModeEnum.SimulationMode, device.getEffectiveMode());
+      press(shell, "PauseButton");
+      assertEquals(BPiranhaStateEnum.Paused, device.getEffectiveState());
+      try
+      {
+        logic.add("Average", new BAverage(), 0, null, new BasicContext());
+        fail("a block was added in simulation");
+      }
+      catch (LocalizableRuntimeException e)
+      {
+        assertEquals(BDeviceModeActions.lx.get("simulation1"), e.getMessage());
+      }
+      press(shell, "StopButton");
+      assertEquals(BPiranhaModeEnum.EngineeringMode, device.getEffectiveMode());
+      logic.add("Average", new BAverage(), 0, null, new BasicContext());
+
+      // Normal mode lets go of the program; the device unloads it once nothing holds it.
+      ((BAbstractButton)find(ComponentMenu.makePopup(shell, device), "NormalMode")).press();
+      joinThreads(BSpyderProgressDialog.Worker.class);
+      assertFalse(logic.isSubscribed());
+      long end = System.currentTimeMillis() + 15000;
+      while (device.getLogicLoaded() && System.currentTimeMillis() < end) Thread.sleep(100);
+      assertNull(device.get("ControlProgram"));
+    }
+    finally
+    {
+      shell.close();
+      BDialog.clearAnswers();
+    }
+  }
+
+  /** Runs the device's loadControlProgram action and waits for the load job it submits. */
+  private BApplicationLogic load() throws Exception
+  {
+    BOrd job = device.loadControlProgram();
+    assertNotNull(job);
+    assertTrue(((BJob)job.resolve(station).get()).join(20000));
+    return (BApplicationLogic)device.get("ControlProgram");
+  }
+
+  private void changeMode(BPiranhaModeEnum mode) throws Exception
+  {
+    device.modeChangeAction(mode);
+    joinModeThreads();
+  }
+
+  /** The mode and state changes run on their own threads: wait for them to end. */
+  private static void joinModeThreads() throws InterruptedException
+  {
+    joinThreads(CommonModeThread.class);
+    joinThreads(CommonStateThread.class);
+  }
+
+  private static void joinThreads(Class<?> type) throws InterruptedException
+  {
+    for (Thread t : Thread.getAllStackTraces().keySet())
+      if (type.isInstance(t)) t.join(20000);
+  }
+
+  /** Presses a button of the tool bar of the view the shell shows, and waits for the mode change. */
+  private static void press(BWbShell shell, String button) throws InterruptedException
+  {
+    ((BAbstractButton)find(((BWbView)shell.getActiveView()).getViewToolBar(), button)).press();
+    joinModeThreads();
+  }
+
+  private static BWidget find(BWidget w, String name)
+  {
+    if (name.equals(w.getName())) return w;
+    if (w instanceof BSubMenuItem) return find(((BSubMenuItem)w).getMenu(), name);
+    for (BWidget kid : w.getChildWidgets())
+    {
+      BWidget f = find(kid, name);
+      if (f != null) return f;
+    }
+    return null;
+  }
+
+  private static void copy(Path from, Path to) throws Exception
+  {
+    try (Stream<Path> files = Files.walk(from))
+    {
+      for (Path p : (Iterable<Path>)files::iterator)
+      {
+        Path q = to.resolve(from.relativize(p).toString());
+        if (Files.isDirectory(p)) Files.createDirectories(q);
+        else Files.copy(p, q, StandardCopyOption.REPLACE_EXISTING);
+      }
+    }
+  }
+}
