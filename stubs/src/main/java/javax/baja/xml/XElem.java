@@ -198,11 +198,15 @@ public class XElem extends XContent
     out.w("</").w(name).w('>').nl();
   }
 
+  /** The element's start tag with its attributes (the code closes the element itself). */
   public String toString()
   {
     java.io.StringWriter sw = new java.io.StringWriter();
     XWriter w = new XWriter(sw);
-    write(w);
+    w.w('<').w(name);
+    for (int i = 0; i < attrNames.size(); ++i)
+      w.w(' ').w(attrNames.get(i)).w("=\"").w(XWriter.escape(attrValues.get(i))).w('"');
+    w.w('>').flush();
     return sw.toString();
   }
 

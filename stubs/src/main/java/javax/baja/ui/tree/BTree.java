@@ -13,7 +13,7 @@ import javax.baja.ui.event.BWidgetEvent;
  * and the children of expanded nodes) are rows of ROW_HEIGHT from the top for mouse events, which
  * go to the controller. A change of selection fires modified.
  */
-public class BTree extends BWidget
+public class BTree extends javax.baja.ui.transfer.BTransferWidget
 {
   /** Height of each shown node, for locating mouse events. */
   public static final double ROW_HEIGHT = 20;
