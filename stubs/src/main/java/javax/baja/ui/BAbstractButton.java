@@ -1,19 +1,17 @@
 // Stand-in for the framework host: written from this project's calls; not the framework's code.
 package javax.baja.ui;
 
-import javax.baja.gx.BBrush;
 import javax.baja.gx.BImage;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 import javax.baja.ui.enums.BButtonStyle;
-import javax.baja.ui.enums.BHalign;
 import javax.baja.ui.event.BWidgetEvent;
 
 /**
- * A button: text, image, and an optional command. press() is what a click does: it invokes the
+ * A button: a label (text, image) with an optional command. press() is what a click does: it invokes the
  * command, if any, then fires actionPerformed.
  */
-public class BAbstractButton extends BWidget
+public class BAbstractButton extends BLabel
 {
   /** Supplies the menu a button drops down. */
   public static interface MenuController
@@ -22,14 +20,9 @@ public class BAbstractButton extends BWidget
   }
 
   public BAbstractButton() {}
-  public BAbstractButton(String text) { this.text = text; }
-  public BAbstractButton(BImage image) { this.image = image; }
-  public BAbstractButton(BImage image, String text) { this.image = image; this.text = text; }
-
-  public String getText() { return text; }
-  public void setText(String text) { this.text = text; }
-
-  public void setImage(BImage image) { this.image = image; }
+  public BAbstractButton(String text) { super(text); }
+  public BAbstractButton(BImage image) { super(image); }
+  public BAbstractButton(BImage image, String text) { super(image, text); }
 
   public Command getCommand() { return command; }
 
@@ -39,15 +32,9 @@ public class BAbstractButton extends BWidget
   public void setCommand(Command command, boolean useIcon, boolean useLabel)
   {
     this.command = command;
-    if (command != null && useIcon) image = command.getIcon();
-    if (command != null && useLabel) text = command.getLabel();
+    if (command != null && useIcon) setImage(command.getIcon());
+    if (command != null && useLabel) setText(command.getLabel());
   }
-
-  public void setHalign(BHalign halign) { this.halign = halign; }
-
-  public void setForeground(BBrush foreground) { this.foreground = foreground; }
-
-  public void setBackground(BBrush background) { this.background = background; }
 
   public void setBlink(boolean blink) { this.blink = blink; }
 
@@ -65,19 +52,12 @@ public class BAbstractButton extends BWidget
     fireActionPerformed(new BWidgetEvent(ACTION_PERFORMED, this));
   }
 
-  protected String getDumpText() { return text; }
-
   /** The id of the actionPerformed event a click fires. */
   static final int ACTION_PERFORMED = 2;
 
-  private String text;
-  private BImage image;
   private Command command;
   private BButtonStyle buttonStyle = BButtonStyle.normal;
   private MenuController menuController;
-  private BHalign halign = BHalign.center;
-  private BBrush foreground = BBrush.NULL;
-  private BBrush background = BBrush.NULL;
   private boolean blink;
 
   public static final Type TYPE = Sys.loadType(BAbstractButton.class);
