@@ -1,0 +1,152 @@
+package com.honeywell.honeywellSLATE.logicContainers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.File;
+
+import javax.baja.job.BJob;
+import javax.baja.naming.BOrd;
+import javax.baja.status.BStatusNumeric;
+import javax.baja.sys.BComponent;
+import javax.baja.sys.BLink;
+import javax.baja.sys.BasicContext;
+import javax.baja.sys.BStation;
+import javax.baja.sys.Context;
+import javax.baja.ui.BDialog;
+import javax.baja.ui.BTextField;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import com.honeywell.bacnetSLATE.xl10Controller.device.BBacnetSpyder;
+import com.honeywell.honeywellSLATE.functionalBlocks.blocks.math.BAdd;
+import com.honeywell.honeywellSLATE.functionalBlocks.blocks.math.BSubtract;
+
+/**
+ * Blocks dropped on the control program's wire sheet (an add with the workbench's context),
+ * linked there, kept in the device's file across a station restart, and renamed from their menu.
+ */
+public class BApplicationLogicTest
+{
+  @Rule public TemporaryFolder tmp = new TemporaryFolder();
+  private ControlProgramStation st;
+  private BApplicationLogic logic;
+  private final Context wiresheet = new BasicContext();
+
+  @Before
+  public void open() throws Exception
+  {
+    st = new ControlProgramStation(tmp.newFolder("baja_home"));
+    logic = st.open();
+  }
+
+  @After
+  public void close() { if (st.station.isRunning()) st.stop(); }
+
+  @Test
+  public void blocksAddedAndLinked()
+  {
+    BAdd add = new BAdd();
+    BSubtract sub = new BSubtract();
+    logic.add("Add1", add, 0, null, wiresheet);
+    logic.add("Subtract1", sub, 0, null, wiresheet);
+
+    // Start-up gives each block its id and its dynamic configuration slot; the logic turns modified.
+    assertEquals(29, add.getNBlockID());
+    assertNotNull(add.get("IgnoreInvalidInput"));
+    assertEquals(1, logic.getModifiedFlag());
+
+    BLink link = sub.makeLink(add, add.getSlot("Y"), sub.getSlot("x1"), wiresheet);
+    sub.add(null, link, 0, null, wiresheet);
+    assertTrue(link.isActive());
+    add.set("Y", new BStatusNumeric(7));
+    assertEquals(7, ((BStatusNumeric)sub.get("x1")).getValue(), 0);
+
+    // An input is no link source, and a linked input takes no second link.
+    refused(sub, add, "x3", "x2");
+    refused(sub, add, "Y", "x1");
+    assertEquals(1, sub.getLinks().length);
+  }
+
+  @Test
+  public void programKeptInItsFileAcrossAStationRestart() throws Exception
+  {
+    BAdd add = new BAdd();
+    BSubtract sub = new BSubtract();
+    logic.add("Add1", add, 0, null, wiresheet);
+    logic.add("Subtract1", sub, 0, null, wiresheet);
+    sub.add(null, sub.makeLink(add, add.getSlot("Y"), sub.getSlot("x1"), wiresheet), 0, null, wiresheet);
+
+    // Saving the station writes the loaded program to the device's virtual file; the station file
+    // holds the device without it.
+    final File file = new File(tmp.getRoot(), "baja_home/stations/station/config.bog");
+    file.getParentFile().mkdirs();
+    final BStation saved = st.station;
+    saved.setSaveHandler(new Runnable() { public void run() { host.Station.save(saved, file); } });
+    saved.save();
+    st.stop();
+
+    BStation station = host.Station.load(file);
+    station.startStation();
+    try
+    {
+      BBacnetSpyder device = (BBacnetSpyder)BOrd.make("slot:/Drivers/BacnetNetwork/Controller").resolve(station).get();
+      assertNull(device.get("ControlProgram"));
+      assertTrue(((BJob)device.loadControlProgram().get(station)).join(20000));
+      BApplicationLogic loaded = (BApplicationLogic)device.get("ControlProgram");
+      assertTrue(loaded.get("Add1") instanceof BAdd);
+      BLink[] links = ((BComponent)loaded.get("Subtract1")).getLinks();
+      assertEquals(1, links.length);
+      assertEquals("Y", links[0].getSourceSlotName());
+    }
+    finally
+    {
+      station.stopStation();
+    }
+  }
+
+  @Test
+  public void blockRenamedFromItsMenu()
+  {
+    BAdd add = new BAdd();
+    BSubtract sub = new BSubtract();
+    logic.add("Add1", add, 0, null, wiresheet);
+    logic.add("Subtract1", sub, 0, null, wiresheet);
+    st.workbench();
+    rename(add, "Sum");
+    assertEquals("Sum", add.getName());
+    // A name that differs from a sibling's only in case is taken: the rename is refused.
+    rename(sub, "SUM");
+    assertEquals("Subtract1", sub.getName());
+  }
+
+  private void rename(BComponent block, final String name)
+  {
+    ControlProgramStation.answer(new BDialog.Answer()
+    {
+      public Object answer(BDialog d)
+      {
+        ((BTextField)ControlProgramStation.find(d, "textField")).setText(name);
+        return "OK";
+      }
+    });
+    st.press(block, "rename");
+  }
+
+  private void refused(BSubtract target, BAdd source, String from, String to)
+  {
+    try
+    {
+      target.add(null, target.makeLink(source, source.getSlot(from), target.getSlot(to), wiresheet), 0, null, wiresheet);
+      fail("link " + from + " -> " + to + " accepted");
+    }
+    catch (RuntimeException expected) {}
+  }
+}
