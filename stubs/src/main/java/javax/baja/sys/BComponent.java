@@ -581,10 +581,10 @@ public class BComponent extends BComplex
 
   public String toString(Context cx) { return getDisplayName(cx); }
 
+  /** The type's display name: compile and the block screens take the block kind from it. */
   public String toString()
   {
-    String n = getName();
-    return n == null ? getType().toString() : n;
+    return getType().getDisplayName(null);
   }
 
   volatile boolean running;

@@ -31,7 +31,8 @@ abstract class SlotImpl implements Slot
     return name;
   }
 
-  public String getDefaultDisplayName(Context cx) { return getName(); }
+  /** The slot name unescaped: a slot named by an escaped ord shows that ord. */
+  public String getDefaultDisplayName(Context cx) { return javax.baja.naming.SlotPath.unescape(getName()); }
   public String getDisplayName(Context cx) { return getName(); }
   public int getDefaultFlags() { return flags; }
   public BFacets getFacets() { return facets; }
