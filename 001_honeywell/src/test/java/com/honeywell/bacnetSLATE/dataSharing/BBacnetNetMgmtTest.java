@@ -3,6 +3,7 @@ package com.honeywell.bacnetSLATE.dataSharing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.honeywell.honeywellSLATE.logicContainers.ControlProgramStation.find;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +11,6 @@ import java.util.List;
 import javax.baja.bacnet.BBacnetNetwork;
 import javax.baja.bacnet.datatypes.BBacnetAddress;
 import javax.baja.bacnet.datatypes.BBacnetObjectIdentifier;
-import javax.baja.driver.BDriverContainer;
 import javax.baja.job.BJob;
 import javax.baja.job.BJobService;
 import javax.baja.job.JobLogItem;
@@ -25,7 +25,6 @@ import javax.baja.ui.BAbstractButton;
 import javax.baja.ui.BButton;
 import javax.baja.ui.BDialog;
 import javax.baja.ui.BWidget;
-import javax.baja.ui.event.BMouseEvent;
 import javax.baja.ui.event.BWidgetEvent;
 import javax.baja.util.Array;
 
@@ -46,6 +45,7 @@ import com.honeywell.bacnetSLATE.networkInterface.manager.BBACnetObjectManager;
 import com.honeywell.bacnetSLATE.networkInterface.manager.BBACnetObjectManagerTest;
 import com.honeywell.bacnetSLATE.xl10Controller.device.BBacnetSpyder;
 import com.honeywell.honeywellSLATE.logicContainers.BApplicationLogic;
+import com.honeywell.honeywellSLATE.logicContainers.ControlProgramStation;
 import com.honeywell.honeywellSLATE.points.BIOPointInterface;
 import com.honeywell.honeywellSLATE.points.BXL10NextGenPointType;
 import com.honeywell.honeywellSLATE.xl10Controller.ui.BEnumDropDown;
@@ -68,15 +68,8 @@ public class BBacnetNetMgmtTest
   @Before
   public void setUp() throws Exception
   {
-    System.setProperty("baja.home", tmp.newFolder("baja_home").getPath());
-    tmp.newFolder("baja_home", "lib");
     station = new BStation();
-    BComponent services = new BComponent();
-    services.add("JobService", new BJobService());
-    station.add("Services", services);
-    station.add("Drivers", new BDriverContainer());
-    network = new BBacnetNetwork();
-    ((BComponent)station.get("Drivers")).add("BacnetNetwork", network);
+    network = BBACnetObjectManagerTest.network(station, tmp);
     dev1 = device("Dev1", 101);
     dev2 = device("Dev2", 102);
     station.startStation();
@@ -127,37 +120,13 @@ public class BBacnetNetMgmtTest
 
   private static final String REF = "analogValue_presentValue";
 
-  private static BWidget find(BWidget w, String name)
-  {
-    if (name.equals(w.getName())) return w;
-    BWidget[] kids = w.getChildWidgets();
-    for (int i = 0; i < kids.length; i++)
-    {
-      BWidget f = find(kids[i], name);
-      if (f != null) return f;
-    }
-    return null;
-  }
-
   /**
    * Presses a button of the view that opens a dialog, which the user answers (after accepting
    * the licence agreement where it is shown first).
    */
-  private static void press(BWidget view, String button, final BDialog.Answer user)
+  private static void press(BWidget view, String button, BDialog.Answer user)
   {
-    BDialog.Answer answer = new BDialog.Answer()
-    {
-      public Object answer(BDialog dialog)
-      {
-        BWidget accept = find(dialog, "tmdGroup");
-        if (accept == null) return user.answer(dialog);
-        accept.fireMouseEvent(new BMouseEvent(BMouseEvent.MOUSE_PRESSED, accept, 0, 1, 1, 1, false));
-        ((BAbstractButton)accept).press();
-        return "btnOk";
-      }
-    };
-    BDialog.queueAnswer(answer);
-    BDialog.queueAnswer(answer);
+    ControlProgramStation.answer(user);
     ((BButton)find(view, button)).press();
     BDialog.clearAnswers();
   }

@@ -39,12 +39,19 @@ public class BApplicationLogicTest
   private ControlProgramStation st;
   private BApplicationLogic logic;
   private final Context wiresheet = new BasicContext();
+  private BAdd add;
+  private BSubtract sub;
 
+  /** Add1 and Subtract1 dropped on the wire sheet of the loaded program. */
   @Before
   public void open() throws Exception
   {
     st = new ControlProgramStation(tmp.newFolder("baja_home"));
     logic = st.open();
+    add = new BAdd();
+    sub = new BSubtract();
+    logic.add("Add1", add, 0, null, wiresheet);
+    logic.add("Subtract1", sub, 0, null, wiresheet);
   }
 
   @After
@@ -53,11 +60,6 @@ public class BApplicationLogicTest
   @Test
   public void blocksAddedAndLinked()
   {
-    BAdd add = new BAdd();
-    BSubtract sub = new BSubtract();
-    logic.add("Add1", add, 0, null, wiresheet);
-    logic.add("Subtract1", sub, 0, null, wiresheet);
-
     // Start-up gives each block its id and its dynamic configuration slot; the logic turns modified.
     assertEquals(29, add.getNBlockID());
     assertNotNull(add.get("IgnoreInvalidInput"));
@@ -78,10 +80,6 @@ public class BApplicationLogicTest
   @Test
   public void programKeptInItsFileAcrossAStationRestart() throws Exception
   {
-    BAdd add = new BAdd();
-    BSubtract sub = new BSubtract();
-    logic.add("Add1", add, 0, null, wiresheet);
-    logic.add("Subtract1", sub, 0, null, wiresheet);
     sub.add(null, sub.makeLink(add, add.getSlot("Y"), sub.getSlot("x1"), wiresheet), 0, null, wiresheet);
 
     // Saving the station writes the loaded program to the device's virtual file; the station file
@@ -115,10 +113,6 @@ public class BApplicationLogicTest
   @Test
   public void blockRenamedFromItsMenu()
   {
-    BAdd add = new BAdd();
-    BSubtract sub = new BSubtract();
-    logic.add("Add1", add, 0, null, wiresheet);
-    logic.add("Subtract1", sub, 0, null, wiresheet);
     st.workbench();
     rename(add, "Sum");
     assertEquals("Sum", add.getName());

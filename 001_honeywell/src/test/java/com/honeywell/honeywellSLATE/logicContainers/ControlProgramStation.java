@@ -94,15 +94,27 @@ public final class ControlProgramStation
     {
       public Object answer(BDialog d)
       {
-        BWidget accept = find(d, "tmdGroup");
-        if (accept == null) return a.answer(d);
-        accept.fireMouseEvent(new BMouseEvent(BMouseEvent.MOUSE_PRESSED, accept, 0, 1, 1, 1, false));
-        ((BAbstractButton)accept).press();
-        ((BAbstractButton)find(d, "btnOk")).press();
+        if (find(d, "tmdGroup") == null) return a.answer(d);
+        accept(d);
         BDialog.queueAnswer(this);
         return null;
       }
     });
+  }
+
+  /** Queues the user's acceptance of the licence agreement dialog. */
+  public static void acceptLicenceAgreement()
+  {
+    BDialog.queueAnswer(new BDialog.Answer() { public Object answer(BDialog d) { accept(d); return null; } });
+  }
+
+  /** Accepts the licence agreement in its dialog: Accept, then OK. */
+  private static void accept(BDialog d)
+  {
+    BWidget accept = find(d, "tmdGroup");
+    accept.fireMouseEvent(new BMouseEvent(BMouseEvent.MOUSE_PRESSED, accept, 0, 1, 1, 1, false));
+    ((BAbstractButton)accept).press();
+    ((BAbstractButton)find(d, "btnOk")).press();
   }
 
   public static BWidget find(BWidget w, String name)

@@ -54,15 +54,8 @@ public class BBACnetObjectManagerTest
   @Before
   public void setUp() throws Exception
   {
-    System.setProperty("baja.home", tmp.newFolder("baja_home").getPath());
-    tmp.newFolder("baja_home", "lib");
     station = new BStation();
-    BComponent services = new BComponent();
-    services.add("JobService", new BJobService());
-    station.add("Services", services);
-    station.add("Drivers", new BDriverContainer());
-    BBacnetNetwork network = new BBacnetNetwork();
-    ((BComponent)station.get("Drivers")).add("BacnetNetwork", network);
+    BBacnetNetwork network = network(station, tmp);
     dev = new BBacnetSpyder();
     network.add("Dev1", dev);
     dev.setAddress(new BBacnetAddress(0, new byte[] { 1 }));
@@ -74,6 +67,20 @@ public class BBACnetObjectManagerTest
   public void tearDown()
   {
     station.stopStation();
+  }
+
+  /** Sets the station up in a framework home of its own in tmp, with the job service and a BACnet network, which it returns. */
+  public static BBacnetNetwork network(BStation station, TemporaryFolder tmp) throws Exception
+  {
+    System.setProperty("baja.home", tmp.newFolder("baja_home").getPath());
+    tmp.newFolder("baja_home", "lib");
+    BComponent services = new BComponent();
+    services.add("JobService", new BJobService());
+    station.add("Services", services);
+    station.add("Drivers", new BDriverContainer());
+    BBacnetNetwork network = new BBacnetNetwork();
+    ((BComponent)station.get("Drivers")).add("BacnetNetwork", network);
+    return network;
   }
 
   /** Loads the device's control program, as opening a view on it does. */

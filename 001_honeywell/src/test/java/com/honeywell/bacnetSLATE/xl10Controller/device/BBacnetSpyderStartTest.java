@@ -5,12 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
-import java.util.stream.Stream;
-
 import javax.baja.naming.BOrd;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.BStation;
@@ -31,14 +25,7 @@ public class BBacnetSpyderStartTest
   @Test
   public void stationStartsAndDeviceAddsItsParts() throws Exception
   {
-    // The framework home that ships with the host example, copied so the test leaves it as it is.
-    File shipped = new File("../stubs/baja_home");
-    if (!shipped.isDirectory()) shipped = new File("stubs/baja_home");
-    File home = tmp.newFolder("baja_home");
-    copy(shipped.toPath(), home.toPath());
-    System.setProperty("baja.home", home.getPath());
-
-    BStation station = host.Station.load(new File(home, "stations/station/config.bog"));
+    BStation station = SpyderStationFixture.shippedStation(tmp.newFolder("baja_home"));
     BComponent network = (BComponent)BOrd.make("slot:/Drivers/BacnetNetwork").resolve(station).get();
     BComponent services = (BComponent)station.get("Services");
     BBacnetSpyder device = network.getChildren(BBacnetSpyder.class)[0];
@@ -65,19 +52,6 @@ public class BBacnetSpyderStartTest
     finally
     {
       station.stopStation();
-    }
-  }
-
-  private static void copy(Path from, Path to) throws Exception
-  {
-    try (Stream<Path> files = Files.walk(from))
-    {
-      for (Path p : (Iterable<Path>)files::iterator)
-      {
-        Path q = to.resolve(from.relativize(p).toString());
-        if (Files.isDirectory(p)) Files.createDirectories(q);
-        else Files.copy(p, q, StandardCopyOption.REPLACE_EXISTING);
-      }
     }
   }
 }

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
+import java.util.stream.Stream;
 
 import javax.baja.bacnet.BBacnetNetwork;
 import javax.baja.bacnet.datatypes.BBacnetAddress;
@@ -49,16 +51,7 @@ public abstract class SpyderStationFixture
     home = tmp.newFolder("baja_home");
     new File(home, "lib").mkdirs();                // the configuration service's properties
     new File(home, "stations/station").mkdirs();
-    File bin = new File(home, "Slate/bin");
-    bin.mkdirs();
-    for (String tool : TOOLS)
-    {
-      InputStream in = getClass().getClassLoader().getResourceAsStream("Slate/bin/" + tool);
-      assertNotNull("stand-in tool " + tool, in);
-      try { Files.copy(in, new File(bin, tool).toPath(), StandardCopyOption.REPLACE_EXISTING); }
-      finally { in.close(); }
-      new File(bin, tool).setExecutable(true);
-    }
+    installTools(home);
     System.setProperty("baja.home", home.getPath());
 
     station = new BStation();
@@ -123,6 +116,42 @@ public abstract class SpyderStationFixture
     return job;
   }
 
+  /** Puts the stand-ins of the build tools in the home's Slate/bin. */
+  public static void installTools(File home) throws Exception
+  {
+    File bin = new File(home, "Slate/bin");
+    bin.mkdirs();
+    for (String tool : TOOLS)
+    {
+      InputStream in = SpyderStationFixture.class.getClassLoader().getResourceAsStream("Slate/bin/" + tool);
+      assertNotNull("stand-in tool " + tool, in);
+      try { Files.copy(in, new File(bin, tool).toPath(), StandardCopyOption.REPLACE_EXISTING); }
+      finally { in.close(); }
+      new File(bin, tool).setExecutable(true);
+    }
+  }
+
   File deviceDir() { return new File(home, "stations/station/BACnetController"); }
   File buildFile() { return new File(home, "stations/station/BACnetController.zip"); }
+
+  /**
+   * The station shipped with the host example (its device at slot:/Drivers/BacnetNetwork/BACnetController),
+   * loaded, not started, from a copy of its framework home in home, so the test leaves the shipped one as it is.
+   */
+  public static BStation shippedStation(File home) throws Exception
+  {
+    File shipped = new File("../stubs/baja_home");
+    if (!shipped.isDirectory()) shipped = new File("stubs/baja_home");
+    try (Stream<Path> files = Files.walk(shipped.toPath()))
+    {
+      for (Path p : (Iterable<Path>)files::iterator)
+      {
+        Path q = home.toPath().resolve(shipped.toPath().relativize(p).toString());
+        if (Files.isDirectory(p)) Files.createDirectories(q);
+        else Files.copy(p, q, StandardCopyOption.REPLACE_EXISTING);
+      }
+    }
+    System.setProperty("baja.home", home.getPath());
+    return host.Station.load(new File(home, "stations/station/config.bog"));
+  }
 }

@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static com.honeywell.honeywellSLATE.logicContainers.ControlProgramStation.acceptLicenceAgreement;
+import static com.honeywell.honeywellSLATE.logicContainers.ControlProgramStation.find;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
-import java.util.stream.Stream;
 
 import javax.baja.agent.AgentInfo;
 import javax.baja.job.BJob;
@@ -20,9 +18,6 @@ import javax.baja.sys.LocalizableRuntimeException;
 import javax.baja.ui.BAbstractButton;
 import javax.baja.ui.BDialog;
 import javax.baja.ui.BMenu;
-import javax.baja.ui.BSubMenuItem;
-import javax.baja.ui.BWidget;
-import javax.baja.ui.event.BMouseEvent;
 import javax.baja.workbench.BWbShell;
 
 import org.junit.After;
@@ -32,6 +27,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import com.honeywell.bacnetSLATE.xl10Controller.device.BBacnetSpyder;
+import com.honeywell.bacnetSLATE.xl10Controller.device.SpyderStationFixture;
 import com.honeywell.honeywellSLATE.library.BWbXL10Profile;
 import com.honeywell.honeywellSLATE.library.BXL10NextGenLibSideBar;
 import com.honeywell.honeywellSLATE.util.BUtilityClass;
@@ -54,21 +50,9 @@ public class BBacnetSpyderWorkbenchTest
   @Before
   public void setUp() throws Exception
   {
-    File shipped = new File("../stubs/baja_home");
-    if (!shipped.isDirectory()) shipped = new File("stubs/baja_home");
     File home = tmp.newFolder("baja_home");
-    try (Stream<Path> files = Files.walk(shipped.toPath()))
-    {
-      for (Path p : (Iterable<Path>)files::iterator)
-      {
-        Path q = home.toPath().resolve(shipped.toPath().relativize(p).toString());
-        if (Files.isDirectory(p)) Files.createDirectories(q);
-        else Files.copy(p, q, StandardCopyOption.REPLACE_EXISTING);
-      }
-    }
     new File(home, "slate").mkdirs();
-    System.setProperty("baja.home", home.getPath());
-    station = host.Station.load(new File(home, "stations/station/config.bog"));
+    station = SpyderStationFixture.shippedStation(home);
     station.startStation();
     BComponent network = (BComponent)BOrd.make("slot:/Drivers/BacnetNetwork").resolve(station).get();
     device = network.getChildren(BBacnetSpyder.class)[0];
@@ -87,39 +71,10 @@ public class BBacnetSpyderWorkbenchTest
     BDialog.clearAnswers();
   }
 
-  /** Queues the user's acceptance of the licence agreement dialog. */
-  static void acceptLicenceAgreement()
-  {
-    BDialog.queueAnswer(new BDialog.Answer()
-    {
-      public Object answer(BDialog d)
-      {
-        BWidget accept = find(d, "tmdGroup");
-        accept.fireMouseEvent(new BMouseEvent(BMouseEvent.MOUSE_PRESSED, accept, 0, 1, 1, 1, false));
-        ((BAbstractButton)accept).press();
-        ((BAbstractButton)find(d, "btnOk")).press();
-        return null;
-      }
-    });
-  }
-
   /** Loads the device's control program as opening its wire sheet does. */
   void openControlProgram() throws Exception
   {
     assertTrue(((BJob)device.loadControlProgram().get(station)).join(20000));
-  }
-
-  static BWidget find(BWidget w, String name)
-  {
-    if (name.equals(w.getName())) return w;
-    if (w instanceof BSubMenuItem) return find(((BSubMenuItem)w).getMenu(), name);
-    BWidget[] kids = w.getChildWidgets();
-    for (int i = 0; i < kids.length; i++)
-    {
-      BWidget f = find(kids[i], name);
-      if (f != null) return f;
-    }
-    return null;
   }
 
   @Test

@@ -4,12 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
-import java.util.stream.Stream;
 
 import javax.baja.bacnet.datatypes.BBacnetAddress;
 import javax.baja.bacnet.datatypes.BBacnetObjectIdentifier;
@@ -28,6 +23,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import com.honeywell.bacnetSLATE.xl10Controller.device.BBacnetSpyder;
+import com.honeywell.bacnetSLATE.xl10Controller.device.SpyderStationFixture;
 import com.honeywell.honeywellSLATE.xl10Controller.device.BLearnLogicJob;
 import com.honeywell.honeywellSLATE.xl10Controller.validation.BValidationJob;
 
@@ -46,12 +42,7 @@ public class BSpyderBatchOpJobTest
   @Before
   public void startStation() throws Exception
   {
-    File shipped = new File("../stubs/baja_home");
-    if (!shipped.isDirectory()) shipped = new File("stubs/baja_home");
-    File home = tmp.newFolder("baja_home");
-    copy(shipped.toPath(), home.toPath());
-    System.setProperty("baja.home", home.getPath());
-    station = host.Station.load(new File(home, "stations/station/config.bog"));
+    station = SpyderStationFixture.shippedStation(tmp.newFolder("baja_home"));
     station.startStation();
     device = (BBacnetSpyder)BOrd.make("slot:/Drivers/BacnetNetwork/BACnetController").resolve(station).get();
   }
@@ -102,18 +93,5 @@ public class BSpyderBatchOpJobTest
     BJob batch = (BJob)BJobService.getService().submitAction(job).resolve(station).get();
     assertTrue(batch.join(30000));
     return batch;
-  }
-
-  private static void copy(Path from, Path to) throws Exception
-  {
-    try (Stream<Path> files = Files.walk(from))
-    {
-      for (Path p : (Iterable<Path>)files::iterator)
-      {
-        Path q = to.resolve(from.relativize(p).toString());
-        if (Files.isDirectory(p)) Files.createDirectories(q);
-        else Files.copy(p, q, StandardCopyOption.REPLACE_EXISTING);
-      }
-    }
   }
 }

@@ -6,12 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
-import java.util.stream.Stream;
+import static com.honeywell.honeywellSLATE.logicContainers.ControlProgramStation.find;
 
 import javax.baja.job.BJob;
 import javax.baja.naming.BOrd;
@@ -22,9 +17,6 @@ import javax.baja.sys.Flags;
 import javax.baja.sys.LocalizableRuntimeException;
 import javax.baja.ui.BAbstractButton;
 import javax.baja.ui.BDialog;
-import javax.baja.ui.BSubMenuItem;
-import javax.baja.ui.BWidget;
-import javax.baja.ui.event.BMouseEvent;
 import javax.baja.workbench.BWbShell;
 import javax.baja.workbench.BWbView;
 import javax.baja.workbench.view.BWbComponentView;
@@ -36,6 +28,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import com.honeywell.bacnetSLATE.xl10Controller.device.BBacnetSpyder;
+import com.honeywell.bacnetSLATE.xl10Controller.device.SpyderStationFixture;
 import com.honeywell.honeywellSLATE.deviceModes.common.station.CommonModeThread;
 import com.honeywell.honeywellSLATE.deviceModes.common.station.CommonStateThread;
 import com.honeywell.honeywellSLATE.deviceModes.common.station.enums.BPiranhaModeEnum;
@@ -44,6 +37,7 @@ import com.honeywell.honeywellSLATE.deviceModes.engineering.station.BEngineering
 import com.honeywell.honeywellSLATE.functionalBlocks.blocks.analog.BAverage;
 import com.honeywell.honeywellSLATE.library.BWbXL10Profile;
 import com.honeywell.honeywellSLATE.logicContainers.BApplicationLogic;
+import com.honeywell.honeywellSLATE.logicContainers.ControlProgramStation;
 import com.honeywell.honeywellSLATE.util.BSpyderProgressDialog;
 import com.honeywell.honeywellSLATE.util.BUtilityClass;
 import com.honeywell.honeywellSLATE.xl10virtual.VirtualSupport;
@@ -66,12 +60,7 @@ public class BDeviceModeActionsTest
   @Before
   public void startStation() throws Exception
   {
-    File shipped = new File("../stubs/baja_home");
-    if (!shipped.isDirectory()) shipped = new File("stubs/baja_home");
-    File home = tmp.newFolder("baja_home");
-    copy(shipped.toPath(), home.toPath());
-    System.setProperty("baja.home", home.getPath());
-    station = host.Station.load(new File(home, "stations/station/config.bog"));
+    station = SpyderStationFixture.shippedStation(tmp.newFolder("baja_home"));
     station.startStation();
     device = (BBacnetSpyder)BOrd.make("slot:/Drivers/BacnetNetwork/BACnetController").resolve(station).get();
   }
@@ -137,17 +126,7 @@ public class BDeviceModeActionsTest
     try
     {
       // The device's menu is behind the licence agreement: the user accepts it.
-      BDialog.queueAnswer(new BDialog.Answer()
-      {
-        public Object answer(BDialog d)
-        {
-          BWidget accept = find(d, "tmdGroup");
-          accept.fireMouseEvent(new BMouseEvent(BMouseEvent.MOUSE_PRESSED, accept, 0, 1, 1, 1, false));
-          ((BAbstractButton)accept).press();
-          ((BAbstractButton)find(d, "btnOk")).press();
-          return null;
-        }
-      });
+      ControlProgramStation.acceptLicenceAgreement();
       ((BAbstractButton)find(ComponentMenu.makePopup(shell, device), "EngineeringMode")).press();
       joinThreads(BSpyderProgressDialog.Worker.class);
       BApplicationLogic logic = (BApplicationLogic)device.get("ControlProgram");
@@ -222,30 +201,5 @@ public class BDeviceModeActionsTest
   {
     ((BAbstractButton)find(((BWbView)shell.getActiveView()).getViewToolBar(), button)).press();
     joinModeThreads();
-  }
-
-  private static BWidget find(BWidget w, String name)
-  {
-    if (name.equals(w.getName())) return w;
-    if (w instanceof BSubMenuItem) return find(((BSubMenuItem)w).getMenu(), name);
-    for (BWidget kid : w.getChildWidgets())
-    {
-      BWidget f = find(kid, name);
-      if (f != null) return f;
-    }
-    return null;
-  }
-
-  private static void copy(Path from, Path to) throws Exception
-  {
-    try (Stream<Path> files = Files.walk(from))
-    {
-      for (Path p : (Iterable<Path>)files::iterator)
-      {
-        Path q = to.resolve(from.relativize(p).toString());
-        if (Files.isDirectory(p)) Files.createDirectories(q);
-        else Files.copy(p, q, StandardCopyOption.REPLACE_EXISTING);
-      }
-    }
   }
 }

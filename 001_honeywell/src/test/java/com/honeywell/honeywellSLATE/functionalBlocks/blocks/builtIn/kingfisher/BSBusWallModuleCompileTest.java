@@ -161,7 +161,7 @@ public class BSBusWallModuleCompileTest
     return wm;
   }
 
-  private static BCategoryDetailsConfig category(BKFConfig cfg, String name)
+  public static BCategoryDetailsConfig category(BKFConfig cfg, String name)
   {
     BCategoryDetailsConfig category = new BCategoryDetailsConfig();
     category.setCategoryName(name);
@@ -170,7 +170,7 @@ public class BSBusWallModuleCompileTest
   }
 
   /** A parameter the tenant may not see (0), see (1) or edit (2), showing the LCD label segment given (-1: none). */
-  private static BParamDetailsConfig param(BCategoryDetailsConfig category, String name, BEnumParameterTypeDrpDown type, int tenant, int segment)
+  public static BParamDetailsConfig param(BCategoryDetailsConfig category, String name, BEnumParameterTypeDrpDown type, int tenant, int segment)
   {
     BParamDetailsConfig p = new BParamDetailsConfig();
     p.setParameterName(name);
@@ -182,7 +182,7 @@ public class BSBusWallModuleCompileTest
     return p;
   }
 
-  private static BParamDetailsConfig limits(BParamDetailsConfig p, float low, float high, float value, int decimals)
+  public static BParamDetailsConfig limits(BParamDetailsConfig p, float low, float high, float value, int decimals)
   {
     p.add("noOfDecimals", BInteger.make(decimals));
     p.add("defaultText", BFloat.make(value));

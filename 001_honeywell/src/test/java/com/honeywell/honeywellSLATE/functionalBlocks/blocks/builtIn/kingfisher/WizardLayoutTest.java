@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.honeywell.honeywellSLATE.logicContainers.ControlProgramStation.find;
 
 import com.honeywell.bacnetSLATE.xl10Controller.device.BBacnetSpyder;
 import com.honeywell.honeywellSLATE.functionalBlocks.BXL10NextGenFbMenuCommands;
@@ -87,17 +88,5 @@ public class WizardLayoutTest
   private static void press(BWidget root, String name)
   {
     ((BAbstractButton)find(root, name)).press();
-  }
-
-  private static BWidget find(BWidget w, String name)
-  {
-    if (name.equals(w.getName())) return w;
-    BWidget[] kids = w.getChildWidgets();
-    for (int i = 0; i < kids.length; i++)
-    {
-      BWidget f = find(kids[i], name);
-      if (f != null) return f;
-    }
-    return null;
   }
 }

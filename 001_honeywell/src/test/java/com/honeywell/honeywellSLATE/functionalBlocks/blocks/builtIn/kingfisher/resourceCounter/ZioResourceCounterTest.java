@@ -2,16 +2,16 @@ package com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.BSBusWallModuleCompileTest.category;
+import static com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.BSBusWallModuleCompileTest.limits;
+import static com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.BSBusWallModuleCompileTest.param;
 
 import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.BSBusWallModule;
 import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.configuration.BCategoryDetailsConfig;
 import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.configuration.BKFConfig;
-import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.configuration.BParamDetailsConfig;
 import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.ui.BEnumParameterTypeDrpDown;
 import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.ui.BEnumWallModuleModel;
 
-import javax.baja.sys.BFloat;
-import javax.baja.sys.BInteger;
 import javax.baja.sys.LocalizableRuntimeException;
 
 import org.junit.Test;
@@ -58,22 +58,9 @@ public class ZioResourceCounterTest
     BSBusWallModule wm = new BSBusWallModule();
     BKFConfig cfg = wm.getKFConfiguration();
     cfg.getGeneralSettingsConfig().setModelSelected(BEnumWallModuleModel.make(model));
-    BCategoryDetailsConfig category = new BCategoryDetailsConfig();
-    category.setCategoryName("Room");
-    cfg.getCategoryParameterConfig().add("Room", category);
+    BCategoryDetailsConfig category = category(cfg, "Room");
     for (int i = 0; i < count; i++)
-    {
-      BParamDetailsConfig p = new BParamDetailsConfig();
-      p.setParameterName("SP" + i);
-      p.setParameterType(BEnumParameterTypeDrpDown.ValueFromWallModule);
-      p.setViewableByTenant(true);
-      p.add("noOfDecimals", BInteger.make(0));
-      p.add("defaultText", BFloat.make(50f));
-      p.add("incDec", BInteger.make(1));
-      p.add("lowLimit", BFloat.make(0f));
-      p.add("highLimit", BFloat.make(100f + i));
-      category.add(p.getParameterName(), p);
-    }
+      limits(param(category, "SP" + i, BEnumParameterTypeDrpDown.ValueFromWallModule, 1, -1), 0f, 100f + i, 50f, 0);
     return cfg;
   }
 }

@@ -2,12 +2,13 @@ package com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.BSBusWallModuleCompileTest.category;
+import static com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.BSBusWallModuleCompileTest.limits;
+import static com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.BSBusWallModuleCompileTest.param;
 
 import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.BSBusWallModule;
 import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.compilation.BBasicKFCompiler;
-import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.configuration.BCategoryDetailsConfig;
 import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.configuration.BKFConfig;
-import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.configuration.BParamDetailsConfig;
 import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.ui.BEnumParameterTypeDrpDown;
 import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.ui.BEnumWallModuleModel;
 import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.ui.simulationui.BIKFDisplay;
@@ -16,8 +17,6 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
-import javax.baja.sys.BFloat;
-import javax.baja.sys.BInteger;
 import javax.baja.ui.BLabel;
 import javax.baja.util.BBitSet;
 
@@ -95,19 +94,6 @@ public class BKFStateMachineTest
 
   private static void setpoint(BKFConfig cfg, String category, String name)
   {
-    BCategoryDetailsConfig c = new BCategoryDetailsConfig();
-    c.setCategoryName(category);
-    cfg.getCategoryParameterConfig().add(category, c);
-    BParamDetailsConfig p = new BParamDetailsConfig();
-    p.setParameterName(name);
-    p.setParameterType(BEnumParameterTypeDrpDown.ValueFromWallModule);
-    p.setViewableByTenant(true);
-    p.setEditableByTenant(true);
-    p.add("noOfDecimals", BInteger.make(1));
-    p.add("defaultText", BFloat.make(21.5f));
-    p.add("incDec", BInteger.make(1));
-    p.add("lowLimit", BFloat.make(10f));
-    p.add("highLimit", BFloat.make(30f));
-    c.add(name, p);
+    limits(param(category(cfg, category), name, BEnumParameterTypeDrpDown.ValueFromWallModule, 2, -1), 10f, 30f, 21.5f, 1);
   }
 }
