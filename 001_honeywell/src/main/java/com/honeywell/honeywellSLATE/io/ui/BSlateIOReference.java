@@ -1030,7 +1030,7 @@ public class BSlateIOReference extends BComponent{
 			mfi.xmlModuleFeaturesRoot = ((ModuleTypeInfo)ModuleTypesList.get(tp)).xmlModuleFeaturesRoot;
 
 		    if (mfi.xmlModuleFeaturesRoot == null) {
-			    String filename = Sys.getBajaHome() + File.separator + "slate" + File.separator + "database" + File.separator + ((ModuleTypeInfo)ModuleTypesList.get(tp)).sModuleFileName;
+			    String filename = Sys.getBajaHome() + File.separator + "Slate" + File.separator + "database" + File.separator + ((ModuleTypeInfo)ModuleTypesList.get(tp)).sModuleFileName;
 			 
 		   	    temp = XParser.make(new File(filename)).parse();
 		   	    ((ModuleTypeInfo)ModuleTypesList.get(tp)).xmlModuleFeaturesRoot = temp;

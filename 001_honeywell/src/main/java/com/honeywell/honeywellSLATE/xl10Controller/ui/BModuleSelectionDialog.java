@@ -1151,7 +1151,7 @@ public void LoadModuleInfoXML()
         hashModuleTypes.clear();
         
     	// load the module list
-    	sModuleFilePath = Sys.getBajaHome() + File.separator + "slate" + File.separator + "database" + File.separator + "SlateModuleList.xml";
+    	sModuleFilePath = Sys.getBajaHome() + File.separator + "Slate" + File.separator + "database" + File.separator + "SlateModuleList.xml";
     	
         try 
         {
@@ -1179,7 +1179,7 @@ public void LoadModuleInfoXML()
 					//
 					// Parse the module feature xml file into XElem datastructure
 					//
-			    	sModuleFilePath = Sys.getBajaHome() + File.separator + "slate" + File.separator + "database" + File.separator + objModuleType.sModuleFileName;
+			    	sModuleFilePath = Sys.getBajaHome() + File.separator + "Slate" + File.separator + "database" + File.separator + objModuleType.sModuleFileName;
 			    	
 					objModuleType.xmlModuleFeaturesRoot = XParser.make(new File(sModuleFilePath)).parse();
 

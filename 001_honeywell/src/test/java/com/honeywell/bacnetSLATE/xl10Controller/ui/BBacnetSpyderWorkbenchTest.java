@@ -95,7 +95,9 @@ public class BBacnetSpyderWorkbenchTest
     ((BAbstractButton)find(menu, "WiringDiagram")).press();
     assertTrue(shell.getActiveView() instanceof BWiringDiagram);
     view = shell.getActiveView().dumpTree();
-    assertTrue(view, view.contains("Button Widget0 text=\"Save\" disabled"));
+    // One drop-down and label per terminal of the model, then Save and Reset.
+    assertTrue(view, view.contains("Label Widget1 text=\"AI1\""));
+    assertTrue(view, view.contains("Button Widget56 text=\"Save\" disabled"));
 
     // The alarms view (offered on the device in engineering mode, where its control program is
     // open): the controller does not answer, so it says the device is down.
