@@ -1,0 +1,100 @@
+package com.honeywell.honeywellSLATE.io.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import javax.baja.sys.BBoolean;
+import javax.baja.sys.BComponent;
+import javax.baja.sys.BFloat;
+import javax.baja.sys.BInteger;
+import javax.baja.sys.BString;
+import javax.baja.sys.BValue;
+import javax.baja.sys.BasicContext;
+import javax.baja.ui.BDialog;
+import javax.baja.ui.BListDropDown;
+import javax.baja.ui.BTextField;
+import javax.baja.ui.BWidget;
+import javax.baja.ui.event.BMouseEvent;
+import javax.baja.ui.list.BList;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import com.honeywell.honeywellSLATE.logicContainers.BApplicationLogic;
+import com.honeywell.honeywellSLATE.logicContainers.ControlProgramStation;
+import com.honeywell.honeywellSLATE.points.BXL10NextGenPointType;
+import com.honeywell.honeywellSLATE.util.BUtilityClass;
+
+/**
+ * A modulating input and a modulating output of the control program, made by the model's IO
+ * manager, configured from their menu (config): the input gets the custom voltage sensor and a new
+ * output range, the output becomes a floating motor with a new travel time.
+ */
+public class BModulatingPointDialogTest
+{
+  @Rule public TemporaryFolder tmp = new TemporaryFolder();
+  private ControlProgramStation st;
+
+  @After
+  public void close() { if (st != null) st.stop(); }
+
+  @Test
+  public void modulatingInputAndOutputConfiguredFromTheirMenu() throws Exception
+  {
+    st = new ControlProgramStation(tmp.newFolder("baja_home"));
+    BApplicationLogic logic = st.open();
+    BComponent ai = point(logic, "AI1", BXL10NextGenPointType.xl10_ai);
+    BComponent ao = point(logic, "AO1", BXL10NextGenPointType.xl10_ao);
+    // New points are a custom resistive input and an analog output.
+    assertEquals(BInteger.make(8), io(ai).get("SensorType"));
+    assertEquals(BInteger.make(0), io(ao).get("OutputType"));
+    st.workbench();
+
+    configure(ai, "edd_ModIpType", "Custom Voltage", "tf_OpHigh", "50", "bb_ModulatingIpOk");
+    assertEquals(BInteger.make(9), io(ai).get("SensorType"));
+    assertEquals(BString.make("volts"), io(ai).get("InputUnit"));
+    assertEquals(BFloat.make(10), io(ai).get("InputHigh"));
+    assertEquals(BFloat.make(50), io(ai).get("OutputHigh"));
+
+    configure(ao, "edd_ModulatingOpType", "Floating", "tf_ModOpTravelTime", "120", "bb_ModulatingOpOk");
+    assertEquals(BInteger.make(1), io(ao).get("OutputType"));
+    assertEquals(BFloat.make(120), io(ao).get("TravelTime"));
+    assertEquals(BBoolean.TRUE, io(ao).get("MotorAction"));
+  }
+
+  private static BComponent point(BApplicationLogic logic, String name, BXL10NextGenPointType type)
+  {
+    BValue p = (BValue)BUtilityClass.getModelFactoryReference(logic.getControllerModel()).getIOManager()
+      .createIOObject(logic, type);
+    logic.add(name, p, 0, null, new BasicContext());
+    return (BComponent)p;
+  }
+
+  private static BComponent io(BComponent point) { return (BComponent)point.get("IOComp"); }
+
+  /** Opens the point's dialog from its menu, picks a type, enters a value and presses a button. */
+  private void configure(BComponent point, final String list, final String type, final String field,
+    final String value, final String button)
+  {
+    ControlProgramStation.answer(new BDialog.Answer()
+    {
+      public Object answer(BDialog d)
+      {
+        pick(d, list, type);
+        ((BTextField)ControlProgramStation.find(d, field)).setText(value);
+        return button;
+      }
+    });
+    st.press(point, "config");
+  }
+
+  /** Double-clicks the item of the drop-down's list, as the user picks it. */
+  static void pick(BWidget d, String dropDown, String item)
+  {
+    BList l = ((BListDropDown)ControlProgramStation.find(d, dropDown)).getList();
+    int i = 0;
+    while (!item.equals(l.getItem(i))) i++;
+    l.fireMouseEvent(new BMouseEvent(BMouseEvent.MOUSE_PRESSED, l, 0, 1, i * BList.ITEM_HEIGHT + 1, 2, false));
+  }
+}

@@ -1,0 +1,86 @@
+package com.honeywell.honeywellSLATE.io.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.baja.sys.BComplex;
+import javax.baja.sys.BComponent;
+import javax.baja.sys.BInteger;
+import javax.baja.sys.BString;
+import javax.baja.sys.BValue;
+import javax.baja.sys.BasicContext;
+import javax.baja.sys.Flags;
+import javax.baja.ui.BDialog;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import com.honeywell.honeywellSLATE.logicContainers.BApplicationLogic;
+import com.honeywell.honeywellSLATE.logicContainers.ControlProgramStation;
+import com.honeywell.honeywellSLATE.points.BXL10NextGenPointType;
+import com.honeywell.honeywellSLATE.util.BUtilityClass;
+
+/**
+ * A binary output added to the control program gets a terminal of the controller model; bound in
+ * its dialog to a feature of the controller's base module (the module database of the shipped
+ * framework home, the device's modules.xml), the binding is saved for the block and the point's
+ * pin shows the bound resource.
+ */
+public class BSlateIOReferenceTest
+{
+  @Rule public TemporaryFolder tmp = new TemporaryFolder();
+  private ControlProgramStation st;
+
+  @After
+  public void close() { if (st != null) st.stop(); }
+
+  @Test
+  public void binaryOutputBoundToARelayOfTheBaseModule() throws Exception
+  {
+    File home = tmp.newFolder("baja_home");
+    File db = new File(home, "Slate/database");
+    db.mkdirs();
+    for (File f : new File("../stubs/baja_home/Slate/database").listFiles())
+      Files.copy(f.toPath(), new File(db, f.getName()).toPath());
+    st = new ControlProgramStation(home);
+    File device = new File(home, "stations/" + st.device.getStationName().getString() + "/" + st.device.getName());
+    device.mkdirs();
+    Files.write(new File(device, "modules.xml").toPath(), ("<doc><module><name>Base Module</name><type>BASE</type>"
+      + "<option>0</option><number>1</number><uuid>m1uuid</uuid></module></doc>").getBytes("UTF-8"));
+
+    BApplicationLogic logic = st.open();
+    BComponent bo = (BComponent)BUtilityClass.getModelFactoryReference(logic.getControllerModel()).getIOManager()
+      .createIOObject(logic, BXL10NextGenPointType.xl10_do);
+    // The pin label the wire sheet shows, as points from the palette or an upload carry it.
+    bo.add("Pin1", BString.make(""), Flags.decodeFromString("s1"));
+    logic.add("BO1", (BValue)bo, 0, null, new BasicContext());
+    // Added to the program, it takes the model's first free digital output terminal (DO1).
+    BComponent io = (BComponent)bo.get("IOComp");
+    assertEquals(BInteger.make(20), io.get("Terminal1"));
+    assertEquals(BInteger.make(20), ((BComplex)((BComponent)st.device.get("terminalDetails")).get("BO1")).get("terminal1"));
+    st.workbench();
+
+    ControlProgramStation.answer(new BDialog.Answer()
+    {
+      public Object answer(BDialog d)
+      {
+        BModulatingPointDialogTest.pick(d, "edd_FeatureType", "Relay output");
+        BModulatingPointDialogTest.pick(d, "edd_Module", "m1: Base Module");
+        BModulatingPointDialogTest.pick(d, "edd_FeatureSelect", "Relay 1");
+        return "bb_BinaryOpOk";
+      }
+    });
+    st.press(bo, "config");
+
+    assertEquals(BString.make("m1r1"), bo.get("Pin1"));
+    assertEquals(BInteger.make(20), io.get("Terminal1"));
+    String bindings = new String(Files.readAllBytes(new File(device, "modulebindings.xml").toPath()), "UTF-8");
+    assertTrue(bindings, bindings.contains("<blockUUID>" + bo.get("blockUUID") + "</blockUUID>"));
+    assertTrue(bindings, bindings.contains("<resourceid>m1r1</resourceid>"));
+  }
+}
