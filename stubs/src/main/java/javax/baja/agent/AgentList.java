@@ -14,8 +14,6 @@ import javax.baja.sys.Type;
  */
 public class AgentList
 {
-  public AgentList() {}
-
   public AgentList(Type type)
   {
     List<Integer> dist = new ArrayList<Integer>();
@@ -43,7 +41,6 @@ public class AgentList
   public int size() { return list.size(); }
   public AgentInfo get(int index) { return list.get(index); }
   public AgentInfo[] list() { return list.toArray(new AgentInfo[list.size()]); }
-  public void add(AgentInfo info) { list.add(info); }
 
   /** Adds the agent of that type spec (one whose type is not found is left out, as in the constructor). */
   public void add(String agentId)
@@ -52,7 +49,6 @@ public class AgentList
     catch (RuntimeException e) {}
   }
 
-  public void add(int index, AgentInfo info) { list.add(index, info); }
   public void remove(int index) { list.remove(index); }
 
   public void remove(String agentId)
@@ -68,8 +64,6 @@ public class AgentList
     int i = indexOf(agentId);
     if (i >= 0) toTop(i);
   }
-
-  public void toBottom(int index) { list.add(list.remove(index)); }
 
   public int indexOf(String agentId)
   {

@@ -6,7 +6,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import javax.baja.naming.BOrd;
 import javax.baja.nav.BINavNode;
-import javax.baja.sys.BIcon;
 import javax.baja.sys.BObject;
 import javax.baja.sys.Context;
 import javax.baja.sys.Sys;
@@ -20,16 +19,11 @@ public abstract class BAbstractFile extends BObject implements BIFile
   public BAbstractFile() {}
 
   public BIFileStore getStore() { return store; }
-  public void setStore(BIFileStore store) { this.store = store; }
 
   public BFileSpace getFileSpace() { return store.getFileSpace(); }
   public FilePath getFilePath() { return store.getFilePath(); }
   public String getFileName() { return store.getFileName(); }
-  public String getExtension() { return store.getExtension(); }
   public boolean isDirectory() { return store.isDirectory(); }
-  public boolean exists() { return store.exists(); }
-  public long getSize() { return store.getSize(); }
-  public long getLastModified() { return store.getLastModified(); }
   public InputStream getInputStream() throws IOException { return store.getInputStream(); }
   public OutputStream getOutputStream() throws IOException { return store.getOutputStream(); }
   public byte[] read() throws IOException { return store.read(); }
@@ -44,23 +38,12 @@ public abstract class BAbstractFile extends BObject implements BIFile
   }
 
   public BOrd getNavOrd() { return getAbsoluteOrd(); }
-  public BOrd getOrdInSession() { return getAbsoluteOrd(); }
 
   public String getNavName() { return getFileName(); }
   public String getNavDisplayName(Context cx) { return getFileName(); }
-  public String getNavDescription(Context cx) { return null; }
 
-  public BINavNode getNavParent()
-  {
-    FilePath p = getFilePath().getParent();
-    BFileSpace s = getFileSpace();
-    return p == null || s == null ? null : s.findFile(p);
-  }
-
-  public boolean hasNavChildren() { return false; }
   public BINavNode getNavChild(String name) { return null; }
   public BINavNode[] getNavChildren() { return new BINavNode[0]; }
-  public BIcon getNavIcon() { return null; }
 
   public String toString(Context cx) { return getFileName(); }
   public String toString() { return String.valueOf(store); }

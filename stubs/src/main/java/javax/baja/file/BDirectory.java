@@ -34,8 +34,6 @@ public class BDirectory extends BAbstractFile
     return l.toArray(new BIFile[l.size()]);
   }
 
-  public boolean hasNavChildren() { return listFiles().length > 0; }
-
   public BINavNode getNavChild(String name)
   {
     return getFileSpace().findFile(getFilePath().merge(new FilePath(name)));

@@ -4,7 +4,6 @@ package javax.baja.file;
 import java.io.File;
 import java.io.IOException;
 import javax.baja.naming.BOrd;
-import javax.baja.naming.UnresolvedException;
 import javax.baja.nav.BINavNode;
 import javax.baja.space.BSpace;
 import javax.baja.sys.Sys;
@@ -34,14 +33,6 @@ public abstract class BFileSpace extends BSpace
       }
       return f;
     }
-  }
-
-  /** The file at the path; UnresolvedException when there is none. */
-  public BIFile resolveFile(FilePath path)
-  {
-    BIFile f = findFile(path);
-    if (f == null) throw new UnresolvedException("file not found: " + path);
-    return f;
   }
 
   /** Makes an empty file at the path (and its parent directories), or answers the existing one. */

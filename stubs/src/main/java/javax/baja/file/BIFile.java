@@ -14,11 +14,7 @@ public interface BIFile extends BINavNode
   BFileSpace getFileSpace();
   FilePath getFilePath();
   String getFileName();
-  String getExtension();
   boolean isDirectory();
-  boolean exists();
-  long getSize();
-  long getLastModified();
   InputStream getInputStream() throws IOException;
   OutputStream getOutputStream() throws IOException;
   byte[] read() throws IOException;

@@ -14,9 +14,6 @@ public interface BIFileStore
   String getExtension();
   boolean exists();
   boolean isDirectory();
-  long getSize();
-  long getLastModified();
-  boolean isReadonly();
   InputStream getInputStream() throws IOException;
   OutputStream getOutputStream() throws IOException;
   byte[] read() throws IOException;

@@ -37,9 +37,6 @@ public class BLocalFileStore extends BObject implements BIFileStore
 
   public boolean exists() { return file.exists(); }
   public boolean isDirectory() { return file.isDirectory(); }
-  public long getSize() { return file.length(); }
-  public long getLastModified() { return file.lastModified(); }
-  public boolean isReadonly() { return file.exists() && !file.canWrite(); }
 
   public InputStream getInputStream() throws IOException { return new FileInputStream(file); }
 

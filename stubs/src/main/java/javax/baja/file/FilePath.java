@@ -16,8 +16,6 @@ public class FilePath
     this.body = body;
   }
 
-  public String getScheme() { return "file"; }
-
   public String getBody() { return body; }
 
   public boolean isAbsolute()

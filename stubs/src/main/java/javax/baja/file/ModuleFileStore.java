@@ -17,8 +17,6 @@ public class ModuleFileStore extends BObject implements BIFileStore
     this.path = path;
   }
 
-  public String getModuleName() { return module; }
-
   private URL url()
   {
     ClassLoader cl = Thread.currentThread().getContextClassLoader();
@@ -41,9 +39,6 @@ public class ModuleFileStore extends BObject implements BIFileStore
 
   public boolean exists() { return url() != null; }
   public boolean isDirectory() { return path.length() == 0 || path.endsWith("/"); }
-  public long getSize() { try { return read().length; } catch (IOException e) { return 0; } }
-  public long getLastModified() { return 0; }
-  public boolean isReadonly() { return true; }
 
   public InputStream getInputStream() throws IOException
   {

@@ -37,8 +37,6 @@ public class BogEncoder
 
   public void setZipped(boolean zipped) { this.zipped = zipped; }
 
-  public boolean isZipped() { return zipped; }
-
   public void setEncodeTransients(boolean encodeTransients) { this.encodeTransients = encodeTransients; }
 
   /** Writes the whole document for the value. */
@@ -88,8 +86,6 @@ public class BogEncoder
     }
     return e;
   }
-
-  public void flush() throws IOException { out.flush(); }
 
   public void close() throws IOException { out.close(); }
 

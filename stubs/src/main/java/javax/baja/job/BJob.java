@@ -34,9 +34,6 @@ public abstract class BJob extends BComponent
   public void setProgress(int v) { setInt(progress, v, null); }
   public void progress(int v) { setProgress(v); }
 
-  public BAbsTime getStartTime() { return (BAbsTime)get(startTime); }
-  public BAbsTime getEndTime() { return (BAbsTime)get(endTime); }
-
   public void cancel() { invoke(cancel, null, null); }
   public void dispose() { invoke(dispose, null, null); }
 
@@ -71,7 +68,6 @@ public abstract class BJob extends BComponent
       public void run() { runJob(cx); }
     }, "Job:" + getType().getTypeName(), threadCx);
     t.setDaemon(true);
-    thread = t;
     t.start();
   }
 
@@ -147,5 +143,4 @@ public abstract class BJob extends BComponent
 
   private final JobLog log = new JobLog();
   private final Object lock = new Object();
-  private Thread thread;
 }

@@ -24,18 +24,12 @@ public final class BJobState extends BFrozenEnum
 
   public static final BJobState DEFAULT = unknown;
 
-  public static BJobState make(int ordinal) { return (BJobState)DEFAULT.getRange().get(ordinal); }
-
   private BJobState(int ordinal) { super(ordinal); }
 
   /** True for canceled, success and failed. */
   public boolean isComplete() { return getOrdinal() >= CANCELED; }
 
   public boolean isRunning() { return getOrdinal() == RUNNING; }
-  public boolean isCanceling() { return getOrdinal() == CANCELING; }
-  public boolean isCanceled() { return getOrdinal() == CANCELED; }
-  public boolean isSuccess() { return getOrdinal() == SUCCESS; }
-  public boolean isFailed() { return getOrdinal() == FAILED; }
 
   public static final Type TYPE = Sys.loadType(BJobState.class);
   public Type getType() { return TYPE; }

@@ -4,20 +4,17 @@ package javax.baja.job;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The log of a job: its items in order. Trace goes to the job's log only when tracing is on. */
+/** The log of a job: its items in order. */
 public class JobLog
 {
   public synchronized void add(JobLogItem item) { items.add(item); }
 
   public void message(String msg) { add(new JobLogItem(JobLogItem.MESSAGE, msg)); }
-  public void message(String msg, String details) { add(new JobLogItem(JobLogItem.MESSAGE, msg, details)); }
   public void start(String msg) { add(new JobLogItem(JobLogItem.START, msg)); }
   public void success(String msg) { add(new JobLogItem(JobLogItem.SUCCESS, msg)); }
   public void endSuccess(String msg) { add(new JobLogItem(JobLogItem.SUCCESS, msg)); }
   public void failed(String msg) { add(new JobLogItem(JobLogItem.FAILED, msg)); }
   public void failed(String msg, Throwable e) { add(new JobLogItem(JobLogItem.FAILED, msg, e == null ? null : e.toString())); }
-  public void error(String msg) { add(new JobLogItem(JobLogItem.ERROR, msg)); }
-  public void trace(String msg) { if (TRACE) message(msg); }
 
   public synchronized int size() { return items.size(); }
 
@@ -29,8 +26,6 @@ public class JobLog
     for (JobLogItem i : items) b.append(i).append('\n');
     return b.toString();
   }
-
-  private static final boolean TRACE = Boolean.getBoolean("baja.job.trace");
 
   private final List<JobLogItem> items = new ArrayList<JobLogItem>();
 }

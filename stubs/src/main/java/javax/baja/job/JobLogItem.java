@@ -1,7 +1,7 @@
 // Stand-in for the framework host: written from this project's calls; not the framework's code.
 package javax.baja.job;
 
-/** One entry of a job log: a kind, a time, a message and optional details. */
+/** One entry of a job log: a message and optional details. */
 public class JobLogItem
 {
   public static final int MESSAGE = 0;
@@ -14,21 +14,14 @@ public class JobLogItem
 
   public JobLogItem(int id, String message, String details)
   {
-    this.id = id;
     this.message = message == null ? "" : message;
     this.details = details;
-    this.timestamp = System.currentTimeMillis();
   }
 
-  public int getId() { return id; }
   public String getMessage() { return message; }
-  public String getDetails() { return details; }
-  public long getTimestamp() { return timestamp; }
 
   public String toString() { return message + (details == null ? "" : " (" + details + ")"); }
 
-  private final int id;
   private final String message;
   private final String details;
-  private final long timestamp;
 }

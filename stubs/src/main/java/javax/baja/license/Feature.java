@@ -4,8 +4,6 @@ package javax.baja.license;
 /** A licensed feature with its attributes. The stand-in's licence manager grants none. */
 public abstract class Feature
 {
-  public abstract String getVendorName();
-
   public abstract String getFeatureName();
 
   public abstract String get(String attrName);

@@ -4,5 +4,4 @@ package javax.baja.license;
 /** The licence database could not be read. */
 public class LicenseDatabaseException extends RuntimeException
 {
-  public LicenseDatabaseException(String msg) { super(msg); }
 }

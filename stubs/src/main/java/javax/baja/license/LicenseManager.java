@@ -7,8 +7,6 @@ package javax.baja.license;
  */
 public class LicenseManager
 {
-  public static LicenseManager getInstance() { return INSTANCE; }
-
   public static final LicenseManager INSTANCE = new LicenseManager();
 
   private LicenseManager() {}

@@ -22,19 +22,12 @@ public class Log
 
   private Log(String name) { this.name = name; }
 
-  public String getLogName() { return name; }
-
   public int getSeverity() { return severity; }
-
-  public void setSeverity(int severity) { this.severity = severity; }
-
-  public boolean isTraceOn() { return severity <= TRACE; }
 
   public void trace(String msg) { log(TRACE, msg, null); }
   public void trace(String msg, Throwable ex) { log(TRACE, msg, ex); }
   public void message(String msg) { log(MESSAGE, msg, null); }
   public void message(String msg, Throwable ex) { log(MESSAGE, msg, ex); }
-  public void warning(String msg) { log(WARNING, msg, null); }
   public void warning(String msg, Throwable ex) { log(WARNING, msg, ex); }
   public void error(String msg) { log(ERROR, msg, null); }
   public void error(String msg, Throwable ex) { log(ERROR, msg, ex); }

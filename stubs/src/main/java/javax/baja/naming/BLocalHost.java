@@ -4,8 +4,6 @@ package javax.baja.naming;
 import java.util.ArrayList;
 import java.util.List;
 import javax.baja.nav.BINavNode;
-import javax.baja.nav.BNavRoot;
-import javax.baja.sys.BIcon;
 import javax.baja.sys.BObject;
 import javax.baja.sys.Context;
 import javax.baja.sys.Sys;
@@ -24,9 +22,6 @@ public class BLocalHost extends BObject implements BINavNode
 
   public String getNavName() { return "local"; }
   public String getNavDisplayName(Context cx) { return "local"; }
-  public String getNavDescription(Context cx) { return null; }
-  public BINavNode getNavParent() { return BNavRoot.INSTANCE; }
-  public synchronized boolean hasNavChildren() { return !children.isEmpty(); }
 
   public synchronized BINavNode getNavChild(String name)
   {
@@ -35,7 +30,6 @@ public class BLocalHost extends BObject implements BINavNode
   }
 
   public synchronized BINavNode[] getNavChildren() { return children.toArray(new BINavNode[children.size()]); }
-  public BIcon getNavIcon() { return null; }
   public BOrd getNavOrd() { return BOrd.make("local:"); }
 
   public static final Type TYPE = Sys.loadType(BLocalHost.class);

@@ -29,15 +29,6 @@ public final class BOrd extends BSimple
     return new BOrd(s);
   }
 
-  public static BOrd make(BOrd base, BOrd child)
-  {
-    if (base == null || base.isNull()) return child;
-    if (child == null || child.isNull()) return base;
-    return make(base.s + "|" + child.s);
-  }
-
-  public static BOrd make(BOrd base, String child) { return make(base, make(child)); }
-
   private BOrd(String s) { this.s = s; }
 
   public boolean isNull() { return s.equals("null"); }
@@ -206,8 +197,6 @@ public final class BOrd extends BSimple
       final String query = q[i];
       r[i] = new OrdQuery()
       {
-        public String getScheme() { return query.substring(0, c); }
-        public String getBody() { return query.substring(c + 1); }
         public String toString() { return query; }
       };
     }

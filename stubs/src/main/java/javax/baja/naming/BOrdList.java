@@ -1,8 +1,6 @@
 // Stand-in for the framework host: written from this project's calls; not the framework's code.
 package javax.baja.naming;
 
-import java.util.ArrayList;
-import java.util.List;
 import javax.baja.sys.BObject;
 import javax.baja.sys.BSimple;
 import javax.baja.sys.Sys;
@@ -11,8 +9,6 @@ import javax.baja.sys.Type;
 /** An immutable list of ords (encoded joined by newlines). */
 public final class BOrdList extends BSimple
 {
-  public static BOrdList make(BOrd[] ords) { return ords == null || ords.length == 0 ? DEFAULT : new BOrdList(ords.clone()); }
-
   public static BOrdList add(BOrdList list, BOrd ord)
   {
     BOrd[] a = new BOrd[list.ords.length + 1];
@@ -21,20 +17,11 @@ public final class BOrdList extends BSimple
     return new BOrdList(a);
   }
 
-  public static BOrdList remove(BOrdList list, int index)
-  {
-    List<BOrd> l = new ArrayList<BOrd>(java.util.Arrays.asList(list.ords));
-    l.remove(index);
-    return make(l.toArray(new BOrd[l.size()]));
-  }
-
   private BOrdList(BOrd[] ords) { this.ords = ords; }
 
   public int size() { return ords.length; }
 
   public BOrd get(int index) { return ords[index]; }
-
-  public BOrd[] toArray() { return ords.clone(); }
 
   public boolean isNull() { return ords.length == 0; }
 

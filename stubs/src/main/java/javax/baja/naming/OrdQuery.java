@@ -4,6 +4,4 @@ package javax.baja.naming;
 /** One "scheme:body" part of an ord. */
 public interface OrdQuery
 {
-  String getScheme();
-  String getBody();
 }

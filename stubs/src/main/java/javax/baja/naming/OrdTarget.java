@@ -14,8 +14,6 @@ public class OrdTarget
     this.object = object;
   }
 
-  public BOrd getOrd() { return ord; }
-
   public BObject get() { return object; }
 
   /** The component named, or the component holding the value named. */

@@ -18,8 +18,6 @@ public class SlotPath
     this.body = body;
   }
 
-  public String getScheme() { return "slot"; }
-
   public String getBody() { return body; }
 
   public boolean isAbsolute() { return body.startsWith("/"); }
@@ -33,8 +31,6 @@ public class SlotPath
     return l.toArray(new String[l.size()]);
   }
 
-  public int depth() { return getNames().length; }
-
   public String toString() { return "slot:" + body; }
 
   public boolean equals(Object o) { return o instanceof SlotPath && ((SlotPath)o).body.equals(body); }
@@ -45,11 +41,6 @@ public class SlotPath
   public static boolean isValidName(String s)
   {
     return s != null && s.length() > 0 && s.equals(escape(s));
-  }
-
-  public static void verifyValidName(String s)
-  {
-    if (!isValidName(s)) throw new javax.baja.sys.IllegalNameException(s);
   }
 
   public static String escape(String s)

@@ -2,7 +2,6 @@
 package javax.baja.nav;
 
 import javax.baja.naming.BOrd;
-import javax.baja.sys.BIcon;
 import javax.baja.sys.Context;
 
 /** A node of the navigation tree. */
@@ -10,11 +9,7 @@ public interface BINavNode extends javax.baja.sys.BInterface
 {
   String getNavName();
   String getNavDisplayName(Context cx);
-  String getNavDescription(Context cx);
-  BINavNode getNavParent();
-  boolean hasNavChildren();
   BINavNode getNavChild(String name);
   BINavNode[] getNavChildren();
-  BIcon getNavIcon();
   BOrd getNavOrd();
 }

@@ -4,7 +4,6 @@ package javax.baja.nav;
 import java.util.concurrent.CopyOnWriteArrayList;
 import javax.baja.naming.BLocalHost;
 import javax.baja.naming.BOrd;
-import javax.baja.sys.BIcon;
 import javax.baja.sys.BObject;
 import javax.baja.sys.Context;
 import javax.baja.sys.Sys;
@@ -18,7 +17,6 @@ public class BNavRoot extends BObject implements BINavNode
   private BNavRoot() {}
 
   public void addNavListener(NavListener l) { listeners.add(l); }
-  public void removeNavListener(NavListener l) { listeners.remove(l); }
   public NavListener[] getNavListeners() { return listeners.toArray(new NavListener[0]); }
 
   public void fireNavEvent(NavEvent event)
@@ -31,12 +29,8 @@ public class BNavRoot extends BObject implements BINavNode
 
   public String getNavName() { return "root"; }
   public String getNavDisplayName(Context cx) { return "root"; }
-  public String getNavDescription(Context cx) { return null; }
-  public BINavNode getNavParent() { return null; }
-  public boolean hasNavChildren() { return true; }
   public BINavNode getNavChild(String name) { return name.equals("local") ? BLocalHost.INSTANCE : null; }
   public BINavNode[] getNavChildren() { return new BINavNode[] { BLocalHost.INSTANCE }; }
-  public BIcon getNavIcon() { return null; }
   public BOrd getNavOrd() { return BOrd.make("root:"); }
 
   public static final Type TYPE = Sys.loadType(BNavRoot.class);

@@ -26,12 +26,6 @@ public class Registry
     return null;
   }
 
-  public String getDef(String name, String def)
-  {
-    String v = getDef(name);
-    return v == null ? def : v;
-  }
-
   /** The registered types that are the given type. */
   public TypeInfo[] getTypes(TypeInfo base)
   {

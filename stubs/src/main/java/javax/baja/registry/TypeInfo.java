@@ -10,12 +10,7 @@ public class TypeInfo
   public TypeInfo(Type type) { this.type = type; }
 
   public Type getType() { return type; }
-  public String getTypeName() { return type.getTypeName(); }
-  public String getModuleName() { return type.getModule().getModuleName(); }
   public String getTypeSpec() { return type.getTypeSpec(); }
-  public boolean is(TypeInfo t) { return type.is(t.type); }
-  public boolean isAbstract() { return type.isAbstract(); }
-  public boolean isInterface() { return type.isInterface(); }
   public BObject getInstance() { return type.getInstance(); }
 
   public boolean equals(Object o) { return o instanceof TypeInfo && ((TypeInfo)o).type == type; }

@@ -2,9 +2,7 @@
 package javax.baja.space;
 
 import javax.baja.nav.BINavNode;
-import javax.baja.naming.BLocalHost;
 import javax.baja.naming.BOrd;
-import javax.baja.sys.BIcon;
 import javax.baja.sys.BObject;
 import javax.baja.sys.Context;
 import javax.baja.sys.Sys;
@@ -19,15 +17,8 @@ public abstract class BSpace extends BObject implements BINavNode
     this.ordInHost = ordInHost;
   }
 
-  public BOrd getOrdInHost() { return ordInHost; }
-
-  public BOrd getAbsoluteOrd() { return ordInHost == null ? null : BOrd.make(BOrd.make("local:"), ordInHost); }
-
   public String getNavName() { return name; }
   public String getNavDisplayName(Context cx) { return name; }
-  public String getNavDescription(Context cx) { return null; }
-  public BINavNode getNavParent() { return BLocalHost.INSTANCE; }
-  public boolean hasNavChildren() { return getNavChildren().length > 0; }
   public BINavNode getNavChild(String n)
   {
     BINavNode[] kids = getNavChildren();
@@ -35,7 +26,6 @@ public abstract class BSpace extends BObject implements BINavNode
     return null;
   }
   public abstract BINavNode[] getNavChildren();
-  public BIcon getNavIcon() { return null; }
   public BOrd getNavOrd() { return ordInHost; }
 
   public static final Type TYPE = Sys.loadType(BSpace.class);

@@ -43,12 +43,6 @@ public class Mark
 
   public BObject[] getValues() { return values; }
 
-  public String getName(int index) { return names[index]; }
-
-  public String[] getNames() { return names; }
-
-  public int size() { return values.length; }
-
   /** Adds a copy of each value to the parent (a taken name gets a number); answers the copies. */
   public Mark copyTo(BObject target, Context cx)
   {

@@ -17,7 +17,6 @@ public final class BStatus extends BSimple
   public static final int STALE         = 0x0010;
   public static final int OVERRIDDEN    = 0x0020;
   public static final int NULL          = 0x0040;
-  public static final int UNACKED_ALARM = 0x0080;
 
   public static BStatus make(int bits)
   {
@@ -35,16 +34,11 @@ public final class BStatus extends BSimple
 
   public boolean getBit(int bit) { return (bits & bit) != 0; }
 
-  public boolean isOk() { return bits == 0; }
   public boolean isValid() { return (bits & (DISABLED | FAULT | DOWN | STALE | NULL)) == 0; }
   public boolean isDisabled() { return getBit(DISABLED); }
   public boolean isFault() { return getBit(FAULT); }
   public boolean isDown() { return getBit(DOWN); }
-  public boolean isAlarm() { return getBit(ALARM); }
-  public boolean isStale() { return getBit(STALE); }
-  public boolean isOverridden() { return getBit(OVERRIDDEN); }
   public boolean isNull() { return getBit(NULL); }
-  public boolean isUnackedAlarm() { return getBit(UNACKED_ALARM); }
 
   public int hashCode() { return bits; }
 

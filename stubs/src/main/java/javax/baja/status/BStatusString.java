@@ -15,7 +15,6 @@ public class BStatusString extends BStatusValue
 
   public BStatusString() {}
   public BStatusString(String v) { setValue(v); }
-  public BStatusString(String v, BStatus s) { setValue(v); setStatus(s); }
 
   public static final Type TYPE = Sys.loadType(BStatusString.class);
   public Type getType() { return TYPE; }

@@ -2,7 +2,6 @@
 package javax.baja.sync;
 
 import javax.baja.sys.BasicContext;
-import javax.baja.sys.Context;
 
 /**
  * A group of changes made with this context. The stand-in applies each change as it is made,
@@ -11,8 +10,6 @@ import javax.baja.sys.Context;
 public class Transaction extends BasicContext
 {
   public Transaction() {}
-
-  public Transaction(Context base) { super(base); }
 
   public void commit() throws Exception {}
 }

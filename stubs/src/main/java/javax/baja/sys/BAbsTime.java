@@ -8,7 +8,6 @@ import java.util.TimeZone;
 /** A point in time (milliseconds since 1970 UTC) seen in a time zone. */
 public final class BAbsTime extends BSimple implements Comparable, javax.baja.data.BIDataValue
 {
-  public static BAbsTime make() { return now(); }
   public static BAbsTime now() { return new BAbsTime(Clock.millis(), TimeZone.getDefault()); }
   public static BAbsTime make(long millis) { return millis == 0 ? DEFAULT : new BAbsTime(millis, TimeZone.getDefault()); }
 
@@ -20,9 +19,7 @@ public final class BAbsTime extends BSimple implements Comparable, javax.baja.da
   /** The same instant seen in another zone. */
   public static BAbsTime make(BAbsTime t, javax.baja.timezone.BTimeZone zone) { return make(t.getMillis(), zone); }
 
-  public static BAbsTime make(int year, BMonth month, int day) { return make(year, month, day, 0, 0, 0, 0); }
   public static BAbsTime make(int year, BMonth month, int day, int hour, int min) { return make(year, month, day, hour, min, 0, 0); }
-  public static BAbsTime make(int year, BMonth month, int day, int hour, int min, int sec) { return make(year, month, day, hour, min, sec, 0); }
 
   public static BAbsTime make(int year, BMonth month, int day, int hour, int min, int sec, int millis)
   {
@@ -31,11 +28,6 @@ public final class BAbsTime extends BSimple implements Comparable, javax.baja.da
     c.set(year, month.getOrdinal(), day, hour, min, sec);
     c.set(Calendar.MILLISECOND, millis);
     return new BAbsTime(c.getTimeInMillis(), TimeZone.getDefault());
-  }
-
-  public static BAbsTime make(BAbsTime date, BTime time)
-  {
-    return make(date.getYear(), date.getMonth(), date.getDay(), time.getHour(), time.getMinute(), time.getSecond(), time.getMillisecond());
   }
 
   public static int getDaysInMonth(int year, BMonth month)
@@ -49,8 +41,6 @@ public final class BAbsTime extends BSimple implements Comparable, javax.baja.da
     GregorianCalendar c = new GregorianCalendar(year, month.getOrdinal(), day);
     return BWeekday.make(c.get(Calendar.DAY_OF_WEEK) - 1);
   }
-
-  public static boolean isLeapYear(int year) { return new GregorianCalendar().isLeapYear(year); }
 
   private BAbsTime(long millis, TimeZone zone)
   {
@@ -74,14 +64,10 @@ public final class BAbsTime extends BSimple implements Comparable, javax.baja.da
   public int getSecond() { return cal().get(Calendar.SECOND); }
   public int getMillisecond() { return cal().get(Calendar.MILLISECOND); }
   public BWeekday getWeekday() { return BWeekday.make(cal().get(Calendar.DAY_OF_WEEK) - 1); }
-  public BTime getTimeOfDay() { return BTime.make(getHour(), getMinute(), getSecond(), getMillisecond()); }
   public javax.baja.timezone.BTimeZone getTimeZone() { return javax.baja.timezone.BTimeZone.make(zone); }
 
   public BAbsTime add(BRelTime t) { return new BAbsTime(millis + t.getMillis(), zone); }
   public BAbsTime subtract(BRelTime t) { return new BAbsTime(millis - t.getMillis(), zone); }
-  public BRelTime delta(BAbsTime t) { return BRelTime.make(t.millis - millis); }
-  public boolean isBefore(BAbsTime t) { return millis < t.millis; }
-  public boolean isAfter(BAbsTime t) { return millis > t.millis; }
   public boolean isNull() { return millis == 0; }
   public boolean inDaylightTime() { return zone.inDaylightTime(new java.util.Date(millis)); }
 

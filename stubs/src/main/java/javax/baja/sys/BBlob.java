@@ -5,19 +5,10 @@ package javax.baja.sys;
 public final class BBlob extends BSimple
 {
   public static BBlob make(byte[] bytes) { return bytes == null || bytes.length == 0 ? DEFAULT : new BBlob(bytes.clone()); }
-  public static BBlob make(byte[] bytes, int offset, int length)
-  {
-    byte[] b = new byte[length];
-    System.arraycopy(bytes, offset, b, 0, length);
-    return new BBlob(b);
-  }
 
   private BBlob(byte[] bytes) { this.bytes = bytes; }
 
-  public int size() { return bytes.length; }
-  public byte get(int index) { return bytes[index]; }
   public byte[] copyBytes() { return bytes.clone(); }
-  public void copyBytes(int from, byte[] to, int offset, int length) { System.arraycopy(bytes, from, to, offset, length); }
 
   public String encodeToString()
   {

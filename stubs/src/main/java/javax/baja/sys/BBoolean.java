@@ -9,7 +9,6 @@ public final class BBoolean extends BSimple implements BIBoolean, javax.baja.dat
   private BBoolean(boolean b) { this.b = b; }
 
   public boolean getBoolean() { return b; }
-  public boolean booleanValue() { return b; }
 
   public String toString() { return String.valueOf(b); }
   public String toString(Context cx)

@@ -16,10 +16,8 @@ public abstract class BComplex extends BValue
   ////////////////////////////////////////////////////////////////
 
   public static Property newProperty(int flags, BValue def, BFacets facets) { return new PropertyImpl(null, flags, def, facets, true); }
-  public static Property newProperty(int flags, BValue def) { return newProperty(flags, def, null); }
   public static Property newProperty(int flags, boolean def, BFacets facets) { return newProperty(flags, BBoolean.make(def), facets); }
   public static Property newProperty(int flags, int def, BFacets facets) { return newProperty(flags, BInteger.make(def), facets); }
-  public static Property newProperty(int flags, long def, BFacets facets) { return newProperty(flags, BLong.make(def), facets); }
   public static Property newProperty(int flags, float def, BFacets facets) { return newProperty(flags, BFloat.make(def), facets); }
   public static Property newProperty(int flags, double def, BFacets facets) { return newProperty(flags, BDouble.make(def), facets); }
   public static Property newProperty(int flags, String def, BFacets facets) { return newProperty(flags, BString.make(def), facets); }
@@ -29,13 +27,10 @@ public abstract class BComplex extends BValue
   public static Action newAction(int flags, BFacets facets) { return newAction(flags, null, facets); }
 
   public static Topic newTopic(int flags, BFacets facets) { return new TopicImpl(null, flags, null, facets, true); }
-  public static Topic newTopic(int flags, Type eventType, BFacets facets) { return new TopicImpl(null, flags, eventType, facets, true); }
 
   ////////////////////////////////////////////////////////////////
   // Identity
   ////////////////////////////////////////////////////////////////
-
-  public boolean isComplex() { return true; }
 
   public BComplex getParent() { return parent; }
 
@@ -123,28 +118,15 @@ public abstract class BComplex extends BValue
     return s instanceof Action ? (Action)s : null;
   }
 
-  public Topic getTopic(String name)
-  {
-    Slot s = getSlot(name);
-    return s instanceof Topic ? (Topic)s : null;
-  }
-
-  public SlotCursor<Slot> getSlots() { return new SlotCursor<Slot>(this, slotList(Slot.class, 0)); }
   public SlotCursor<Property> getProperties() { return new SlotCursor<Property>(this, slotList(Property.class, 0)); }
-  public SlotCursor<Action> getActions() { return new SlotCursor<Action>(this, slotList(Action.class, 0)); }
-  public SlotCursor<Topic> getTopics() { return new SlotCursor<Topic>(this, slotList(Topic.class, 0)); }
 
   public Slot[] getSlotsArray() { List<Slot> l = slotList(Slot.class, 0); return l.toArray(new Slot[l.size()]); }
   public Property[] getPropertiesArray() { List<Property> l = slotList(Property.class, 0); return l.toArray(new Property[l.size()]); }
   public Property[] getFrozenPropertiesArray() { List<Property> l = slotList(Property.class, 1); return l.toArray(new Property[l.size()]); }
   public Property[] getDynamicPropertiesArray() { List<Property> l = slotList(Property.class, 2); return l.toArray(new Property[l.size()]); }
   public Action[] getActionsArray() { List<Action> l = slotList(Action.class, 0); return l.toArray(new Action[l.size()]); }
-  public Topic[] getTopicsArray() { List<Topic> l = slotList(Topic.class, 0); return l.toArray(new Topic[l.size()]); }
-  public Slot[] getFrozenSlotsArray() { List<Slot> l = slotList(Slot.class, 1); return l.toArray(new Slot[l.size()]); }
-  public Slot[] getDynamicSlotsArray() { List<Slot> l = slotList(Slot.class, 2); return l.toArray(new Slot[l.size()]); }
 
   public int getSlotCount() { return entries().size(); }
-  public int getPropertyCount() { return slotList(Property.class, 0).size(); }
 
   /** kind: 0 all, 1 frozen, 2 dynamic. */
   <T extends Slot> List<T> slotList(Class<T> c, int kind)
@@ -202,7 +184,6 @@ public abstract class BComplex extends BValue
   public void loadSlots() {}
   public boolean isLoaded() { return true; }
   public BComplex lease() { return this; }
-  public BComplex lease(int depth) { return this; }
   public BComplex lease(int depth, long time) { return this; }
   public static void lease(BComponent[] comps, int depth, long time) {}
 
@@ -227,11 +208,9 @@ public abstract class BComplex extends BValue
 
   public boolean getBoolean(Property p) { BValue v = get(p); return v instanceof BBoolean ? ((BBoolean)v).getBoolean() : v != null && "true".equals(v.toString()); }
   public int getInt(Property p) { return (int)number(get(p)); }
-  public long getLong(Property p) { return (long)number(get(p)); }
   public float getFloat(Property p) { return (float)number(get(p)); }
   public double getDouble(Property p) { return number(get(p)); }
   public String getString(Property p) { BValue v = get(p); return v == null ? null : v instanceof BString ? ((BString)v).getString() : v.toString(); }
-  public BEnum getEnum(Property p) { return (BEnum)get(p); }
 
   private static double number(BValue v)
   {
@@ -276,15 +255,11 @@ public abstract class BComplex extends BValue
     fireChanged((Property)e.slot, cx);
   }
 
-  public void setBoolean(Property p, boolean v) { set(p, BBoolean.make(v), null); }
   public void setBoolean(Property p, boolean v, Context cx) { set(p, BBoolean.make(v), cx); }
   // A typed setter keeps the property's own numeric type where the value fits it: a whole number set
   // by setFloat on an int property is held as a BInteger, and an int set on a float property as a BFloat.
   public void setInt(Property p, int v) { setInt(p, v, null); }
   public void setInt(Property p, int v, Context cx) { set(p, BFloat.TYPE.equals(p.getType()) ? (BValue)BFloat.make(v) : BInteger.make(v), cx); }
-  public void setLong(Property p, long v) { set(p, BLong.make(v), null); }
-  public void setLong(Property p, long v, Context cx) { set(p, BLong.make(v), cx); }
-  public void setFloat(Property p, float v) { setFloat(p, v, null); }
   public void setFloat(Property p, float v, Context cx) { set(p, BInteger.TYPE.equals(p.getType()) && v == (int)v ? (BValue)BInteger.make((int)v) : BFloat.make(v), cx); }
   public void setDouble(Property p, double v) { set(p, BDouble.make(v), null); }
   public void setDouble(Property p, double v, Context cx) { set(p, BDouble.make(v), cx); }

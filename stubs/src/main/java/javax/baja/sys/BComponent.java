@@ -16,8 +16,6 @@ public class BComponent extends BComplex
 {
   public BComponent() {}
 
-  public boolean isComponent() { return true; }
-
   public BComponent asComponent() { return this; }
 
   ////////////////////////////////////////////////////////////////
@@ -209,15 +207,6 @@ public class BComponent extends BComplex
   public void removeAll(Context cx)
   {
     for (Property p : getDynamicPropertiesArray()) remove(p, cx);
-  }
-
-  /** Adds a dynamic action or topic (slot made with newAction/newTopic style arguments). */
-  public Action addAction(String name, int flags, BValue paramDefault, BFacets facets)
-  {
-    if (entry(name) != null) throw new DuplicateSlotException(name);
-    ActionImpl a = new ActionImpl(name, flags, paramDefault, facets, false);
-    synchronized (this) { entries().add(new Entry(a, null, flags, facets == null ? BFacets.NULL : facets)); }
-    return a;
   }
 
   ////////////////////////////////////////////////////////////////
@@ -451,11 +440,6 @@ public class BComponent extends BComplex
     return link;
   }
 
-  public BLink linkTo(BComponent source, Slot sourceSlot, Slot targetSlot)
-  {
-    return linkTo(null, source, sourceSlot, targetSlot);
-  }
-
   /** Whether a link from source.sourceSlot to this.targetSlot may be made (asks doCheckLink). */
   public LinkCheck checkLink(BComponent source, Slot sourceSlot, Slot targetSlot, Context cx)
   {
@@ -570,12 +554,8 @@ public class BComponent extends BComplex
 
   public String getNavName() { return getName(); }
   public String getNavDisplayName(Context cx) { return getDisplayName(cx); }
-  public String getNavDescription(Context cx) { return null; }
-  public javax.baja.nav.BINavNode getNavParent() { return getParentComponent(); }
-  public boolean hasNavChildren() { return getChildComponents().length > 0; }
   public javax.baja.nav.BINavNode getNavChild(String name) { BValue v = get(name); return v instanceof BComponent ? (BComponent)v : null; }
   public javax.baja.nav.BINavNode[] getNavChildren() { return getChildComponents(); }
-  public BIcon getNavIcon() { return getIcon(); }
 
   public BIcon getIcon() { return BIcon.std("object.png"); }
 

@@ -12,8 +12,6 @@ public class BComponentEvent extends BObject
   public static final int TOPIC_FIRED = 5;
   public static final int FLAGS_CHANGED = 6;
   public static final int FACETS_CHANGED = 7;
-  public static final int COMPONENT_STARTED = 8;
-  public static final int COMPONENT_STOPPED = 9;
 
   public BComponentEvent(int id, BComponent source, Slot slot, BValue value, Context cx)
   {
@@ -29,8 +27,6 @@ public class BComponentEvent extends BObject
   public Slot getSlot() { return slot; }
   public String getSlotName() { return slot == null ? null : slot.getName(); }
   public BValue getValue() { return value; }
-  public BValue getOldValue() { return value; }
-  public Context getContext() { return cx; }
 
   public String toString() { return "BComponentEvent[" + id + " " + source + "." + getSlotName() + "]"; }
 

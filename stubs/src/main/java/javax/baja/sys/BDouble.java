@@ -55,7 +55,6 @@ public final class BDouble extends BNumber
   private BDouble(double d) { this.d = d; }
 
   public double getDouble() { return d; }
-  public float getFloat() { return (float)d; }
   public int getInt() { return (int)d; }
 
   public String toString() { return encode(d); }

@@ -10,8 +10,6 @@ public abstract class BEnum extends BSimple implements BIEnum, javax.baja.data.B
 
   public String getDisplayTag(Context cx) { return getRange().getDisplayTag(getOrdinal(), cx); }
 
-  public boolean isActive() { return getOrdinal() != 0; }
-
   public BEnum getEnum() { return this; }
 
   public String toString(Context cx) { return getDisplayTag(cx); }

@@ -44,10 +44,6 @@ public final class BEnumRange extends BSimple
     this.tags = tags;
   }
 
-  public boolean isFrozen() { return frozenClass != null && ordinals.length == 0; }
-
-  public Type getFrozenType() { return frozenClass == null ? null : Sys.loadType(frozenClass); }
-
   public int[] getOrdinals()
   {
     int[] r = new int[frozenValues.size() + ordinals.length];

@@ -14,12 +14,6 @@ public final class BFacets extends BSimple implements Context
   public static final String PRECISION = "precision";
   public static final String UNITS = "units";
   public static final String RANGE = "range";
-  public static final String TRUE_TEXT = "trueText";
-  public static final String FALSE_TEXT = "falseText";
-  public static final String RADIX = "radix";
-  public static final String SHOW_UNITS = "showUnits";
-  public static final String FIELD_WIDTH = "fieldWidth";
-  public static final String MULTI_LINE = "multiLine";
 
   ////////////////////////////////////////////////////////////////
   // Factories
@@ -39,8 +33,6 @@ public final class BFacets extends BSimple implements Context
   public static BFacets make(String key, String value) { return make(key, BString.make(value)); }
   public static BFacets make(String key, int value) { return make(key, BInteger.make(value)); }
   public static BFacets make(String key, boolean value) { return make(key, BBoolean.make(value)); }
-  public static BFacets make(String key, double value) { return make(key, BDouble.make(value)); }
-  public static BFacets make(String key, float value) { return make(key, BFloat.make(value)); }
 
   public static BFacets make(String k1, BObject v1, String k2, BObject v2)
   {
@@ -56,13 +48,6 @@ public final class BFacets extends BSimple implements Context
   {
     Map<String, BObject> m = new LinkedHashMap<String, BObject>();
     for (int i = 0; i < keys.length; ++i) if (keys[i] != null && values[i] != null) m.put(keys[i], values[i]);
-    return m.isEmpty() ? NULL : new BFacets(m);
-  }
-
-  public static BFacets make(Map map)
-  {
-    Map<String, BObject> m = new LinkedHashMap<String, BObject>();
-    for (Object k : map.keySet()) { Object v = map.get(k); if (v instanceof BObject) m.put(String.valueOf(k), (BObject)v); }
     return m.isEmpty() ? NULL : new BFacets(m);
   }
 
@@ -93,25 +78,10 @@ public final class BFacets extends BSimple implements Context
   }
 
   public static BFacets makeEnum(BEnumRange range) { return make(RANGE, range); }
-  public static BFacets makeEnum(BEnumRange range, BObject def) { return make(RANGE, range); }
-
-  public static BFacets makeBoolean(String trueText, String falseText)
-  {
-    return make(TRUE_TEXT, BString.make(trueText), FALSE_TEXT, BString.make(falseText));
-  }
 
   public static BFacets makeInt(int min, int max) { return make(MIN, BInteger.make(min), MAX, BInteger.make(max)); }
-  public static BFacets makeInt(BObject units, int min, int max)
-  {
-    return make(make(MIN, BInteger.make(min), MAX, BInteger.make(max)), units == null ? NULL : make(UNITS, units));
-  }
 
   public static BFacets makeNumeric(int precision) { return make(PRECISION, BInteger.make(precision)); }
-
-  public static BFacets makeNumeric(BObject units, int precision)
-  {
-    return make(new String[] { UNITS, PRECISION }, new BObject[] { units, BInteger.make(precision) });
-  }
 
   public static BFacets makeNumeric(BObject units, BObject precision, BObject min, BObject max)
   {
@@ -130,8 +100,6 @@ public final class BFacets extends BSimple implements Context
   public BFacets getFacets() { return this; }
 
   public BObject get(String key) { return map.get(key); }
-
-  public BObject get(String key, BObject def) { BObject v = map.get(key); return v == null ? def : v; }
 
   public BObject getFacet(String key) { return map.get(key); }
 

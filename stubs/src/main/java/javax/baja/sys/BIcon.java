@@ -14,8 +14,6 @@ public final class BIcon extends BSimple
 
   public BOrd getImageOrd() { return ord.length() == 0 ? BOrd.NULL : BOrd.make(ord); }
 
-  public BOrd[] getImageOrds() { return new BOrd[] { getImageOrd() }; }
-
   public String encodeToString() { return ord; }
   public BObject decodeFromString(String s) { return make(s); }
   public String toString() { return ord; }

@@ -13,8 +13,6 @@ public final class BInteger extends BNumber implements Comparable
 
   public int getInt() { return i; }
   public double getDouble() { return i; }
-  public long getLong() { return i; }
-  public float getFloat() { return i; }
 
   public String toString() { return String.valueOf(i); }
   public String toString(Context cx) { return String.valueOf(i); }

@@ -8,7 +8,6 @@ public final class BLong extends BNumber
 
   private BLong(long v) { this.v = v; }
 
-  public long getLong() { return v; }
   public int getInt() { return (int)v; }
   public double getDouble() { return v; }
 

@@ -12,10 +12,8 @@ public final class BModule extends BObject
   }
 
   public String getModuleName() { return name; }
-  public String getPackageName() { return pkg; }
 
   public javax.baja.util.Version getVendorVersion() { return new javax.baja.util.Version(vendorVersion); }
-  public javax.baja.util.Version getBajaVersion() { return new javax.baja.util.Version(vendorVersion); }
 
   /** Throws ModuleIncompatibleException when this module's version is below the minimum. */
   public void checkVendor(String vendor, javax.baja.util.Version min)
@@ -25,16 +23,6 @@ public final class BModule extends BObject
   }
 
   public javax.baja.util.Lexicon getLexicon() { return javax.baja.util.Lexicon.make(name); }
-
-  /** The module's resource (classpath resource of the given path). */
-  public java.net.URL getResource(String path)
-  {
-    while (path.startsWith("/")) path = path.substring(1);
-    ClassLoader cl = Thread.currentThread().getContextClassLoader();
-    java.net.URL u = cl == null ? null : cl.getResource(path);
-    if (u == null) u = BModule.class.getClassLoader().getResource(path);
-    return u;
-  }
 
   public String toString() { return name; }
 

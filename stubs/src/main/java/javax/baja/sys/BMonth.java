@@ -23,15 +23,11 @@ public final class BMonth extends BFrozenEnum
   private static final BMonth[] ALL = { january, february, march, april, may, june, july, august, september, october, november, december };
 
   public static BMonth make(int ordinal) { return ALL[ordinal]; }
-  public static BMonth make(String tag) { return (BMonth)january.getRange().get(tag); }
 
   private BMonth(int ordinal) { super(ordinal); }
 
   /** 1 to 12. */
   public int getMonthOfYear() { return getOrdinal() + 1; }
-
-  public BMonth next() { return ALL[(getOrdinal() + 1) % 12]; }
-  public BMonth prev() { return ALL[(getOrdinal() + 11) % 12]; }
 
   public String getDisplayTag(Context cx)
   {

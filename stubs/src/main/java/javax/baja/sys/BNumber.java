@@ -6,9 +6,7 @@ public abstract class BNumber extends BSimple implements javax.baja.data.BIDataV
 {
   public abstract double getDouble();
   public int getInt() { return (int)getDouble(); }
-  public long getLong() { return (long)getDouble(); }
   public float getFloat() { return (float)getDouble(); }
-  public double getNumeric() { return getDouble(); }
 
   public static final Type TYPE = Sys.loadType(BNumber.class);
 }

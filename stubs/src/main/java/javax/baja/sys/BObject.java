@@ -7,15 +7,8 @@ public class BObject
 {
   public Type getType() { return Sys.loadType(getClass()); }
 
-  public boolean isComponent() { return false; }
-  public boolean isComplex() { return false; }
-  public boolean isSimple() { return false; }
-  public boolean isValue() { return false; }
-
   public BComponent asComponent() { return (BComponent)this; }
-  public BComplex asComplex() { return (BComplex)this; }
   public BValue asValue() { return (BValue)this; }
-  public BSimple asSimple() { return (BSimple)this; }
 
   public BIcon getIcon() { return null; }
 

@@ -4,8 +4,6 @@ package javax.baja.sys;
 /** An immutable value with a string encoding. */
 public abstract class BSimple extends BValue
 {
-  public boolean isSimple() { return true; }
-
   public BValue newCopy(boolean exact) { return this; }
 
   public String encodeToString() throws java.io.IOException { return toString(); }

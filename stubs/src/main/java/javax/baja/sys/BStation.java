@@ -16,7 +16,6 @@ public class BStation extends BComponent
   public BStation() {}
 
   public String getStationName() { return getString(stationName); }
-  public void setStationName(String v) { setString(stationName, v, null); }
 
   /** Starts the station; its space's ord is the one a workbench on this host reaches it by ("local:|fox:|station:"). */
   public void startStation()

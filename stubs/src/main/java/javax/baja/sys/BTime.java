@@ -11,7 +11,6 @@ public final class BTime extends BSimple implements Comparable
   }
   public static BTime make(long millisOfDay) { return new BTime(((millisOfDay % 86400000L) + 86400000L) % 86400000L); }
   public static BTime make(BRelTime t) { return make(t.getMillis()); }
-  public static BTime make(BAbsTime t) { return make(t.getHour(), t.getMinute(), t.getSecond(), t.getMillisecond()); }
 
   private BTime(long millis) { this.millis = millis; }
 
@@ -23,10 +22,7 @@ public final class BTime extends BSimple implements Comparable
   public long getMillis() { return millis; }
 
   public BTime add(BRelTime t) { return make(millis + t.getMillis()); }
-  public BTime subtract(BRelTime t) { return make(millis - t.getMillis()); }
 
-  public boolean isBefore(BTime t) { return millis < t.millis; }
-  public boolean isAfter(BTime t) { return millis > t.millis; }
   public int compareTo(Object o) { long m = ((BTime)o).millis; return millis < m ? -1 : millis == m ? 0 : 1; }
 
   public String encodeToString() { return String.format("%02d:%02d:%02d.%03d", getHour(), getMinute(), getSecond(), getMillisecond()); }

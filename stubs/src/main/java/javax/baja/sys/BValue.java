@@ -4,8 +4,6 @@ package javax.baja.sys;
 /** An object that can be held in a property. */
 public abstract class BValue extends BObject
 {
-  public boolean isValue() { return true; }
-
   /** A copy of this value (simples are immutable and answer themselves). */
   public BValue newCopy() { return newCopy(false); }
   public abstract BValue newCopy(boolean exact);

@@ -6,8 +6,5 @@ public class BVector extends BComponent
 {
   public BVector() {}
 
-  /** The number of properties. */
-  public int size() { return getPropertiesArray().length; }
-
   public static final Type TYPE = Sys.loadType(BVector.class);
 }

@@ -17,7 +17,6 @@ public final class BWeekday extends BFrozenEnum
   private static final BWeekday[] ALL = { sunday, monday, tuesday, wednesday, thursday, friday, saturday };
 
   public static BWeekday make(int ordinal) { return ALL[ordinal]; }
-  public static BWeekday make(String tag) { return (BWeekday)sunday.getRange().get(tag); }
 
   private BWeekday(int ordinal) { super(ordinal); }
 

@@ -5,14 +5,11 @@ public class BasicContext implements Context
 {
   public BasicContext() { this(null, null); }
   public BasicContext(BFacets facets) { this(null, facets); }
-  public BasicContext(Context base) { this(base, null); }
   public BasicContext(Context base, BFacets facets)
   {
     this.base = base;
     this.facets = facets;
   }
-
-  public Context getBase() { return base; }
 
   public BFacets getFacets()
   {

@@ -1,9 +1,6 @@
 // Stand-in for the framework host: written from this project's calls; not the framework's code.
 package javax.baja.sys;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Slot flags: bits of an int. The string form is one character per flag (e.g. "s1" is
  * summary and user defined 1).
@@ -44,9 +41,7 @@ public final class Flags
       this.name = name;
     }
 
-    public int getMask() { return mask; }
     public char getSymbol() { return symbol; }
-    public String getName() { return name; }
     public String toString() { return name; }
 
     final int mask;
@@ -72,13 +67,6 @@ public final class Flags
     return null;
   }
 
-  public static Flag[] getFlags(int flags)
-  {
-    List<Flag> l = new ArrayList<Flag>();
-    for (Flag f : FLAGS) if ((flags & f.mask) != 0) l.add(f);
-    return l.toArray(new Flag[l.size()]);
-  }
-
   public static String encodeToString(int flags)
   {
     StringBuffer s = new StringBuffer();
@@ -100,15 +88,11 @@ public final class Flags
     return ((c == null ? (s == null ? 0 : s.getDefaultFlags()) : c.getFlags(s)) & mask) != 0;
   }
 
-  public static boolean isReadonly(BComplex c, Slot s) { return is(c, s, READONLY); }
   public static boolean isTransient(BComplex c, Slot s) { return is(c, s, TRANSIENT); }
   public static boolean isHidden(BComplex c, Slot s) { return is(c, s, HIDDEN); }
   public static boolean isSummary(BComplex c, Slot s) { return is(c, s, SUMMARY); }
-  public static boolean isAsync(BComplex c, Slot s) { return is(c, s, ASYNC); }
-  public static boolean isOperator(BComplex c, Slot s) { return is(c, s, OPERATOR); }
   public static boolean isFanIn(BComplex c, Slot s) { return is(c, s, FAN_IN); }
   public static boolean isComposite(BComplex c, Slot s) { return is(c, s, COMPOSITE); }
-  public static boolean isConfirmRequired(BComplex c, Slot s) { return is(c, s, CONFIRM_REQUIRED); }
   public static boolean isUserDefined1(BComplex c, Slot s) { return is(c, s, USER_DEFINED_1); }
   public static boolean isUserDefined2(BComplex c, Slot s) { return is(c, s, USER_DEFINED_2); }
   public static boolean isUserDefined3(BComplex c, Slot s) { return is(c, s, USER_DEFINED_3); }

@@ -3,8 +3,5 @@ package javax.baja.sys;
 
 public class InvalidEnumException extends BajaRuntimeException
 {
-  public InvalidEnumException() { super(); }
   public InvalidEnumException(String msg) { super(msg); }
-  public InvalidEnumException(String msg, Throwable cause) { super(msg, cause); }
-  public InvalidEnumException(Throwable cause) { super(cause); }
 }

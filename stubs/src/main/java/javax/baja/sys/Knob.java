@@ -15,10 +15,8 @@ public class Knob
   public BLink getLink() { return link; }
   public BComponent getSourceComponent() { return source; }
   public String getSourceSlotName() { return link.getSourceSlotName(); }
-  public Slot getSourceSlot() { return source.getSlot(getSourceSlotName()); }
   public BComponent getTargetComponent() { return link.getTargetComponent(); }
   public String getTargetSlotName() { return link.getTargetSlotName(); }
-  public Slot getTargetSlot() { return link.getTargetSlot(); }
 
   public BOrd getTargetOrd()
   {

@@ -5,8 +5,6 @@ package javax.baja.sys;
 public class LocalizableException extends BajaException
 {
   public LocalizableException(String module, String key) { this(module, key, null, null); }
-  public LocalizableException(String module, String key, Object[] args) { this(module, key, args, null); }
-  public LocalizableException(String module, String key, Throwable cause) { this(module, key, null, cause); }
 
   public LocalizableException(String module, String key, Object[] args, Throwable cause)
   {
@@ -15,14 +13,6 @@ public class LocalizableException extends BajaException
     this.key = key;
     this.args = args;
   }
-
-  public String getModuleName() { return module; }
-  public String getKey() { return key; }
-  public Object[] getArgs() { return args; }
-  public String getLexiconModule() { return module; }
-  public String getLexiconKey() { return key; }
-  public Object[] getLexiconArguments() { return args; }
-  public String toString(Context cx) { return getMessage(); }
 
   private final String module;
   private final String key;

@@ -16,14 +16,10 @@ public class LocalizableRuntimeException extends BajaRuntimeException
     this.args = args;
   }
 
-  public String getModuleName() { return module; }
-  public String getKey() { return key; }
-  public Object[] getArgs() { return args; }
   public String getLexiconModule() { return module; }
   public String getLexiconKey() { return key; }
   public Object[] getLexiconArguments() { return args; }
   public String getLocalizedMessage() { return getMessage(); }
-  public String toString(Context cx) { return getMessage(); }
 
   private final String module;
   private final String key;

@@ -3,8 +3,5 @@ package javax.baja.sys;
 
 public class ModuleIncompatibleException extends BajaRuntimeException
 {
-  public ModuleIncompatibleException() { super(); }
   public ModuleIncompatibleException(String msg) { super(msg); }
-  public ModuleIncompatibleException(String msg, Throwable cause) { super(msg, cause); }
-  public ModuleIncompatibleException(Throwable cause) { super(cause); }
 }

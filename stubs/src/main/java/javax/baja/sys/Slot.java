@@ -6,7 +6,6 @@ public interface Slot
 {
   String getName();
   String getDefaultDisplayName(Context cx);
-  String getDisplayName(Context cx);
   int getDefaultFlags();
   BFacets getFacets();
   boolean isFrozen();
@@ -15,7 +14,4 @@ public interface Slot
   boolean isAction();
   boolean isTopic();
   Property asProperty();
-  Action asAction();
-  Topic asTopic();
-  Type getDeclaringType();
 }

@@ -36,12 +36,8 @@ public class SlotCursor<T extends Slot>
 
   public T slot() { return slots.get(index); }
 
-  public Property property() { return (Property)slots.get(index); }
-
   /** The value of the current property. */
   public BValue get() { return owner.get((Property)slots.get(index)); }
-
-  public BComplex getParent() { return owner; }
 
   private final BComplex owner;
   private final List<T> slots;

@@ -33,7 +33,6 @@ abstract class SlotImpl implements Slot
 
   /** The slot name unescaped: a slot named by an escaped ord shows that ord. */
   public String getDefaultDisplayName(Context cx) { return javax.baja.naming.SlotPath.unescape(getName()); }
-  public String getDisplayName(Context cx) { return getName(); }
   public int getDefaultFlags() { return flags; }
   public BFacets getFacets() { return facets; }
   public boolean isFrozen() { return frozen; }
@@ -42,9 +41,6 @@ abstract class SlotImpl implements Slot
   public boolean isAction() { return false; }
   public boolean isTopic() { return false; }
   public Property asProperty() { return (Property)this; }
-  public Action asAction() { return (Action)this; }
-  public Topic asTopic() { return (Topic)this; }
-  public Type getDeclaringType() { return declaringType; }
 
   public String toString() { return getName(); }
 
@@ -52,7 +48,6 @@ abstract class SlotImpl implements Slot
   int flags;
   BFacets facets;
   final boolean frozen;
-  Type declaringType;
   String declaringClass;
   ClassLoader loader;
 }

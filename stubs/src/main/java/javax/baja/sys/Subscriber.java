@@ -14,7 +14,6 @@ public class Subscriber
 
   public void subscribe(BComponent c) { subscribe(c, 0, null); }
   public void subscribe(BComponent c, int depth) { subscribe(c, depth, null); }
-  public void subscribe(BComponent c, Context cx) { subscribe(c, 0, cx); }
 
   public synchronized void subscribe(BComponent c, int depth, Context cx)
   {
@@ -23,8 +22,6 @@ public class Subscriber
     c.addSubscriber(this);
     if (depth > 0) for (BComponent k : c.getChildComponents()) subscribe(k, depth - 1, cx);
   }
-
-  public void subscribe(BComponent[] cs) { subscribe(cs, 0, null); }
 
   public void subscribe(BComponent[] cs, int depth, Context cx)
   {
@@ -38,19 +35,12 @@ public class Subscriber
     c.removeSubscriber(this);
   }
 
-  public synchronized void unsubscribe(BComponent[] cs)
-  {
-    for (int i = 0; cs != null && i < cs.length; ++i) unsubscribe(cs[i]);
-  }
-
   public synchronized void unsubscribeAll()
   {
     for (BComponent c : new ArrayList<BComponent>(list)) unsubscribe(c);
   }
 
   public synchronized boolean isSubscribed(BComponent c) { return list.contains(c); }
-
-  public synchronized BComponent[] getSubscribed() { return list.toArray(new BComponent[list.size()]); }
 
   private final List<BComponent> list = new ArrayList<BComponent>();
 }

@@ -59,21 +59,8 @@ public final class Type
     return s == null ? null : Sys.loadType(s);
   }
 
-  public Type[] getInterfaces()
-  {
-    Class[] c = cls.getInterfaces();
-    Type[] t = new Type[c.length];
-    for (int i = 0; i < c.length; ++i) t[i] = Sys.loadType(c[i]);
-    return t;
-  }
-
   public boolean isAbstract() { return Modifier.isAbstract(cls.getModifiers()); }
   public boolean isInterface() { return cls.isInterface(); }
-  public boolean isClass() { return !cls.isInterface(); }
-  public boolean isValue() { return BValue.class.isAssignableFrom(cls); }
-  public boolean isSimple() { return BSimple.class.isAssignableFrom(cls); }
-  public boolean isComplex() { return BComplex.class.isAssignableFrom(cls); }
-  public boolean isComponent() { return BComponent.class.isAssignableFrom(cls); }
 
   /** A new instance (for simples: the class's DEFAULT). */
   public BObject getInstance()
@@ -111,8 +98,6 @@ public final class Type
 
   public javax.baja.registry.TypeInfo getTypeInfo() { return new javax.baja.registry.TypeInfo(this); }
 
-  public BIcon getIcon() { return BIcon.std("object.png"); }
-
   public String toString() { return getTypeSpec(); }
 
   ////////////////////////////////////////////////////////////////
@@ -138,7 +123,6 @@ public final class Type
         if (!(v instanceof SlotImpl)) continue;
         SlotImpl slot = (SlotImpl)v;
         if (slot.name == null) slot.name = f.getName();
-        if (slot.declaringType == null) slot.declaringType = this;
         if (!slot.name.equals(f.getName())) continue;
         boolean dup = false;
         for (int j = 0; j < list.size(); ++j)

@@ -64,13 +64,8 @@ public final class BTimeZone extends BSimple
 
   public String getId() { return id; }
   public int getUtcOffset() { return utcOffset; }
-  public int getDstOffset() { return dstOffset; }
   public int getDaylightAdjustment() { return dstOffset; }
-  public DstRule getDstStartRule() { return start; }
-  public DstRule getDstEndRule() { return end; }
   public TimeZone getJavaTimeZone() { return tz; }
-
-  public boolean isDaylight(long millis) { return tz.inDaylightTime(new java.util.Date(millis)); }
 
   /** True when the zones have the same offsets and rules. */
   public boolean equivalent(Object o)

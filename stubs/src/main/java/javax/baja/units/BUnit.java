@@ -36,8 +36,6 @@ public final class BUnit extends BSimple
   public String getUnitName() { return name; }
   public String getSymbol() { return symbol; }
   public BDimension getDimension() { return dim; }
-  public double getScale() { return scale; }
-  public double getOffset() { return offset; }
 
   public boolean isNull() { return name.equals("null"); }
 

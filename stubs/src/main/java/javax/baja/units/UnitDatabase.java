@@ -41,7 +41,6 @@ public class UnitDatabase
   {
     Quantity(String name) { this.name = name; }
     public String getName() { return name; }
-    public BUnit[] getUnits() { return units.toArray(new BUnit[units.size()]); }
     public int size() { return units.size(); }
     public BUnit get(int index) { return units.get(index); }
     public String toString() { return name; }

@@ -14,8 +14,6 @@ public class Array<T> implements Iterable<T>
   /** An array class given as the class (e.g. BOrd[].class) trims to that array type. */
   public Array(Class cls) { this.cls = cls == null ? Object.class : cls.isArray() ? cls.getComponentType() : cls; }
 
-  public Array(Class cls, int initialCapacity) { this(cls); }
-
   /** A list holding the array's items, of the array's component class. */
   public Array(T[] items)
   {
@@ -29,17 +27,11 @@ public class Array<T> implements Iterable<T>
     list.addAll(items);
   }
 
-  public Class getComponentType() { return cls; }
-
   public int size() { return list.size(); }
 
   public boolean isEmpty() { return list.isEmpty(); }
 
   public T get(int index) { return list.get(index); }
-
-  public T first() { return list.isEmpty() ? null : list.get(0); }
-
-  public T last() { return list.isEmpty() ? null : list.get(list.size() - 1); }
 
   public void set(int index, T item) { list.set(index, item); }
 

@@ -18,20 +18,9 @@ public final class BBitSet extends BSimple
     return b.isEmpty() ? EMPTY : new BBitSet(b);
   }
 
-  public static BBitSet make(int bits)
-  {
-    BitSet b = new BitSet();
-    for (int i = 0; i < 32; ++i) if ((bits & (1 << i)) != 0) b.set(i);
-    return b.isEmpty() ? EMPTY : new BBitSet(b);
-  }
-
   private BBitSet(BitSet bits) { this.bits = bits; }
 
   public boolean getBit(int index) { return bits.get(index); }
-
-  public int size() { return bits.length(); }
-
-  public boolean isEmpty() { return bits.isEmpty(); }
 
   public String encodeToString()
   {

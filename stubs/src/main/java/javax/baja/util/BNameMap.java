@@ -41,8 +41,6 @@ public final class BNameMap extends BSimple
 
   public String[] list() { return map.keySet().toArray(new String[map.size()]); }
 
-  public int size() { return map.size(); }
-
   public boolean isNull() { return map.isEmpty(); }
 
   public String encodeToString()

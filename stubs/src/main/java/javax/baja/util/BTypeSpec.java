@@ -9,8 +9,6 @@ import javax.baja.sys.Type;
 /** A type's "module:Name" spec as a value. */
 public final class BTypeSpec extends BSimple
 {
-  public static BTypeSpec make(Type type) { return new BTypeSpec(type.getTypeSpec(), type); }
-
   public static BTypeSpec make(String spec) { return new BTypeSpec(spec, null); }
 
   public static BTypeSpec make(String moduleName, String typeName) { return make(moduleName + ":" + typeName); }
@@ -24,10 +22,6 @@ public final class BTypeSpec extends BSimple
   }
 
   public BObject getInstance() { return getResolvedType().getInstance(); }
-
-  public String getModuleName() { return spec.substring(0, Math.max(0, spec.indexOf(':'))); }
-
-  public String getTypeName() { return spec.substring(spec.indexOf(':') + 1); }
 
   public String encodeToString() { return spec; }
 

@@ -13,10 +13,6 @@ public final class BWsAnnotation extends BSimple
 
   private BWsAnnotation(int x, int y, int w) { this.x = x; this.y = y; this.w = w; }
 
-  public int x() { return x; }
-  public int y() { return y; }
-  public int width() { return w; }
-
   public String encodeToString() { return x + "," + y + "," + w; }
 
   public BObject decodeFromString(String s) throws java.io.IOException

@@ -11,9 +11,6 @@ public class BWsTextBlock extends BComponent
 {
   public static final Property text = newProperty(0, "", null);
 
-  public String getText() { return getString(text); }
-  public void setText(String v) { setString(text, v, null); }
-
   public static final Type TYPE = Sys.loadType(BWsTextBlock.class);
   public Type getType() { return TYPE; }
 }

@@ -46,8 +46,6 @@ public class Lexicon
     }
   }
 
-  public String getModuleName() { return moduleName; }
-
   /** All the lexicon's keys and texts. */
   public Properties getModuleProperties() { return props; }
 

@@ -24,8 +24,6 @@ public class Version implements Comparable
     for (int i = 0; i < parts.length; ++i) parts[i] = l.get(i).intValue();
   }
 
-  public int size() { return parts.length; }
-
   public int get(int index) { return parts[index]; }
 
   public int major() { return parts.length > 0 ? parts[0] : 0; }

@@ -6,8 +6,6 @@ public abstract class XContent
 {
   XElem parent;
 
-  public XElem parent() { return parent; }
-
   public abstract XContent copy();
 
   abstract void write(XWriter out, int indent);

@@ -30,10 +30,6 @@ public class XElem extends XContent
     return this;
   }
 
-  public int attrSize() { return attrNames.size(); }
-
-  public String attrName(int index) { return attrNames.get(index); }
-
   public String attrValue(int index) { return attrValues.get(index); }
 
   public int attrIndex(String name) { return attrNames.indexOf(name); }
@@ -73,12 +69,6 @@ public class XElem extends XContent
 
   public double getd(String name) { return parseDouble(name, required(name)); }
 
-  public double getd(String name, double def)
-  {
-    String s = get(name, null);
-    return s == null ? def : parseDouble(name, s);
-  }
-
   public boolean getb(String name) { return parseBool(name, required(name)); }
 
   public boolean getb(String name, boolean def)
@@ -88,8 +78,6 @@ public class XElem extends XContent
   }
 
   public int contentSize() { return content.size(); }
-
-  public XContent content(int index) { return content.get(index); }
 
   public XElem addContent(XContent c)
   {

@@ -6,5 +6,4 @@ public class XException extends RuntimeException
 {
   public XException(String msg) { super(msg); }
   public XException(String msg, Throwable cause) { super(msg, cause); }
-  public XException(Throwable cause) { super(cause); }
 }

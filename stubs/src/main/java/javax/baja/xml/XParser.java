@@ -6,7 +6,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.Reader;
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import org.w3c.dom.Document;
@@ -26,8 +25,6 @@ public class XParser
     InputStream in = new BufferedInputStream(new FileInputStream(file));
     return new XParser(new InputSource(in), in);
   }
-
-  public static XParser make(Reader in) { return new XParser(new InputSource(in), in); }
 
   private XParser(InputSource src, java.io.Closeable closeable)
   {

@@ -8,8 +8,6 @@ public class XText extends XContent
 
   public String string() { return text; }
 
-  public void setString(String text) { this.text = text; }
-
   public XContent copy() { return new XText(text); }
 
   void write(XWriter out, int indent) { out.w(XWriter.escape(text)); }

@@ -26,13 +26,9 @@ public class XWriter
 
   public XWriter w(char c) { out.write(c); return this; }
 
-  public XWriter w(Object o) { out.write(String.valueOf(o)); return this; }
-
   public XWriter nl() { out.write('\n'); return this; }
 
   public XWriter indent(int n) { for (int i = 0; i < n; ++i) out.write("  "); return this; }
-
-  public XWriter safe(String s) { return w(escape(s)); }
 
   public void flush() { out.flush(); }
 

@@ -15,7 +15,5 @@ public class ComponentSlotMap
     for (int i = 1; ; ++i) if (owner.getSlot(base + i) == null) return base + i;
   }
 
-  public BComplex getOwner() { return owner; }
-
   private final BComplex owner;
 }

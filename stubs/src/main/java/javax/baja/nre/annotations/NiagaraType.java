@@ -11,5 +11,4 @@ import java.lang.annotation.Target;
 @Target(ElementType.TYPE)
 public @interface NiagaraType
 {
-  String agent() default "";
 }

@@ -94,8 +94,6 @@ public class BBogFile extends BDataFile
     getBogSpace();
   }
 
-  public boolean hasNavChildren() { return true; }
-
   /** The components under the root of the open tree. */
   public BINavNode[] getNavChildren() { return getBogSpace().getNavChildren(); }
 

@@ -19,8 +19,6 @@ public class BBogSpace extends BComponentSpace
   /** Modified when marked so or when the tree differs from the file's last read or saved form. */
   public boolean isModified() { return super.isModified() || file.isTreeModified(); }
 
-  public void save() throws Exception { file.save(); }
-
   public static final Type TYPE = Sys.loadType(BBogSpace.class);
   public Type getType() { return TYPE; }
 
