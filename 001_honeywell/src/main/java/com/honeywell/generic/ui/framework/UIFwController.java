@@ -86,7 +86,7 @@ public class UIFwController
   {
     UIFwResponse response = new UIFwResponse(request.getSession());
     String name = request.getActionName();
-    // A forward that names another request goes on to it, at most once per configured request.
+    // A forward that names another request goes on to it; the chain is no longer than the configuration.
     for (int hops = 0; name != null && hops <= requests.size(); hops++)
     {
       RequestCfg cfg = (RequestCfg)requests.get(name);
