@@ -1337,6 +1337,8 @@ public class BBacnetObjectManagerView extends BSpyderComponentView {
         BWidget objLabel = createTitleLabel("Objects");
         upperTablePane.setTop(objLabel);
         upperTablePane.setCenter(objectTable);        
+        upperTablePane.setBottom(createButtonHolder(new BButton[]
+        { butAddObject, butEditObject, butDeleteObject, butWireSheet, butShowFixedObject }));
         contentPane.setWidget1(upperTablePane);
         // title label
         BWidget objPointLabel = createTitleLabel("Points available on wiresheet");
