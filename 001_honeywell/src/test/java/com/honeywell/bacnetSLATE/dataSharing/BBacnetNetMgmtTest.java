@@ -26,7 +26,6 @@ import javax.baja.ui.BButton;
 import javax.baja.ui.BDialog;
 import javax.baja.ui.BWidget;
 import javax.baja.ui.event.BWidgetEvent;
-import javax.baja.util.Array;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,7 +46,6 @@ import com.honeywell.bacnetSLATE.xl10Controller.device.BBacnetSpyder;
 import com.honeywell.honeywellSLATE.logicContainers.BApplicationLogic;
 import com.honeywell.honeywellSLATE.logicContainers.ControlProgramStation;
 import com.honeywell.honeywellSLATE.points.BIOPointInterface;
-import com.honeywell.honeywellSLATE.points.BXL10NextGenPointType;
 import com.honeywell.honeywellSLATE.xl10Controller.ui.BEnumDropDown;
 import com.tridium.bacnet.stack.InMemoryBacnetDevice;
 
@@ -76,8 +74,8 @@ public class BBacnetNetMgmtTest
     netMgmt = (BBacnetNetMgmt)network.get("BacnetNetMgmt");
     // Dev1 publishes an analog value and Dev2 takes one in; Generate Network Objects gives
     // each its object reference.
-    BBACnetObjectManagerTest.addAnalogValue(BBACnetObjectManagerTest.load(dev1), BXL10NextGenPointType.xl10_nvo, new Array());
-    BBACnetObjectManagerTest.addAnalogValue(BBACnetObjectManagerTest.load(dev2), BXL10NextGenPointType.xl10_nvi, new Array());
+    BBACnetObjectManagerTest.addAnalogValue(BBACnetObjectManagerTest.objectManager(BBACnetObjectManagerTest.load(dev1)), "Output");
+    BBACnetObjectManagerTest.addAnalogValue(BBACnetObjectManagerTest.objectManager(BBACnetObjectManagerTest.load(dev2)), "Input");
     dev1.generateNetworkObjects();
     dev2.generateNetworkObjects();
   }

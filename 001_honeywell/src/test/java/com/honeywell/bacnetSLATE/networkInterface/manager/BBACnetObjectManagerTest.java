@@ -5,11 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static com.honeywell.honeywellSLATE.logicContainers.ControlProgramStation.find;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.baja.bacnet.BBacnetNetwork;
 import javax.baja.bacnet.datatypes.BBacnetAddress;
 import javax.baja.bacnet.datatypes.BBacnetObjectIdentifier;
-import javax.baja.bacnet.enums.BBacnetObjectType;
 import javax.baja.driver.BDriverContainer;
 import javax.baja.job.BJob;
 import javax.baja.job.BJobService;
@@ -18,7 +22,16 @@ import javax.baja.sys.BComponent;
 import javax.baja.sys.BFacets;
 import javax.baja.sys.BStation;
 import javax.baja.sys.LocalizableRuntimeException;
-import javax.baja.util.Array;
+import javax.baja.ui.BAbstractButton;
+import javax.baja.ui.BDialog;
+import javax.baja.ui.BListDropDown;
+import javax.baja.ui.BTextField;
+import javax.baja.ui.BWidget;
+import javax.baja.ui.event.BMouseEvent;
+import javax.baja.ui.list.BList;
+import javax.baja.ui.table.BTable;
+import javax.baja.workbench.BWbShell;
+import javax.baja.workbench.BWbView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,20 +42,21 @@ import org.junit.rules.TemporaryFolder;
 import com.honeywell.bacnetSLATE.dataSharing.BBacnetObjReference;
 import com.honeywell.bacnetSLATE.networkInterface.BAnalogValueInput;
 import com.honeywell.bacnetSLATE.networkInterface.BAnalogValueOutput;
-import com.honeywell.bacnetSLATE.networkInterface.BPointBean;
 import com.honeywell.bacnetSLATE.networkInterface.IBACnetNwObject;
 import com.honeywell.bacnetSLATE.networkInterface.IBacnetConstants;
-import com.honeywell.bacnetSLATE.util.BacnetSpyderUtil;
 import com.honeywell.bacnetSLATE.xl10Controller.device.BBacnetSpyder;
 import com.honeywell.honeywellSLATE.logicContainers.BApplicationLogic;
+import com.honeywell.honeywellSLATE.logicContainers.ControlProgramStation;
 import com.honeywell.honeywellSLATE.points.BIOPointInterface;
 import com.honeywell.honeywellSLATE.points.BXL10NextGenPointType;
 import com.honeywell.honeywellSLATE.util.BUtilityClass;
+import com.tridium.workbench.nav.ComponentMenu;
 
 /**
- * Network objects of a controller's application, made the way the object manager view's Add
- * Object does or by a network point added to the logic, and the device's Generate Network
- * Objects action that gives them object references for data sharing.
+ * Network objects of a controller's application, added, edited and deleted with the object
+ * manager view's buttons (its dialogs answered as the user answers them) or made by a network
+ * point added to the logic, and the device's Generate Network Objects action that gives them
+ * object references for data sharing.
  */
 public class BBACnetObjectManagerTest
 {
@@ -66,6 +80,7 @@ public class BBACnetObjectManagerTest
   @After
   public void tearDown()
   {
+    BDialog.clearAnswers();
     station.stopStation();
   }
 
@@ -91,29 +106,75 @@ public class BBACnetObjectManagerTest
     return (BApplicationLogic)d.get("ControlProgram");
   }
 
-  /** Makes an analog value network object the way the Add Object dialog's OK does. */
-  public static IBACnetNwObject addAnalogValue(BApplicationLogic app, BXL10NextGenPointType type, Array reasons)
+  /**
+   * Opens Views, Object Manager on the control program in a workbench shell. The user accepts the
+   * licence agreement where it is asked (only until it is accepted in the framework home).
+   */
+  public static BWbView objectManager(BApplicationLogic app)
   {
-    BBACnetObjectManager mgr = new BBACnetObjectManager();
-    BBacnetObjectType av = BBacnetObjectType.make(2);
-    String name = BacnetSpyderUtil.generateUniqueNameForObject(app, av, av.getTag());
-    int id = BacnetSpyderUtil.generateObjectId(app, av, null, new Array());
-    BPointBean bean = (BPointBean)mgr.getObjectConfiguration(app, type, null);
-    bean.setProposedObjectType(2);
-    bean.setObjectType(av.getOrdinal());
-    bean.setObjectName(name);
-    bean.setObjectId(id);
-    return (IBACnetNwObject)mgr.createNetworkObject(app, new BIOPointInterface[] { bean }, null, reasons);
+    BWbShell shell = new BWbShell();
+    shell.open();
+    ControlProgramStation.acceptLicenceAgreement();
+    ((BAbstractButton)find(ComponentMenu.makePopup(shell, app), "BacnetObjectManagerView")).press();
+    BDialog.clearAnswers();
+    return shell.getActiveView();
+  }
+
+  /**
+   * Adds an analog value through the view's Add Object: the user picks the point type ("Input",
+   * "Output" or "Setpoint") and presses OK, then OK in the object's dialog. Returns the object of
+   * the row the view's Objects table gains.
+   */
+  public static IBACnetNwObject addAnalogValue(BWbView view, final String pointType)
+  {
+    List<Object> before = subjects(view);
+    BDialog.queueAnswer(new BDialog.Answer()
+    {
+      public Object answer(BDialog d) { button(d, pointType).press(); return "OK"; }
+    });
+    BDialog.queueAnswer("OK");
+    button(view, "Add Object").press();
+    List<Object> after = subjects(view);
+    after.removeAll(before);
+    assertEquals(1, after.size());
+    return (IBACnetNwObject)after.get(0);
+  }
+
+  /** The button of a view or dialog with the given text (its padding ignored). */
+  static BAbstractButton button(BWidget w, String text)
+  {
+    if (w instanceof BAbstractButton && text.equals(((BAbstractButton)w).getText().trim())) return (BAbstractButton)w;
+    BWidget[] kids = w.getChildWidgets();
+    BAbstractButton b = null;
+    for (int i = 0; b == null && i < kids.length; i++) b = button(kids[i], text);
+    return b;
+  }
+
+  /** The view's Objects table (the first table named center; the point table comes after it). */
+  static BTable objects(BWbView view) { return (BTable)find(view, "center"); }
+
+  /** The objects in the rows of the view's Objects table. */
+  static List<Object> subjects(BWbView view)
+  {
+    List<Object> l = new ArrayList<Object>();
+    for (int r = 0; r < objects(view).getModel().getRowCount(); r++) l.add(objects(view).getModel().getSubject(r));
+    return l;
+  }
+
+  /** Clicks the row of the Objects table that shows the object. */
+  static void select(BWbView view, IBACnetNwObject o)
+  {
+    BTable t = objects(view);
+    int row = subjects(view).indexOf(o);
+    t.fireMouseEvent(new BMouseEvent(BMouseEvent.MOUSE_PRESSED, t, 0, 5, BTable.ROW_HEIGHT * (row + 1) + 5, 1, false));
   }
 
   @Test
   public void addedObjectsGetUniqueIdsAndDeviceReferences() throws Exception
   {
-    BApplicationLogic app = load(dev);
-    Array reasons = new Array();
-    IBACnetNwObject out = addAnalogValue(app, BXL10NextGenPointType.xl10_nvo, reasons);
-    IBACnetNwObject in = addAnalogValue(app, BXL10NextGenPointType.xl10_nvi, reasons);
-    assertEquals(0, reasons.size());
+    BWbView view = objectManager(load(dev));
+    IBACnetNwObject out = addAnalogValue(view, "Output");
+    IBACnetNwObject in = addAnalogValue(view, "Input");
     assertTrue(out instanceof BAnalogValueOutput);
     assertTrue(in instanceof BAnalogValueInput);
     assertEquals("analogValue", out.getObjectName());
@@ -134,18 +195,68 @@ public class BBACnetObjectManagerTest
     assertEquals(85, trg.getPropID());
     assertEquals(2, dev.getChildren(BBacnetObjReference.class).length);
 
-    // Deleting an object takes its reference away from the device.
-    assertTrue(new BBACnetObjectManager().deleteNetworkObject(app, in.getObjectName(), true));
+    // Delete Object, confirmed with Delete Point(s), takes the object out of the table and its
+    // reference away from the device.
+    select(view, in);
+    BDialog.queueAnswer("Delete Point(s)");
+    button(view, "Delete Object").press();
+    assertEquals(Arrays.asList(new Object[] { out }), subjects(view));
     assertNull(dev.get(in.getObjectName() + "_presentValue"));
     assertNotNull(dev.get(out.getObjectName() + "_presentValue"));
   }
 
   @Test
+  public void editObjectChangesItsUnit() throws Exception
+  {
+    BWbView view = objectManager(load(dev));
+    IBACnetNwObject in = addAnalogValue(view, "Input");
+    select(view, in);
+    // In the object's dialog the user picks the category Unit - less (its first unit is
+    // VAL-float), then OK.
+    BDialog.queueAnswer(new BDialog.Answer()
+    {
+      public Object answer(BDialog d)
+      {
+        BList categories = ((BListDropDown)find(d, "objCategoriesList")).getList();
+        categories.fireMouseEvent(new BMouseEvent(BMouseEvent.MOUSE_PRESSED, categories, 0, 5, BList.ITEM_HEIGHT * categories.indexOfItem("Unit - less") + 5, 2, false));
+        return "OK";
+      }
+    });
+    button(view, "Edit Object").press();
+    assertEquals(Arrays.asList(new Object[] { in }), subjects(view));
+    BIOPointInterface point = (BIOPointInterface)((BComponent)subjects(view).get(0)).get("PresentValue");
+    assertEquals("VAL-float", point.getFacets().gets("UnitName", null));
+  }
+
+  @Test
+  public void addRefusesASetpointOutOfItsRange() throws Exception
+  {
+    BWbView view = objectManager(load(dev));
+    // The user picks Setpoint, enters 1000 as its value (its unit, fahrenheit, goes up to 250)
+    // and presses OK; the error is shown and the dialog stays, so the user cancels it.
+    BDialog.queueAnswer(new BDialog.Answer()
+    {
+      public Object answer(BDialog d) { button(d, "Setpoint").press(); return "OK"; }
+    });
+    BDialog.queueAnswer(new BDialog.Answer()
+    {
+      public Object answer(BDialog d) { ((BTextField)find(d, "ValueTXT")).setText("1000"); return "OK"; }
+    });
+    BDialog.queueAnswer("OK");
+    BDialog.queueAnswer("Cancel");
+    button(view, "Add Object").press();
+    assertEquals(0, BDialog.getQueuedAnswerCount());
+    List<String> shown = BDialog.getShown();
+    assertTrue(shown.get(shown.size() - 1), shown.get(shown.size() - 1).contains("It must be within specified range [-40.0, 250.0]."));
+    assertEquals(0, subjects(view).size());
+  }
+
+  @Test
   public void generateRefusesDuplicateInstanceNumbers() throws Exception
   {
-    BApplicationLogic app = load(dev);
-    IBACnetNwObject a = addAnalogValue(app, BXL10NextGenPointType.xl10_nvo, new Array());
-    IBACnetNwObject b = addAnalogValue(app, BXL10NextGenPointType.xl10_nvo, new Array());
+    BWbView view = objectManager(load(dev));
+    IBACnetNwObject a = addAnalogValue(view, "Output");
+    IBACnetNwObject b = addAnalogValue(view, "Output");
     b.setObjectId(a.getObjectId());
     try
     {
