@@ -54,10 +54,9 @@ public class NiagaraVersionHelper
 	{
 		try
 		{
-			// Builds <baja home>/slate/Version.xml. Note the lower-case "slate", where SlatePaths
-			// uses "Slate". On a case-sensitive file system these are different directories.
+			// Builds <baja home>/Slate/Version.xml.
 			String szFileName = new StringBuffer().append(Sys.getBajaHome()).append(File.separator)
-												.append("slate").append(File.separator)
+												.append("Slate").append(File.separator)
 												.append("Version.xml").toString();
 		
 			// create the main xml element
