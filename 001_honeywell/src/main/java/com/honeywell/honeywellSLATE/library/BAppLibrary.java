@@ -22,6 +22,7 @@ import java.util.jar.JarOutputStream;
 import javax.baja.agent.BPxView;
 import javax.baja.file.BDirectory;
 import javax.baja.file.BFileSpace;
+import javax.baja.file.BFileSystem;
 import javax.baja.file.BIFile;
 import javax.baja.file.FilePath;
 import javax.baja.io.BogDecoder;
@@ -1000,9 +1001,8 @@ public class BAppLibrary extends BObject {
 
    /**
     * Scans the jar for a Standard*.libbog entry whose top-level elements mention this module's
-    * name. The jar path is taken from the ord text 6 characters after the last "file", which skips
-    * "file:" plus one separator character. If no matching entry is found, inStream stays null,
-    * close throws, and the catch then returns false.
+    * name. The jar is the local file the ord resolves to. If the jar has no such entry, inStream
+    * stays null and close throws a NullPointerException, which the catch throws again.
     */
    private final boolean validateJarForBrand(BOrd jarORD) {
       boolean isValid = false;
@@ -1010,9 +1010,7 @@ public class BAppLibrary extends BObject {
       BogDecoder bogDecoder = null;
 
       try {
-         String ord = jarORD.toString();
-         String ordName = ord.substring(ord.lastIndexOf("file") + 6);
-         JarFile jarFile = new JarFile(ordName);
+         JarFile jarFile = new JarFile(BFileSystem.INSTANCE.pathToLocalFile(((BIFile)jarORD.get()).getFilePath()));
          Enumeration enumEntries = jarFile.entries();
 
          while(enumEntries.hasMoreElements()) {
