@@ -55,12 +55,12 @@ public abstract class BFileSpace extends BSpace
     return (BDirectory)findFile(path);
   }
 
-  /** The file object for a store: a directory, a bog file (.bog, .libbog) or a data file. */
+  /** The file object for a store: a directory, a bog file (.bog, .libbog, .palette) or a data file. */
   public static BIFile makeFile(BIFileStore s)
   {
     if (s.isDirectory()) return new BDirectory(s);
     String ext = s.getExtension();
-    if (ext.equalsIgnoreCase("bog") || ext.equalsIgnoreCase("libbog"))
+    if (ext.equalsIgnoreCase("bog") || ext.equalsIgnoreCase("libbog") || ext.equalsIgnoreCase("palette"))
       return new com.tridium.file.types.bog.BBogFile(s);
     return new BDataFile(s);
   }

@@ -17,6 +17,7 @@ public class BNavRoot extends BObject implements BINavNode
   private BNavRoot() {}
 
   public void addNavListener(NavListener l) { listeners.add(l); }
+  public void removeNavListener(NavListener l) { listeners.remove(l); }
   public NavListener[] getNavListeners() { return listeners.toArray(new NavListener[0]); }
 
   public void fireNavEvent(NavEvent event)

@@ -28,6 +28,9 @@ public abstract class BSpace extends BObject implements BINavNode
   public abstract BINavNode[] getNavChildren();
   public BOrd getNavOrd() { return ordInHost; }
 
+  /** The space's name. */
+  public String toString() { return name; }
+
   public static final Type TYPE = Sys.loadType(BSpace.class);
 
   private final String name;
