@@ -85,6 +85,7 @@ public class UIFwController
   public IUIFwResponse submitRequest(IUIFwRequest request)
   {
     UIFwResponse response = new UIFwResponse(request.getSession());
+    response.request = request;
     String name = request.getActionName();
     // A forward that names another request goes on to it; the chain is no longer than the configuration.
     for (int hops = 0; name != null && hops <= requests.size(); hops++)

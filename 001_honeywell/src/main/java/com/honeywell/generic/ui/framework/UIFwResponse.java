@@ -29,6 +29,13 @@ public class UIFwResponse extends UIFwBeans implements IUIFwResponse
     forward = forwardName == null ? "" : forwardName;
   }
 
+  /** A bean added to the response, or else one of the request it answers. */
+  public Object getBean(String name)
+  {
+    Object bean = super.getBean(name);
+    return bean != null || request == null ? bean : request.getBean(name);
+  }
+
   public IUIFwSession getSession()
   {
     return session;
@@ -39,6 +46,7 @@ public class UIFwResponse extends UIFwBeans implements IUIFwResponse
     this.forwards = forwards;
   }
 
+  IUIFwRequest request;
   private IUIFwSession session;
   private HashMap forwards;
   private String forward = "";
