@@ -209,7 +209,7 @@ public class BHomeScreenDlgPane extends BDialog
       
       public final void mousePressed(BMouseEvent ev)
       {
-        if((BParamDetailsConfig)navTree.getSelectedObject() != null)
+        if(navTree.getSelectedObject() instanceof BParamDetailsConfig)
         {
           btnOk.setEnabled(true);
         }
