@@ -11,6 +11,7 @@ import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 import javax.baja.ui.BDialog;
 import javax.baja.ui.BFrame;
+import javax.baja.ui.BToolBar;
 import javax.baja.ui.BWidget;
 import javax.baja.ui.BWidgetShell;
 import javax.baja.ui.HyperlinkInfo;
@@ -20,8 +21,8 @@ import javax.baja.workbench.view.BWbComponentView;
 
 /**
  * The workbench shell: its content is a tabbed pane holding the active view; it holds the active
- * ord and its profile, and shows the profile's side bars (its later children) when opened. It runs
- * (its widgets are started) while open.
+ * ord and its profile, and shows the profile's side bars (its later children) when opened and the
+ * active view's tool bar (its child "viewToolBar"). It runs (its widgets are started) while open.
  */
 public class BWbShell extends BFrame
 {
@@ -103,7 +104,10 @@ public class BWbShell extends BFrame
     return open((BWbView)viewType.getInstance(), ord, target);
   }
 
-  /** Shows a view on a value (its ord is the value's nav ord if it is a component), and returns it. */
+  /**
+   * Shows a view on a value (its ord is the value's nav ord if it is a component) and the tool bar
+   * the view gives, and returns the view.
+   */
   public BWbView open(BWbView view, BOrd ord, BObject value) throws Exception
   {
     if (ord == null && value instanceof BComponent) ord = ((BComponent)value).getNavOrd();
@@ -119,6 +123,9 @@ public class BWbShell extends BFrame
     activeOrd = ord;
     view.loadValue(value, null);
     view.activated();
+    if (get("viewToolBar") != null) remove("viewToolBar");
+    BToolBar bar = view.getViewToolBar();
+    if (bar != null) add("viewToolBar", bar);
     return view;
   }
 

@@ -13,7 +13,10 @@ import javax.baja.sys.BString;
 import javax.baja.sys.BValue;
 import javax.baja.sys.BasicContext;
 import javax.baja.sys.Flags;
+import javax.baja.ui.BAbstractButton;
 import javax.baja.ui.BDialog;
+import javax.baja.workbench.BWbShell;
+import javax.baja.workbench.BWbView;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -23,13 +26,14 @@ import org.junit.rules.TemporaryFolder;
 import com.honeywell.honeywellSLATE.logicContainers.BApplicationLogic;
 import com.honeywell.honeywellSLATE.logicContainers.ControlProgramStation;
 import com.honeywell.honeywellSLATE.points.BXL10NextGenPointType;
+import com.honeywell.honeywellSLATE.util.BSpyderProgressDialog;
 import com.honeywell.honeywellSLATE.util.BUtilityClass;
 
 /**
  * A binary output added to the control program gets a terminal of the controller model; bound in
  * its dialog to a feature of the controller's base module (the module database of the shipped
  * framework home, the device's modules.xml), the binding is saved for the block and the point's
- * pin shows the bound resource.
+ * pin shows the bound resource. The wiring diagram then moves it to another output terminal.
  */
 public class BSlateIOReferenceTest
 {
@@ -62,8 +66,8 @@ public class BSlateIOReferenceTest
     // Added to the program, it takes the model's first free digital output terminal (DO1).
     BComponent io = (BComponent)bo.get("IOComp");
     assertEquals(BInteger.make(20), io.get("Terminal1"));
-    assertEquals(BInteger.make(20), ((BComplex)((BComponent)st.device.get("terminalDetails")).get("BO1")).get("terminal1"));
-    st.workbench();
+    assertEquals(BInteger.make(20), terminal().get("terminal1"));
+    BWbShell shell = st.workbench();
 
     ControlProgramStation.answer(new BDialog.Answer()
     {
@@ -82,5 +86,22 @@ public class BSlateIOReferenceTest
     String bindings = new String(Files.readAllBytes(new File(device, "modulebindings.xml").toPath()), "UTF-8");
     assertTrue(bindings, bindings.contains("<blockUUID>" + bo.get("blockUUID") + "</blockUUID>"));
     assertTrue(bindings, bindings.contains("<resourceid>m1r1</resourceid>"));
+
+    // The wiring diagram (the device's Views menu), with the tool bar the shell shows for it: BO1
+    // chosen in the drop-down of DO2 (Widget43) and saved is on DO2, the pin still shows the bound
+    // resource, and the tool bar's job status says no job is running.
+    st.press(st.device, "WiringDiagram");
+    BWbView view = shell.getActiveView();
+    BModulatingPointDialogTest.pick(view, "Widget43", "BO1");
+    ((BAbstractButton)ControlProgramStation.find(view, "Widget56")).press();
+    for (Thread t : Thread.getAllStackTraces().keySet()) if (t instanceof BSpyderProgressDialog.Worker) t.join(20000);
+    assertEquals(BInteger.make(21), terminal().get("terminal1"));
+    assertEquals(BInteger.make(21), io.get("Terminal1"));
+    assertEquals(BString.make("m1r1"), bo.get("Pin1"));
+    assertEquals("Button TaskProgressIcon text=\"Controller - No jobs running\"\n",
+      ControlProgramStation.find(shell, "TaskProgressIcon").dumpTree());
   }
+
+  /** The device's terminal entry of BO1. */
+  private BComplex terminal() { return (BComplex)((BComponent)st.device.get("terminalDetails")).get("BO1"); }
 }
