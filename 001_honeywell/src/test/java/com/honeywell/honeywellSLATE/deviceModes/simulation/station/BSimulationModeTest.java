@@ -7,12 +7,14 @@ import javax.baja.status.BStatusNumeric;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.BasicContext;
 import javax.baja.sys.Context;
+import javax.baja.ui.BAbstractButton;
 import javax.baja.ui.BDialog;
 import javax.baja.ui.BListDropDown;
 import javax.baja.ui.BTextField;
 import javax.baja.ui.BWidget;
 import javax.baja.ui.event.BMouseEvent;
 import javax.baja.ui.table.BTable;
+import javax.baja.workbench.BWbShell;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -25,11 +27,13 @@ import com.honeywell.honeywellSLATE.functionalBlocks.blocks.math.BAdd;
 import com.honeywell.honeywellSLATE.functionalBlocks.blocks.math.BSubtract;
 import com.honeywell.honeywellSLATE.logicContainers.BApplicationLogic;
 import com.honeywell.honeywellSLATE.logicContainers.ControlProgramStation;
+import com.honeywell.honeywellSLATE.util.BSpyderProgressDialog;
+import com.tridium.wiresheet.BWireSheetPane;
 
 /**
- * Simulation mode, entered through the device's mode change action as the Simulate toggle does,
- * computes the outputs of a small logic: Add1 = 2 + 3 feeds Subtract1.x1, Subtract1 = Add1 - 1.
- * The constant inputs are set in each block's configuration screen (its Configure menu item).
+ * Simulation mode, entered from the tool bar of the control program's wire sheet, computes the
+ * outputs of a small logic: Add1 = 2 + 3 feeds Subtract1.x1, Subtract1 = Add1 - 1. The constant
+ * inputs are set in each block's configuration screen (its Configure menu item).
  */
 public class BSimulationModeTest
 {
@@ -50,20 +54,30 @@ public class BSimulationModeTest
     logic.add("Add1", add, 0, null, wiresheet);
     logic.add("Subtract1", sub, 0, null, wiresheet);
     sub.add(null, sub.makeLink(add, add.getSlot("Y"), sub.getSlot("x1"), wiresheet), 0, null, wiresheet);
-    st.workbench();
+    BWbShell shell = st.workbench();
     configure(add, new String[] { "2", "3" });
     configure(sub, new String[] { null, "1" });
     assertEquals(0x30000008, add.getFlags(add.getSlot("x2")));
     assertEquals(3, value(add, "x2"), 0);
 
+    // Engineering mode (the device's menu), then the program's wire sheet (its Views menu): a
+    // right-click on the sheet's background offers Simulate, not the sheet's own "new" and
+    // "composite"; the shell shows the sheet's tool bar, whose Simulate starts the simulation.
     BBacnetSpyder device = st.device;
-    device.modeChangeAction(BPiranhaModeEnum.SimulationMode);
+    st.press(device, "EngineeringMode");
+    for (Thread t : Thread.getAllStackTraces().keySet()) if (t instanceof BSpyderProgressDialog.Worker) t.join(20000);
+    st.press(logic, "PiranhaSplitWireSheetView");
+    BWireSheetPane sheet = (BWireSheetPane)shell.getActiveView().getContent();
+    sheet.fireMouseEvent(new BMouseEvent(BMouseEvent.MOUSE_RELEASED, sheet, 0, 5, 5, 1, true));
+    String menu = sheet.getPopup().dumpTree();
+    assertEquals("Menu\n  SpyderMenuItem Simulate text=\"Simulate\" value=\"false\"\n", menu);
+    ((BAbstractButton)ControlProgramStation.find(shell, "SimulationModeButton")).press();
     awaitValue(sub, "Y", 4);
     assertEquals(5, value(add, "Y"), 0);
     assertEquals(BPiranhaModeEnum.SimulationMode, device.getEffectiveMode());
 
-    // Back in engineering mode the simulated outputs are cleared.
-    device.modeChangeAction(BPiranhaModeEnum.EngineeringMode);
+    // Stop (the tool bar) goes back to engineering mode, where the simulated outputs are cleared.
+    ((BAbstractButton)ControlProgramStation.find(shell, "StopButton")).press();
     long end = System.currentTimeMillis() + 15000;
     while (device.getEffectiveMode() != BPiranhaModeEnum.EngineeringMode || device.getBusyFlag())
     {
