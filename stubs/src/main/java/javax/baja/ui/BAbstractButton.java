@@ -1,15 +1,20 @@
 // Stand-in for the framework host: written from this project's calls; not the framework's code.
 package javax.baja.ui;
 
+import java.util.UUID;
 import javax.baja.gx.BImage;
+import javax.baja.sys.BFacets;
+import javax.baja.sys.BasicContext;
+import javax.baja.sys.Context;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 import javax.baja.ui.enums.BButtonStyle;
 import javax.baja.ui.event.BWidgetEvent;
+import com.tridium.util.ContextThread;
 
 /**
  * A button: a label (text, image) with an optional command. press() is what a click does: it invokes the
- * command, if any, then fires actionPerformed.
+ * command, if any, then fires actionPerformed (in the workbench's session, see press).
  */
 public class BAbstractButton extends BLabel
 {
@@ -44,13 +49,47 @@ public class BAbstractButton extends BLabel
 
   public boolean isEnabled() { return super.isEnabled() && (command == null || command.isEnabled()); }
 
-  /** A click: does nothing while disabled; otherwise invokes the command and fires actionPerformed. */
+  /**
+   * A click. What it sets off in the station runs, as the host runs a workbench's calls there, on
+   * a thread whose context carries the workbench session's facets (foxRemoteVmUuid: this VM's
+   * uuid); the click waits for it and passes on what it throws.
+   */
   public void press()
+  {
+    if (Thread.currentThread() instanceof ContextThread && ((ContextThread)Thread.currentThread()).getContext() == SESSION)
+    {
+      click();
+      return;
+    }
+    final Throwable[] thrown = new Throwable[1];
+    Thread t = new ContextThread(new Runnable()
+    {
+      public void run()
+      {
+        try { click(); }
+        catch (Throwable e) { thrown[0] = e; }
+      }
+    }, "Session:" + getName(), SESSION);
+    t.start();
+    while (t.isAlive())
+    {
+      try { t.join(); }
+      catch (InterruptedException e) {}
+    }
+    if (thrown[0] instanceof RuntimeException) throw (RuntimeException)thrown[0];
+    if (thrown[0] != null) throw (Error)thrown[0];
+  }
+
+  /** What a click does: nothing while disabled; otherwise invokes the command and fires actionPerformed. */
+  protected void click()
   {
     if (!isEnabled()) return;
     if (command != null) command.invoke();
     fireActionPerformed(new BWidgetEvent(ACTION_PERFORMED, this));
   }
+
+  /** The workbench's session with the station. */
+  private static final Context SESSION = new BasicContext(BFacets.make("foxRemoteVmUuid", UUID.randomUUID().toString()));
 
   /** The id of the actionPerformed event a click fires. */
   static final int ACTION_PERFORMED = 2;

@@ -34,7 +34,7 @@ public class BToggleButton extends BAbstractButton
     this.selected = selected;
   }
 
-  public void press()
+  protected void click()
   {
     if (!isEnabled()) return;
     if (getCommand() instanceof ToggleCommand) getCommand().invoke();

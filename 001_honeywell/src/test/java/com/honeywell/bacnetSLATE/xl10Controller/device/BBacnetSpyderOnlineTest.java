@@ -3,46 +3,60 @@ package com.honeywell.bacnetSLATE.xl10Controller.device;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static com.honeywell.honeywellSLATE.logicContainers.ControlProgramStation.find;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
 
+import javax.baja.bacnet.datatypes.BBacnetAddress;
+import javax.baja.bacnet.datatypes.BBacnetObjectIdentifier;
 import javax.baja.job.BJob;
 import javax.baja.job.BJobService;
 import javax.baja.job.BJobState;
-import javax.baja.naming.BOrd;
 import javax.baja.sys.BBoolean;
 import javax.baja.sys.BComponent;
-import javax.baja.sys.BFacets;
 import javax.baja.sys.BInteger;
 import javax.baja.sys.BString;
-import javax.baja.sys.BValue;
-import javax.baja.sys.BasicContext;
 import javax.baja.sys.LocalizableRuntimeException;
 import javax.baja.timezone.BTimeZone;
+import javax.baja.ui.BAbstractButton;
+import javax.baja.ui.BWidget;
 import javax.baja.util.BNotification;
+import javax.baja.workbench.BWbShell;
 
 import org.junit.Test;
 
 import com.honeywell.bacnetSLATE.points.BBacnetMOTerminal;
+import com.honeywell.honeywellSLATE.network.jobs.BSpyderBatchOpJob;
 import com.tridium.bacnet.asn.AsnOutputStream;
 import com.tridium.bacnet.stack.InMemoryBacnetDevice;
-import com.tridium.util.ContextThread;
 
 /**
  * The device's online actions against the controller: the ping, the time synchronisation, the
  * device instance, the commissioning check and clearing its bindings, the checks in front of data
- * sharing (online, a Spyder, licensed) and setting the outputs back to automatic (a job that
- * relinquishes the tool's override on the controller and notifies the workbench session that
- * asked).
+ * sharing (online, a Spyder, licensed) and setting the outputs back to automatic from the device
+ * manager (a batch of jobs, one per device, that relinquish the tool's override on the controllers
+ * and notify the workbench session that asked).
  */
 public class BBacnetSpyderOnlineTest extends SpyderStationFixture
 {
   int code(String action) { return ((BInteger)device.invoke(device.getAction(action), null)).getInt(); }
+
+  static BAbstractButton button(BWidget w, String text)
+  {
+    if (w instanceof BAbstractButton && text.equals(((BAbstractButton)w).getText())) return (BAbstractButton)w;
+    for (BWidget kid : w.getChildWidgets())
+    {
+      BAbstractButton b = button(kid, text);
+      if (b != null) return b;
+    }
+    return null;
+  }
 
   @Test
   public void pingReadsTheSystemStatus() throws Exception
@@ -151,24 +165,31 @@ public class BBacnetSpyderOnlineTest extends SpyderStationFixture
   @Test
   public void setModeToAutoRelinquishesTheOverrideOfAssignedOutputs() throws Exception
   {
-    // The terminal assignment puts modulating output terminal 1 on AO:3 of the controller.
-    BBacnetMOTerminal mo = new BBacnetMOTerminal();
-    mo.setTerminal1(1);
-    mo.setObjectId(3);
-    device.getTerminalDetails().add("AO1", mo);
-
     // The job finds a controller nobody set up down and sets nothing.
     BJob refused = run("setModeToAuto", new BComponent());
     assertEquals(BJobState.failed, refused.getJobState());
     assertNull(device.get("DownloadUpload"));
 
-    // AO:3 overridden by the tool at priority 8.
-    InMemoryBacnetDevice controller = controller();
-    controller.setReal(1, 3, 104, 20);
-    AsnOutputStream pa = new AsnOutputStream();
-    for (int i = 1; i <= 16; i++) { if (i == 8) pa.writeReal(55); else pa.writeNull(); }
-    controller.setProperty(1, 3, 87, pa.toByteArray());
-    controller.setReal(1, 3, 85, 55);
+    // Two devices, each with modulating output terminal 1 on AO:3 of its controller, which the
+    // tool overrides at priority 8.
+    BBacnetSpyder second = new BBacnetSpyder();
+    device.getParent().asComponent().add("BACnetController2", second);
+    second.setObjectId(BBacnetObjectIdentifier.make(InMemoryBacnetDevice.DEVICE, INSTANCE + 1));
+    second.setAddress(new BBacnetAddress(0, new byte[] { 6 }));
+    InMemoryBacnetDevice[] controllers = { controller(), controller(INSTANCE + 1, second.getAddress()) };
+    BBacnetSpyder[] devices = { device, second };
+    for (int d = 0; d < 2; d++)
+    {
+      BBacnetMOTerminal mo = new BBacnetMOTerminal();
+      mo.setTerminal1(1);
+      mo.setObjectId(3);
+      devices[d].getTerminalDetails().add("AO1", mo);
+      controllers[d].setReal(1, 3, 104, 20);
+      AsnOutputStream pa = new AsnOutputStream();
+      for (int i = 1; i <= 16; i++) { if (i == 8) pa.writeReal(55); else pa.writeNull(); }
+      controllers[d].setProperty(1, 3, 87, pa.toByteArray());
+      controllers[d].setReal(1, 3, 85, 55);
+    }
 
     final List<BNotification> heard = new ArrayList<BNotification>();
     BJobService.NotificationListener l = new BJobService.NotificationListener()
@@ -176,36 +197,34 @@ public class BBacnetSpyderOnlineTest extends SpyderStationFixture
       public void notification(BNotification n) { synchronized (heard) { heard.add(n); } }
     };
     BJobService.addNotificationListener(l);
+    BWbShell shell = new BWbShell();
+    shell.open();
     try
     {
-      // The workbench's session invokes the action; the job notifies that session at its end.
-      final BValue[] result = new BValue[1];
-      final Exception[] thrown = new Exception[1];
-      ContextThread session = new ContextThread(new Runnable()
+      // The device manager on the network: Select all, then Set Outputs To Auto; the batch job
+      // runs each device's job, which notifies the workbench session that asked.
+      shell.hyperlink(device.getParent().asComponent().getNavOrd());
+      BWidget view = (BWidget)shell.getActiveView();
+      button(view, "Select all").press();
+      ((BAbstractButton)find(view, "btn4")).press();
+      BJob batch = BJobService.getService().getChildren(BSpyderBatchOpJob.class)[0];
+      assertTrue(batch.join(30000));
+      assertEquals(batch.log().toString(), BJobState.success, batch.getJobState());
+      for (int d = 0; d < 2; d++)
       {
-        public void run()
-        {
-          try { result[0] = device.invoke(device.getAction("setModeToAuto"), new BComponent()); }
-          catch (Exception e) { thrown[0] = e; }
-        }
-      }, "session", new BasicContext(BFacets.make("foxRemoteVmUuid", BString.make("wb-1"))));
-      session.start();
-      session.join(10000);
-      if (thrown[0] != null) throw thrown[0];
-
-      BJob job = (BJob)((BOrd)result[0]).resolve(station).get();
-      assertTrue(job.join(10000));
-      assertEquals(job.log().toString(), BJobState.success, job.getJobState());
-      assertEquals(20f, controller.getReal(1, 3, 85), 0f);
-      assertNull(device.get("DownloadUpload"));
+        assertEquals(20f, controllers[d].getReal(1, 3, 85), 0f);
+        assertNull(devices[d].get("DownloadUpload"));
+      }
       synchronized (heard)
       {
-        assertEquals(1, heard.size());
-        assertEquals(BString.make("wb-1"), heard.get(0).get("vmUuid"));
+        assertEquals(2, heard.size());
+        assertNotNull(heard.get(0).get("vmUuid"));
+        assertEquals(heard.get(0).get("vmUuid"), heard.get(1).get("vmUuid"));
       }
     }
     finally
     {
+      shell.close();
       BJobService.removeNotificationListener(l);
     }
   }

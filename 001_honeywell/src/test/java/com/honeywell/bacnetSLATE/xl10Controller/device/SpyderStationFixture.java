@@ -13,6 +13,7 @@ import java.util.stream.Stream;
 import javax.baja.bacnet.BBacnetNetwork;
 import javax.baja.bacnet.datatypes.BBacnetAddress;
 import javax.baja.bacnet.datatypes.BBacnetObjectIdentifier;
+import javax.baja.driver.BDriverContainer;
 import javax.baja.job.BJob;
 import javax.baja.job.BJobService;
 import javax.baja.naming.BOrd;
@@ -58,7 +59,7 @@ public abstract class SpyderStationFixture
     BComponent services = new BComponent();
     station.add("Services", services);
     services.add("JobService", new BJobService());
-    BComponent drivers = new BComponent();
+    BComponent drivers = new BDriverContainer();
     station.add("Drivers", drivers);
     BBacnetNetwork network = new BBacnetNetwork();
     drivers.add("BacnetNetwork", network);
@@ -77,13 +78,16 @@ public abstract class SpyderStationFixture
   }
 
   /** A controller of the device's model (ModelBACnet1: hardware 1, firmware model 1) and brand 1. */
-  static InMemoryBacnetDevice controller()
+  static InMemoryBacnetDevice controller() { return controller(INSTANCE, ADDRESS); }
+
+  /** A controller as above at another instance and address. */
+  static InMemoryBacnetDevice controller(int instance, BBacnetAddress address)
   {
-    InMemoryBacnetDevice d = InMemoryBacnetDevice.setUp(INSTANCE, ADDRESS);
-    d.setCharacterString(InMemoryBacnetDevice.DEVICE, INSTANCE, 121, "Honeywell");  // Vendor_Name
-    d.setUnsigned(InMemoryBacnetDevice.DEVICE, INSTANCE, 120, 17);                   // Vendor_Identifier
-    d.setCharacterString(InMemoryBacnetDevice.DEVICE, INSTANCE, 70, "Spyder");      // Model_Name
-    d.setEnumerated(InMemoryBacnetDevice.DEVICE, INSTANCE, 112, 0);                  // System_Status
+    InMemoryBacnetDevice d = InMemoryBacnetDevice.setUp(instance, address);
+    d.setCharacterString(InMemoryBacnetDevice.DEVICE, instance, 121, "Honeywell");  // Vendor_Name
+    d.setUnsigned(InMemoryBacnetDevice.DEVICE, instance, 120, 17);                   // Vendor_Identifier
+    d.setCharacterString(InMemoryBacnetDevice.DEVICE, instance, 70, "Spyder");      // Model_Name
+    d.setEnumerated(InMemoryBacnetDevice.DEVICE, instance, 112, 0);                  // System_Status
     d.setReal(2, 0, 85, 1);              // AV:0 hardware id
     d.setReal(2, 1, 85, (1 << 8) | 1);   // AV:1 brand (bits 8-15) and firmware model (bits 0-5)
     d.setReal(2, 2, 85, 0);              // AV:2..4 firmware version
