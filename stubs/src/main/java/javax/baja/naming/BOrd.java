@@ -215,7 +215,10 @@ public final class BOrd extends BSimple
     return make(b.toString());
   }
 
-  /** The ord of the parent: the last path query less its last name, or the ord less its last query. */
+  /**
+   * The ord of the parent: the last path query less its last name (a home, "^" say, for a name right
+   * under it), or the ord less its last query.
+   */
   public BOrd getParent()
   {
     String[] q = queries();
@@ -232,6 +235,8 @@ public final class BOrd extends BSimple
       int slash = b.lastIndexOf('/');
       if (slash > 0 || (slash == 0 && b.length() > 1))
         return make(prefix + scheme + ":" + b.substring(0, slash == 0 ? 1 : slash));
+      // A file right under a home ("^name", "!name", "~name"): that home.
+      if (slash < 0 && b.length() > 1 && "!^~".indexOf(b.charAt(0)) >= 0) return make(prefix + scheme + ":" + b.charAt(0));
     }
     if (prefix.endsWith("|")) prefix = prefix.substring(0, prefix.length() - 1);
     return make(prefix);

@@ -9,12 +9,14 @@ import javax.baja.sys.Context;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 import javax.baja.ui.enums.BButtonStyle;
+import javax.baja.ui.event.BMouseEvent;
 import javax.baja.ui.event.BWidgetEvent;
 import com.tridium.util.ContextThread;
 
 /**
- * A button: a label (text, image) with an optional command. press() is what a click does: it invokes the
- * command, if any, then fires actionPerformed (in the workbench's session, see press).
+ * A button: a label (text, image) with an optional command or a menu it drops. press() is what a click
+ * does (in the workbench's session, see press): it drops the menu, or invokes the command, if any, then
+ * fires actionPerformed.
  */
 public class BAbstractButton extends BLabel
 {
@@ -80,10 +82,18 @@ public class BAbstractButton extends BLabel
     if (thrown[0] != null) throw (Error)thrown[0];
   }
 
-  /** What a click does: nothing while disabled; otherwise invokes the command and fires actionPerformed. */
+  /**
+   * What a click does: nothing while disabled; a button with a menu controller drops its menu;
+   * otherwise it invokes the command and fires actionPerformed.
+   */
   protected void click()
   {
     if (!isEnabled()) return;
+    if (menuController != null)
+    {
+      menuController.getMenu(this).open(new BMouseEvent(BMouseEvent.MOUSE_PRESSED, this, 0, 0, 0, 1, false));
+      return;
+    }
     if (command != null) command.invoke();
     fireActionPerformed(new BWidgetEvent(ACTION_PERFORMED, this));
   }

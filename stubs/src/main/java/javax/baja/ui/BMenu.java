@@ -45,12 +45,16 @@ public class BMenu extends BWidget
   /** Removes the named sub menu item, if there. */
   public void removeSubMenu(String name) { if (getProperty(name) != null) remove(name); }
 
-  /** Pops the menu up: there is no screen, so nothing happens. */
-  public void open(BMouseEvent event) {}
+  /** Pops the menu up: nothing is drawn; it is the menu open on the screen (getOpen) until another opens. */
+  public void open(BMouseEvent event) { open = this; }
+
+  /** The popup menu open on the screen, or null. */
+  public static BMenu getOpen() { return open; }
 
   protected String getDumpText() { return text; }
 
   private String text;
+  private static volatile BMenu open;
 
   public static final Type TYPE = Sys.loadType(BMenu.class);
 }

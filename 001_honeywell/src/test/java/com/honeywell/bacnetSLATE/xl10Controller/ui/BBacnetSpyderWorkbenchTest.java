@@ -8,6 +8,8 @@ import static com.honeywell.honeywellSLATE.logicContainers.ControlProgramStation
 import static com.honeywell.honeywellSLATE.logicContainers.ControlProgramStation.find;
 
 import java.io.File;
+import java.util.Collections;
+import java.util.jar.JarFile;
 
 import javax.baja.agent.AgentInfo;
 import javax.baja.job.BJob;
@@ -15,10 +17,15 @@ import javax.baja.naming.BOrd;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.BStation;
 import javax.baja.sys.LocalizableRuntimeException;
+import javax.baja.sys.Sys;
 import javax.baja.ui.BAbstractButton;
 import javax.baja.ui.BDialog;
 import javax.baja.ui.BMenu;
+import javax.baja.ui.BSubMenuItem;
+import javax.baja.ui.BWidget;
+import javax.baja.ui.event.BMouseEvent;
 import javax.baja.workbench.BWbShell;
+import javax.baja.workbench.sidebar.BWbSideBar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,8 +43,9 @@ import com.tridium.workbench.nav.ComponentMenu;
 
 /**
  * The device of the host example's station as the workbench shows it: the views registered on
- * it, its popup menu (the menu agent BBacnetSpyderMenu) and the library side bar. Each is behind
- * the licence agreement, which the user accepts in its dialog (Accept, then OK) where a test says.
+ * it, its popup menu (the menu agent BBacnetSpyderMenu) and the library side bar with its Library
+ * options menu. Each is behind the licence agreement, which the user accepts in its dialog (Accept,
+ * then OK) where a test says.
  */
 public class BBacnetSpyderWorkbenchTest
 {
@@ -150,5 +158,54 @@ public class BBacnetSpyderWorkbenchTest
     }
     assertEquals(1, BDialog.getShown().size());
     assertTrue(BDialog.getShown().get(0).startsWith("EULADialog text=\"License Agreement\""));
+  }
+
+  @Test
+  public void libraryOptionsMakeAMacroAndExportIt() throws Exception
+  {
+    acceptLicenceAgreement();
+    // The side bar shown in the shell, as the user's choice of it among the shell's side bars does.
+    BWbSideBar bar = (BWbSideBar)shell.getAgents(null).list()[0].getInstance();
+    shell.add(null, bar);
+    BAbstractButton options = (BAbstractButton)find(bar, "Button");
+    assertEquals("Library options", options.getText());
+
+    // Library options drops its menu: New > Macro, named as offered.
+    options.press();
+    BDialog.queueAnswer("OK");
+    item(BMenu.getOpen(), "Macro").press();
+
+    // Library options, Export Applications: the macro checked, to the file offered.
+    options.press();
+    BDialog.queueAnswer(new BDialog.Answer()
+    {
+      public Object answer(BDialog d)
+      {
+        BWidget list = find(d, "lt_lib_item");
+        list.fireMouseEvent(new BMouseEvent(BMouseEvent.MOUSE_PRESSED, list, 0, 5, 5, 1, false));
+        return "bt_ok";
+      }
+    });
+    item(BMenu.getOpen(), "Export Applications").press();
+    String shown = BDialog.getShown().get(BDialog.getShown().size() - 1);
+    assertTrue(shown, shown.contains("text=\"Export succeeded\""));
+    try (JarFile jar = new JarFile(new File(Sys.getStationHome(), "exportedApps.jar")))
+    {
+      String entries = Collections.list(jar.entries()).toString();
+      assertTrue(entries, entries.matches(".*Standard/[-0-9a-f]+/Macro.libbog.*"));
+    }
+  }
+
+  /** The menu item with this text, in the menu or its sub menus. */
+  static BAbstractButton item(BWidget w, String text)
+  {
+    if (w instanceof BAbstractButton && text.equals(((BAbstractButton)w).getText())) return (BAbstractButton)w;
+    if (w instanceof BSubMenuItem) w = ((BSubMenuItem)w).getMenu();
+    for (BWidget kid : w.getChildWidgets())
+    {
+      BAbstractButton b = item(kid, text);
+      if (b != null) return b;
+    }
+    return null;
   }
 }
