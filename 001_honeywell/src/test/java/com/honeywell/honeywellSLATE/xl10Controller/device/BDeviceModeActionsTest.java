@@ -8,15 +8,24 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static com.honeywell.honeywellSLATE.logicContainers.ControlProgramStation.find;
 
+import java.io.File;
+
+import javax.baja.agent.AgentList;
 import javax.baja.job.BJob;
 import javax.baja.naming.BOrd;
+import javax.baja.status.BStatusNumeric;
 import javax.baja.sys.BStation;
 import javax.baja.sys.BString;
 import javax.baja.sys.BasicContext;
+import javax.baja.sys.Context;
 import javax.baja.sys.Flags;
 import javax.baja.sys.LocalizableRuntimeException;
 import javax.baja.ui.BAbstractButton;
 import javax.baja.ui.BDialog;
+import javax.baja.ui.BLabel;
+import javax.baja.ui.BWidget;
+import javax.baja.ui.event.BMouseEvent;
+import javax.baja.ui.list.BList;
 import javax.baja.workbench.BWbShell;
 import javax.baja.workbench.BWbView;
 import javax.baja.workbench.view.BWbComponentView;
@@ -35,6 +44,8 @@ import com.honeywell.honeywellSLATE.deviceModes.common.station.enums.BPiranhaMod
 import com.honeywell.honeywellSLATE.deviceModes.common.station.enums.BPiranhaStateEnum;
 import com.honeywell.honeywellSLATE.deviceModes.engineering.station.BEngineeringMode;
 import com.honeywell.honeywellSLATE.functionalBlocks.blocks.analog.BAverage;
+import com.honeywell.honeywellSLATE.functionalBlocks.blocks.math.BAdd;
+import com.honeywell.honeywellSLATE.functionalBlocks.blocks.math.BSubtract;
 import com.honeywell.honeywellSLATE.library.BWbXL10Profile;
 import com.honeywell.honeywellSLATE.logicContainers.BApplicationLogic;
 import com.honeywell.honeywellSLATE.logicContainers.ControlProgramStation;
@@ -48,7 +59,8 @@ import com.tridium.workbench.nav.ComponentMenu;
  * On the station shipped with the host example: the device's control program is loaded from and
  * unloaded to the station's virtual file through the device actions; online debugging switches
  * through modeChangeAction; and the workbench's Engineering Mode and Normal Mode menu commands and
- * the mode buttons of the program's view open, simulate and let go of the program.
+ * the mode buttons of the program's view open, simulate and let go of the program, the watch window
+ * side bar showing the points selected in the view.
  */
 public class BDeviceModeActionsTest
 {
@@ -71,6 +83,10 @@ public class BDeviceModeActionsTest
     joinModeThreads();
     station.stopStation();
     InMemoryBacnetDevice.removeAll();
+    // The folder of the saved programs is the one of the VM's first station: the program saved
+    // here would be loaded by the next test on the shipped station.
+    File saved = VirtualSupport.getXL10VirtualFile(device.getVirtualFileName());
+    if (saved != null) saved.delete();
   }
 
   @Test
@@ -134,10 +150,46 @@ public class BDeviceModeActionsTest
       assertTrue(logic.isSubscribed());
       assertEquals(logic, ((BWbComponentView)shell.getActiveView()).getCurrentValue());
 
-      // The view's tool bar: Simulate, then Pause; the paused simulation still refuses a block the
-      // user adds (the edit carries the user's context); Stop goes back to engineering mode.
+      // Two linked blocks on the sheet; the tool bar's Select Points: Add1's output Y for the
+      // watch window.
+      Context wiresheet = new BasicContext();
+      BAdd add = new BAdd();
+      BSubtract sub = new BSubtract();
+      logic.add("Add1", add, 0, null, wiresheet);
+      logic.add("Subtract1", sub, 0, null, wiresheet);
+      sub.add(null, sub.makeLink(add, add.getSlot("Y"), sub.getSlot("x1"), wiresheet), 0, null, wiresheet);
+      BDialog.queueAnswer(new BDialog.Answer()
+      {
+        public Object answer(BDialog d)
+        {
+          click(find(d, "lb_Blocks"), 1, 1);
+          click(find(d, "lb_Outputs"), 0, 1);
+          ((BAbstractButton)find(d, "Select")).press();
+          return "DiagnosticOk";
+        }
+      });
+      press(shell, "SelectPointButton");
+
+      // The view's tool bar: Simulate. The watch window side bar offers the simulated device;
+      // chosen in its drop-down, it lists the selected point with the point's value.
       press(shell, "SimulationModeButton");
       assertEquals(BPiranhaModeEnum.SimulationMode, device.getEffectiveMode());
+      AgentList bars = shell.getAgents(null);
+      BWidget watch = (BWidget)bars.get(bars.indexOf("Watch Window")).getInstance();
+      shell.add(null, watch);
+      click(find(watch, "list"), 0, 2);
+      long end = System.currentTimeMillis() + 15000;
+      while (find(watch, "Val1") == null
+             || !String.valueOf(((BStatusNumeric)add.get("Y")).getValue()).equals(((BLabel)find(watch, "Val1")).getText()))
+      {
+        assertTrue(add.get("Y") + "\n" + watch.dumpTree(), System.currentTimeMillis() < end);
+        Thread.sleep(50);
+      }
+      assertEquals("Add1", ((BLabel)find(watch, "Block1")).getText());
+      assertEquals("Y", ((BLabel)find(watch, "Prop1")).getText());
+
+      // Then Pause; the paused simulation still refuses a block the user adds (the edit carries
+      // the user's context); Stop goes back to engineering mode.
       press(shell, "PauseButton");
       assertEquals(BPiranhaStateEnum.Paused, device.getEffectiveState());
       try
@@ -157,7 +209,7 @@ public class BDeviceModeActionsTest
       ((BAbstractButton)find(ComponentMenu.makePopup(shell, device), "NormalMode")).press();
       joinThreads(BSpyderProgressDialog.Worker.class);
       assertFalse(logic.isSubscribed());
-      long end = System.currentTimeMillis() + 15000;
+      end = System.currentTimeMillis() + 15000;
       while (device.getLogicLoaded() && System.currentTimeMillis() < end) Thread.sleep(100);
       assertNull(device.get("ControlProgram"));
     }
@@ -194,6 +246,12 @@ public class BDeviceModeActionsTest
   {
     for (Thread t : Thread.getAllStackTraces().keySet())
       if (type.isInstance(t)) t.join(20000);
+  }
+
+  /** Clicks an item of a list (clicks: 1, or 2 to pick it). */
+  private static void click(BWidget list, int item, int clicks)
+  {
+    list.fireMouseEvent(new BMouseEvent(BMouseEvent.MOUSE_PRESSED, list, 0, 5, 5 + BList.ITEM_HEIGHT * item, clicks, false));
   }
 
   /** Presses a button of the tool bar of the view the shell shows, and waits for the mode change. */
