@@ -63,12 +63,12 @@ public abstract class BJob extends BComponent
     set(startTime, BAbsTime.now(), null);
     Thread caller = Thread.currentThread();
     Context threadCx = cx != null ? cx : caller instanceof ContextThread ? ((ContextThread)caller).getContext() : null;
-    Thread t = new ContextThread(new Runnable()
+    thread = new ContextThread(new Runnable()
     {
       public void run() { runJob(cx); }
     }, "Job:" + getType().getTypeName(), threadCx);
-    t.setDaemon(true);
-    t.start();
+    thread.setDaemon(true);
+    thread.start();
   }
 
   private void runJob(Context cx)
@@ -111,7 +111,10 @@ public abstract class BJob extends BComponent
     }
   }
 
-  /** Waits until the job is complete or the time (ms, 0 for no limit) is up; answers whether it is complete. */
+  /**
+   * Waits until the job is complete and its thread has ended, or the time (ms, 0 for no limit) is
+   * up; answers whether it ended. A job's work may mark it complete before it writes its last log.
+   */
   public boolean join(long timeout) throws InterruptedException
   {
     long end = timeout <= 0 ? Long.MAX_VALUE : System.currentTimeMillis() + timeout;
@@ -124,7 +127,9 @@ public abstract class BJob extends BComponent
         lock.wait(Math.min(left, 500));
       }
     }
-    return true;
+    if (thread == null || thread == Thread.currentThread()) return true;
+    thread.join(Math.max(1, end - System.currentTimeMillis()));
+    return !thread.isAlive();
   }
 
   public void doCancel() { canceled(); }
@@ -143,4 +148,5 @@ public abstract class BJob extends BComponent
 
   private final JobLog log = new JobLog();
   private final Object lock = new Object();
+  private volatile Thread thread;
 }
