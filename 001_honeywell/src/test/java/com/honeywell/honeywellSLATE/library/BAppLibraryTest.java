@@ -35,12 +35,14 @@ public class BAppLibraryTest
 {
   @Rule public TemporaryFolder tmp = new TemporaryFolder();
   private ControlProgramStation st;
+  private BXL10NextGenLibSideBar bar;
 
   @After
   public void close()
   {
     if (st != null) st.stop();
     BXL10NextGenLibSideBar.sSelectedParentPath = null;
+    if (bar != null) bar.getRootMap().clear();   // the libraries the workbench's side bars keep open
   }
 
   @Test
@@ -89,7 +91,7 @@ public class BAppLibraryTest
       named(name);
       st.press(macro, "SaveToLibrary");
     }
-    BXL10NextGenLibSideBar bar = (BXL10NextGenLibSideBar)shell.getAgents(null).get(0).getInstance();
+    bar = (BXL10NextGenLibSideBar)shell.getAgents(null).get(0).getInstance();
     shell.add("library", bar);
 
     // Both items exported to a jar chosen with Browse in the export dialog.
@@ -124,11 +126,12 @@ public class BAppLibraryTest
 
   /**
    * Presses the item with the text in the menu that the side bar's Library options button drops
-   * down (or in its New sub menu); the menu is the one the button's menu controller makes.
+   * down (or in its New sub menu).
    */
   private static void option(BXL10NextGenLibSideBar bar, String text)
   {
-    BMenu menu = bar.new MenuController().getMenu((BAbstractButton)ControlProgramStation.find(bar, "Button"));
+    ((BAbstractButton)ControlProgramStation.find(bar, "Button")).press();
+    BMenu menu = BMenu.getOpen();
     BMenuItem[][] items = { menu.getMenuItems(), menu.getSubMenu("New").getMenuItems() };
     for (BMenuItem[] list : items)
       for (BMenuItem item : list)
