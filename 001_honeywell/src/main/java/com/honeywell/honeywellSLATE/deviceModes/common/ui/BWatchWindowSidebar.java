@@ -228,12 +228,11 @@ public class BWatchWindowSidebar extends BWbSideBar
 		new WidgetSubscriber(){
 			public final void actionPerformed(BWidgetEvent bwe)
 			{
-				// The rebuild thread reads curDev when it runs, not when it is started, so curDev
-				// is set here right after starting it.
-				_thisObj.refreshWatchPointTable();
+				// The rebuild thread reads curDev when it runs, so curDev is set before it starts.
 				curDev = (BComponent)getSelectedDev();
 				int nIndex =alDevRef.indexOf(curDev);
 				sCurDevName = (String)alDevNames.get(nIndex);
+				_thisObj.refreshWatchPointTable();
 			}
 		}.subscribe(cbWatchDeviceList.getList());
 	}
