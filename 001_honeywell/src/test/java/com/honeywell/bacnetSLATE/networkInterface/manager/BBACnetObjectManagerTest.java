@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static com.honeywell.honeywellSLATE.logicContainers.ControlProgramStation.find;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -203,6 +205,36 @@ public class BBACnetObjectManagerTest
     assertEquals(Arrays.asList(new Object[] { out }), subjects(view));
     assertNull(dev.get(in.getObjectName() + "_presentValue"));
     assertNotNull(dev.get(out.getObjectName() + "_presentValue"));
+  }
+
+  @Test
+  public void addMultiStateValueChecksTheStatesOfItsUnit() throws Exception
+  {
+    BWbView view = objectManager(load(dev));
+    // The user picks Multi-State Value and Output, OK. In the object's dialog (its unit
+    // hvac_emerg) the unit's button shows its details, OK; then OK. A multi-state value's states
+    // must be 1 to 255, so the message is shown and the dialog stays; the user cancels it.
+    BDialog.queueAnswer(new BDialog.Answer()
+    {
+      public Object answer(BDialog d) { button(d, "Multi-State Value").press(); button(d, "Output").press(); return "OK"; }
+    });
+    BDialog.queueAnswer(new BDialog.Answer()
+    {
+      public Object answer(BDialog d) { ((BAbstractButton)find(d, "btnInternalFacet")).press(); return "OK"; }
+    });
+    BDialog.queueAnswer("OK");
+    BDialog.queueAnswer("OK");
+    BDialog.queueAnswer("Cancel");
+    PrintStream err = System.err;
+    ByteArrayOutputStream log = new ByteArrayOutputStream();
+    System.setErr(new PrintStream(log, true));
+    try { button(view, "Add Object").press(); } finally { System.setErr(err); }
+    assertEquals("", log.toString());
+    List<String> shown = BDialog.getShown();
+    assertTrue(shown.get(2).contains("0 -> emergNormal, 1 -> emergPressurize, 2 -> emergDepressurize, 3 -> emergPurge, 4 -> emergShutdown, 5 -> emergFire, -1 -> emergNul"));
+    assertTrue(shown.get(3).contains(BUtilityClass.lx.getText("PointDialogUI.UnvalidEnumRangeMSV")));
+    assertEquals(0, BDialog.getQueuedAnswerCount());
+    assertEquals(0, subjects(view).size());
   }
 
   @Test
