@@ -213,7 +213,8 @@ public class BBACnetObjectManagerTest
     BWbView view = objectManager(load(dev));
     // The user picks Multi-State Value and Output, OK. In the object's dialog (its unit
     // hvac_emerg) the unit's button shows its details, OK; then OK. A multi-state value's states
-    // must be 1 to 255, so the message is shown and the dialog stays; the user cancels it.
+    // must be 1 to 255, so the message is shown and the dialog stays; the user picks the unit
+    // custom instead, enters the states 1 to 3 in the new enumeration's dialog, OK, then OK.
     BDialog.queueAnswer(new BDialog.Answer()
     {
       public Object answer(BDialog d) { button(d, "Multi-State Value").press(); button(d, "Output").press(); return "OK"; }
@@ -224,7 +225,19 @@ public class BBACnetObjectManagerTest
     });
     BDialog.queueAnswer("OK");
     BDialog.queueAnswer("OK");
-    BDialog.queueAnswer("Cancel");
+    BDialog.queueAnswer(new BDialog.Answer()
+    {
+      public Object answer(BDialog d)
+      {
+        BList units = ((BListDropDown)find(d, "objUnitsList").get("objUnitsList")).getList();
+        units.fireMouseEvent(new BMouseEvent(BMouseEvent.MOUSE_PRESSED, units, 0, 5, BList.ITEM_HEIGHT * units.indexOfItem("custom") + 5, 2, false));
+        return "OK";
+      }
+    });
+    BDialog.queueAnswer(new BDialog.Answer()
+    {
+      public Object answer(BDialog d) { ((BTextField)find(d, "entries")).setText("1=low, 2=mid, 3=high"); return "OK"; }
+    });
     PrintStream err = System.err;
     ByteArrayOutputStream log = new ByteArrayOutputStream();
     System.setErr(new PrintStream(log, true));
@@ -234,7 +247,9 @@ public class BBACnetObjectManagerTest
     assertTrue(shown.get(2).contains("0 -> emergNormal, 1 -> emergPressurize, 2 -> emergDepressurize, 3 -> emergPurge, 4 -> emergShutdown, 5 -> emergFire, -1 -> emergNul"));
     assertTrue(shown.get(3).contains(BUtilityClass.lx.getText("PointDialogUI.UnvalidEnumRangeMSV")));
     assertEquals(0, BDialog.getQueuedAnswerCount());
-    assertEquals(0, subjects(view).size());
+    assertEquals(1, subjects(view).size());
+    BFacets f = ((BIOPointInterface)((BComponent)subjects(view).get(0)).get("PresentValue")).getFacets();
+    assertEquals("{low=1,mid=2,high=3}", f.get("range").toString());
   }
 
   @Test
