@@ -1105,6 +1105,8 @@ public class BModulatingInputDialog extends BDialog implements
 		eddModIpType.setSelectedOrdinal(nIndex);
 		eddModIpType.setSelectedDisplayTag("Custom Resistive");
 		sPrevSelectedSensor = eddModIpType.getSelectedDisplayTag();
+		// As a pick of the sensor does: its data category and data type are selected.
+		eddModIpType.getList().fireActionPerformed(new BWidgetEvent(2, eddModIpType.getList()));
 		sPrevSelectedUnit = eddModIpDataType.getSelectedDisplayTag();
 		// This baseline unit is compared in validateAndSave2 to detect a configuration change.
 		sInitialUnitName = eddModIpDataType.getSelectedEnumTag();
