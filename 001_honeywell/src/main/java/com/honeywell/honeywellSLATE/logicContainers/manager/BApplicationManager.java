@@ -2551,12 +2551,10 @@ public class BApplicationManager extends BObject implements BIApplicationManager
 			return 0;
 		}
 
-    // The NI managers see the point with its previous facets; the final facets are applied afterwards.
+    // The NI managers see the point as the IO manager left it (IO component and facets of one
+    // type) and the old configuration made from previousPoint; the final facets are applied afterwards.
     private final void ioModified(BIOPointInterface point,BIOPointInterface previousPoint,BIOPointInterface finalPoint,Map hm,BIMacro macro,BWidget widget,int errorCode){
 
-        // The previous facets are applied during notification so the managers compare old against
-        // new. The final facets are reapplied at the end even if a manager throws nothing.
-        point.setInternalFacets(previousPoint.getFacets());
         BFacets finalFacets = finalPoint.getFacets();
         BIOPointInterface previousTempPoint = null;
         BINIManager[] managers=getNIManagers(macro);
