@@ -1,8 +1,13 @@
 package com.honeywell.honeywellSLATE.io.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 
 import javax.baja.sys.BBoolean;
+import javax.baja.sys.BComplex;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.BFloat;
 import javax.baja.sys.BInteger;
@@ -23,13 +28,15 @@ import org.junit.rules.TemporaryFolder;
 
 import com.honeywell.honeywellSLATE.logicContainers.BApplicationLogic;
 import com.honeywell.honeywellSLATE.logicContainers.ControlProgramStation;
+import com.honeywell.honeywellSLATE.points.BInputPoint;
 import com.honeywell.honeywellSLATE.points.BXL10NextGenPointType;
 import com.honeywell.honeywellSLATE.util.BUtilityClass;
 
 /**
  * A modulating input and a modulating output of the control program, made by the model's IO
  * manager, configured from their menu (config): the input gets the custom voltage sensor and a new
- * output range, the output becomes a floating motor with a new travel time.
+ * output range, the output becomes a floating motor with a new travel time. A binary input made a
+ * modulating input in its dialog keeps its terminal.
  */
 public class BModulatingPointDialogTest
 {
@@ -61,6 +68,40 @@ public class BModulatingPointDialogTest
     assertEquals(BInteger.make(1), io(ao).get("OutputType"));
     assertEquals(BFloat.make(120), io(ao).get("TravelTime"));
     assertEquals(BBoolean.TRUE, io(ao).get("MotorAction"));
+  }
+
+  @Test
+  public void binaryInputMadeModulatingInputFromItsMenu() throws Exception
+  {
+    st = new ControlProgramStation(tmp.newFolder("baja_home"));
+    BApplicationLogic logic = st.open();
+    BComponent di = point(logic, "DI2", BXL10NextGenPointType.xl10_di);
+    st.workbench();
+    final String[] shown = new String[2];
+    ControlProgramStation.answer(new BDialog.Answer()
+    {
+      public Object answer(BDialog d)
+      {
+        pick(ControlProgramStation.find(d, "TypeDW").getChildWidgets()[0], "TypeDW", "Modulating Input");
+        // The modulating input's dialog shows the sensor's data category and data type.
+        shown[0] = (String)((BListDropDown)ControlProgramStation.find(d, "edd_ModIpDataCat")).getSelectedItem();
+        shown[1] = (String)((BListDropDown)ControlProgramStation.find(d, "edd_ModIpDataType")).getSelectedItem();
+        return "bb_ModulatingIpOk";
+      }
+    });
+    ByteArrayOutputStream log = new ByteArrayOutputStream();
+    PrintStream err = System.err;
+    System.setErr(new PrintStream(log, true));
+    try { st.press(di, "config"); } finally { System.setErr(err); }
+
+    assertFalse(log.toString(), log.toString().contains("NullPointerException"));
+    assertEquals("Unit - less", shown[0]);
+    assertEquals("percent", shown[1]);
+    assertEquals(BXL10NextGenPointType.xl10_ai, ((BInputPoint)di).getInternalTypeOfObject());
+    // The point keeps its terminal, now the modulating input's, with its unit.
+    BComplex t = (BComplex)((BComponent)st.device.get("terminalDetails")).get("DI2");
+    assertEquals(io(di).get("Terminal1"), t.get("terminal1"));
+    assertEquals(BString.make("percent"), t.get("unitName"));
   }
 
   private static BComponent point(BApplicationLogic logic, String name, BXL10NextGenPointType type)
