@@ -63,6 +63,7 @@ public class BBacnetBindJob extends BBacnetDataSharingJob
 		catch(Throwable e)
 		{
 			e.printStackTrace();
+			isJobFailed = true;
 			BUtilityClass.LOG.trace("BindJob failed");
 		}
 		setProgress(90);
@@ -178,12 +179,16 @@ public class BBacnetBindJob extends BBacnetDataSharingJob
 				 */
 				pushList = new ArrayList();
 				pollList = new ArrayList();
+				// Failures are tracked per device here and merged back into the job result below.
+				boolean failedBeforeDevice = this.isJobFailed;
+				this.isJobFailed = false;
+				BOrd deviceKey = deviceBOrdIdIterator.next();
 
 				try
 				{
 					// The key is rebuilt from its string form before it is resolved against the
 					// component space.
-					BOrd ordDevice = BOrd.make(deviceBOrdIdIterator.next().toString());
+					BOrd ordDevice = BOrd.make(deviceKey.toString());
 					objDevice = (BBacnetDevice)ordDevice.resolve(netMgmt.getComponentSpace()).getComponent();
 					/**
 					 * There should not be execution of the link locally.
@@ -588,9 +593,9 @@ public class BBacnetBindJob extends BBacnetDataSharingJob
 												new JobLogItem(4, objDeviceName + ' ' +
 													lx.getText("DataSharing.bindjob.LinkStatusChangeFailed")));
 										}
-										// isJobFailed is job-wide, so a failure on an earlier
-										// device also stops the success status and message for
-										// every later device.
+										// isJobFailed holds only this device's failures here, so
+										// a failure on an earlier device does not stop the
+										// success status and message for a later device.
 										if(this.isJobFailed == false)
 										{
 											if(bindAll)
@@ -640,6 +645,20 @@ public class BBacnetBindJob extends BBacnetDataSharingJob
 				catch(Exception e)
 				{
 					e.printStackTrace();
+					this.isJobFailed = true;
+					if(bindAll)
+					{
+						List deviceLinks = (List)mapOfDevice_stationLinks.get(deviceKey);
+						for(int i = 0; i < deviceLinks.size(); i++)
+						{
+							if(!listOfLinks.contains(deviceLinks.get(i)))
+								listOfLinks.add(deviceLinks.get(i));
+						}
+					}
+				}
+				finally
+				{
+					this.isJobFailed |= failedBeforeDevice;
 				}
 				// The step is skipped when it would reach 80 or more, so progress stays below the
 				// 90 set after binding.
@@ -773,7 +792,7 @@ public class BBacnetBindJob extends BBacnetDataSharingJob
 					for(int i = 0; i < allStationLinksList.size(); i++)
 					{
 						BBacnetLink objBacnetLink = allStationLinksList.get(i);
-						if(1 == objBacnetLink.getLinkStatus())
+						if(1 == objBacnetLink.getLinkStatus() && !selectedStationLinkslist.contains(objBacnetLink))
 						{
 							selectedStationLinkslist.add(objBacnetLink);
 						}
