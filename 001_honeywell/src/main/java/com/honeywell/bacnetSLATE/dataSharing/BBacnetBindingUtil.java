@@ -397,14 +397,19 @@ public class BBacnetBindingUtil extends BComponent implements IBacnetBindable
 				}
 				if(p_polllist != null)
 				{
-					// Unlike the push loop, null poll configs are not removed, so poll_size counts
-					// every link in the list, including those that added no row.
+					// As in the push loop, null poll configs are removed, so poll_size counts
+					// only links that added a row.
 					for(int i =0;  i < p_polllist.size(); i++)
 					{
 						BPollMapConfiguration poll = convertBacnetLinkToPollConfig( (BBacnetLink) p_polllist.get(i));
 						if( (poll != null) && r_read_pro.getProperty(row + i) == null)
 							r_read_pro.add(row + i,  poll );
 
+						if(poll == null)
+						{
+							p_polllist.remove(i);
+							i--;
+						}
 					}
 					poll_size = p_polllist.size();
 				}
@@ -931,10 +936,11 @@ public class BBacnetBindingUtil extends BComponent implements IBacnetBindable
 			
 			//Add the Link to the list..			
 			BObsoleteLinksList list = (BObsoleteLinksList)targetComponent.get("obsolete_link_list");
-			// Names use child count + 1. After a removal, a new name can collide with an existing
-			// child.
+			// Names use child count + 1, stepping past any name already taken after a removal.
 			int count = list.getChildComponents().length;
 			count = count +1;
+			while (list.get("obsoletelink" + count) != null)
+				count++;
 			list.add("obsoletelink" + count, obsoleteLink);
 			
 		}
