@@ -586,7 +586,7 @@ public class BBacnetNetMgmt extends BComponent {
                 if (3 != bacnetLink.getLinkStatus()) {
                     BBacnetObjReference obj = null;
                     //Get source object slot
-                    obj = (BBacnetObjReference) srcPWComponent.get(sourceObjName);
+                    obj = srcPWComponent == null ? null : (BBacnetObjReference) srcPWComponent.get(sourceObjName);
                     if (obj == null) {
                         tableData.setSourceObject(referenceNotFound);
                         tableData.setSourceProperty(referenceNotFound);
@@ -595,7 +595,7 @@ public class BBacnetNetMgmt extends BComponent {
                     }
                     BBacnetObjReference obj2 = null;
                     //Get target object slot
-                    obj2 = (BBacnetObjReference) targetPW.get(targetObjName);
+                    obj2 = targetPW == null ? null : (BBacnetObjReference) targetPW.get(targetObjName);
                     if (obj2 == null) {
                         tableData.setTargetObject(referenceNotFound);
                         tableData.setTargetProperty(referenceNotFound);
@@ -639,11 +639,11 @@ public class BBacnetNetMgmt extends BComponent {
         if (link.getBindType() == 0) {
             //Find out status of source device
             masterPW = (BBacnetDevice) getActualDevice(link, true);
-            orddd = masterPW.getHandleOrd();
+            orddd = masterPW == null ? null : masterPW.getHandleOrd();
         } else if (1 == link.getBindType()) {
             //Find out status of target device
             masterPW = (BBacnetDevice) getActualDevice(link, false);
-            orddd = masterPW.getHandleOrd();
+            orddd = masterPW == null ? null : masterPW.getHandleOrd();
         }
 
         // The map caches one status string per device ord, so each device is queried once per
@@ -772,7 +772,13 @@ public class BBacnetNetMgmt extends BComponent {
                         BOrd srcOrd = linkObj.getSourceOrd();
 
                         // link belongs to source devices
-                        BComponent srcDev = (BComponent) srcOrd.resolve(this.getComponentSpace()).get();
+                        BComponent srcDev = null;
+                        try {
+                            srcDev = (BComponent) srcOrd.resolve(this.getComponentSpace()).get();
+                        } catch (UnresolvedException ue) {
+                            // source device has been deleted, skip this link
+                            continue;
+                        }
                         bindLinkList = null;
                         if (linkMap.containsKey(srcDev.getHandleOrd())) {
                             bindLinkList = (ArrayList)linkMap.get(srcDev.getHandleOrd());
