@@ -104,6 +104,7 @@ public class BBacnetRefreshJob extends BBacnetDataSharingJob
                 links_list = processBindableLinks();
             } catch (Throwable e1) {
                 BUtilityClass.LOG.trace("RefreshJob failed");
+                isJobFailed = true;
                 e1.printStackTrace();
             }
     
@@ -204,6 +205,7 @@ public class BBacnetRefreshJob extends BBacnetDataSharingJob
             {
                 // Stays true only if every link of the device could be checked in the controller
                 boolean isAllLinksChecked = true;
+                deviceLinks = null;
                 String deviceOrd = linksFromDeviceKeyIterator.next().toString();
                 BOrd bOrdObjDev = BOrd.make(deviceOrd);
                 objDevice = (BBacnetDevice)bOrdObjDev.resolve(this.netMgmt.getComponentSpace()).getComponent();
@@ -448,6 +450,13 @@ public class BBacnetRefreshJob extends BBacnetDataSharingJob
             catch(Throwable th)
             {
                 th.printStackTrace();
+                isJobFailed = true;
+                // Keeps the device's links that were not yet added to the list
+                for(int count = 0; deviceLinks != null && count < deviceLinks.size(); count++)
+                {
+                    if(!returnBacnetLinks.contains(deviceLinks.get(count)))
+                        returnBacnetLinks.add(deviceLinks.get(count));
+                }
             }
             // Progress is capped below 70 percent while looping.
             if(!isCanceling() && 70 > getProgress() + iProgressPercentage)
