@@ -812,7 +812,6 @@ public class BAddLinksDialog
 					des_objRef.setObjName(desPropOrigin);
 					des_objRef.setFdInterval(0);
 					des_objRef.setGpuInterval(0);
-					des_objRef.setObjType(desTypeOrd);
 					des_objRef.setVariableRef(0); 
 				}
 				else
