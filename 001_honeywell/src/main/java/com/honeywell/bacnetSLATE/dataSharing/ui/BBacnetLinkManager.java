@@ -314,6 +314,7 @@ public class BBacnetLinkManager extends BWbComponentView
 
 	private final boolean isObsoleteLinksSelected(int[] rows)
 	{
+		rows = toEntryIndexes(rows);
 		for (int i = 0; i < rows.length; i++) {
 			// link status 3 marks an obsolete link
 			if(3 == entries[rows[i]].getLinkStatus()) 
@@ -389,6 +390,7 @@ public class BBacnetLinkManager extends BWbComponentView
 	{
 		String slotOrds = "";
 		String netMgmtPathString = "";
+		rows = toEntryIndexes(rows);
 		for (int i = 0; i < rows.length; i++)
 		{
 			// obsolete links are identified by the handle ord of their device
@@ -417,6 +419,24 @@ public class BBacnetLinkManager extends BWbComponentView
 				slotOrds += entries[rows[i]].getSourceSlotOrd()+","+entries[rows[i]].getTargetSlotOrd()+";";
 		}
 		return slotOrds;
+	}
+
+	/**
+	 * Maps table row indexes to indexes in entries, skipping proxy links as updateLinks does.
+	 */
+	private final int[] toEntryIndexes(int[] rows)
+	{
+		int[] indexes = new int[rows.length];
+		for (int i = 0; i < rows.length; i++)
+		{
+			int row = rows[i];
+			int j = 0;
+			for (; j < entries.length; j++)
+				if(!entries[j].isProxy() && row-- == 0)
+					break;
+			indexes[i] = j;
+		}
+		return indexes;
 	}
 
 	private final void setJob(BOrd mgmtJob)
