@@ -511,7 +511,9 @@ public void attachProxyPoints(IOnlineNetworkInterfaceHandler objOnLineNwHandler,
     					//check whether BACnet is the master or not
     					if(BBACnetObjectManager.TYPE.getTypeName().equals(moduleNIManager[j].getType().getTypeName()))
 						{
-    						pvidAryList.add(((BComponent)moduleNIManager[j].getBackendNetworkObject(parentNV, null, in)[0]));
+    						INetworkObject[] backendObjs = moduleNIManager[j].getBackendNetworkObject(parentNV, null, in);
+    						if(backendObjs != null && backendObjs.length > 0)
+    							pvidAryList.add(((BComponent)backendObjs[0]));
     					   
 						}
     				   }
