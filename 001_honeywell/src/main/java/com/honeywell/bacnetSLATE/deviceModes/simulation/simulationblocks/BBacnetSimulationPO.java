@@ -164,9 +164,9 @@ public class BBacnetSimulationPO
 										// space; an ord that does not resolve is skipped.
 										BObject linkedComp = (BObject)ord.resolve(((BComponent)objApplication).getComponentSpace()).get();
 
-										if(linkedComp instanceof IBACnetNwObject)
+										if(linkedComp instanceof IBACnetNwObject && linkedComp instanceof INetworkPhysicalOutput)
 										{
-											// The first network object found supplies the
+											// The first network physical output found supplies the
 											// relinquish value; the value stays cached in the
 											// field for later passes.
 											relinquishValue = ((INetworkPhysicalOutput)linkedComp).getRelinquishValue();
