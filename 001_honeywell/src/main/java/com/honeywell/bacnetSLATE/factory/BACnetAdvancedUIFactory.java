@@ -35,12 +35,6 @@ public class BACnetAdvancedUIFactory implements IAdvancedUIFactory
 	 */
 	private static BACnetAdvancedUIFactory INSTANCE = null;
 	/**
-	 * This field is shared by all callers and keeps the last step built; if no bean type matches,
-	 * the previous step is returned.
-	 */
-	private BIWidgetStep step = null;
-
-	/**
 	 * Singleton
 	 * @return AdvancedUIFactory
 	 */
@@ -60,8 +54,9 @@ public class BACnetAdvancedUIFactory implements IAdvancedUIFactory
 			BIOPointInterface objPoint)
 	{
 		// The "Bacnet" entry of the map picks which advanced UI is built; a missing entry returns
-		// the last step stored.
+		// null.
 		BIOPointInterface point = (BIOPointInterface) bacnetBeansMap.get("Bacnet");
+		BIWidgetStep step = null;
 		
 		// The validity check runs only outside step mode, and constant points are exempt from it.
 		if(!bStep)
