@@ -536,9 +536,9 @@ public class BBACnetObjectManager extends BObject implements BINIManager
 			BOrd[] ords = BUtilityClass.getCurrentInterfaceOrds((BComponent)obj, IBacnetConstants.NI_FOLDER_STR);
 			for(int i = 0; i < ords.length; i++)
 			{
-				// Every pass resolves ords[0], never ords[i], so a point holding several interface
-				// ords acts on the first network object once per ord rather than on each object.
-				INetworkObject nwObject = (INetworkObject)ords[0].resolve(((BComponent)obj).getComponentSpace()).get();
+				// Each pass resolves its own ord, so a point holding several interface ords acts
+				// on each network object once.
+				INetworkObject nwObject = (INetworkObject)ords[i].resolve(((BComponent)obj).getComponentSpace()).get();
 				if(BINIFolderRetain)
 				{
 					putBackThePointToNetworkObject(castPoint, rootMacroObj, nwObject);
@@ -3280,7 +3280,7 @@ public class BBACnetObjectManager extends BObject implements BINIManager
 		{
 			if(((BPointBean)taggedPoint).getProposedObjectType()==((BPointBean)tempPoint).getProposedObjectType())
 			{
-				if(((BPointBean)taggedPoint).getEnumUtil().equals(((BPointBean)tempPoint).getEnumUtil()))
+				if(!((BPointBean)taggedPoint).getEnumUtil().equivalent(((BPointBean)tempPoint).getEnumUtil()))
 				{
 					objectIdChanged=false;
 					flagToSetObjectModified=true;
@@ -4157,6 +4157,7 @@ public class BBACnetObjectManager extends BObject implements BINIManager
       {
         if (((IDeviceMode) dev).getEffectiveMode() == BPiranhaModeEnum.OnlineDebuggingMode)
         {
+          as.reset();
           if ((((IBACnetNwObject) networkObj[objCount]).getObjectType().getOrdinal() == 2) // analog value
           )
           {
@@ -4177,9 +4178,8 @@ public class BBACnetObjectManager extends BObject implements BINIManager
             // as unsigned 3.
             as.writeUnsigned(BBacnetUnsigned.make((int) Float.parseFloat(fcsValue)));
           }
-          // The stream is reset only once before the loop, so with several network objects each
-          // encoded value is appended after the previous ones and later writes carry the bytes of
-          // every earlier object too.
+          // The stream is reset for each network object, so each write carries only the encoded
+          // value of that object.
           byte[] value = as.toByteArray();
           // The device write happens only for a new point and only in online debugging mode; in
           // other modes only the local BACnet object below is updated.
@@ -5430,16 +5430,15 @@ public class BBACnetObjectManager extends BObject implements BINIManager
 
 			
 			BValue fldValueInExistingObj = existingNetworkObject.get(fieldsInExistingObj[fld]);
-			// Fields are paired by position: the existing object's field count drives the loop,
-			// and the same index is read from the incoming object. Both objects must list their
-			// fields in the same order, and the incoming array must be at least as long.
-			BValue fldValueInIncomingNWObj = incomingApplicationNWObject.get(fields[fld]);
+			// Fields are paired by name: the existing object's fields drive the loop, and the
+			// incoming object's field of the same name is read; a missing one gives null.
+			BValue fldValueInIncomingNWObj = incomingApplicationNWObject.get(fieldsInExistingObj[fld].getName());
 						
 			// A field is only remapped when the existing field holds no ord and the incoming field
 			// does; fields already bound in the existing object are kept.
 			if (!(fldValueInExistingObj instanceof BOrd) && (fldValueInIncomingNWObj instanceof BOrd)) {
 				
-				BIOPointInterface impAppNcFi = ((INetworkObject) incomingApplicationNWObject).getField(fields[fld].getName());
+				BIOPointInterface impAppNcFi = ((INetworkObject) incomingApplicationNWObject).getField(fieldsInExistingObj[fld].getName());
 				
 				BIOPointInterface existingAppNcFi = ((INetworkObject) existingNetworkObject).getField(fieldsInExistingObj[fld].getName());
 
@@ -6650,7 +6649,7 @@ public class BBACnetObjectManager extends BObject implements BINIManager
 	{
 		try
 		{
-			BComponent networkFolder = networkObject.getParent().getParentComponent(); 
+			BComponent networkFolder = (BComponent)networkObject.getParent(); 
 	
 			// UI cal offset objects are never renamed here, because their name is tied to the
 			// object id of their ai object.
