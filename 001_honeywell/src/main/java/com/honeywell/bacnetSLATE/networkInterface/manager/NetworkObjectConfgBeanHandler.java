@@ -140,8 +140,9 @@ public class NetworkObjectConfgBeanHandler implements INetworkObjectConfgBeanHan
 			return backendObject;
 		}
 	
+		BComponent base = (application != null) ? (BComponent) application : (BComponent) point;
 		backendObject = (INetworkObject) otherSeletedNIOrds[0].resolve(
-				((BComponent) application).getComponentSpace()).get();
+				base.getComponentSpace()).get();
 		if (!(backendObject instanceof IBACnetNwObject)) {
 			return null;
 		}
