@@ -1173,7 +1173,7 @@ public class BBacnetObjectManagerView extends BSpyderComponentView {
         	
         	INetworkObject [] arr = objBacnetObjectManager.getBackendNetworkObject(app, null,ioPoint);
         	// Only the first backend network object decides whether the point may be exposed.
-        	if(arr[0]!=null )
+        	if(arr != null && arr.length != 0 && arr[0]!=null )
         	{
         		return ((IBACnetNwObject)arr[0]).canObjectBeExposed();
         	}
