@@ -134,6 +134,7 @@ public class BPhysicalInputAdvancedUI extends BGPUHrtBeatWidget implements BIWid
         catch(Exception e)
         {
             e.printStackTrace();        
+            advDlgError = new AdvDlgValidationError(e.getMessage(), AdvDlgValidationError.ERROR_OK);
         }
         
         return advDlgError;
