@@ -171,7 +171,7 @@ public class UnitsMap
         
         put( "liters per second",            new Integer( 87 ) );
         put( "liters per hour",            new Integer( 136 ) );
-        put( "milliliters per second",        new Integer( 11 ) );
+        put( "milliliters per second",        new Integer( 198 ) );
         
         put( "cubic meters per second",        new Integer( 85 ) );
         put( "cubic meters per hour",        new Integer( 135 ) );
