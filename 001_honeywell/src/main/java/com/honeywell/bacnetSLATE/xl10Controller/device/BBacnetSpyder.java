@@ -649,12 +649,12 @@ public class BBacnetSpyder extends BBacnetDevice
             BUtilityClass.lx;
 
     //******** Read Property Single fields ********
-    private static AsnInputStream asnIn = new AsnInputStream();
+    private AsnInputStream asnIn = new AsnInputStream();
     /**
-     * asnIn and asnOut are static, so one pair of streams is shared by every BBacnetSpyder
-     * instance. Code that uses them must not rely on them being private to one device.
+     * Each BBacnetSpyder instance has its own asnIn and asnOut, so devices do not share streams.
+     * Code that uses them must not assume exclusive use within one device.
      */
-    private static AsnOutputStream asnOut = new AsnOutputStream();
+    private AsnOutputStream asnOut = new AsnOutputStream();
 
     private static final int HONEYWELL_VENDOR_ID = 0x0011; // 17
 
@@ -1820,7 +1820,7 @@ public void setCompileStatusFlag(int newVal) {
                     nsByteArray = null;
                     if (objType == 2)
                     {
-                        // asnOut and asnIn are static and shared by every instance, so each branch
+                        // asnOut and asnIn are reused across calls on this device, so each branch
                         // resets them before writing or parsing.
                         asnOut.reset();
                         val1 = nsValue;
@@ -2849,7 +2849,10 @@ public void setCompileStatusFlag(int newVal) {
 					FunctionalBlockUIUtil.LOG.message("Writing Network config");
 
 					// Write the configuration to the device
-					writeConfig();
+					if(!writeConfig())
+					{
+						throw new LocalizableRuntimeException("honeywellSLATEtool", "Network config values could not be verified");
+					}
                         
 					FunctionalBlockUIUtil.LOG.message("Network config written");
 
@@ -3037,10 +3040,10 @@ public void setCompileStatusFlag(int newVal) {
 		if(85 == propertyIdentifier){
 			return -1;
 		}else{
-			// The last two characters of the name are read as the priority. For example,
-			// "AV_1_Priority07" gives 7. Names shorter than two characters, or ending in
-			// non-digits, throw here.
-			return Integer.parseInt(nwObjPath.substring(nwObjPath.length() - 2,nwObjPath.length()));
+			// The characters after the last "_Priority" are read as the priority. For example,
+			// "AV_1_Priority07" gives 7 and "AV_1_Priority2" gives 2. Names without digits
+			// there throw here.
+			return Integer.parseInt(nwObjPath.substring(nwObjPath.lastIndexOf("_Priority") + "_Priority".length()));
 		}
 	}
 
@@ -3578,8 +3581,7 @@ public void setCompileStatusFlag(int newVal) {
         try
         {
           parameter = "presentValue";
-          // If this lookup throws, bobj keeps the value from the previous iteration and that
-          // object is processed again.
+          // If this lookup throws, the setpoint is skipped.
           bobj = (BBacnetObject)getConfig().lookupBacnetObject(oid);
           if (bobj == null) {
             continue;
@@ -3588,6 +3590,7 @@ public void setCompileStatusFlag(int newVal) {
         catch (Exception e)
         {
           e.printStackTrace();
+          continue;
         }
       } else {
         parameter = "Present Value";
@@ -3687,8 +3690,8 @@ public void setCompileStatusFlag(int newVal) {
       try
       {
         byte[] byteKeePropertyVal = readProperty(nwObjType, nwObjId, 104);
-        // asnIn is a shared static stream, so this decoding is not safe to run on two devices at
-        // the same time.
+        // asnIn is reused by the other reads on this device, so this decoding must not overlap
+        // with them.
         asnIn.setBuffer(byteKeePropertyVal);
         if (nwObjType == 4)
         {
@@ -3728,6 +3731,7 @@ public void setCompileStatusFlag(int newVal) {
       // present values are requested in batches of up to eleven objects
       Vector nReadAccessSpecsList = new Vector();
       int t = 0;
+      int batchStart = i;
       for (int k = i; (k < niSetPoints.length) && (10 >= t); k++)
       {
         BBacnetObjectIdentifier oid = null;
@@ -3841,6 +3845,7 @@ public void setCompileStatusFlag(int newVal) {
       {
         BUtilityClass.LOG.trace("Problem while reading present value from device", be);
       }
+      i = batchStart + t - 1;
     }
     // The queued NV RAM changes are written once, after every batch has been read. The NS and AI
     // offset lists are then cleared.
@@ -4636,7 +4641,7 @@ public void setCompileStatusFlag(int newVal) {
     public void setNetworkObj(int nObjType, int nObjID, int nPropID, int nDataType, BValue settingVal, int nPropArrayIndex) throws Exception
     {    	
     	int arrayIndex = nPropArrayIndex;
-    	// asnOut is a single static stream shared by all instances, so overlapping calls would mix
+    	// asnOut is reused by every write on this device, so overlapping calls would mix
     	// their encodings; the reset clears the previous value.
     	asnOut.reset();    	    
 		switch(nDataType)
@@ -4791,6 +4796,20 @@ public void setCompileStatusFlag(int newVal) {
 			int iWriteAttempts = objectIDArray.length/iMaxNumberOfObjectsCanBeWritten;
 			if(objectIDArray.length%iMaxNumberOfObjectsCanBeWritten >0)
 				iWriteAttempts++;
+			for(int iAttempt = 0; iAttempt < iWriteAttempts; iAttempt++)
+			{
+				int iStart = iAttempt * iMaxNumberOfObjectsCanBeWritten;
+				int iCount = Math.min(iMaxNumberOfObjectsCanBeWritten, objectIDArray.length - iStart);
+				int[] batchTypes = new int[iCount];
+				int[] batchIDs = new int[iCount];
+				int[] batchPropIDs = new int[iCount];
+				String[] batchValues = new String[iCount];
+				System.arraycopy(objectTypeArray, iStart, batchTypes, 0, iCount);
+				System.arraycopy(objectIDArray, iStart, batchIDs, 0, iCount);
+				System.arraycopy(propertyIDArray, iStart, batchPropIDs, 0, iCount);
+				System.arraycopy(writeValuesArray, iStart, batchValues, 0, iCount);
+				writeMultipleProperties(batchTypes, batchIDs, batchPropIDs, batchValues);
+			}
 		}
     }
     
@@ -5423,9 +5442,8 @@ public void setCompileStatusFlag(int newVal) {
 
         // read the object identifier (75) of the device addressed by the wildcard instance
         byte ayResponse[] = readProperty(8, 4194303, 0x4b);
-        // asnIn and asnOut are static and shared by every device, so reset() must come before
-        // setBuffer(). Otherwise state from the previous decode carries over, and concurrent
-        // callers would interleave on the same stream.
+        // asnIn is reused across reads on this device, so reset() must come before
+        // setBuffer(). Otherwise state from the previous decode carries over.
         asnIn.reset();
         asnIn.setBuffer(ayResponse);
         // An object identifier packs the object type into the top 10 bits and the instance into
@@ -5544,6 +5562,7 @@ public void setCompileStatusFlag(int newVal) {
     private final int clrBindings(boolean bOneBinding) {
         int failed = 0;
         boolean isDeviceInUse = false;
+        boolean bDownloadUploadAdded = false;
         try {
             objApplicationLogic = (BApplicationLogic) get("ControlProgram");
             if (objApplicationLogic != null) {
@@ -5598,6 +5617,7 @@ public void setCompileStatusFlag(int newVal) {
                 throw new LocalizableRuntimeException("honeywellSLATEtool", "Download or Upload in Progress");
             }
             add("DownloadUpload", new BVector(), 4);
+            bDownloadUploadAdded = true;
             BBacnetFileWriter write = new BBacnetFileWriter(this);
             BBacnetBindingsHeaderFile hdrfile = new BBacnetBindingsHeaderFile();
             BVector zipFileTemp = new BVector();
@@ -5659,7 +5679,7 @@ public void setCompileStatusFlag(int newVal) {
                     e.printStackTrace();
                 }
                 this.resetDeviceInUse();
-                if (get("DownloadUpload") != null) {
+                if (bDownloadUploadAdded && get("DownloadUpload") != null) {
                     remove("DownloadUpload");
                 }
             }
@@ -5817,6 +5837,7 @@ public void setCompileStatusFlag(int newVal) {
 				//management error
 				return 2;
 			}
+			return 1;
 		}
 		finally
 		{
@@ -6869,11 +6890,14 @@ public void setCompileStatusFlag(int newVal) {
                      BUtilityClass.LOG.trace("Problem while retoring binding information. Binding information might have been lost");
               } finally {
                      // Runs even when the try block throws, so the backup state is always cleared
-                     // after a restore attempt. It dereferences both fields, so calling restore
-                     // when no backup exists throws NullPointerException from the finally block.
-                     objBindings.removeAll();
+                     // after a restore attempt. Fields that hold no backup are skipped.
+                     if(objBindings != null) {
+                            objBindings.removeAll();
+                     }
                      objBindings = null;
-                     mapDeviceNV.clear();
+                     if(mapDeviceNV != null) {
+                            mapDeviceNV.clear();
+                     }
                      mapDeviceNV = null;
               }
        }
