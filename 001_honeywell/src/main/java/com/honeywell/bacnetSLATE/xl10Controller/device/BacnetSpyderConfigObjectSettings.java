@@ -213,9 +213,9 @@ public class BacnetSpyderConfigObjectSettings
 
 	public static BacnetSpyderConfigObjectSettings getConfigObjectSettings(String Model)
 	{
-		// MODEL4 is not in this list, so it gets null here even though getVendorIdentifier and
-		// getModelName accept it. A null Model throws NullPointerException.
-		if (Model.equals(MODEL1) || Model.equals(MODEL2) || Model.equals(MODEL3) || Model.equals(MICRO_MODEL1) || Model.equals(MICRO_MODEL2)
+		// This list matches the models that getVendorIdentifier and getModelName accept.
+		// A null Model throws NullPointerException.
+		if (Model.equals(MODEL1) || Model.equals(MODEL2) || Model.equals(MODEL3) || Model.equals(MODEL4) || Model.equals(MICRO_MODEL1) || Model.equals(MICRO_MODEL2)
 				|| Model.equals(MICRO_MODEL3) || Model.equals(MICRO_MODEL4) || Model.equals(MICRO_MODEL5))
 		{
 			BacnetSpyderConfigObjectSettings configSettings = new BacnetSpyderConfigObjectSettings();
