@@ -276,7 +276,7 @@ public class BBacnetFileUtil extends BObject
 		return ack;
 	}
 	
-	public static boolean haltTheProgramObject(int nFileID, 
+	public static synchronized boolean haltTheProgramObject(int nFileID, 
 									BBacnetDevice objDevice)
 	{		
 		// No halt is attempted unless the program change property first reads 0.
@@ -286,8 +286,8 @@ public class BBacnetFileUtil extends BObject
 		
 		for(int i = 0; i < nRetryCount && prgObjStateReady; i++)
 		{
-			// asnOut, asnIn, state and event are shared statics, so concurrent halt or rerun calls
-			// would corrupt each other.
+			// asnOut, asnIn, state and event are shared statics, so halt and rerun calls are
+			// synchronized on the class and run one at a time.
 			asnOut.reset();
 			// The value 5 written to program change (property 90) requests a halt; success is
 			// program state (property 92) reading 0.
@@ -374,7 +374,7 @@ public class BBacnetFileUtil extends BObject
 		return false;
 	}
 	
-	public static boolean reRunProgramObject(int nFileID, 
+	public static synchronized boolean reRunProgramObject(int nFileID, 
 			BBacnetDevice objDevice)
 	{
 		boolean prgObjStateReady = checkForProgramObjectReadyState(nFileID, objDevice);
