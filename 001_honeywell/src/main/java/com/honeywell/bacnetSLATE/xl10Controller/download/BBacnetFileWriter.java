@@ -1060,8 +1060,7 @@ public class BBacnetFileWriter extends BObject implements IDeviceFileWriter {
 			writeAPDUTimeout();
 			writeAPDURetries();
 			writeMaxInfoFrames();
-			writeParameterFileForQuickDownload();
-			return true;
+			return writeParameterFileForQuickDownload();
 		}
 		catch (Exception ex) {
 			return false;
@@ -1153,13 +1152,13 @@ public class BBacnetFileWriter extends BObject implements IDeviceFileWriter {
 
 
 	/**
-	 * The AI offset store is written only on a full download. Bit 1 is never checked, so a partial
-	 * download never sends it.
+	 * The AI offset store is written on a full download, or on a partial download when bit 1 is
+	 * set.
 	 */
 	private final void writeAIOffsetStore() {
 
 		try {	 
-			if (this.fullDownload){
+			if (this.fullDownload || BUtilityClass.getBit(binaryModified, 1)){
 				BBlob binary = (BBlob)byteList.get(1);	  
 				FunctionalBlockUIUtil.LOG.message("Writing Anlog Input Offset store for Bacnet...");   			
 				arrDataToBeWritten = binary.copyBytes();
