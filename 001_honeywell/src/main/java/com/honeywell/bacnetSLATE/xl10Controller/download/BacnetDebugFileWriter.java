@@ -1735,17 +1735,17 @@ public class BacnetDebugFileWriter
 			toConfigFile = objByteConversionUtil.toByteArrayInBigEndianFormat(((BBacnetSpyderCompilation)this.objCompiler.getNetworkCompiler()).objSvConfigStore);
 			objFile = objCompiler.objModelInfo.getFileVariables("SvConfig");
 			nLength = (int)((BBacnetSpyderCompilation)this.objCompiler.getNetworkCompiler()).objSvConfigStore.getLength();
-			// The length adjustment is applied to objControlLoopStore while the SV store is
-			// serialized, so the SV length read back here is not raised by 2.
-			objCompiler.objControlLoopStore.setLength(nLength+2);
+			// The length is raised by 2 only to read back the header value, then restored.
+			((BBacnetSpyderCompilation)this.objCompiler.getNetworkCompiler()).objSvConfigStore.setLength(nLength+2);
 			length = objByteConversionUtil.toByteArrayInBigEndianFormat(((BBacnetSpyderCompilation)this.objCompiler.getNetworkCompiler()).objSvConfigStore);
 			strTotalLength = ""+BCRCGenerator.byteToHex(length[2])+BCRCGenerator.byteToHex(length[3]);
-			objCompiler.objControlLoopStore.setLength(nLength);		
+			((BBacnetSpyderCompilation)this.objCompiler.getNetworkCompiler()).objSvConfigStore.setLength(nLength);		
 			nOffset = objFile.getOffset();
 			strCRC = ""+BCRCGenerator.byteToHex(toConfigFile[0])+BCRCGenerator.byteToHex(toConfigFile[1]);
 			strOffset = toOffsetString(objFile.getOffset());
 			objConfigWriter.println("05"+strTotalLength+strCRC+strOffset);	
-			// nSize here is still the ControlConstants size from the block above.
+			// nSize here is the SvConfig entry size.
+			nSize = objFile.getSize();
 			nLength = ((BBacnetSpyderCompilation)this.objCompiler.getNetworkCompiler()).nSvConfigCounter * nSize + 4;
 			nBytes = nLength;
 			for(int i =2;i<nBytes;i++){
@@ -1759,12 +1759,12 @@ public class BacnetDebugFileWriter
 				objConfigWriter.println("0000");
 			toConfigFile = objByteConversionUtil.toByteArrayInBigEndianFormat(((BBacnetSpyderCompilation)this.objCompiler.getNetworkCompiler()).objSvMapStore);
 			objFile = objCompiler.objModelInfo.getFileVariables("SvMapEntryConfig");
-			nLength = (int)((BBacnetSpyderCompilation)this.objCompiler.getNetworkCompiler()).objSvConfigStore.getLength();
+			nLength = (int)((BBacnetSpyderCompilation)this.objCompiler.getNetworkCompiler()).objSvMapStore.getLength();
 			nOffset = objFile.getOffset();
-			objCompiler.objControlLoopStore.setLength(nLength+2);
+			((BBacnetSpyderCompilation)this.objCompiler.getNetworkCompiler()).objSvMapStore.setLength(nLength+2);
 			length = objByteConversionUtil.toByteArrayInBigEndianFormat(((BBacnetSpyderCompilation)this.objCompiler.getNetworkCompiler()).objSvMapStore);
 			strTotalLength = ""+BCRCGenerator.byteToHex(length[2])+BCRCGenerator.byteToHex(length[3]);
-			objCompiler.objControlLoopStore.setLength(nLength);
+			((BBacnetSpyderCompilation)this.objCompiler.getNetworkCompiler()).objSvMapStore.setLength(nLength);
 			strCRC = ""+BCRCGenerator.byteToHex(toConfigFile[0])+BCRCGenerator.byteToHex(toConfigFile[1]);
 			strOffset = toOffsetString(objFile.getOffset());
 			objConfigWriter.println("06"+strTotalLength+strCRC+strOffset);
