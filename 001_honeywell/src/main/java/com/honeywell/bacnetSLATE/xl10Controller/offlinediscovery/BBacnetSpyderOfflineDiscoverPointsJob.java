@@ -193,7 +193,7 @@ public class BBacnetSpyderOfflineDiscoverPointsJob extends BBacnetDiscoverPoints
 		else{
 			// An absent or default unit yields empty facets rather than a units facet.
 			units = (BUnit) facets.get(BFacets.UNITS);
-			if (units == BUnit.DEFAULT)
+			if (units == null || units == BUnit.DEFAULT)
 				return BFacets.NULL;
 			return BFacets.make("units", units);
 		}
