@@ -61,8 +61,8 @@ public class BBacnetSpyderPointManager
    */
   public BBacnetSpyderPointDeviceExt getBacnetSpyderPointDeviceExt()
   {
-    // The device extension is looked up once from the current value and cached; a later value with
-    // another extension still gets the first one.
+    // The device extension is looked up from the current value and cached until another value is
+    // loaded.
     if (bacnetSLATEDeviceExt == null)
     {
       // The current value must be a point folder whose device extension is a Spyder extension, or
@@ -85,6 +85,7 @@ public class BBacnetSpyderPointManager
 
   public void doLoadValue(BObject value, Context cx)
   {
+    bacnetSLATEDeviceExt = null;
     super.doLoadValue(value, cx);
   }
 
