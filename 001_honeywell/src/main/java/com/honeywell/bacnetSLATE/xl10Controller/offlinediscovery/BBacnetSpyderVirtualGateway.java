@@ -287,7 +287,7 @@ public static final Action offlineDiscovery = newAction(0,null);
 				// units slot added for them is removed again after creation.
 				if((fpanObj.getObjectType()==BBacnetObjectType.binaryInput) || (fpanObj.getObjectType()==BBacnetObjectType.binaryOutput) || (fpanObj.getObjectType()==BBacnetObjectType.analogOutput))
 					unitFlag = false;						
-				BFacets opiFacet=opi.getFacets();
+				BFacets opiFacet=(opi!=null) ? opi.getFacets() : null;
 				
 				if(opiFacet!=null)
 				{
