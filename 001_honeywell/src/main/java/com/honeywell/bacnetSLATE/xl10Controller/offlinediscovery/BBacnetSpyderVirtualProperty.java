@@ -32,7 +32,7 @@ public class BBacnetSpyderVirtualProperty extends BBacnetVirtualProperty
 		*/
 	   public BBacnetSpyderVirtualProperty(int id, BValue value,String statusFlag,boolean facetControlled)
 	   {
-		   // The id argument is not passed on; every instance is built with 1 as its id.
-		   super(1,value,statusFlag,facetControlled);				
+		   // The id argument is passed on as the property id.
+		   super(id,value,statusFlag,facetControlled);				
 	   }
 }
