@@ -323,17 +323,19 @@ public class BBacnetTimeDialog extends BDialog
 
 	/**
 	 * The lexicon arguments are themselves lexicon keys: two give a message plus details, one
-	 * gives a single message, and any other count shows nothing.
+	 * gives a single message, and otherwise the exception's own lexicon text is shown.
 	 */
 	private final void handleSetTimeException(LocalizableRuntimeException lre)
 	{
 		LOG.trace(lre.getLexiconKey(), lre);
 		Object args[] = lre.getLexiconArguments();
-		if(args.length == 2)
+		if(args != null && args.length == 2)
 			BDialog.error(getOwner(), "Honeywell Spyder", lx.getText(args[0].toString()), lx.getText(args[1].toString()));
 		else
-		if(args.length == 1)
+		if(args != null && args.length == 1)
 			BDialog.error(getOwner(), "Honeywell Spyder", lx.getText(args[0].toString()));
+		else
+			BDialog.error(getOwner(), "Honeywell Spyder", Lexicon.make(lre.getLexiconModule()).getText(lre.getLexiconKey(), args));
 	}
 
 	/**
