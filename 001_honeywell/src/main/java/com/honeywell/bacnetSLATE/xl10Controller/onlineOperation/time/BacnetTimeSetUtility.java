@@ -41,7 +41,7 @@ public class BacnetTimeSetUtility
 	{
 		String zoneIdArray[] = TimeZoneDatabase.getAllSupportedZoneIds();
 		for(int index = 0; index < zoneIdArray.length; index++)
-			if(bacnetTimezone.equivalent(zoneIdArray[index]))
+			if(bacnetTimezone.getId().equals(zoneIdArray[index]))
 				return true;
 
 		return false;
