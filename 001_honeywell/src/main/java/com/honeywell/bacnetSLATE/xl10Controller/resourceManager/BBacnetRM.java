@@ -2515,13 +2515,17 @@ public class BBacnetRM extends BComponent implements BIResourceManager
 			// Flash grows by the per-range size for each new range plus the one-off header
 			// difference. For example, with an analog input and two new ranges: 90 * 2 + (97 - 90)
 			// = 187. A negative range delta gives the matching negative amount.
-			flashCount += actualFlashCount * numberOfRanges + (initialFlashCount - actualFlashCount);
+			flashCount += actualFlashCount * numberOfRanges + (initialFlashCount - actualFlashCount) * Integer.signum(numberOfRanges);
 		}
 		if (action == 0)
 		{
-			// Only creation adds the fixed 26 per object; delete and modify change flash only
-			// through the range count.
+			// Creation adds the fixed 26 per object and deletion frees it; modify changes flash
+			// only through the range count.
 			flashCount += 26;
+		}
+		else if (action == 1)
+		{
+			flashCount -= 26;
 		}
 		return flashCount;
 	}
