@@ -1721,7 +1721,7 @@ public class BBacnetUpload extends BObject implements INetworkUpload
 
 	/**
 	 * Reads the object list and, for each kept object, its name and units. Multi-state objects
-	 * also get their state texts. BACnet errors are printed and the list may stay partial.
+	 * also get their state texts. BACnet errors are printed and rethrown as a localizable runtime error.
 	 */
 	private final void readAndPopulateSpyderUploadComponent()
 	{
@@ -1862,6 +1862,7 @@ public class BBacnetUpload extends BObject implements INetworkUpload
 		}
 		catch( BacnetException e1){
 			e1.printStackTrace();
+			throw new LocalizableRuntimeException("honeywellSLATEtool", e1.getMessage());
 		}
 	}
 
