@@ -1203,7 +1203,7 @@ implements IValidator{
 	 */
 	public boolean customBOCanBeMadeFixed(INetworkObject pUserDefinedObject, BBACnetFixedObjectGenerator objFixedObjectsXMLWrapper)
 	{
-		// This value is never set to true. Every path returns false, either at once or at the end.
+		// This value is set to true only when every check below passes.
 		boolean boolCanBeConverted = false;
 
 		//Check what is the type of the BO, AVI(BNetworkInput), AVO (BNetworkOut) or AVS(BNetworkSetPoint)
@@ -1373,6 +1373,7 @@ implements IValidator{
 			return false;
 		}
 
+		boolCanBeConverted = true;
 		return boolCanBeConverted;
 	}
 
