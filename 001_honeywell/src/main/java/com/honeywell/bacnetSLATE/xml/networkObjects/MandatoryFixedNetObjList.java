@@ -22,7 +22,7 @@ import javax.baja.xml.XParser;
 public class MandatoryFixedNetObjList {
     private ArrayList list = new ArrayList();
     /**
-     * One instance per model name; the cache is never cleared and is unsynchronised.
+     * One instance per model name and version; the cache is never cleared and is unsynchronised.
      */
     private static HashMap instances = new HashMap();
 
@@ -31,23 +31,23 @@ public class MandatoryFixedNetObjList {
     // *********************************************************************
 
     /**
-    * Use instead of 'new' to get the instance of this class; instances are cached per model name.
+    * Use instead of 'new' to get the instance of this class; instances are cached per model name and version.
     * @param _ModelName - The name of the controller model.
     * @param _SlateVersion - The version used to look up the model information.
     * @return The instance of this class for the specified _ModelName.
     */
     public static MandatoryFixedNetObjList getInstance(String _ModelName, int _SlateVersion)
     {
-    	// The key is the model name only, so a later call with another _SlateVersion gets the list
-    	// loaded for the first.
-    	MandatoryFixedNetObjList temp = (MandatoryFixedNetObjList)instances.get(_ModelName);
+    	// The key combines the model name and _SlateVersion, so each version gets its own list.
+    	String key = _ModelName + "|" + _SlateVersion;
+    	MandatoryFixedNetObjList temp = (MandatoryFixedNetObjList)instances.get(key);
         if (temp == null) 
         {
             temp = new MandatoryFixedNetObjList();
             // A load that fails is still cached, leaving a partial or empty list for that model
             // from then on.
             temp.load(_ModelName, _SlateVersion);
-            instances.put(_ModelName, temp);
+            instances.put(key, temp);
         }
         return temp;
     }
