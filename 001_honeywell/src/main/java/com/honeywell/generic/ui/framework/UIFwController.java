@@ -126,7 +126,7 @@ public class UIFwController
     }
     catch (Exception e)
     {
-      LOG.log(Level.FINE, "request " + request.getActionName() + " failed", e);
+      LOG.log(Level.SEVERE, "request " + request.getActionName() + " failed", e);
       return true;
     }
   }
