@@ -138,9 +138,11 @@ public class CommonModeThread extends java.lang.Thread
 
 			//release the references to listed
 			logic = null;
-			// Runs on success and failure alike; objPrevPiranhaMode is dereferenced here, so a
-			// failure before it is assigned would throw again from finally.
-			objPrevPiranhaMode.removeAll();
+			// Runs on success and failure alike, but skips the previous mode when it was put back on
+			// the device; objPrevPiranhaMode is dereferenced here, so a failure before it is assigned
+			// would throw again from finally.
+			if(objDevice.getObjPiranhaMode() != objPrevPiranhaMode)
+				objPrevPiranhaMode.removeAll();
 			// Clears all references so this thread object keeps nothing alive after it finishes.
 			resetFields();
 		}
