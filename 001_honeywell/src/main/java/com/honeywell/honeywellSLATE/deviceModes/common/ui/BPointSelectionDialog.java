@@ -724,6 +724,7 @@ final WidgetSubscriber DoubleClickUnsel = new WidgetSubscriber()
     */ 
     public void setOutProperties(Object[] points)
   { int index = 0;
+    int [] selIdx = outProps.getSelectedIndices();
         // When a single item is moved, the selection stays at the same place. If it was the last
         // item, the selection moves up by one. For example, with 5 items and index 4 selected,
         // index 3 is selected next.
@@ -738,9 +739,9 @@ final WidgetSubscriber DoubleClickUnsel = new WidgetSubscriber()
     {    
        pointList.addItem(points[j]);
        thrdLevelOrds.add(selSecLevelOrds.get(j));
-       // The ord is removed by value, so the first equal ord goes. All points of one block share
-       // that ord, so the pairing by block still holds.
-       secondLevelOrds.remove(selSecLevelOrds.get(j));
+       // The ord is removed at the index of its point in the output list, so the output list and
+       // its ords stay paired.
+       secondLevelOrds.remove(selIdx.length == points.length ? selIdx[j] - j : 0);
     }
     outProps.removeSelectedItems();
     outProps.setSelectedIndex(index);
@@ -755,6 +756,7 @@ final WidgetSubscriber DoubleClickUnsel = new WidgetSubscriber()
   public void deselectOutProperties(Object[] points)
     {
     int selIndex = simBlocks.getSelectedIndex();
+    int [] selIdx = pointList.getSelectedIndices();
     int index = 0;
         if(points.length ==1)
         {
@@ -773,25 +775,25 @@ final WidgetSubscriber DoubleClickUnsel = new WidgetSubscriber()
         {          
           outProps.addItem(points[j]);
           secondLevelOrds.add( deselSecLevelOrds.get(j));
-          thrdLevelOrds.remove(deselSecLevelOrds.get(j));
+          thrdLevelOrds.remove(selIdx[j] - j);
           pointList.removeSelectedItems();   
         }
         else if(((BOrd)deselSecLevelOrds.get(j)).relativizeToSession().toString().equals(localOrds[selIndex].relativizeToSession().toString()))
         {
           outProps.addItem(points[j]);
           secondLevelOrds.add( deselSecLevelOrds.get(j));
-          thrdLevelOrds.remove(deselSecLevelOrds.get(j));
+          thrdLevelOrds.remove(selIdx[j] - j);
           pointList.removeSelectedItems();   
         }
          else 
         { 
-          thrdLevelOrds.remove(deselSecLevelOrds.get(j));
+          thrdLevelOrds.remove(selIdx[j] - j);
           pointList.removeSelectedItems();   
         }
        }
        else
        {
-           thrdLevelOrds.remove(deselSecLevelOrds.get(j)); 
+           thrdLevelOrds.remove(selIdx[j] - j); 
            pointList.removeSelectedItems();  
        } 
     
