@@ -50,6 +50,7 @@ public class BWatchWindowSidebar extends BWbSideBar
 	private BBorderPane bTopBorderPane;
 	protected String sSelectedDevice;
 	protected BWatchWindowSidebar _thisObj;
+	private WidgetSubscriber deviceListSub;
 	private static WatchThread objWatchThread = null;
 
 	/*
@@ -225,7 +226,7 @@ public class BWatchWindowSidebar extends BWbSideBar
 		cbWatchDeviceList.getEditor().setText("");
 		setContent(getSidebarLayout());
 
-		new WidgetSubscriber(){
+		deviceListSub = new WidgetSubscriber(){
 			public final void actionPerformed(BWidgetEvent bwe)
 			{
 				// The rebuild thread reads curDev when it runs, so curDev is set before it starts.
@@ -234,13 +235,17 @@ public class BWatchWindowSidebar extends BWbSideBar
 				sCurDevName = (String)alDevNames.get(nIndex);
 				_thisObj.refreshWatchPointTable();
 			}
-		}.subscribe(cbWatchDeviceList.getList());
+		};
+		deviceListSub.subscribe(cbWatchDeviceList.getList());
 	}
 
 	@Override
 	public void stopped() throws Exception
 	{
 		super.stopped();
+		if(deviceListSub != null)
+			deviceListSub.unsubscribeAll();
+		deviceListSub = null;
 		bTopBorderPane.setContent(new BNullWidget());
 		bTopBorderPane = null;
 		// Widgets are dropped before the static state is reset, so a later started() builds a new
@@ -326,8 +331,11 @@ public class BWatchWindowSidebar extends BWbSideBar
 	public static void cleanUp(final BComponent device, String str)
 	{
 		removeDeviceAndUpdateSidebar(str, device);
-		sCurDevName = null;
-		curDev = null;
+		if(curDev == null || device == curDev)
+		{
+			sCurDevName = null;
+			curDev = null;
+		}
 	}
 	BEdgePane content;
 	private final BWidget getSidebarLayout()
@@ -509,6 +517,8 @@ public class BWatchWindowSidebar extends BWbSideBar
 					{
 						BOrd ord = (BOrd)ordsList.get(i);
 						BLabel comp = (BLabel)valueList.get(i);
+						try
+						{
 						// Each ord is resolved against the watched device on every pass.
 						BComponent value = (BComponent)ord.relativizeToSession().resolve(objDevice).get();
 						if (value instanceof BControlPoint)
@@ -526,6 +536,11 @@ public class BWatchWindowSidebar extends BWbSideBar
 								comp.setText(String.valueOf(staticOut.getValue()));
 							else
 								comp.setText("null");
+						}
+						}
+						catch(Exception ex)
+						{
+							comp.setText("null");
 						}
 					}
 					Thread.yield();
