@@ -2167,7 +2167,7 @@ public class CommonViewToolBar
 
 					// State changes refresh the buttons only in simulation mode.
 					if(((IDeviceMode)objDevice).getEffectiveMode() == BPiranhaModeEnum.SimulationMode)
-						objDevice.getCommonViewToolBarObject().enableDisableModes();
+						objDevice.getCommonViewToolBarObject().enableDisableSimStates();
 				}
 			}
 		}
