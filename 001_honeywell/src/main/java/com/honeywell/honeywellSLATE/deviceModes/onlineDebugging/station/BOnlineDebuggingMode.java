@@ -77,7 +77,7 @@ public class BOnlineDebuggingMode extends BPiranhaMode
 	 private Array objDebugFbSlotNames = new Array(String.class); // Function Block Slot names
 	 private Array objDebugPointNames = new Array(BComponent.class); // Point names
 	 private Array objDebugPointSlotNames = new Array(String.class); // Point Slot names
-	 boolean isDebugToContinue = false;
+	 volatile boolean isDebugToContinue = false;
 	 private Array removalFbList = new Array(BComponent.class);
 	 private Array removalFbSlotName = new Array(String.class);
 	 private Array removalPointsList = new Array(BComponent.class);
@@ -162,16 +162,18 @@ public class BOnlineDebuggingMode extends BPiranhaMode
  				objOnlineDebugThread.setSlotNamesFbObj(null);
  				objOnlineDebugThread.setSlotNamePointComp(null);
  			}
- 			// The in-use flag and its periodic task are reset even when no debug thread exists.
- 			// This covers a start that failed after the flag was claimed.
- 			objUtilityClass.resetDeviceInUse(objOnlineNetworkHandler, objNviInUseTimerTask);
- 			
  			objOnlineDebugThread = null;
  			objStarterThread = null;
- 			objNviInUseTimerTask = null;
  		}catch (Exception e){
  			e.printStackTrace();
  		}finally {
+ 			// The in-use flag and its periodic task are reset even when no debug thread exists
+ 			// or its teardown failed. This covers a start that failed after the flag was claimed.
+ 			try{
+ 				objUtilityClass.resetDeviceInUse(objOnlineNetworkHandler, objNviInUseTimerTask);
+ 			}catch (Exception e){
+ 				e.printStackTrace();
+ 			}
  			objNviInUseTimerTask = null;
  			if (releaseComponent){
  				BApplicationLogic objAppLogic = (BApplicationLogic)((BComponent)objStationDevice).get("ControlProgram");
@@ -187,10 +189,6 @@ public class BOnlineDebuggingMode extends BPiranhaMode
 		 super.ChangeState(objEnum);
 		 
 		 ISpyderDevice objStationDevice = (ISpyderDevice)getParent();
-		 
-		 // A new point-list watcher thread starts on every state change, including stop. Each
-		 // watcher sets isDebugToContinue to true when it starts running.
-		 new PtListThread(((IDeviceMode) objStationDevice)).start();
 		 
 		 objOnlineNetworkHandler = (IOnlineNetworkInterfaceHandler)objStationDevice;
 		 
@@ -265,6 +263,10 @@ public class BOnlineDebuggingMode extends BPiranhaMode
 			 objOnlineDebugThread.setDebugAddressInController();
 			 objStarterThread = new Thread(objOnlineDebugThread);
 			 objStarterThread.start();
+			 // The point-list watcher thread starts only when debugging starts. The flag is set
+			 // before the watcher starts, so a later cleanup always ends it.
+			 isDebugToContinue = true;
+			 new PtListThread(((IDeviceMode) objStationDevice)).start();
 			 break;
 		 case 1: // stopping
 			 // The wait is capped at 3000 ms. The message "NoMessage" means no stop notice arrived
@@ -416,7 +418,6 @@ public class BOnlineDebuggingMode extends BPiranhaMode
         	}
         	public  void run() {
         		super.run();
-        		isDebugToContinue = true;
         		while(isDebugToContinue){
         			if (getBPointsChanged()){
         				// The flag is cleared before the fetch, so a change that arrives during
