@@ -319,6 +319,7 @@ public class BOnlineDebuggingThread extends BComponent implements Runnable
 				{
 					BUtilityClass.LOG.trace("Problem in setting address in controller");
 					e.printStackTrace();
+					bOnline = false;
 				}
 
 			}//end of if nTotalCount > 0
