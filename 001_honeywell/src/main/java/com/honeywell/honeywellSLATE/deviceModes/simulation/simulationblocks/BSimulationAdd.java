@@ -60,53 +60,61 @@ public class BSimulationAdd extends BComponent implements BISimulation {
 			if (BHoneywellUtil.isInvalid(x1.getValue()))
 			{
 				x1.setValue(0.0);
-				nInval++;
+				if (BHoneywellUtil.isValidInput(paramEachSlotComponent,paramEachSlotComponent.getSlot("x1")))
+					nInval++;
 			}
 
 			if(BHoneywellUtil.isInvalid(x2.getValue()))
 			{
 				x2.setValue(0.0);
-				nInval++;
+				if (BHoneywellUtil.isValidInput(paramEachSlotComponent,paramEachSlotComponent.getSlot("x2")))
+					nInval++;
 			}
 
 			if(BHoneywellUtil.isInvalid(x3.getValue()))
 			{
 				x3.setValue(0.0);
-				nInval++;
+				if (BHoneywellUtil.isValidInput(paramEachSlotComponent,paramEachSlotComponent.getSlot("x3")))
+					nInval++;
 			}
 
 			if(BHoneywellUtil.isInvalid(x4.getValue()))
 			{
 				x4.setValue(0.0);
-				nInval++;
+				if (BHoneywellUtil.isValidInput(paramEachSlotComponent,paramEachSlotComponent.getSlot("x4")))
+					nInval++;
 			}
 
 			if(BHoneywellUtil.isInvalid(x5.getValue()))
 			{		
 				x5.setValue(0.0);
-				nInval++;
+				if (BHoneywellUtil.isValidInput(paramEachSlotComponent,paramEachSlotComponent.getSlot("x5")))
+					nInval++;
 			}
 
 			if(BHoneywellUtil.isInvalid(x6.getValue()))
 			{
 				x6.setValue(0.0);
-				nInval++;
+				if (BHoneywellUtil.isValidInput(paramEachSlotComponent,paramEachSlotComponent.getSlot("x6")))
+					nInval++;
 			}
 
 			if(BHoneywellUtil.isInvalid(x7.getValue()))
 			{ 
 				x7.setValue(0.0);
-				nInval++;
+				if (BHoneywellUtil.isValidInput(paramEachSlotComponent,paramEachSlotComponent.getSlot("x7")))
+					nInval++;
 			}
 
 			if(BHoneywellUtil.isInvalid(x8.getValue()))
 			{
 				x8.setValue(0.0);
-				nInval++;
+				if (BHoneywellUtil.isValidInput(paramEachSlotComponent,paramEachSlotComponent.getSlot("x8")))
+					nInval++;
 			}
 
-			// Counts inputs that isValidInput rejects; this is separate from the invalid-value
-			// count, so one input can add to both counters.
+			// Counts inputs that isValidInput rejects; the invalid-value count only includes
+			// inputs that isValidInput accepts, so one input adds to at most one counter.
 			if (!BHoneywellUtil.isValidInput(paramEachSlotComponent,paramEachSlotComponent.getSlot("x1")))
 			{
 				nInput++;
