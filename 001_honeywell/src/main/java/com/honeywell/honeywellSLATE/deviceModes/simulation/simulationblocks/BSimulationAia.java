@@ -109,6 +109,7 @@ public class BSimulationAia extends BComponent implements BISimulation {
 				output.setValue(output.getValue() + BHoneywellUtil.Non_lin(AiaLoopStatic_old_err, error.getValue(),
 						minAOChange.getValue(), deadBand.getValue(), tr.getValue(), maxAOChange.getValue(),
 						dervGain.getValue()));
+				AiaLoopStatic_old_err = error.getValue();
                
                 output.setValue( (BHoneywellUtil.limitInput(output,0,100,0)).getValue() );
         	}	
