@@ -98,8 +98,8 @@ public class BSimulationAlarm extends BComponent implements BISimulation {
 						nTimer = 0;
 					}
 		        }
-				else if (nTimer < postTime.getValue())
-					nTimer++;
+				else
+					nTimer = 0;
 		    }
 			else
 			{   
