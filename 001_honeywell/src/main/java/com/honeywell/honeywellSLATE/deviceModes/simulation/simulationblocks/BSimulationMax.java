@@ -21,13 +21,12 @@ public class BSimulationMax extends javax.baja.sys.BComponent implements BISimul
 		int invalidCount = 0;
 		String[] inputs ={"in1","in2","in3","in4","in5","in6","in7","in8"};
 
-		// Start invalid; the loop below seeds the output with the first non-invalid input value.
+		// Start invalid; the loop below seeds the output with the first non-invalid, accepted input value.
 		nOutVal.setValue(BHoneywellUtil.FL_INVALID);
 
 		for (int i = 0; i != inputs.length; i++) // Loop through each possible input (Eight Inputs).
 		{
-			BHoneywellUtil.isValidInput(component,component.getSlot(inputs[i]));
-			if(BHoneywellUtil.isInvalid(BHoneywellUtil.getDVal(component,component.getSlot(inputs[i]))))
+			if(!BHoneywellUtil.isValidInput(component,component.getSlot(inputs[i])) || BHoneywellUtil.isInvalid(BHoneywellUtil.getDVal(component,component.getSlot(inputs[i]))))
 			{
 			}else
 			{
@@ -57,8 +56,8 @@ public class BSimulationMax extends javax.baja.sys.BComponent implements BISimul
 			{
 				if(BHoneywellUtil.isValidInput(component,component.getSlot(name)))
 				{
-					// The output was seeded from the first non-invalid input, so this comparison
-					// never starts from the invalid marker unless every input was invalid.
+					// The output was seeded from the first non-invalid, accepted input, so this comparison
+					// never starts from the invalid marker.
 					double maxValue = (nInVal.getValue() > nOutVal.getValue()) ? nInVal.getValue() : nOutVal.getValue();
 					nOutVal.setValue(maxValue);
 					ct++;

@@ -25,8 +25,8 @@ public class BSimulationMin extends BComponent implements BISimulation
 
 		for (int i = 0; i != inputs.length; i++) // Loop through each possible input (Eight Inputs).
 		{
-			// Unlike the seeding loop in the maximum block, this seed also requires isValidInput,
-			// so the seed comes from an input that the main loop can count.
+			// Like the seeding loop in the maximum block, this seed requires isValidInput, so the
+			// seed comes from an input that the main loop can count.
 			if(BHoneywellUtil.isValidInput(component,component.getSlot(inputs[i])))
 			{
 				if(BHoneywellUtil.isInvalid(BHoneywellUtil.getDVal(component,component.getSlot(inputs[i]))))
