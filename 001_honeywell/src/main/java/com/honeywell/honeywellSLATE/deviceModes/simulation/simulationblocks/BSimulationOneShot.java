@@ -51,7 +51,7 @@ public class BSimulationOneShot extends BComponent implements BISimulation
 		{
 			nInVal = BHoneywellUtil.getFValAsBoolean(x,false);
 
-			if (!valPolVal)
+			if (valPolVal)
 			{
 				nInVal = !(nInVal);
 			}
