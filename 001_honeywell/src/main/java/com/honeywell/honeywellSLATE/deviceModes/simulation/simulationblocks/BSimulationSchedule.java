@@ -57,9 +57,9 @@ public class BSimulationSchedule extends BComponent
 		// 23*60+59 = 1439.
 		nTimeOfDay = (nHour * 60) + nMinute;
 		BUtilityClass.LOG.trace("The value of nTimeOfDay is:" + nTimeOfDay);
-		// Since nTimeOfDay never exceeds 1439, this branch is not reached from the computation
-		// above.
-		if (nTimeOfDay == 65535)
+		// Since nTimeOfDay never exceeds 1439, this branch is reached only when NviTime is
+		// missing.
+		if (nTimeOfDay == 65535 || NviTime == null)
 		{
 			scheduleCurrentState.setValue(0);
 			scheduleNextState.setValue(255);
@@ -206,14 +206,14 @@ public class BSimulationSchedule extends BComponent
 						else if (struct.Schedule_Date_H_month >= NviTime.getMonth().getOrdinal() + 4)
 							struct.Schedule_Date_H_year--;
 					}
-					// Only a nonzero decoded day passes the check; the range test itself still
-					// uses the raw day ordinal.
+					// Only a nonzero decoded day passes the check; the range test uses the decoded
+					// day within the holiday month.
 					struct.Schedule_Date_H_day = DecodeDayNumber((int)struct.Schedule_Date_H_year, (int)struct.Schedule_Date_H_month, (int)struct.Schedule_Date_H_day);
 
 					if (struct.Schedule_Date_H_day != 0)
 					{
-						double holiday_start_day = selectedHolidayArray[index].getDay().getOrdinal();
-						if (holiday_start_day != 65535)
+						double holiday_start_day = struct.Schedule_Date_H_day;
+						if (holiday_start_day != 65535 && struct.Schedule_Date_H_month == NviTime.getMonth().getOrdinal() + 1)
 						{
 							double holiday_end_day = (holiday_start_day + selectedHolidayArray[index].getDuration()) - 1;
 							if (dayindx >= holiday_start_day && dayindx <= holiday_end_day)
