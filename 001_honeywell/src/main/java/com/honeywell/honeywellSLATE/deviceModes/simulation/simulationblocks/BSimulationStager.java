@@ -148,10 +148,10 @@ public class BSimulationStager extends BComponent implements BISimulation
 			stageStep=0;
 			if((cyclesPerHour.getValue()>1) && (cyclesPerHour.getValue()<60))
 			{
-				// The gain comes from the ratio (A/(n+h)) / (A/(n-h)) and the cycles per hour. It
+				// The gain comes from the ratio (A/(n-h)) / (A/(n+h)) and the cycles per hour. It
 				// is used only for 1 < cph < 60. Other non-zero values use the fixed default.
-				double tmpAntic = (anticipatedAuthority.getValue())/((maxStages.getValue())+(hysteresis.getValue()));
-				tmpAntic /=((anticipatedAuthority.getValue())/((maxStages.getValue())-(hysteresis.getValue())));
+				double tmpAntic = (anticipatedAuthority.getValue())/((maxStages.getValue())-(hysteresis.getValue()));
+				tmpAntic /=((anticipatedAuthority.getValue())/((maxStages.getValue())+(hysteresis.getValue())));
 				double antic = 0;
 				if(tmpAntic<0)
 					antic=0;
