@@ -45,6 +45,7 @@ public class BSimulationVelp extends BComponent implements BISimulation
     try
     {
         //Get Inputs
+        flOffset.setValue(BHoneywellUtil.getDVal(objLocalComponent, objLocalComponent.getSlot("OFFSET")));
         flDPSInput.setValue(BHoneywellUtil.getDValInvalid(objLocalComponent, objLocalComponent.getSlot("press")));
         bAutoSetOffset = BHoneywellUtil.getFValAsBoolean(new BStatusNumeric(BHoneywellUtil.getDVal(objLocalComponent, objLocalComponent.getSlot("autoSetOffset"))), false);
 
