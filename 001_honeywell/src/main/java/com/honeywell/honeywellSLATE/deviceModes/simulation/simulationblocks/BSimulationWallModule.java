@@ -14,17 +14,17 @@ public class BSimulationWallModule extends BComponent
   BComponent objLocalComponent = new BComponent();
 
   /**
-   * These fields are static, so all wall module instances share the override, LED and delay state.
+   * These fields hold the override, LED and delay state of this wall module instance.
    * The service and bypass timers are per instance.
    */
-  static double dOvrDelayTimer = 0;
-  static boolean bPrevOverrideButton = false;
-  static double overrideCount = 0.0;
-  static double wmState = 255.0;
-  static double prevRemLEDState = 255.0;
-  static double ledTimer = 0;
-  static double ledState = BHoneywellUtil.LEDOFF;
-  static boolean servPinMsgSentFlag = false;
+  double dOvrDelayTimer = 0;
+  boolean bPrevOverrideButton = false;
+  double overrideCount = 0.0;
+  double wmState = 255.0;
+  double prevRemLEDState = 255.0;
+  double ledTimer = 0;
+  double ledState = BHoneywellUtil.LEDOFF;
+  boolean servPinMsgSentFlag = false;
   //Intrinsic Timers
   double dServiceModeTimer;
   double dBypassTimer;
