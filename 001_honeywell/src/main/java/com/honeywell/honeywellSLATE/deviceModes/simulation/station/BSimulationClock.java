@@ -337,7 +337,7 @@ public class BSimulationClock extends BComponent
       {
 
           //select which occurrence of a specific day of the week will trigger the transition in a given month on a hh:mm:ss
-          objDstRule = DstRule.makeWeekday(transitionTime,(day-32)/7,BWeekday.make((day-33)%7),BMonth.make(month-1));
+          objDstRule = DstRule.makeWeekday(transitionTime,(day-33)/7+1,BWeekday.make((day-33)%7),BMonth.make(month-1));
           BUtilityClass.LOG.trace("dst rule created at " + objDstRule.getTime() + ',' + (objDstRule).getWeek() + " (st/th) " + objDstRule.getWeekday() + " of " + objDstRule.getMonth());
       }
       return objDstRule;
