@@ -199,10 +199,8 @@ public class BSimulationThread extends BComponent implements Runnable
 				         // getDurationOfSimulation.
 				         if(nSimMode == 4)
 				         {
-				        	 // Duration check compares hour, minute and second separately, so
-				        	 // elapsed 0:01:00 against a 0:00:30 limit fails on seconds (0 < 30)
-				        	 // and keeps running; each field must reach its limit at once.
-				        	 if(timeOfSimulation.getHour() >= ObjSimMode.getDurationOfSimulation().getHour() && timeOfSimulation.getMinute() >= ObjSimMode.getDurationOfSimulation().getMinute() && timeOfSimulation.getSecond() >= ObjSimMode.getDurationOfSimulation().getSecond())
+				        	 // Duration check compares the total elapsed seconds with the limit.
+				        	 if(toSeconds(timeOfSimulation) >= toSeconds(ObjSimMode.getDurationOfSimulation()))
 				        	 {
 				        		 timeOfSimulation = BTime.make(0,0,1);
 				        		 pauseThread();
@@ -259,7 +257,7 @@ public class BSimulationThread extends BComponent implements Runnable
 			         }
 				     if(nSimMode == 4)
 				     {
-				    	 if(timeOfSimulation.getHour() >= ObjSimMode.getDurationOfSimulation().getHour() && timeOfSimulation.getMinute() >= ObjSimMode.getDurationOfSimulation().getMinute() && timeOfSimulation.getSecond() >= ObjSimMode.getDurationOfSimulation().getSecond())
+				    	 if(toSeconds(timeOfSimulation) >= toSeconds(ObjSimMode.getDurationOfSimulation()))
 				    	 {
 				    		 timeOfSimulation = BTime.make(0,0,1);
 				    		 pauseThread();
@@ -490,14 +488,14 @@ public class BSimulationThread extends BComponent implements Runnable
                     	   // One simulation instance per block position is kept between steps so
                     	   // its state carries over; the list is keyed by position, so the block
                     	   // array order must not change while running.
-                    	   if(objFBSimInstancesArray.size() != 0 && objFBSimInstancesArray.size() >= counter+1)
+                    	   if(objFBSimInstancesArray.size() > counter && objFBSimInstancesArray.get(counter) != null)
                     	   {
                     		   obj = (BObject)objFBSimInstancesArray.get(counter);
                     	   }
                     	   else
                     	   {
                     		   obj = (BObject) simClass.newInstance();
-                    		   objFBSimInstancesArray.add(counter, obj);   
+                    		   setSimInstance(objFBSimInstancesArray, counter, obj);
                     	   }
                     	   BHoneywellComponent objHwCOmponent = (BHoneywellComponent)arrayFbs[counter];
                     	   int nMode =  BForcedInputValueScreen.getForcedMode(objHwCOmponent).getOrdinal();
@@ -604,14 +602,14 @@ public class BSimulationThread extends BComponent implements Runnable
  		                	 BObject obj;
  		                	 // Schedules and wall modules share objBuitInSimInstancesArray,
  		                	 // indexed by their position in the built-in array.
- 		                	 if(objBuitInSimInstancesArray.size() != 0 && objBuitInSimInstancesArray.size() >= counter+1)
+ 		                	 if(objBuitInSimInstancesArray.size() > counter && objBuitInSimInstancesArray.get(counter) != null)
  		                	 {
  		                		 obj = (BObject)objBuitInSimInstancesArray.get(counter);
  		                	 }
  			                else
  			                {
  			 	                obj = (BObject) simClass.newInstance();
- 			                	objBuitInSimInstancesArray.add(counter,obj);
+ 			                	setSimInstance(objBuitInSimInstancesArray, counter, obj);
  			                }
  			            	 BHoneywellComponent objHwCOmponent = (BHoneywellComponent)arrayBuiltIns[counter];
                     	     int nMode =  BForcedInputValueScreen.getForcedMode(objHwCOmponent).getOrdinal();
@@ -665,14 +663,14 @@ public class BSimulationThread extends BComponent implements Runnable
  			                  methodArgs[0] = arrayBuiltIns[counter];
  			                  methodArgs[1] = simStruct;
  			                	 
- 			                	 if(objBuitInSimInstancesArray.size() != 0 && objBuitInSimInstancesArray.size() >= counter+1)
+ 			                	 if(objBuitInSimInstancesArray.size() > counter && objBuitInSimInstancesArray.get(counter) != null)
  			                	 {
  			                		 obj = (BObject)objBuitInSimInstancesArray.get(counter);
  			                	 }
  				                else
  				                {
  				 	                obj = (BObject) simClass.newInstance();
- 				                	objBuitInSimInstancesArray.add(counter,obj);
+ 				                	setSimInstance(objBuitInSimInstancesArray, counter, obj);
  				                }
  				            	 BHoneywellComponent objHwCOmponent = (BHoneywellComponent)arrayBuiltIns[counter];
  		                    	 int nMode =  BForcedInputValueScreen.getForcedMode(objHwCOmponent).getOrdinal();
@@ -759,6 +757,22 @@ public class BSimulationThread extends BComponent implements Runnable
     }
  }
  
+
+ /**
+  * Keeps obj as the simulation instance of position counter; positions skipped so far (a
+  * container or a failing block) hold null until they get their own instance.
+  */
+ private static void setSimInstance(Array instances, int counter, BObject obj)
+ {
+	 while(instances.size() <= counter)
+		 instances.add(null);
+	 instances.set(counter, obj);
+ }
+
+ private static int toSeconds(BTime t)
+ {
+	 return t.getHour() * 3600 + t.getMinute() * 60 + t.getSecond();
+ }
 
  private final void changeState(BPiranhaStateEnum state)
  {
