@@ -344,13 +344,13 @@ public class BSimulationTypeDialog extends BDialog implements IStaticReferenceCa
 					}
 
 
-					if (sChange.equals("SIMULATION_CHANGED"))
+					if (!isError && sChange.equals("SIMULATION_CHANGED"))
 					{
 
 						nChoice = BDialog.open(ObjView, "Simulation Type Change Confirmation", "Changing simulation type while simulation is running will cause simulation to be restarted.\nDo you want to continue?", BDialog.YES_NO,
 								BDialog.WARNING_ICON);
 					}
-					else if (sChange.equals("SIMULATION_VALUE_CHANGED"))
+					else if (!isError && sChange.equals("SIMULATION_VALUE_CHANGED"))
 					{
 						nChoice = BDialog.open(ObjView, "Simulation Setup Change Confirmation", "Do you want to change the Simulation Setup", BDialog.YES_NO, BDialog.WARNING_ICON);
 					}
