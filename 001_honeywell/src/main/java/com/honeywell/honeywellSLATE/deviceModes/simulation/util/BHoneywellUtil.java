@@ -374,11 +374,11 @@ public class BHoneywellUtil extends BObject {
 		byte_num.setValue(StageNum.getValue() / 8.0D);
 		bit_pos.setValue(StageNum.getValue() % 8.0D);
 		value.setValue(byte_num.getValue());
-		// The value's bits are shifted right by bit_pos twice, so the result is value >> (2 *
-		// bit_pos), not a single masked bit. For example, a stage number of 20 gives byte_num 2.5,
-		// truncated to 2, and bit_pos 4, so the result is 2 >> 8 = 0.
+		// The value's bits are shifted right by bit_pos and masked to a single bit. For example, a
+		// stage number of 20 gives byte_num 2.5, truncated to 2, and bit_pos 4, so the result is
+		// (2 >> 4) & 1 = 0.
 		mask.setValue(((int) value.getValue()) >> (int) bit_pos.getValue());
-		mask.setValue(((int) mask.getValue()) >> (int) bit_pos.getValue());
+		mask.setValue(((int) mask.getValue()) & 1);
 		return mask.getValue();
 	}
 
