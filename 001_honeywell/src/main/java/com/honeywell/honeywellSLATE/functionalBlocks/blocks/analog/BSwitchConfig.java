@@ -106,8 +106,8 @@ public class BSwitchConfig extends BObject  implements IFunctionBlockConfig {
 				BFacets bf =slt.getFacets();
 				int propType=bf.geti("PropType", 8);
 				
-				//only slots of property type 0
-				if(propType != 8 && propType == 0) {
+				//only slots of property type 4 or 5
+				if(propType == 4 || propType == 5) {
 					int result= (int) ((byte)(receivedConfig2Byte >> bitToCompare) & flipBitsMask);
 					bitToCompare++;
 					destComponent.setFacets(slt,(BFacets)BFacets.make(bf,BFacets.make("negate", Integer.toString(result))));
