@@ -644,7 +644,7 @@ public class BSBusWallModule extends BAbstractSylkDeviceFB implements BILibItem
 
         // The slot name is "category.parameter", with the parameter lower-cased for in slots. For
         // example, category Room with parameter Setpoint gives "Room.setpoint".
-        // getFailDetectSlotsArray looks slots up by the raw parameter name, so the case used here
+        // getFailDetectSlotsArray looks slots up by the upper-cased parameter name, so the case used here
         // matters.
         String strKFName = ((BCategoryDetailsConfig) paramDetailsConfig.getParent()).getCategoryName();
         String strParamName = paramDetailsConfig.getParameterName().toLowerCase();
@@ -1596,7 +1596,7 @@ public class BSBusWallModule extends BAbstractSylkDeviceFB implements BILibItem
                 int ordinal = dataType.getOrdinal();
                 if(ordinal == 4 || ordinal == 5 || ordinal == 3 )
                 {
-                    objSlot = getSlot(SlotPath.escape(new StringBuffer().append(categoryName).append('.').append(paramName).toString()));
+                    objSlot = getSlot(SlotPath.escape(new StringBuffer().append(categoryName).append('.').append(paramName.toUpperCase()).toString()));
                     arrFailDetectSlots.add(objSlot);
                 }
 
