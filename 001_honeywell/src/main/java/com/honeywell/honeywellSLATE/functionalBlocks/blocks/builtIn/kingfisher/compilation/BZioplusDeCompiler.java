@@ -371,8 +371,8 @@ public class BZioplusDeCompiler extends BZioEnhDeCompiler {
 						}
 						int newLabelLangTableIndex = (int) ((BParameter) parameterTable.get("row"+ actualParamIndex)).getLabelIndex();
 						String paramName = ((BKFLable)labelStore.get("row" + newLabelLangTableIndex)).getLabelName().toString();
-						// If no matching parameter config is found, no "param1" slot is added, yet
-						// its facets are still set from getSlot below.
+						// If no matching parameter config is found, no "param1" slot is added and
+						// no facets are set for it below.
 						BParamDetailsConfig param1 = getActualParameter(categoryName, paramName);
 						if(param1 != null) {
 							paramCopy = (BParamDetailsConfig) param1.newCopy();
@@ -384,8 +384,10 @@ public class BZioplusDeCompiler extends BZioEnhDeCompiler {
 						
 						// categoryName carries over between slots and screens, so it keeps an
 						// earlier value when no lookup here sets it.
-						BFacets oFacets=BFacets.make("categoryName",categoryName);
-						bDetailsConfig.setFacets(bDetailsConfig.getSlot("param1"),oFacets);
+						if(param1 != null) {
+							BFacets oFacets=BFacets.make("categoryName",categoryName);
+							bDetailsConfig.setFacets(bDetailsConfig.getSlot("param1"),oFacets);
+						}
 					}
 					
 					// to set right option parameter
@@ -427,8 +429,10 @@ public class BZioplusDeCompiler extends BZioEnhDeCompiler {
 							bDetailsConfig.add("param3", paramCopy);
 						}
 						
-						BFacets oFacets=BFacets.make("categoryName",categoryName);
-						bDetailsConfig.setFacets(bDetailsConfig.getSlot("param3"),oFacets);
+						if(param1 != null) {
+							BFacets oFacets=BFacets.make("categoryName",categoryName);
+							bDetailsConfig.setFacets(bDetailsConfig.getSlot("param3"),oFacets);
+						}
 					}
 				}
 				
@@ -474,8 +478,10 @@ public class BZioplusDeCompiler extends BZioEnhDeCompiler {
 						bDetailsConfig.add("param2", paramCopy);
 					}
 					
-					BFacets oFacets=BFacets.make("categoryName",categoryName);
-					bDetailsConfig.setFacets(bDetailsConfig.getSlot("param2"),oFacets);
+					if(param1 != null) {
+						BFacets oFacets=BFacets.make("categoryName",categoryName);
+						bDetailsConfig.setFacets(bDetailsConfig.getSlot("param2"),oFacets);
+					}
 				}
 				// The combined bit set covers every parameter added to this screen, and an empty
 				// list is passed when none were.
