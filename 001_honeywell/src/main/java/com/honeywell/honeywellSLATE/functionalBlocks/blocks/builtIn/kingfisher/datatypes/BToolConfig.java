@@ -93,7 +93,7 @@ public float getNciBypassTimePVID(){return getFloat(nciBypassTimePVID);}
 public void setNciBypassTimePVID(float v){setFloat(nciBypassTimePVID,v,null);}
 
 /**
- * Last of the six consecutive 16-bit fields at bytes 2..13, all of which
+ * Last of the seven consecutive 16-bit fields at bytes 2..15, all of which
  * changeEndinessAndUpdateTableLength swaps.
  */
 public static final Property applicationID = newProperty(0, 0,CustomeFacetsUtil.makeFacets(BCustomeElementType.u16,null))/*@ applicationID {just="true"} @*/;
@@ -132,16 +132,16 @@ public static final Type TYPE = Sys.loadType(BToolConfig.class);
 
 //endregion Type
 
-// Swaps the byte order of the 16-bit fields at offsets 2..12 and 17.
+// Swaps the byte order of the 16-bit fields at offsets 2..14 and 17.
 public void changeEndinessAndUpdateTableLength(byte[] bTemp,int nLengthCounter,int nloc) 
 {
-	// i runs 1..6, so the swapped offsets are 2, 4, 6, 8, 10 and 12 from nLengthCounter, the six
+	// i runs 1..7, so the swapped offsets are 2, 4, 6, 8, 10, 12 and 14 from nLengthCounter, the seven
 	// 16-bit fields after the two packed bytes. Byte 16 holds only bit fields, so it is skipped.
-	for (int i = 1; i < 7; i++) 
+	for (int i = 1; i < 8; i++) 
 	{
 		BUtilityClass.swapByteArray(bTemp, nLengthCounter+ (i * 2), 2);
 	}
-	// Offsets 14..15 are not touched by the loop or by this call. nloc is not used by this method.
+	// The loop covers offsets 2..15; this call handles offset 17. nloc is not used by this method.
 	BUtilityClass.swapByteArray(bTemp, nLengthCounter+17, 2);
 }
 }
