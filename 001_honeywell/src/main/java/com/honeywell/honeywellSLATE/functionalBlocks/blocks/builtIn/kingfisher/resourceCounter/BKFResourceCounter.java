@@ -372,10 +372,10 @@ public class BKFResourceCounter extends BComponent implements IKFResUpdationCall
 			{
 				if(scheduleConfig.getPreviousScheduleEnabled())
 				{
-					// The label delta starts as minus the full label count of the current type,
-					// but the rows removed are those of the previous day schedule. Shared labels
+					// The label delta starts as minus the full label count of the previous day
+					// schedule, whose rows are removed. Shared labels
 					// stay in the store, so they are added back to the delta.
-					labelCountDelta = labelCountDelta - getLabelCountByType(scheduleConfig.getScheduleType());
+					labelCountDelta = labelCountDelta - getLabelCountByType(scheduleConfig.getPreviousDaySchedule());
 					scheduleConfig.setPreviousScheduleEnabled(false);
 					List labelsToBeRemoved  = optimization.getScheduleLabelsFromProperty(scheduleConfig.getPreviousDaySchedule().getOrdinal());
 					List sharedLabels = optimization.isLabelSharedInCategoryParamAndHS(mConfig, labelsToBeRemoved);
@@ -1011,7 +1011,7 @@ public class BKFResourceCounter extends BComponent implements IKFResUpdationCall
 				boolean isLabelOnlyShared = false;
 				boolean isPVOnlyShared = false;
 				HashMap enumMap = optimization.getEnumMap(); 
-				String enumMapKey = new StringBuffer().append(categoryName).append('.').append(newParameterConfig.getParameterName()).toString();			
+				String enumMapKey = new StringBuffer().append(categoryName).append('.').append(oldParameterConfig.getParameterName()).toString();			
 				int enumIndex = -1;
 				if(enumMap.containsKey(enumMapKey))
 				{
@@ -2128,13 +2128,13 @@ public class BKFResourceCounter extends BComponent implements IKFResUpdationCall
 			}
 			boolean equalNewOldParData = false;
 			// equalNewOldParData becomes true when the new label is absent but the old one
-			// present, or when both are equal strings.
+			// present, or when the two strings differ.
 			if (null == newLabelDetails) {
 				if (null != oldLabelDetails) {
 					equalNewOldParData = true;
 				}
 			} else {
-				equalNewOldParData = newLabelDetails.equals(oldLabelDetails);
+				equalNewOldParData = !newLabelDetails.equals(oldLabelDetails);
 			}
 			if(null != newParamConfig && newParamConfig.equivalent(oldParamConfig)){
 				BBitSet bitset = BBitSet.DEFAULT;
@@ -2208,6 +2208,7 @@ public class BKFResourceCounter extends BComponent implements IKFResUpdationCall
 						&& !optimization.isLabelSharedInSchedule(mConfig, oldLabelDetails))
 				{
 					ittempSize-=m_LABEL_RAM;
+					optimization.removelabelFromLabelStore(oldLabelDetails);
 					setLabelCount(getLabelCount()-1);
 				}
 				//now add the new Label name
@@ -2440,16 +2441,16 @@ public class BKFResourceCounter extends BComponent implements IKFResUpdationCall
 			{
 				isLabelUsed = true;
 			}
-			// For limits, -255 in slot 1 sets isLimitUsed to true, which is the opposite of the
-			// label test above. When either flag is false, both are recomputed from override
-			// sharing alone.
-			if(-255 == sharedLabelLimitUsageDetails[1])
+			// For limits, a value other than -255 in slot 1 sets isLimitUsed to true, as in the
+			// label test above. A flag that is still false is then taken from override
+			// sharing.
+			if(-255 != sharedLabelLimitUsageDetails[1])
 			{
 				isLimitUsed = true;
 			}
 			if(!isLabelUsed || !isLimitUsed){
-				isLabelUsed = optimization.isLabelSharedWithOccOver(mConfig, labelToBeServed,overrideConfig);
-				isLimitUsed = optimization.isLimitSharedWithOccOver(mConfig, existingLimit,overrideConfig);
+				isLabelUsed = isLabelUsed || optimization.isLabelSharedWithOccOver(mConfig, labelToBeServed,overrideConfig);
+				isLimitUsed = isLimitUsed || optimization.isLimitSharedWithOccOver(mConfig, existingLimit,overrideConfig);
 			}
 			if(!isLabelUsed && null != labelToBeServed)
 			{
