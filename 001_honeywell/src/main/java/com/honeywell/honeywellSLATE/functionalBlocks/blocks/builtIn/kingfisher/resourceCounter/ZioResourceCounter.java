@@ -460,7 +460,8 @@ public class ZioResourceCounter
       BCategoryDetailsConfig b1 = (BCategoryDetailsConfig) cfg.getCategoryParameterConfig()
           .get(SlotPath.escape(categoryName));
 
-      actualParamCfg = (BParamDetailsConfig) b1.get(SlotPath.escape(actualParamCfg.getParameterName()));
+      actualParamCfg = b1 == null ? null
+          : (BParamDetailsConfig) b1.get(SlotPath.escape(actualParamCfg.getParameterName()));
     }
     return actualParamCfg == null ? paramConfig : actualParamCfg;
   }
