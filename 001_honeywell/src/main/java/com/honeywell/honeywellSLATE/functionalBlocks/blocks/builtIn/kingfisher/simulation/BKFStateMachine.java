@@ -187,20 +187,21 @@ public class BKFStateMachine extends BObject implements BIKFStateMachine
 				if (((int) m_objKFConfig.getObjToolConfig().getSysModeSetpointPVID() & 0xf000) == 0x6000) {
 					if (m_objKFConfig.getObjToolConfig().getSystemMode().getEnum().getOrdinal() == 1)
 					{
-						sysModPVIDVal = m_objKFConfig.getObjKFEnums().getSysModeOff();
+						sysModPVIDVal = m_objKFConfig.getObjKFEnums().getSysModeHeat();
 					} else if (m_objKFConfig.getObjToolConfig().getSystemMode().getEnum().getOrdinal() == 2)
 					{
-						sysModPVIDVal = m_objKFConfig.getObjKFEnums().getSysModeOff();
+						sysModPVIDVal = m_objKFConfig.getObjKFEnums().getSysModeCool();
 					} else if (m_objKFConfig.getObjToolConfig().getSystemMode().getEnum().getOrdinal() == 3)
 					{
-						sysModPVIDVal = m_objKFConfig.getObjKFEnums().getSysModeOff();
+						sysModPVIDVal = m_objKFConfig.getObjKFEnums().getSysModeHeat();
 					} else if (m_objKFConfig.getObjToolConfig().getSystemMode().getEnum().getOrdinal() == 4)
 					{
-						sysModPVIDVal = m_objKFConfig.getObjKFEnums().getSysModeOff();
+						sysModPVIDVal = m_objKFConfig.getObjKFEnums().getSysModeAuto();
 					} else if (m_objKFConfig.getObjToolConfig().getSystemMode().getEnum().getOrdinal() == 5)
 					{
-						sysModPVIDVal = m_objKFConfig.getObjKFEnums().getSysModeOff();
+						sysModPVIDVal = m_objKFConfig.getObjKFEnums().getSysModeAuto();
 					}
+					defaultSystemMode = sysModPVIDVal;
 				}
 				BWallModuleNavigation m_objWmNav = m_objKFConfig.getObjWallModuleNavigationStore().getTenantScreen();
 				// Navigation starts only if the tenant screen entry has type 0. Any other
@@ -381,9 +382,10 @@ public class BKFStateMachine extends BObject implements BIKFStateMachine
 							occIndex = 0;
 							BOverrideOptions objOverOptions = (BOverrideOptions) m_objKFConfig.getObjOverrideOptionsStore().get(
 									"row" + oldOccIndex);
-							// A timed option with 0 time left cancels the override. A permanent
+							// A timed option with 0 time left cancels the override, unless its
+							// time comes from the bypass time PVID. A permanent
 							// option (type ordinal 1) is active even at 0.
-							if (overTimePVIDVal == 0.0f && objOverOptions.getOverrideType().getOrdinal() != 1) {
+							if (overTimePVIDVal == 0.0f && objOverOptions.getOverrideType().getOrdinal() != 1 && !isNciBypassTimeSet) {
 								isOverrideActive = false;
 							} else {
 								isOverrideActive = true;
@@ -2600,8 +2602,7 @@ public class BKFStateMachine extends BObject implements BIKFStateMachine
 					// it relies on the count stepping down by whole units.
 					if (overTimePVIDVal == 0) {
 						isOverrideActive = false;
-						PVID = (int) m_objKFConfig.getObjToolConfig().getOccupancyOverridePVID();
-						varWrite(PVID, m_objKFConfig.getObjKFEnums().getOccNull());
+						varWrite((int) m_objKFConfig.getObjToolConfig().getOccupancyOverridePVID(), m_objKFConfig.getObjKFEnums().getOccNull());
 						scheduleTask(OVERRIDE_TIMETICK, CANCEL_TASK);
 					}
 					overrideRefresh = true;
