@@ -826,6 +826,9 @@ public class BFanCommandScreenPane extends BKFPaneBase
 					 }
 					 
 					 fanCfg.setShowFanCommandValuesConfig(showAdvancedSetting);
+					 // Locked fields are not read from the screen, so they keep their stored values.
+					 fanCfgValues = (BFanCommandValuesConfig) objFanCommandConfig.getFanCommandValuesConfig().newCopy();
+					 r.addBean("fanAdvancedSettingsConfig", fanCfgValues);
 					 updateFanCommandValues(fanCfgValues);
 							
 					 
@@ -1074,8 +1077,7 @@ public class BFanCommandScreenPane extends BKFPaneBase
 
 	/**
 	 * Integer.parseInt throws on blank text, and setFanCommandValues blanks the fields that are
-	 * not editable. Called after that, this throws, and the state handlers catch it and abort the
-	 * request.
+	 * not editable. Only editable fields are parsed here, so the other values are left as they are.
 	 */
 	BFanCommandValuesConfig updateFanCommandValues(BFanCommandValuesConfig fanCfgValues)
 	{
@@ -1083,12 +1085,18 @@ public class BFanCommandScreenPane extends BKFPaneBase
 		if(fanCfgValues != null)
 		{
 			
-			fanCfgValues.setFanOn(Integer.parseInt(txtFanOn.getText()));
-			fanCfgValues.setFanOff(Integer.parseInt(txtFanOff.getText()));
-			fanCfgValues.setFanAuto(Integer.parseInt(txtFanAuto.getText()));
-			fanCfgValues.setFanLow(Integer.parseInt(txtFanLow.getText()));
-			fanCfgValues.setFanMedium(Integer.parseInt(txtFanMedium.getText()));
-			fanCfgValues.setFanHigh(Integer.parseInt(txtFanHigh.getText()));
+			if(txtFanOn.getEditable())
+				fanCfgValues.setFanOn(Integer.parseInt(txtFanOn.getText()));
+			if(txtFanOff.getEditable())
+				fanCfgValues.setFanOff(Integer.parseInt(txtFanOff.getText()));
+			if(txtFanAuto.getEditable())
+				fanCfgValues.setFanAuto(Integer.parseInt(txtFanAuto.getText()));
+			if(txtFanLow.getEditable())
+				fanCfgValues.setFanLow(Integer.parseInt(txtFanLow.getText()));
+			if(txtFanMedium.getEditable())
+				fanCfgValues.setFanMedium(Integer.parseInt(txtFanMedium.getText()));
+			if(txtFanHigh.getEditable())
+				fanCfgValues.setFanHigh(Integer.parseInt(txtFanHigh.getText()));
 			
 			
 		}
