@@ -1527,8 +1527,8 @@ public class BHomeScreenPane extends BKFPaneBase
 						String strOldHSName = objOldHSDetailConfig.getHomescreenName();
 
 						// A rename replaces the list entry and moves the map key; the name
-						// comparison ignores case.
-						if(!strOldHSName.equalsIgnoreCase(strSaveHSName))
+						// comparison is case-sensitive.
+						if(!strOldHSName.equals(strSaveHSName))
 						{
 							int selectIndex = listHomeScreen.getSelectedIndex();
 							listHomeScreen.setItem(selectIndex, strSaveHSName);
@@ -1985,10 +1985,13 @@ public class BHomeScreenPane extends BKFPaneBase
 					}
 				}
 
-				try {
-					objDisplaySagments.showSelectedLabels(objHSBitset);
-				} catch (Exception e) {
-					BUtilityClass.LOG.trace(e.getMessage(), e);
+				if(!strPreviousMidSelected.equals(strMidSelected))
+				{
+					try {
+						objDisplaySagments.showSelectedLabels(objHSBitset);
+					} catch (Exception e) {
+						BUtilityClass.LOG.trace(e.getMessage(), e);
+					}
 				}
 				middlePreSelected = strMidParam;
 
