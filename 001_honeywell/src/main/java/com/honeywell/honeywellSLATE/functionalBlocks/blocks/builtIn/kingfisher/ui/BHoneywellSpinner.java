@@ -109,7 +109,7 @@ public class BHoneywellSpinner extends BGridPane
     if ("".equals(val)) return;
     int num = Integer.parseInt(val);
    
-    if (maxValTxt != null)
+    if (maxValTxt != null && !"".equals(maxValTxt))
     {
       if (num < maximumValue && num < Integer.parseInt(maxValTxt))
       {
@@ -139,7 +139,7 @@ public class BHoneywellSpinner extends BGridPane
       minValTxt = minTextField.getText();
     if ("".equals(val)) return;
     int num = Integer.parseInt(val);
-    if (minValTxt != null)
+    if (minValTxt != null && !"".equals(minValTxt))
     {
       if (num > minimumValue && num > Integer.parseInt(minValTxt))
       {
