@@ -1074,7 +1074,9 @@ public class BKFContainer extends BAXContainerKF
 				catch(Exception ex)
 				{
 					BUtilityClass.LOG.trace(ex.getMessage(),ex);
-	
+					if(controllerDestl.get(name) == null)
+						controllerDestl.add(name, objTypeWallModule);
+					BDialog.error(getActivePane(), ex.getMessage());
 				}
 				finally
 				{
