@@ -510,8 +510,8 @@ public class BSysStatusAndCommandScreenPane extends BKFPaneBase
                      sysStatusAndCommandConfig.add("SysCommand", BInteger.make(1));
                  }
                  BSystemCommandValuesConfig sysCommandValues = (BSystemCommandValuesConfig) req.getBean("systemCommandValuesConfig");
-                 // The current field values are copied into the request before it is submitted. A
-                 // blank locked field makes parseInt throw, and then the request is never sent.
+                 // The current values of the editable fields are copied into the request before it
+                 // is submitted. Locked fields are left as they are in the request bean.
                  updateSysCmdValues(sysCommandValues);
 
                  UIFwResponse response = (UIFwResponse) cntl.submitRequest(req);
@@ -862,6 +862,11 @@ public class BSysStatusAndCommandScreenPane extends BKFPaneBase
                      }
                      sysCommandCfg.setShowSysAdvancedSettings(showAdvSettings);
 
+                     // Locked fields are not read from the screen, so they keep their stored values.
+                     sysCommandValues = (BSystemCommandValuesConfig) sysStatusAndCommandConfig.getSysCmdValuesConfig().newCopy();
+                     sysStatusValues = (BSystemStatusValuesConfig) sysStatusAndCommandConfig.getSysStatusValuesConfig().newCopy();
+                     req.addBean("systemCommandValuesConfig", sysCommandValues);
+                     req.addBean("systemStatusValuesConfig", sysStatusValues);
                      updateSysCmdValues(sysCommandValues);
                      updateSysStatusValues(sysStatusValues);
 
@@ -1085,18 +1090,23 @@ private final int getSysSegmetIndex(int value)
 
 
 /**
- * Integer.parseInt throws on blank text. Blank is what setSysCmdValues writes into locked fields,
- * so with a locked field this fails, and the calling handler's catch skips the submit.
+ * Only editable fields are copied. setSysCmdValues writes blank text into locked fields, so those
+ * are left as they are in the bean.
  */
 BSystemCommandValuesConfig updateSysCmdValues(BSystemCommandValuesConfig sysValues)
 {
     if(sysValues != null)
     {
-        sysValues.setSysOff(Integer.parseInt(txtCmdOff.getText()));
-        sysValues.setSysAuto(Integer.parseInt(txtCmdAuto.getText()));
-        sysValues.setSysHeat(Integer.parseInt(txtCmdHeat.getText()));
-        sysValues.setSysCool(Integer.parseInt(txtCmdCool.getText()));
-        sysValues.setSysEmergency(Integer.parseInt(txtCmdEmergency.getText()));
+        if(txtCmdOff.getEditable())
+            sysValues.setSysOff(Integer.parseInt(txtCmdOff.getText()));
+        if(txtCmdAuto.getEditable())
+            sysValues.setSysAuto(Integer.parseInt(txtCmdAuto.getText()));
+        if(txtCmdHeat.getEditable())
+            sysValues.setSysHeat(Integer.parseInt(txtCmdHeat.getText()));
+        if(txtCmdCool.getEditable())
+            sysValues.setSysCool(Integer.parseInt(txtCmdCool.getText()));
+        if(txtCmdEmergency.getEditable())
+            sysValues.setSysEmergency(Integer.parseInt(txtCmdEmergency.getText()));
     }
     return sysValues;
 }
@@ -1105,10 +1115,14 @@ BSystemStatusValuesConfig updateSysStatusValues(BSystemStatusValuesConfig sysVal
 {
     if(sysValues != null)
     {
-        sysValues.setSysOff(Integer.parseInt(txtStatusOff.getText()));
-        sysValues.setSysHeat(Integer.parseInt(txtStatusHeat.getText()));
-        sysValues.setSysCool(Integer.parseInt(txtStatusCool.getText()));
-        sysValues.setSysReheat(Integer.parseInt(txtStatusReheat.getText()));
+        if(txtStatusOff.getEditable())
+            sysValues.setSysOff(Integer.parseInt(txtStatusOff.getText()));
+        if(txtStatusHeat.getEditable())
+            sysValues.setSysHeat(Integer.parseInt(txtStatusHeat.getText()));
+        if(txtStatusCool.getEditable())
+            sysValues.setSysCool(Integer.parseInt(txtStatusCool.getText()));
+        if(txtStatusReheat.getEditable())
+            sysValues.setSysReheat(Integer.parseInt(txtStatusReheat.getText()));
 
     }
     return sysValues;
