@@ -288,12 +288,12 @@ public class BTreeViewPane extends BComponent {
 			if (parameterName != null) {
 				BParamDetailsConfig config = new BParamDetailsConfig();
 				config.setParameterName(parameterName);
-				// Note that a fresh, empty parameter is added and config is unused, so the new
-				// slot has default settings under the given slot name.
+				// The configured parameter, carrying the given name, is added under the given
+				// slot name.
 				BCategoryDetailsConfig category = (BCategoryDetailsConfig) subject
 						.get(newSubject.getName());
 				category.setCheckNeeded(false);
-				category.add(parameterName, new BParamDetailsConfig());
+				category.add(parameterName, config);
 				category.setCheckNeeded(true);
 
 			}
@@ -1242,9 +1242,9 @@ public class BTreeViewPane extends BComponent {
 					.getParent();
 		}
 		if (newSubject != null) {
-			// Looks the category up in the config loaded by createTree, not in the copy the tree
-			// displays. Categories added since createTree may therefore not be found here.
-			BCategoryDetailsConfig cat1 = (BCategoryDetailsConfig) bCategoryParamConfig.get(newSubject.getName());
+			// Uses the category shown in the tree, so categories added since createTree are
+			// found here too.
+			BCategoryDetailsConfig cat1 = (BCategoryDetailsConfig) newSubject;
 			BParamDetailsConfig[] bParameterDetailsConfig = (BParamDetailsConfig[]) cat1.getChildren(BParamDetailsConfig.class);
 			if (bParameterDetailsConfig != null) {
 				id = bParameterDetailsConfig.length;
