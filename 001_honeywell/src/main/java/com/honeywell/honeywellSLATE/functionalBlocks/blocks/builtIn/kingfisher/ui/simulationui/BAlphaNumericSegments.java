@@ -526,9 +526,11 @@ public class BAlphaNumericSegments extends BWidget {
 				}
 			}
 		} // end of if
-		// The left half has room for cells 0 to 3 only; characters from index 4 on fall to the
-		// default branch and are drawn into cell 0.
+		// Each half has room for four cells only; characters from index 4 on are dropped.
 		for (int index = 0; index < value.length(); index++) {
+			if (4 <= index) {
+				break;
+			}
 			String bitSet = null;
 			bitSet = getAlphaNumBitSet(value.charAt(index));
 			if (null != bitSet) {
