@@ -26,7 +26,7 @@ public class BNumericSegments extends BWidget {
 	//Numeric Segments bitwise Values 
 	public static final String 
 		N_0		=	"1111110", 
-		N_1		=	"0110000", 
+		N_1		=	"0000110", 
 		N_2		=	"1011011", 
 		N_3		=	"1001111", 
 		N_4		=	"0100111", 
