@@ -107,8 +107,12 @@ public class ActionCategoryReorder extends AbstractAction
 						* and temprory to modified
 					 	 */
 						catParamConfig.rename(catParamConfig.getProperty(SlotPath.escape(nameToBeSetAtTargetIndex )),temp);
+						boolean movedToTarget = false;
+						try
+						{
 						// Valid only after the first rename has freed the target name.
 						catParamConfig.rename(catParamConfig.getProperty(SlotPath.escape(nameToBeSetAtModfiedIndex )),SlotPath.escape( nameToBeSetAtTargetIndex ) );
+						movedToTarget = true;
 							
 						//set the temporary slot with a copy of categoryToReorder.
 						catParamConfig.set(temp,categoryToReorder.newCopy());
@@ -116,6 +120,19 @@ public class ActionCategoryReorder extends AbstractAction
 						catParamConfig.set(SlotPath.escape(nameToBeSetAtTargetIndex),currentCategory.newCopy());
 						//after swapping the components temporary slot is changed to original slot
 						catParamConfig.rename(catParamConfig.getProperty(temp),SlotPath.escape(nameToBeSetAtModfiedIndex));
+						}
+						catch(Exception e)
+						{
+							// Restore the original names and contents before reporting the failure.
+							if(movedToTarget)
+							{
+								catParamConfig.rename(catParamConfig.getProperty(SlotPath.escape(nameToBeSetAtTargetIndex)),SlotPath.escape(nameToBeSetAtModfiedIndex));
+								catParamConfig.set(SlotPath.escape(nameToBeSetAtModfiedIndex),categoryToReorder.newCopy());
+								catParamConfig.set(temp,currentCategory.newCopy());
+							}
+							catParamConfig.rename(catParamConfig.getProperty(temp),SlotPath.escape(nameToBeSetAtTargetIndex));
+							throw e;
+						}
 
 					return true;
 
