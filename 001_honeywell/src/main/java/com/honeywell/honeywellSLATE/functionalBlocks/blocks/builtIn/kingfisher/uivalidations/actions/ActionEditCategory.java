@@ -112,6 +112,7 @@ public class ActionEditCategory extends AbstractAction
 		}
 		catch (RuntimeException e) {
 			BUtilityClass.LOG.trace(e.getMessage(), e);
+			getResponse().setForward("error");
 		}
 	}  
 	/**
