@@ -65,6 +65,7 @@ public class ActionFanStateSelection extends AbstractAction
 		catch (Exception p)
 		{
 			BUtilityClass.LOG.trace(p.getMessage(), p);
+			throw p;
 		}
 	}
 	
