@@ -45,8 +45,8 @@ public class ActionLoadDialogDetails extends AbstractAction{
 					.getString();
 			BSBusWallModule moduleType = null;
 			// Type 0 loads from the standard library's "StandardApps" section; types 1 and 2 load
-			// by UUID from the library file. Any other type leaves moduleType null, which fails at
-			// getApplicationId before the null check further down.
+			// by UUID from the library file. Any other type leaves moduleType null, which forwards
+			// to error.
 			if(appType.getInt()==0){
 				moduleType= (BSBusWallModule)library.getItemFromStdLibrary(applUUID,"StandardApps");
 			}
@@ -54,6 +54,10 @@ public class ActionLoadDialogDetails extends AbstractAction{
 			{
 				moduleType = (BSBusWallModule) library.getItem(applUUID);
             }
+			if (moduleType == null) {
+				getResponse().setForward("error");
+				return;
+			}
 			int applicationIdInt=moduleType.getApplicationId();
 
 			// add is used when the property is missing and set when it exists, so the loaded
