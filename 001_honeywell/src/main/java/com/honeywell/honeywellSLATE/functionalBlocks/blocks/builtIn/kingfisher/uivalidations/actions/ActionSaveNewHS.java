@@ -47,6 +47,7 @@ public class ActionSaveNewHS extends AbstractAction {
             }
         } catch (Exception e) {
              BUtilityClass.LOG.trace(e.getMessage(),e);
+             getResponse().setForward("error");
         }
     }
 }
