@@ -101,10 +101,10 @@ public class ValidationForParameterType extends AbstractValidator {
                     BParamDetailsConfig objParam = paramList[j];
                     if (objParam != null && (paramName != null)) {
                         // Outside the context menu, the parameter being edited is matched by name
-                        // plus category slot name and excluded. From the context menu, every
+                        // plus category name and excluded. From the context menu, every
                         // parameter counts, including the one being edited.
                         if (!objCatFromUI.isContextMenu()) {
-                            if (((objParam.getParameterName().compareTo(paramName) != 0) || (categList[i].getName().compareTo(catNameFromUI) != 0))
+                            if (((objParam.getParameterName().compareTo(paramName) != 0) || (categList[i].getCategoryName().compareTo(catNameFromUI) != 0))
                             		&& (objParam.getParameterType() == parameterTypeFromUI)
                             		&& (objParam.getParameterType().getOrdinal() != 6)) {
                                 paramExists = true;
