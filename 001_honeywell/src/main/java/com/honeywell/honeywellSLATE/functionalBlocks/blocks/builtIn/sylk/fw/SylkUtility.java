@@ -128,7 +128,7 @@ public class SylkUtility
 		// Integer division drops a trailing partial block. For example, 10 bytes with a 4-byte
 		// block length gives 2 blocks and leaves 2 bytes unread.
 		int numBlocks = (numBytesSent/BProxyFileDeviceData.FILE_DEVICE_DATA_LENGTH);
-		byte majorType = 0, minorType = 0;
+		int majorType = 0, minorType = 0;
 		byte []coreModelInfoBytes = new byte[numBytesSent];
 		System.arraycopy (payload, 4, coreModelInfoBytes, 
 				0, coreModelInfoBytes.length);
@@ -139,8 +139,8 @@ public class SylkUtility
 		{
 			// Each block's byte 1 is the major type and byte 2 the minor type. Byte 0 and any
 			// later bytes are not read here.
-			majorType = coreModelInfoBytes[startingLocation + 1];
-			minorType = coreModelInfoBytes[startingLocation + 2];
+			majorType = coreModelInfoBytes[startingLocation + 1] & 0xFF;
+			minorType = coreModelInfoBytes[startingLocation + 2] & 0xFF;
 
 			SylkDeviceModel model = new SylkDeviceModel();
 			model.setMajorType(majorType);
