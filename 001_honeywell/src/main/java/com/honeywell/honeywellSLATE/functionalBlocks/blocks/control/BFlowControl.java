@@ -264,7 +264,7 @@ public class BFlowControl extends BHoneywellComponent {
 				BFacets.make(BFacets.make("max", BDouble.make(255)), BFacets.make("unit", BUnit.make("sec", BDimension.DEFAULT), "precision",
 						BInteger.make(0))));
 		// motorSpeed is limited to 1..255 seconds with a default of 90. BFlowControlConfig writes
-		// it back from one signed byte, which only covers values up to 127.
+		// it back from one byte read as unsigned.
 		this.add("motorSpeed", new BStatusNumeric(90, BStatus.nullStatus), 268435460, facets, null);
 	}
 

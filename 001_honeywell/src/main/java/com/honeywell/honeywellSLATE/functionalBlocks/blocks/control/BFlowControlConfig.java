@@ -70,14 +70,14 @@ public class BFlowControlConfig extends BObject implements IFunctionBlockConfig
         }
     }
     /**
-     * Writes the "motorSpeed" config value; the byte is widened to int first, so values stay
-     * within -128 to 127.
+     * Writes the "motorSpeed" config value; the byte is read as unsigned, so values stay
+     * within 0 to 255.
      */
     public void setConfig2(BHoneywellComponent comp,byte config)
     {
         try
         {
-            ((BStatusNumeric)comp.get("motorSpeed")).setValue((int)config);
+            ((BStatusNumeric)comp.get("motorSpeed")).setValue(config & 0xFF);
         }
         catch (Exception e)
         {
