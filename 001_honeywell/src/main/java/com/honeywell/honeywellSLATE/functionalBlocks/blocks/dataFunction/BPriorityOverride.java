@@ -561,8 +561,16 @@ public class BPriorityOverride
         sLink = bLink [ iLoop ].getTargetSlotName( );
 
         // Resolves the actual source component feeding this link
-        BComponent pTarget = objApplicationManager.getActualSourceComponent( bLink [ iLoop ], pPriorityOverride,
+        BComponent pTarget = null;
+        try //Unresolved Exception is thrown as the link is not valid.
+        {
+          pTarget = objApplicationManager.getActualSourceComponent( bLink [ iLoop ], pPriorityOverride,
                  sLink );
+        }
+        catch(UnresolvedException e)
+        {
+          BUtilityClass.LOG.trace( "BPriorityOverride: Unresolved Exception is thrown as the link is not valid." );
+        }
         // Links whose real source cannot be found add no name to the list.
         if(null != pTarget)
         {
