@@ -116,8 +116,8 @@ public class BBorderPaneEx extends BPaneBase
     super.computePreferredSize();
   }
   /**
-   * Computes only the background and border rectangle and the label position; the content bounds,
-   * ix/iy/iw/ih, are computed but never applied here.
+   * Computes the background and border rectangle and the label position, and applies the content
+   * bounds, ix/iy/iw/ih, to the content widget.
    */
   public void doLayout(BWidget[] children) {
     double w = getWidth();
@@ -139,6 +139,7 @@ public class BBorderPaneEx extends BPaneBase
     double iy = margin.top + padding.top + b.topWidth + top_additional;
     double iw = w - (margin.left + margin.right) - (padding.left + padding.right) - (b.leftWidth + b.rightWidth);
     double ih = h - (margin.top + margin.bottom) - (padding.top + padding.bottom) - (b.topWidth + b.bottomWidth);
+    getContent().setBounds(ix, iy, iw, ih);
     double bx = margin.left;
     double by = margin.top + top_additional;
     double bw = w - (margin.left + margin.right);
