@@ -71,13 +71,13 @@ public class BFacetsViewer extends BWidget
         {
             txtUnits = new BTextField(sUnits, 100, false);
         }
-		// "units" is removed before the other keys are read; type and precision must be present or
-		// toString throws.
+		// "units" is removed before the other keys are read; a missing type or precision shows the
+		// text "null".
 		BFacets tmp = BFacets.makeRemove(pFacets, "units");
 		
-		BTextField txtType = new BTextField(tmp.get("type").toString(), 100, false);
+		BTextField txtType = new BTextField(String.valueOf(tmp.get("type")), 100, false);
 		BTextField txtRes = new BTextField(getValue(tmp, "res"), 100, false);
-		BTextField txtPrecision = new BTextField(tmp.get("precision").toString(), 100, false);
+		BTextField txtPrecision = new BTextField(String.valueOf(tmp.get("precision")), 100, false);
 		BButton btnOK = new BButton("OK");
 		
 		setSize(500, 500);
@@ -175,7 +175,7 @@ public class BFacetsViewer extends BWidget
 	}
 	/**
 	 * Normalises a facet to a double string. A BString must parse as a double; a missing key or
-	 * any other type leaves dval null and throws.
+	 * any other type leaves dval null and shows the text "null".
 	 */
 	private final String getValue(BFacets pFacets, String pKey)
 	{
@@ -193,7 +193,7 @@ public class BFacetsViewer extends BWidget
 			dval = BDouble.make(BDouble.toString(pFacets.getd(pKey, 0.0), pFacets));
 		}
 		
-		return String.valueOf(dval.getDouble());
+		return dval == null ? "null" : String.valueOf(dval.getDouble());
 	}
 
 	static Class loadClass(String paramString, boolean paramBoolean)
