@@ -176,6 +176,8 @@ public class BFloatTextField
         	 if (!sText.equals("")) {
         		  int intVal = (int)Float.parseFloat(sText);
         	      super.setText(String.valueOf(intVal));
+        	 } else {
+        		  super.setText(sText);
         	 }
           }
       } else {
