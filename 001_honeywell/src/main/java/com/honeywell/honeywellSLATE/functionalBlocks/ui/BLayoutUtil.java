@@ -83,8 +83,8 @@ public class BLayoutUtil
 			pane[i].setSize(xPanes[i].getd("w"), xPanes[i].getd("h"));
 			initWidgets(pane[i], xPanes[i]);
 
-			// This adds each pane to itself.
-			pane[i].add(xPanes[i].name(), pane[i]);
+			// This parks each pane in tempContainer under its XML name.
+			tempContainer.add(xPanes[i].name(), pane[i]);
 
 		}
 		return pane;
