@@ -450,8 +450,9 @@ public class BWallModuleConfigurationScreen extends BXL10Dialog
                 BIApplicationManager applicationManager=BUtilityClass.getModelFactoryReference(model).getApplicationManager();
                 for(int j=0;j<Links.length;j++)
                 {
-                    // Only the slot of the last link survives the loop, so the removals below act
-                    // on that one slot when several links exist.
+                    // Once a link from a constant point is found its slot is kept, so the removals
+                    // below act on that slot; otherwise the last link's slot is used.
+                    if(needtokeepLink)
                     linkedSlot = objInvokingComponent.getSlot(Links[j].getDisplayName(null));
                     BComponent comp=null;
                     try
@@ -521,6 +522,7 @@ public class BWallModuleConfigurationScreen extends BXL10Dialog
                 BFacets tempwmTypeFacets = BFacets.make("value", BDouble.make(WM_TYPE_CMBBox.getSelectedIndex()));    
                 BFacets wmTypeFacets = wmTypeSlot.getFacets();
                 BFacets newwmTypeFacets = BFacets.make(wmTypeFacets, tempwmTypeFacets);                
+                if(WM_TYPE_CMBBox.getSelectedIndex() >= 0)
                 objInvokingComponent.setFacets(wmTypeSlot, newwmTypeFacets);
                 //---------- Override Type
                 tempwmTypeFacets = BFacets.make("value", BDouble.make(OVRDE_TYPE_CMBBox.getSelectedIndex()));    
