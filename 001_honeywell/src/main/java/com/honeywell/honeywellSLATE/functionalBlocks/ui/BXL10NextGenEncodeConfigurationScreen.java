@@ -88,8 +88,8 @@ public class BXL10NextGenEncodeConfigurationScreen extends BXL10Dialog
     public boolean checkForParam(String newVal,boolean changed) {
     	boolean success=true;
     	// This returns true at once when isResourceManagerAvailable found no knob with a target
-    	// component. In that case the parameter map is never touched.
-    	if(!bCheckForParamExist)
+    	// component, or when no new value is given. In those cases the parameter map is never touched.
+    	if(!bCheckForParamExist || newVal == null)
     		return true;
     	int oldin1=0;
 		int oldin2=0;
@@ -104,9 +104,9 @@ public class BXL10NextGenEncodeConfigurationScreen extends BXL10Dialog
     	
 		if (ObjTableModel.getValueAt(nLastSelectedRowIndex, 0).toString().equalsIgnoreCase("in1")|| ObjTableModel.getValueAt(nLastSelectedRowIndex, 0).toString().equalsIgnoreCase("in2") || ObjTableModel.getValueAt(nLastSelectedRowIndex, 0).toString().equalsIgnoreCase("in3")) 
 			{
-			int auxiliaryIn1 = (int) ((BStatusNumeric)objInvokingComponent.get("in1")).getValue();
-			int auxiliaryIn2 = (int) ((BStatusNumeric)objInvokingComponent.get("in2")).getValue();
-			int auxiliaryIn3 = (int) ((BStatusNumeric)objInvokingComponent.get("in3")).getValue();
+			int auxiliaryIn1 = (int) ((BStatusNumeric)objTempInvokingComponent.get("in1")).getValue();
+			int auxiliaryIn2 = (int) ((BStatusNumeric)objTempInvokingComponent.get("in2")).getValue();
+			int auxiliaryIn3 = (int) ((BStatusNumeric)objTempInvokingComponent.get("in3")).getValue();
 			
 			oldin1 = auxiliaryIn1;
 			newin1=oldin1;
@@ -124,9 +124,9 @@ public class BXL10NextGenEncodeConfigurationScreen extends BXL10Dialog
 			}
 		}else if (ObjTableModel.getValueAt(nLastSelectedRowIndex, 0).toString().equalsIgnoreCase("in4")|| ObjTableModel.getValueAt(nLastSelectedRowIndex, 0).toString().equalsIgnoreCase("in5") || ObjTableModel.getValueAt(nLastSelectedRowIndex, 0).toString().equalsIgnoreCase("in6")) 
 			{
-			int auxiliaryIn1 = (int) ((BStatusNumeric)objInvokingComponent.get("in4")).getValue();
-			int auxiliaryIn2 = (int) ((BStatusNumeric)objInvokingComponent.get("in5")).getValue();
-			int auxiliaryIn3 = (int) ((BStatusNumeric)objInvokingComponent.get("in6")).getValue();
+			int auxiliaryIn1 = (int) ((BStatusNumeric)objTempInvokingComponent.get("in4")).getValue();
+			int auxiliaryIn2 = (int) ((BStatusNumeric)objTempInvokingComponent.get("in5")).getValue();
+			int auxiliaryIn3 = (int) ((BStatusNumeric)objTempInvokingComponent.get("in6")).getValue();
 			
 			oldin1 = auxiliaryIn1;
 			newin1=oldin1;
@@ -144,9 +144,9 @@ public class BXL10NextGenEncodeConfigurationScreen extends BXL10Dialog
 			}
 		}else if (ObjTableModel.getValueAt(nLastSelectedRowIndex, 0).toString().equalsIgnoreCase("in7")|| ObjTableModel.getValueAt(nLastSelectedRowIndex, 0).toString().equalsIgnoreCase("in8") || ObjTableModel.getValueAt(nLastSelectedRowIndex, 0).toString().equalsIgnoreCase("in9")) 
 		{
-		int auxiliaryIn1 = (int) ((BStatusNumeric)objInvokingComponent.get("in7")).getValue();
-		int auxiliaryIn2 = (int) ((BStatusNumeric)objInvokingComponent.get("in8")).getValue();
-		int auxiliaryIn3 = (int) ((BStatusNumeric)objInvokingComponent.get("in9")).getValue();
+		int auxiliaryIn1 = (int) ((BStatusNumeric)objTempInvokingComponent.get("in7")).getValue();
+		int auxiliaryIn2 = (int) ((BStatusNumeric)objTempInvokingComponent.get("in8")).getValue();
+		int auxiliaryIn3 = (int) ((BStatusNumeric)objTempInvokingComponent.get("in9")).getValue();
 		
 		oldin1 = auxiliaryIn1;
 		newin1=oldin1;
@@ -164,9 +164,9 @@ public class BXL10NextGenEncodeConfigurationScreen extends BXL10Dialog
 		}
 		}else if (ObjTableModel.getValueAt(nLastSelectedRowIndex, 0).toString().equalsIgnoreCase("out1")|| ObjTableModel.getValueAt(nLastSelectedRowIndex, 0).toString().equalsIgnoreCase("out2") || ObjTableModel.getValueAt(nLastSelectedRowIndex, 0).toString().equalsIgnoreCase("out3")) 
 		{
-		int auxiliaryIn1 = (int) ((BStatusNumeric)objInvokingComponent.get("out1")).getValue();
-		int auxiliaryIn2 = (int) ((BStatusNumeric)objInvokingComponent.get("out2")).getValue();
-		int auxiliaryIn3 = (int) ((BStatusNumeric)objInvokingComponent.get("out3")).getValue();
+		int auxiliaryIn1 = (int) ((BStatusNumeric)objTempInvokingComponent.get("out1")).getValue();
+		int auxiliaryIn2 = (int) ((BStatusNumeric)objTempInvokingComponent.get("out2")).getValue();
+		int auxiliaryIn3 = (int) ((BStatusNumeric)objTempInvokingComponent.get("out3")).getValue();
 		
 		oldin1 = auxiliaryIn1;
 		newin1=oldin1;
@@ -184,9 +184,9 @@ public class BXL10NextGenEncodeConfigurationScreen extends BXL10Dialog
 		}
 		}else if (ObjTableModel.getValueAt(nLastSelectedRowIndex, 0).toString().equalsIgnoreCase("out4")|| ObjTableModel.getValueAt(nLastSelectedRowIndex, 0).toString().equalsIgnoreCase("out5") || ObjTableModel.getValueAt(nLastSelectedRowIndex, 0).toString().equalsIgnoreCase("out6")) 
 		{
-		int auxiliaryIn1 = (int) ((BStatusNumeric)objInvokingComponent.get("out4")).getValue();
-		int auxiliaryIn2 = (int) ((BStatusNumeric)objInvokingComponent.get("out5")).getValue();
-		int auxiliaryIn3 = (int) ((BStatusNumeric)objInvokingComponent.get("out6")).getValue();
+		int auxiliaryIn1 = (int) ((BStatusNumeric)objTempInvokingComponent.get("out4")).getValue();
+		int auxiliaryIn2 = (int) ((BStatusNumeric)objTempInvokingComponent.get("out5")).getValue();
+		int auxiliaryIn3 = (int) ((BStatusNumeric)objTempInvokingComponent.get("out6")).getValue();
 		
 		oldin1 = auxiliaryIn1;
 		newin1=oldin1;
@@ -233,6 +233,9 @@ public class BXL10NextGenEncodeConfigurationScreen extends BXL10Dialog
         	try
     		{
         		Slot[] nonFacetSlots = paramMapObject.getSlotsArray();
+        		// The temporary copy keeps the value counted for this slot.
+        		if(changed)
+        			objTempInvokingComponent.set(sPropName, new BStatusNumeric(Float.valueOf(newVal).doubleValue()));
         		
         		// Nothing moves when the encoded value is unchanged. For example, editing in1 from
         		// 3 to 3 gives the same old and new string.
@@ -402,8 +405,8 @@ public class BXL10NextGenEncodeConfigurationScreen extends BXL10Dialog
     public void initializeClassParameters(BComponent obj, BWidget widget)
     {
         objInvokingComponent = ((BHoneywellComponent)obj);
-        // The temporary copy is a snapshot of the block taken when the dialog opens. Apply
-        // refreshes it after saving.
+        // The temporary copy starts as a snapshot of the block taken when the dialog opens and
+        // tracks the values counted in the parameter map. Apply refreshes it after saving.
         objTempInvokingComponent = (BHoneywellComponent) objInvokingComponent.newCopy();
         objTempInvokingComponent.copyFrom(objInvokingComponent);
 
@@ -597,8 +600,7 @@ public class BXL10NextGenEncodeConfigurationScreen extends BXL10Dialog
                     if(nColoumnCount == 6)
                     {
                     String sNegatePropValue = null;
-                    // If the negate facet is missing, the row index is advanced inside the catch
-                    // block and then again after it. The later rows are therefore shifted by one.
+                    // If the negate facet is missing, the row is marked "NA" and keeps its index.
                     try
                     {
                     	sNegatePropValue = objSlotFacet.get("negate").toString();
@@ -606,7 +608,7 @@ public class BXL10NextGenEncodeConfigurationScreen extends BXL10Dialog
                     catch(Exception ex)
                     {
                     	sNegateValue[nUIRowCount] = "NA";
-                    	nUIRowCount++;
+                    	sNegatePropValue = "NA";
                     }
                     
                     if(sNegatePropValue.compareToIgnoreCase("0") == 0)
@@ -680,9 +682,11 @@ public class BXL10NextGenEncodeConfigurationScreen extends BXL10Dialog
             else
             {
             	// Numeric values are shown as whole numbers by cutting the text at the first '.',
-            	// so "12.0" shows as "12". Text without a '.', such as an enum tag, throws here,
-            	// and the exception drops that row from the table.
-            	items[2] = strPropValue[index].substring(0, strPropValue[index].indexOf("."));
+            	// so "12.0" shows as "12". Text without a '.', such as an enum tag, is shown as it is.
+            	if(strPropValue[index].indexOf(".") > -1)
+            		items[2] = strPropValue[index].substring(0, strPropValue[index].indexOf("."));
+            	else
+            		items[2] = strPropValue[index];
             }
             if(5 == nColoumnCount)
             {
@@ -1094,7 +1098,10 @@ public class BXL10NextGenEncodeConfigurationScreen extends BXL10Dialog
             		}
             		else
             			PropValueTextBox.setEnabled(true);
-            		PropValueTextBox.setText(strPropValue[nCurrentRowIndex].substring(0, strPropValue[nCurrentRowIndex].indexOf(".")));
+            		if(strPropValue[nCurrentRowIndex].indexOf(".") > -1)
+            			PropValueTextBox.setText(strPropValue[nCurrentRowIndex].substring(0, strPropValue[nCurrentRowIndex].indexOf(".")));
+            		else
+            			PropValueTextBox.setText(strPropValue[nCurrentRowIndex]);
             	}
             	else
         		if(ENUM_CMBBox.isVisible())
@@ -1140,7 +1147,10 @@ public class BXL10NextGenEncodeConfigurationScreen extends BXL10Dialog
             		}
             		else
             			PropValueTextBox.setEnabled(true);
-            		PropValueTextBox.setText(strPropValue[nCurrentRowIndex].substring(0, strPropValue[nCurrentRowIndex].indexOf(".")));
+            		if(strPropValue[nCurrentRowIndex].indexOf(".") > -1)
+            			PropValueTextBox.setText(strPropValue[nCurrentRowIndex].substring(0, strPropValue[nCurrentRowIndex].indexOf(".")));
+            		else
+            			PropValueTextBox.setText(strPropValue[nCurrentRowIndex]);
             	}
             	else
         		if(ENUM_CMBBox.isVisible())
@@ -2146,9 +2156,8 @@ public class BXL10NextGenEncodeConfigurationScreen extends BXL10Dialog
 	                	 else
 	                	 {
 
-	                			// A null value is harmless here only because checkForParam returns
-	                			// before parsing when the row is not CONSTANT_ONLY or when
-	                			// parameter checking is off.
+	                			// A null value is harmless here because checkForParam returns at
+	                			// once when no value is given.
 	                			checkForParam(null,true);
 		                        setLastSelectedContent();
 		                        nLastSelectedRowIndex = row;
@@ -2660,9 +2669,9 @@ public class BXL10NextGenEncodeConfigurationScreen extends BXL10Dialog
 			                	BDialog.warning(dialog.getOwner(), BUtilityClass.getErrorStringTitle(bShowWarning),
 			                			BUtilityClass.getErrorString(bShowWarning));
 							 }
-					        // The panel is reloaded from nRowIndex, while the table selection goes
-					        // back to nLastSelectedRowIndex.
-					        setBottomFrameObjectValues(nRowIndex);
+					        // The panel and the table selection are both reloaded from
+					        // nLastSelectedRowIndex.
+					        setBottomFrameObjectValues(nLastSelectedRowIndex);
                     }
                 if ((((BButton)widgt).getText()).compareToIgnoreCase("Cancel") == 0)
                 {
