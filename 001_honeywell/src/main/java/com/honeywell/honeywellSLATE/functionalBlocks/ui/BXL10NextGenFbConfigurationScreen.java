@@ -1258,9 +1258,10 @@ public class BXL10NextGenFbConfigurationScreen extends BXL10Dialog{
 				}
 				else
 				{
-					// The value box is disabled, so the row now holds no constant. Its param map
-					// reference is released.
-					checkForParam(null, true);
+					// The value box is disabled. A row switched to connector holds no constant, so
+					// its param map reference is released.
+					if(((PROP_CMBBox.getSelectedItem()).toString()).equalsIgnoreCase("CONNECTOR"))
+						checkForParam(null, true);
 					setLastSelectedContent();
 					nLastSelectedRowIndex = selectedRow;
 					setBottomFrameObjectValues(selectedRow);
@@ -1325,7 +1326,8 @@ public class BXL10NextGenFbConfigurationScreen extends BXL10Dialog{
 				}
 				else
 				{
-					checkForParam(null, true);
+					if(((PROP_CMBBox.getSelectedItem()).toString()).equalsIgnoreCase("CONNECTOR"))
+						checkForParam(null, true);
 					setLastSelectedContent();
 					nLastSelectedRowIndex = selectedRow;
 					setBottomFrameObjectValues(selectedRow);
@@ -1636,7 +1638,8 @@ public class BXL10NextGenFbConfigurationScreen extends BXL10Dialog{
 					}
 					else
 					{
-						checkForParam(null, true);
+						if(((PROP_CMBBox.getSelectedItem()).toString()).equalsIgnoreCase("CONNECTOR"))
+							checkForParam(null, true);
 						setLastSelectedContent();
 						compareFbStructure();
 						if(bFbModified)
@@ -1916,7 +1919,8 @@ public class BXL10NextGenFbConfigurationScreen extends BXL10Dialog{
 					}
 					else
 					{
-						checkForParam(null, true);
+						if(((PROP_CMBBox.getSelectedItem()).toString()).equalsIgnoreCase("CONNECTOR"))
+							checkForParam(null, true);
 						setLastSelectedContent();
 						compareFbStructure();
 						if(bFbModified)
@@ -2022,6 +2026,7 @@ public class BXL10NextGenFbConfigurationScreen extends BXL10Dialog{
 				
 					// Reloads the editor pane, because setPropertyFacets may have changed links
 					// and flags.
+					nRowIndex = nLastSelectedRowIndex;
 					setBottomFrameObjectValues(nRowIndex);
 				}
 				if(((BButton)wgt).getText().compareToIgnoreCase("Cancel") == 0)
@@ -2892,6 +2897,10 @@ public class BXL10NextGenFbConfigurationScreen extends BXL10Dialog{
 				        	String change=strPropValue[iTempCount];
 				        	if((change != null) && (change.length() != 0))
 				        	{
+				        		if(change.equalsIgnoreCase("false"))
+				        			change = "0";
+				        		else if(change.equalsIgnoreCase("true"))
+				        			change = "1";
 				        		double dPropertyValue = java.lang.Double.valueOf(change);
 				        		BStatusNumeric stat1=new BStatusNumeric(dPropertyValue,BStatus.ok);
 				        		objInvokingComponent.set(currentSelectedSlot.asProperty(), stat1);
