@@ -651,7 +651,7 @@ public class BXL10NextGenStgDriverConfigurationScreen extends BXL10Dialog
 		boolean bNameExist = false;
 		bDonotCloseDialog = false ;
 		// The duplicate-name check runs only when the name actually changed. It searches both the
-		// parent macro and the resource manager, and a hit from either one blocks the save.
+		// parent macro and the resource manager, and a hit from either one blocks the rename.
 		if(!FBNameTextBox.getText().equalsIgnoreCase(objInvokingComponent.getName()))
 		{
 			BIMacro objParent = (BIMacro) objInvokingComponent.getParent();
@@ -659,7 +659,6 @@ public class BXL10NextGenStgDriverConfigurationScreen extends BXL10Dialog
 			bNameExist = objResourceManager.checkIfTheNameExist(FBNameTextBox.getText()) || bNameExist;
 		}
 
-		if(!bNameExist)
 		{			
 			//set max stages slot
 			String nPropMin = objInvokingComponent.getSlot("maxStgs").getFacets().get("min").toString();
@@ -754,17 +753,17 @@ public class BXL10NextGenStgDriverConfigurationScreen extends BXL10Dialog
 
 			// The rename comes last so the loop above can still find the component under its old
 			// name. The new name is escaped before it is used as a slot name.
-			if(!(FBNameTextBox.getText().equals(objInvokingComponent.getName())))
+			if(!bNameExist && !(FBNameTextBox.getText().equals(objInvokingComponent.getName())))
 			{
 				((BComponent)objInvokingComponent.getParent()).rename(objInvokingComponent.getParent().getProperty(objInvokingComponent.getName()),SlotPath.escape((String) FBNameTextBox.getText()));
 			}
 		}
-		else
+		if(bNameExist)
 		{
 			if(bNameExist)
 			{
-				// Keeps the dialog open after an OK press so the user can correct the name. None
-				// of the slot values have been written at this point.
+				// Keeps the dialog open after an OK press so the user can correct the name. Only
+				// the rename has been skipped at this point.
 				bDonotCloseDialog = true;
 				BDialog.error(dialog.getOwner(), lexicon.get("nameErrorTitle"), "Function block "+lexicon.get("nameError"));
 			}
@@ -895,12 +894,11 @@ public class BXL10NextGenStgDriverConfigurationScreen extends BXL10Dialog
 				}
 			}
 			nNumberOfBlockRequired = nReqBlockCount - nExistingBlockCount;
-			// When the stage count grows, a block shortage returns at once, before any stage slots
-			// are created.
+			// When the stage count grows, a block shortage is reported and the stage slots are
+			// still created, as when the count shrinks.
 			if(bResourceManagerChecking && (nFreeNumberOfBlock - nNumberOfBlockRequired) < 0)
 			{
 				nReturn = 31;
-				return nReturn;
 			}
 
 			// New stages are numbered after the existing ones. For example, growing from 3 to 5
@@ -1413,7 +1411,6 @@ public class BXL10NextGenStgDriverConfigurationScreen extends BXL10Dialog
 									BDialog.warning(dialog.getOwner(), BUtilityClass.getErrorStringTitle(nErrorCode), BUtilityClass.getErrorString(nErrorCode));
 								}
 							}
-						}
 						if(bFbModified)
 						{
 							BUtilityClass.setLibItemModifiedFlag((BILibItem) objInvokingComponent.getParent());
@@ -1452,15 +1449,13 @@ public class BXL10NextGenStgDriverConfigurationScreen extends BXL10Dialog
 
 						objTempInvokingComponent = (BHoneywellComponent)objInvokingComponent.newCopy();
 						objTempInvokingComponent.copyFrom(objInvokingComponent);
+						}
 					}
 					catch(NumberFormatException e)
 					{
 						BDialog.message(dialog.getOwner(), "Invalid Range for Maximum Stages. Valid range is between ["+fPropMin+", "+fPropMax+']');
 						e.printStackTrace();
 					}
-					// This runs even after a failed parse. When the text is not a number, it
-					// throws again from this line.
-					nOldNumberOfStages = new Float(PropValueTextBox.getText()).intValue();
 				}
 				if (((BButton)widget).getText().compareToIgnoreCase("Cancel") == 0)
 				{
