@@ -76,22 +76,21 @@ public class BPassThru
                 {
                         if (v.get(i).getAgentType().getTypeName().equals("WireSheet"))
                         {
-                                v.remove(i);
+                                v.remove(i--);
                         }
                         else if (v.get(i).getAgentType().getTypeName().equals("PropertySheet"))
                         {
-                                v.remove(i);
+                                v.remove(i--);
                         }
                         else if (v.get(i).getAgentType().getTypeName().equals("CategorySheet"))
                         {
-                                v.remove(i);
+                                v.remove(i--);
                         }
 
-                        // This test runs on the same index as the checks above, after any removal
-                        // they made.
-                        if(!BApplicationLogic.bDebugFlag && v.get(i).getAgentType().getTypeName().equals("SlotSheet"))
+                        // This test runs only when none of the checks above removed the agent.
+                        else if(!BApplicationLogic.bDebugFlag && v.get(i).getAgentType().getTypeName().equals("SlotSheet"))
                         {
-                        	v.remove(i);
+                        	v.remove(i--);
                         }
                 }
                 return v;
