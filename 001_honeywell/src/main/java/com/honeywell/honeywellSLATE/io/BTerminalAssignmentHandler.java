@@ -2639,6 +2639,7 @@ public class BTerminalAssignmentHandler extends BComponent implements
 							tagIOTypeEnum);
 					if ((arrCustomIOAdds != null) && (arrCustomIOAdds.length > 0))
 					{
+						arrAddresses = new int[] { -1, -1 };
 						BInteger objBValue = BInteger.make(arrCustomIOAdds[0]);
 						int nAddress = objBValue.getInt();
 
@@ -2655,8 +2656,7 @@ public class BTerminalAssignmentHandler extends BComponent implements
 					}
 				}
 
-				// When a model custom pin is listed, arrAddresses keeps its value from the
-				// previous point in the loop.
+				// When a model custom pin is listed, the point is left unassigned.
 				curIOComponent.setTerminal1(arrAddresses[0]);
 
 				if (tagIOTypeEnum == BIOTypesEnum.ModulatingOutputFloating)
@@ -3650,11 +3650,10 @@ public class BTerminalAssignmentHandler extends BComponent implements
 					for (int j = 0; j < strReservedIOs.length; j++)
 					{
 						nReservedIO = BInteger.make(strReservedIOs[j]).getInt();
-						// Checks all reserved pins at once, so a point already on any reserved pin
-						// keeps the first listed pin as its address.
+						// A point already on one of the reserved pins keeps its own pin as its address.
 						if (checkIfSamePinAlreadyAllotedForBI(objBIOPoint, strReservedIOs))
 						{
-							arrAddresses[0] = nReservedIO;
+							arrAddresses[0] = ((BIOComponent) objBIOPoint).getTerminal1();
 							arrAddresses[1] = -1;
 
 							found = true;
@@ -3796,7 +3795,7 @@ public class BTerminalAssignmentHandler extends BComponent implements
 					indexArray = new int[nIOType];
 					for (int j = 0; j < nIOType; j++)
 					{
-						indexArray[j] = objIOInfo.getAddressIndex(nAIValue, j);
+						indexArray[j] = objIOInfo.getAddressIndex(nDIValue, j);
 						unAssignIfNotOfSameType(indexArray[j], curIOComponent);
 					}
 
@@ -3829,7 +3828,7 @@ public class BTerminalAssignmentHandler extends BComponent implements
 
 					for (int j = 0; j < nIOType; j++)
 					{
-						indexArray[j] = objIOInfo.getAddressIndex(nAIValue, j);
+						indexArray[j] = objIOInfo.getAddressIndex(nDOValue, j);
 						if (nAddress == indexArray[j])
 						{
 							if (!isPinOfSameType(curIOComponent))
@@ -3863,7 +3862,7 @@ public class BTerminalAssignmentHandler extends BComponent implements
 					int[] indexArray = new int[nIOType];
 					for (int j = 0; j < nIOType; j++)
 					{
-						indexArray[j] = objIOInfo.getAddressIndex(nAIValue, j);
+						indexArray[j] = objIOInfo.getAddressIndex(nAOValue, j);
 
 						unAssignIfNotOfSameType(indexArray[j], curIOComponent);
 					}
@@ -3875,7 +3874,7 @@ public class BTerminalAssignmentHandler extends BComponent implements
 					int[] indexArray = new int[nIOType];
 					for (int j = 0; j < nIOType; j++)
 					{
-						indexArray[j] = objIOInfo.getAddressIndex(nAIValue, j);
+						indexArray[j] = objIOInfo.getAddressIndex(nDOValue, j);
 						unAssignIfNotOfSameType(indexArray[j], curIOComponent);
 					}
 
@@ -3883,7 +3882,7 @@ public class BTerminalAssignmentHandler extends BComponent implements
 					indexArray = new int[nIOType];
 					for (int j = 0; j < nIOType; j++)
 					{
-						indexArray[j] = objIOInfo.getAddressIndex(nAIValue, j);
+						indexArray[j] = objIOInfo.getAddressIndex(nAOValue, j);
 						unAssignIfNotOfSameType(indexArray[j], curIOComponent);
 					}
 				}
