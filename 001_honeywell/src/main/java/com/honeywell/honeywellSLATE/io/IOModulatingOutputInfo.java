@@ -84,14 +84,14 @@ public IOModulatingOutputType getModulatingOutputByType( String type )
 }
 
 /**
- * Arrays are sized to the request, so unmatched names leave null tags with ordinal 0 at the end,
- * and duplicate matches overflow.
+ * Arrays are sized to the matches found, so unmatched names are left out and each loaded type
+ * is added at most once.
  */
 public BEnumRange getModulatingOutputEnumRange(String[] strModulatingOutpiutMOType)
 {
 	IOModulatingOutputType m_IOMOType = null;
-	String[] sExpTagNames = new String[strModulatingOutpiutMOType.length];
-	int[] nExpTagOrdinal = new int[strModulatingOutpiutMOType.length];
+	ArrayList alTagNames = new ArrayList();
+	ArrayList alTagOrdinals = new ArrayList();
 	int nCnt = 0;
 	
 	for( int i = 0; i < alModulatingOutputType.size(); i++)
@@ -102,10 +102,19 @@ public BEnumRange getModulatingOutputEnumRange(String[] strModulatingOutpiutMOTy
 			{
 				if(strModulatingOutpiutMOType[j].equalsIgnoreCase(m_IOMOType.getName()))
 				{
-					sExpTagNames[nCnt] = m_IOMOType.getName();
-					nExpTagOrdinal[nCnt++] = m_IOMOType.getValue();
+					alTagNames.add(m_IOMOType.getName());
+					alTagOrdinals.add(Integer.valueOf(m_IOMOType.getValue()));
+					break;
 				}
 			}
+	}
+	nCnt = alTagNames.size();
+	String[] sExpTagNames = new String[nCnt];
+	int[] nExpTagOrdinal = new int[nCnt];
+	for(int k = 0; k < nCnt; k++)
+	{
+		sExpTagNames[k] = (String)alTagNames.get(k);
+		nExpTagOrdinal[k] = ((Integer)alTagOrdinals.get(k)).intValue();
 	}
 	return BEnumRange.make(nExpTagOrdinal, sExpTagNames);
 }
