@@ -882,11 +882,11 @@ public class BModulatingInputDialog extends BDialog implements
 	 * 
 	 * @param widget -
 	 *            parent widget
-	 * @return always true
+	 * @return false if saving failed, otherwise true
 	 */
 	public boolean validateAndSave(BWidget widget) {
 		// The return values of these calls and of isSupportedIO are discarded. Only Save() has an
-		// effect, and the method always returns true.
+		// effect, and the method returns false only when Save() fails.
 		objMacroLogicObject.getModelInfo()
 				.getModelSpecificIOXmlName();
 		objIResourceManager = objMacroLogicObject.getResourceManagerObject();
@@ -904,6 +904,9 @@ public class BModulatingInputDialog extends BDialog implements
 			Save();
 		} catch (Exception e) {
 			e.printStackTrace();
+			BDialog.error(widget, "Error",
+					"The dialog data could not be saved: " + e.getMessage());
+			return false;
 		}
 		return true;
 	}
