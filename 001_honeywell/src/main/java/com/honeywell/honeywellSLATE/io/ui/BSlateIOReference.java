@@ -2326,9 +2326,9 @@ public class BSlateIOReference extends BComponent{
 					    		// The key is zero-padded to four digits so the TreeMap sorts
 					    		// numerically. Example: "r0052" sorts before "r0400", whereas
 					    		// plain "r52" would sort after "r400".
-					    		remappedResources.put("r" + formatter.format(resourceNumber), "r" + Integer.toString(resourceNumber) + ':' + subStr);
+					    		remappedResources.put("r" + formatter.format(resourceNumber), "r" + Integer.toString(resourceNumber) + ':' + subStr + rLimit);
 					    		// Remapped entries skip the direct add and are appended later in
-					    		// sorted order. They therefore never carry the " - Used" suffix.
+					    		// sorted order, keeping any " - Used" suffix.
 					    		continue;
 					    	}
 						}
@@ -2391,7 +2391,7 @@ public class BSlateIOReference extends BComponent{
 								resNumStr      = resourceString.substring(1);
 								resourceNumber = Integer.parseInt(resNumStr);
 
-						    	remappedResources.put("r" + formatter.format(resourceNumber), "r" + Integer.toString(resourceNumber) + ':' + subStr);
+						    	remappedResources.put("r" + formatter.format(resourceNumber), "r" + Integer.toString(resourceNumber) + ':' + subStr + rLimit);
 					    		continue;
 					    	}
 						}
