@@ -42,7 +42,7 @@ public class IORenameCommand extends RenameCommand {
 		}
     	catch(Exception e)
     	{
-    		
+    		BDialog.error(owner, "Rename", e.toString());
     	}
 
 		return null;
