@@ -552,7 +552,10 @@ public class BAppLibrary extends BObject {
 
    public String createNewLogic(String name, BILibItem libItem) {
       try {
-         this.createItemInLibrary(libItem);
+         if (this.createItemInLibrary(libItem) == null) {
+            return null;
+         }
+
          this.updateNewLogicInIndex(libItem, "");
       } catch (Exception e) {
       }
@@ -742,15 +745,15 @@ public class BAppLibrary extends BObject {
          }
 
          appLogic.updateItemState();
+         if (stationOrd != null) {
+            this.savePxInformation(appLogic, stationOrd);
+         }
+
          BILibItem newAppLogic = this.createItemInLibrary(appLogic);
          if (newAppLogic == null) {
             return false;
          } else {
             this.updateNewLogicInIndex(newAppLogic, "");
-            if (stationOrd != null) {
-               this.savePxInformation(appLogic, stationOrd);
-            }
-
             // The live item is flagged as modified again after the library copy is written.
             appLogic.setModifiedFlag(1);
             // Restore the NI modified flags saved before the copy
@@ -2125,7 +2128,9 @@ public class BAppLibrary extends BObject {
             }
          }
 
-         return defImpl;
+         BBogFile[] validImpl = new BBogFile[realCount];
+         System.arraycopy(defImpl, 0, validImpl, 0, realCount);
+         return validImpl;
       } catch (Exception e) {
          return null;
       }
@@ -2144,6 +2149,10 @@ public class BAppLibrary extends BObject {
             ((BComponent)((BComponent)itemToSave).getParent()).remove((BComponent)itemToSave);
          }
 
+         if (stationOrd != null) {
+            this.savePxInformation(itemToSave, stationOrd);
+         }
+
          BLibFolder bFolder = this.handleAttachments(itemToSave);
          OutputStream out = bogApps.getOutputStream();
          BogEncoder dataOut = new BogEncoder(out);
@@ -2151,10 +2160,6 @@ public class BAppLibrary extends BObject {
          dataOut.setZipped(true);
          dataOut.encodeDocument(bFolder);
          dataOut.close();
-         if (stationOrd != null) {
-            this.savePxInformation(itemToSave, stationOrd);
-         }
-
          return true;
       } catch (Exception e) {
          return false;
@@ -2261,6 +2266,9 @@ public class BAppLibrary extends BObject {
 
          try {
             uuid = getUUIDFromBog(bogToRemove);
+            if (uuid == null) {
+               uuid = bogToRemove.getFilePath().getParent().getName();
+            }
          } catch (Exception e) {
             uuid = bogToRemove.getFilePath().getParent().getName();
          }
