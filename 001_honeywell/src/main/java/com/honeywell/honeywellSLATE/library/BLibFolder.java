@@ -121,7 +121,7 @@ public class BLibFolder extends BUnrestrictedFolder
 		BUtilityClass.LOG.trace(new StringBuffer().append("LibFolder removed - ").append(p).toString());
 		try
 		{
-			BValue val = get(p);
+			BValue val = newValue;
 
 			if( val instanceof BBookmark )
 			{
