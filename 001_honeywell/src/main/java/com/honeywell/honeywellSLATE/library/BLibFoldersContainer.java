@@ -84,7 +84,7 @@ public class BLibFoldersContainer extends BUnrestrictedFolder
 		BUtilityClass.LOG.trace(new StringBuffer().append("LibFolder removed - ").append(p).toString());
 		try
 		{
-			BValue val = get(p);
+			BValue val = newValue;
 
 			if( val instanceof BBookmark )
 			{
