@@ -583,6 +583,7 @@ public class BSaveLibItemDialog extends BDialog implements IStaticReferenceCallb
 				rbNewItem.setSelected(false);
 				// A null library path marks that no library is selected while OK stays disabled.
 				appLib.setLibPathOrd(null);
+				return true;
 			}
 			else
 			{
