@@ -1123,8 +1123,10 @@ public class BApplication extends BMacro implements BISubApplication {
         if ((BXL10NextGenPointType.xl10_ai == pointTemp.getInternalTypeOfObject()) || (BXL10NextGenPointType.xl10_di == pointTemp.getInternalTypeOfObject())
             || (BXL10NextGenPointType.xl10_ao == pointTemp.getInternalTypeOfObject())
             || (BXL10NextGenPointType.xl10_do == pointTemp.getInternalTypeOfObject())) {
-          ISpyderDevice dev = (ISpyderDevice)bParent;
-          BTerminalDetails.renameIOTerminal(dev, prop.getName(), oldName);
+          if (bParent instanceof ISpyderDevice) {
+            ISpyderDevice dev = (ISpyderDevice)bParent;
+            BTerminalDetails.renameIOTerminal(dev, prop.getName(), oldName);
+          }
         }
       }
     }
@@ -1281,46 +1283,47 @@ public class BApplication extends BMacro implements BISubApplication {
     }
     for (int i = 0; i < agl.size(); i++) {
       if (lib instanceof ISpyderDevice) {
-        // Removing at index i without stepping back shifts the next agent into position i. A later
-        // check in the same pass then looks at that shifted agent, and some agents are never
-        // examined.
-        if (agl.get(i).getAgentType().getTypeName().equals("BacnetObjectManagerView"))
-          agl.remove(i);
-        if (agl.get(i).getAgentType().getTypeName().equals("LonNvManagerView") && lib.getType().getTypeName().equals("BacnetSpyder"))
-          agl.remove(i);
+        // After a removal at index i the loop steps back one place and starts a new pass, so the
+        // agent that shifts into position i is examined in full.
+        if (agl.get(i).getAgentType().getTypeName().equals("BacnetObjectManagerView")) {
+          agl.remove(i); i--; continue;
+        }
+        if (agl.get(i).getAgentType().getTypeName().equals("LonNvManagerView") && lib.getType().getTypeName().equals("BacnetSpyder")) {
+          agl.remove(i); i--; continue;
+        }
       }
       if (lib instanceof IDeviceMode) {
         if (agl.get(i).getAgentType().getTypeName().equals("PiranhaSplitWireSheetView")) {
           agl.toTop(i);
         } else if (agl.get(i).getAgentType().getTypeName().equals("WireSheet")) {
-          agl.remove(i);
+          agl.remove(i); i--; continue;
         }
       } else {
         if (agl.get(i).getAgentType().getTypeName().equals("PiranhaSplitWireSheetView")) {
-          agl.remove(i);
+          agl.remove(i); i--; continue;
         } else if (agl.get(i).getAgentType().getTypeName().equals("WireSheet")) {
           agl.toTop(i);
         }
       }
       if (agl.get(i).getAgentType().getTypeName().equals("LonPointManager")) {
-        agl.remove(i);
+        agl.remove(i); i--; continue;
       }
       // Hide the property sheets inside the application
       if (agl.get(i).getAgentType().getTypeName().equals("PropertySheet")) {
-        agl.remove(i);
+        agl.remove(i); i--; continue;
       } else if (agl.get(i).getAgentType().getTypeName().equals("CategorySheet")) {
-        agl.remove(i);
+        agl.remove(i); i--; continue;
       } else if (agl.get(i).getAgentType().getTypeName().equals("SlotSheet") && BApplicationLogic.bDebugFlag != true) {
-        agl.remove(i);
+        agl.remove(i); i--; continue;
       }
       if (agl.get(i).getAgentType().getTypeName().equals("ResourceUsage") && this.isLoaded()) {
         lib = BUtilityClass.getRootLibItem(this);
         if (!(lib instanceof IDeviceMode)) {
-          agl.remove(i);
+          agl.remove(i); i--; continue;
         }
       }
       if (agl.get(i).getAgentType().getTypeName().equals("PointManager")) {
-        agl.remove(i);
+        agl.remove(i); i--; continue;
       }
     }
     AgentInfo[] list = agl.list();
