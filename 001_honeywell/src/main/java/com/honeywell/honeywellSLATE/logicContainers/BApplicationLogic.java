@@ -1775,53 +1775,53 @@ public void descendantsStarted() throws Exception
 		{
 			if (objLibItem instanceof ISpyderDevice)
 				if(objList.get(index).getAgentType().getTypeName().equals("BacnetObjectManagerView"))
-					objList.remove(index);
+					{ objList.remove(index--); continue; }
 
 			if (objLibItem instanceof ISpyderDevice)
 				if(objList.get(index).getAgentType().getTypeName().equals("LonNvManagerView") && objLibItem.getType().getTypeName().equals("BacnetSpyder" ) )
-					objList.remove(index);
+					{ objList.remove(index--); continue; }
 
 			if (objLibItem instanceof ISpyderDevice)
 			{
 				if(objList.get(index).getAgentType().getTypeName().equals("PiranhaSplitWireSheetView"))
 					objList.toTop(index);
 				else if(objList.get(index).getAgentType().getTypeName().equals("WireSheet"))
-					objList.remove(index);
+					{ objList.remove(index--); continue; }
 				else if(objList.get(index).getAgentType().getTypeName().equals("SlotSheet"))
 					if (bDebugFlag != true)
-						objList.remove(index);
+						{ objList.remove(index--); continue; }
 			}
 			else
 			{
 				if(objList.get(index).getAgentType().getTypeName().equals("PiranhaSplitWireSheetView"))
-					objList.remove(index);
+					{ objList.remove(index--); continue; }
 				else if(objList.get(index).getAgentType().getTypeName().equals("WireSheet"))
 					objList.toTop(index);
 				else if(objList.get(index).getAgentType().getTypeName().equals("SlotSheet"))
 					if (bDebugFlag != true)
-						objList.remove(index);
+						{ objList.remove(index--); continue; }
 			}
 
 			if(objList.get(index).getAgentType().getTypeName().equals("LonPointManager"))
-				objList.remove(index);
+				{ objList.remove(index--); continue; }
 
 			if(objList.get(index).getAgentType().getTypeName().equals("ResourceUsage"))
-				objList.remove(index);
+				{ objList.remove(index--); continue; }
 
 			if(objList.get(index).getAgentType().getTypeName().equals("SlotSheet"))
-				objList.remove(index);
+				{ objList.remove(index--); continue; }
 
 			if(objList.get(index).getAgentType().getTypeName().equals("Details"))
-				objList.remove(index);
+				{ objList.remove(index--); continue; }
 
 			if(objList.get(index).getAgentType().getTypeName().equals("LinkSheet"))
-				objList.remove(index);
+				{ objList.remove(index--); continue; }
 
 			if(objList.get(index).getAgentType().getTypeName().equals("CategorySheet"))
-				objList.remove(index);
+				{ objList.remove(index--); continue; }
 
 			if(objList.get(index).getAgentType().getTypeName().equals("PropertySheet"))
-				objList.remove(index);
+				{ objList.remove(index--); continue; }
 
 			if(objList.get(index).getAgentType().getTypeName().equals("ResourceUsage"))
 			{
@@ -1829,12 +1829,12 @@ public void descendantsStarted() throws Exception
 				{
 					objLibItem = BUtilityClass.getRootLibItem((BILibItem)this);
 					if (!(objLibItem instanceof ISpyderDevice))
-						objList.remove(index);
+						{ objList.remove(index--); continue; }
 				}
 			}
 
 			if(objList.get(index).getAgentType().getTypeName().equals("PointManager"))
-				objList.remove(index);
+				{ objList.remove(index--); continue; }
 		}
 
 		AgentInfo[] hxView = objList.list();
@@ -2619,7 +2619,7 @@ public void descendantsStarted() throws Exception
 		boolean retCode = false;
 		
 		// True if either the device or this logic carries an "Upload" slot.
-		if ( (((BComponent)this.getSpyder()).get("Upload") != null) || (get("Upload") != null) )
+		if ( (this.getSpyder() != null && ((BComponent)this.getSpyder()).get("Upload") != null) || (get("Upload") != null) )
 		{
 			
 			retCode = true;
