@@ -1051,13 +1051,14 @@ public class BMacro extends BPointFolder implements BIMacro,BILibItem,BIXL10Virt
                  return null;
              }
          }
-         // The list is changed while it is indexed: after a remove, the same index already names
-         // the next agent, and the checks further down this pass run against that next agent.
+         // The list is changed while it is indexed: after a remove, the index is stepped back and
+         // the pass ends, so the next agent, now at the same index, is checked from the start.
          for(int i = 0; i < agents.size(); i++)
          {
              if(agents.get(i).getAgentType().getTypeName().equals("LonPointManager"))
              {
-                 agents.remove(i);
+                 agents.remove(i--);
+                 continue;
              }
              if(rootLibItem instanceof ISpyderDevice)
              {
@@ -1069,12 +1070,14 @@ public class BMacro extends BPointFolder implements BIMacro,BILibItem,BIXL10Virt
                  }
                  else if(agents.get(i).getAgentType().getTypeName().equals("WireSheet"))
                  {
-                     agents.remove(i);
+                     agents.remove(i--);
+                     continue;
                  }
              }
              else if(agents.get(i).getAgentType().getTypeName().equals("PiranhaSplitWireSheetView"))
              {
-                 agents.remove(i);
+                 agents.remove(i--);
+                 continue;
              }
              else if(agents.get(i).getAgentType().getTypeName().equals("WireSheet"))
              {
@@ -1082,17 +1085,20 @@ public class BMacro extends BPointFolder implements BIMacro,BILibItem,BIXL10Virt
              }
              if(agents.get(i).getAgentType().getTypeName().equals("PropertySheet"))
              {
-                 agents.remove(i);
+                 agents.remove(i--);
+                 continue;
              }
              else if(agents.get(i).getAgentType().getTypeName().equals("CategorySheet"))
              {
-                 agents.remove(i);
+                 agents.remove(i--);
+                 continue;
              }
              // The slot sheet is offered only while the debug flag of the application logic is
              // set.
              if(!BApplicationLogic.bDebugFlag && agents.get(i).getAgentType().getTypeName().equals("SlotSheet"))
              {
-                 agents.remove(i);
+                 agents.remove(i--);
+                 continue;
              }
              // A loaded logic outside a device keeps no resource usage view.
              if(agents.get(i).getAgentType().getTypeName().equals("ResourceUsage") && isLoaded())
@@ -1100,12 +1106,14 @@ public class BMacro extends BPointFolder implements BIMacro,BILibItem,BIXL10Virt
                  rootLibItem = BUtilityClass.getRootLibItem(this);
                  if(!(rootLibItem instanceof ISpyderDevice))
                  {
-                     agents.remove(i);
+                     agents.remove(i--);
+                     continue;
                  }
              }
              if(agents.get(i).getAgentType().getTypeName().equals("PointManager"))
              {
-                 agents.remove(i);
+                 agents.remove(i--);
+                 continue;
              }
          }
          // Px views go to the top
