@@ -445,6 +445,8 @@ public class BApplicationManager extends BObject implements BIApplicationManager
 							{
 								BUtilityClass.LOG.trace("Exception in makeAppAsPerModel while resolving ord1 "+e);
 							}
+							if(eComp==null)
+								continue;
 							boolean isParent=true;
 							if(eComp!=null)
 								isParent=isParentExcludeSubFolder((BComponent)copyInstance, (BComponent)referenceModule, eComp);
@@ -1186,13 +1188,13 @@ public class BApplicationManager extends BObject implements BIApplicationManager
             }
             BUtilityClass.setApplicationLogicCompileStatus((BComponent) mainApp, null, 3, null);
             // Reset the bvector . This is required for further calls.
-            BComponent unpNci = (BComponent) ((BComponent) rootMainApp).get("tempUnprocessedNCIPoints");
+            BValue unpNci = ((BComponent) rootMainApp).get("tempUnprocessedNCIPoints");
             if (unpNci != null) {
-                ((BComponent) rootMainApp).remove(unpNci);
+                ((BComponent) rootMainApp).remove("tempUnprocessedNCIPoints");
             }
-            BComponent unpTsp = (BComponent) ((BComponent) rootMainApp).get("tempUnprocessedTSPPoints");
+            BValue unpTsp = ((BComponent) rootMainApp).get("tempUnprocessedTSPPoints");
             if (unpTsp != null) {
-                ((BComponent) rootMainApp).remove(unpTsp);
+                ((BComponent) rootMainApp).remove("tempUnprocessedTSPPoints");
                 unpTsp = null;
             }
 
@@ -5022,7 +5024,8 @@ public class BApplicationManager extends BObject implements BIApplicationManager
             // but ioRemoved is called only until it first returns true.
             if (BUtilityClass.isPointIOType(((BIOPointInterface) curComp).getInternalTypeOfObject()))
             {
-                termDetails.deleteIOTerminal(curComp.getName());
+                if (termDetails != null)
+                    termDetails.deleteIOTerminal(curComp.getName());
                 if (!isIoRemoved)
                     isIoRemoved = ioM.ioRemoved(curComp, (BIMacro) parentMacro);
             }
