@@ -7,6 +7,7 @@ import java.util.HashMap;
 
 import javax.baja.driver.BDevice;
 import javax.baja.job.BJob;
+import javax.baja.job.BJobState;
 import javax.baja.job.JobLogItem;
 import javax.baja.naming.BOrd;
 import javax.baja.sys.Action;
@@ -162,6 +163,9 @@ public class BSpyderBatchOpJob extends BToolBatchJob {
 
 	@Override
 	protected BJob startJob(int instance) {
+		// A canceled batch runs the action on no further device.
+		if (getJobState() == BJobState.canceling || getJobState() == BJobState.canceled)
+			return null;
 		// Assumes devList holds only BOrd properties in order, so the instance index maps straight
 		// to a property slot.
 		Property prop = getDevList().getPropertiesArray()[instance];
@@ -200,16 +204,19 @@ public class BSpyderBatchOpJob extends BToolBatchJob {
 				return null;
 			}
 
-			// Polls every 100 ms with no timeout; if the action never posts a job of the child
-			// type, this loops forever.
+			// Polls every 100 ms with no timeout until the action posts a job of the child
+			// type, the batch is canceled, or the thread is interrupted.
 			while (true) {
 				collectedJobs = jobSubscriber.getCollectedJobs();
 				if (collectedJobs != null && collectedJobs.length > 0)
 					break;
+				if (getJobState() == BJobState.canceling || getJobState() == BJobState.canceled)
+					return null;
 				try {
 					Thread.sleep(100);
 				} catch (InterruptedException ie) {
-					ie.printStackTrace();
+					Thread.currentThread().interrupt();
+					return null;
 				}
 			}
 		} finally {
