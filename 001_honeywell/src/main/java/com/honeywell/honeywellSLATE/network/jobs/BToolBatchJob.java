@@ -341,7 +341,7 @@ public abstract class BToolBatchJob extends BSimpleJob {
 				// running child.
 				while (batchJob.isAlive()) {
 					if (!isAlive()) {
-						batchJob.canceled();
+						batchJob.cancel();
 						return;
 					}
 					// Update progress of this job
@@ -352,7 +352,7 @@ public abstract class BToolBatchJob extends BSimpleJob {
 						Thread.sleep(1000);
 					} catch (InterruptedException intExcp) {
 						if (!isAlive()) {
-							batchJob.canceled();
+							batchJob.cancel();
 							return;
 						}
 					}
