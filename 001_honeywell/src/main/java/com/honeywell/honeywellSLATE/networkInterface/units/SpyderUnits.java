@@ -44,14 +44,14 @@ public class SpyderUnits {
      *
      * @return The instance value
      */
-    public static SpyderUnits getInstance() {
-        // This lazy creation has no lock. Two threads calling at the same moment could each create
-        // and load an instance.
+    public static synchronized SpyderUnits getInstance() {
+        // This lazy creation is locked, so only one thread creates and loads the instance.
         if (instance == null) {
-            instance = new SpyderUnits();
+            SpyderUnits created = new SpyderUnits();
             // Any failure to read or parse the file is rethrown as a RuntimeException, so the
-            // first caller sees the failure and instance stays set but only partly loaded.
-            instance.initialize();
+            // caller sees the failure and instance stays unset until a later load succeeds.
+            created.initialize();
+            instance = created;
         } 
         
         return instance;
