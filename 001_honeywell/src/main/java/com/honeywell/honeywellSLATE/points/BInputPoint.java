@@ -702,21 +702,19 @@ public class BInputPoint extends BNumericWritable implements BIOPointInterface, 
     public AgentList getAgents(Context cx) 
     {
 		AgentList agentList = super.getAgents(cx);
-		// Removing an entry at index i shifts the next entry into i, and the loop then moves past
-		// it. The SlotSheet check after a removal also reads the entry that shifted in, and i may
-		// then equal size().
+		// After a removal, i is stepped back so that the entry shifted into i is checked next.
 		for(int i=0; i<agentList.size(); i++) {
 			if(agentList.get(i).getAgentType().getTypeName().equals("WireSheet")) {
-				agentList.remove(i);
+				agentList.remove(i--); continue;
 			} else if(agentList.get(i).getAgentType().getTypeName().equals("PropertySheet")) {
-				agentList.remove(i);
+				agentList.remove(i--); continue;
 			} else if(agentList.get(i).getAgentType().getTypeName().equals("CategorySheet")) {
-				agentList.remove(i);
+				agentList.remove(i--); continue;
 			}
 			// SlotSheet is hidden unless the application debug flag is set.
 			if(!BApplicationLogic.bDebugFlag) {
 				if(agentList.get(i).getAgentType().getTypeName().equals("SlotSheet")) {
-					agentList.remove(i);
+					agentList.remove(i--);
 				}
 			}
 		}	
@@ -736,8 +734,8 @@ public class BInputPoint extends BNumericWritable implements BIOPointInterface, 
     			context.equals(Context.decoding)) {
     		return LinkCheck.makeValid();
     	}
-    	Property sourceProperty = targetSlot.asProperty();
-    	String propertyType = sourceProperty.getType().getTypeName();
+    	Property sourceProperty = targetSlot.isProperty() ? targetSlot.asProperty() : null;
+    	String propertyType = sourceProperty == null ? "" : sourceProperty.getType().getTypeName();
     	// Links whose target property type is String are rejected for user-created links.
     	if (propertyType.equalsIgnoreCase("String")) {
     		return LinkCheck.makeInvalid("Link to selected slot not allowed");		
