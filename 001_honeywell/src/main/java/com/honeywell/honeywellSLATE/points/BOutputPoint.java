@@ -342,18 +342,18 @@ public class BOutputPoint extends BNumericPoint implements BIOPointInterface, BI
         AgentList agents = super.getAgents(cx);
         for(int i=0;i<agents.size();i++){
             if(agents.get(i).getAgentType().getTypeName().equals("WireSheet")){
-                agents.remove(i);
+                agents.remove(i--);
             }
             else if(agents.get(i).getAgentType().getTypeName().equals("PropertySheet")){
-                agents.remove(i);
+                agents.remove(i--);
             }
             else if(agents.get(i).getAgentType().getTypeName().equals("CategorySheet")){
-                agents.remove(i);
+                agents.remove(i--);
             }
             // The slot sheet stays visible only while the application logic debug flag is set.
-            if (!BApplicationLogic.bDebugFlag)
+            else if (!BApplicationLogic.bDebugFlag)
             if(agents.get(i).getAgentType().getTypeName().equals("SlotSheet")){
-                agents.remove(i);
+                agents.remove(i--);
             }
         }
         return agents;
@@ -621,9 +621,13 @@ public class BOutputPoint extends BNumericPoint implements BIOPointInterface, BI
 
             BIResourceManager device=null;
 
-            // The parent is cast to an application and a macro here, so a point linked while under
-            // any other legal parent type fails with a ClassCastException.
-            device = ((BIApplication)this.getParent()).getResourceManagerObject();
+            // The link rules below need a macro parent; under any other legal parent type the
+            // link is accepted as in the other contexts.
+            if (!(this.getParent() instanceof BIMacro))
+            {
+                return LinkCheck.makeValid();
+            }
+            device = ((BIMacro)this.getParent()).getResourceManagerObject();
 
              if(device != null)
              {
@@ -694,7 +698,7 @@ public class BOutputPoint extends BNumericPoint implements BIOPointInterface, BI
     public void added(Property property, Context cx) {
 		
     	super.added(property, cx);
-        if (getParent() == null) {
+        if (!(getParent() instanceof BIMacro)) {
             return;
         }
         if( (cx!=null) && VirtualSupport.isLoadContext(cx)) {
@@ -707,7 +711,7 @@ public class BOutputPoint extends BNumericPoint implements BIOPointInterface, BI
                      BLink bLink = (BLink) this.get(property);
                      IDeviceMode deviceModeObject = null;
                      BIResourceManager resourceManager;
-                     resourceManager = (((BIApplication)this.getParent()).getResourceManagerObject());
+                     resourceManager = (((BIMacro)this.getParent()).getResourceManagerObject());
                      
                      if ( resourceManager != null ) {
 
@@ -918,8 +922,9 @@ public class BOutputPoint extends BNumericPoint implements BIOPointInterface, BI
         BFacets facets = getFacets();
         if (facets != null)
         {
-            // A facet set without a "value" key makes this lookup fail rather than return null.
-            pointValue = facets.get("value").toString();
+            // A facet set without a "value" key leaves the result null.
+            if (facets.get("value") != null)
+                pointValue = facets.get("value").toString();
         }
         return pointValue;
     }
