@@ -80,10 +80,10 @@ public class BPointResourceManager extends BComponent implements BIPointResource
 			int byteMemory = linkMemory[1];
 			int bitMemory = linkMemory[2];
 
-			// Floats count as 4-byte blocks and bytes as single bytes, yet this sum scales the
-			// byte count by 4. For example, 2 floats and 3 bytes give 2 + 3 * 4 = 14. The NVI
-			// handlers use floats * 4 + bytes instead, so 2 floats and 3 bytes give 11 there.
-			int totalMemory = floatMemory + byteMemory * 4;
+			// Floats count as 4-byte blocks and bytes as single bytes. For example, 2 floats and
+			// 3 bytes give 2 * 4 + 3 = 11. The NVI handlers use the same floats * 4 + bytes sum,
+			// so 2 floats and 3 bytes give 11 there too.
+			int totalMemory = floatMemory * 4 + byteMemory;
 
 			// The counter array is 13 entries long. Slots 0 to 3 hold the total, the 4-byte, the
 			// 1-byte and the bit counts; every other slot stays 0, so only these four move.
