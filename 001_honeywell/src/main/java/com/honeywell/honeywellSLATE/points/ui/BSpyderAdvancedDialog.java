@@ -351,7 +351,9 @@ public class BSpyderAdvancedDialog
                 {
                     // Managers without a screen are skipped. The "Lon NV" tab closes the dialog
                     // without saving that screen.
-                    for(int i=0; i < dlgRef.length; i++ )
+                    boolean saved = false;
+                    int i = 0;
+                    for(; i < dlgRef.length; i++ )
                     {
                         AdvDlgValidationError error = null;
                         if(dlgRef[i] == null)
@@ -417,7 +419,7 @@ public class BSpyderAdvancedDialog
                             else
                             {
                             	dlgRef[i].updateBeanMap(beanMap);
-                            	dialogCloseAction(true);
+                            	saved = true;
                             }
                         }
                         else if (error == null)
@@ -433,10 +435,12 @@ public class BSpyderAdvancedDialog
 							if(!BXL10PointDialogUI.isAdvScreenModified)
 								BXL10PointDialogUI.isAdvScreenModified = true;
 							dlgRef[i].updateBeanMap(beanMap);
-                            dialogCloseAction(true);
+                            saved = true;
                         }                                                
                     }
                     
+                    if (saved && i == dlgRef.length)
+                        dialogCloseAction(true);
                 } // if(e.getWidget() == btnOK)
 
                 if (e.getWidget() == btnCancel)
@@ -540,7 +544,7 @@ public class BSpyderAdvancedDialog
 		                        	help_file_name = dlgRef[i].getHelpFile();
 		                    }//for
 						}
-	                    else if(dlgRef.length > 1)
+	                    else if(dlgRef.length > 1 && tabbedPane != null)
 	                    {
 	                    	if((tabbedPane.getSelectedTab()).equals("Bacnet Object"))
 	                    		help_file_name = "local:|module://docHoneywellSpyder/doc/NVs/EditObjectDetails.html";
