@@ -347,8 +347,8 @@ public class BSpyderXL10PointDialogUI extends BXL10PointDialogUI {
                 }
                 for (int nNvCnt = 0; nNvCnt < nwObjects.size(); nNvCnt++) {
                     INetworkObject networkObject = (INetworkObject) nwObjects.get(nNvCnt);
-                    String nwObjectName = niManagers[nNvCnt].getNwObjectNameForBinding(networkObject);
-                    String nwObjectType = niManagers[nNvCnt].getNwObjectTypeForBinding(networkObject);
+                    String nwObjectName = niManagers[i].getNwObjectNameForBinding(networkObject);
+                    String nwObjectType = niManagers[i].getNwObjectTypeForBinding(networkObject);
                     // CHECK FOR TOTAL EXISTING OBJECTS
                     boolean bindingFlag = niManagers[i].checkObjectForBindings(nwObjectName, nwObjectType, (BDevice) deviceObject, -1, -1);
                     if (bindingFlag) {
