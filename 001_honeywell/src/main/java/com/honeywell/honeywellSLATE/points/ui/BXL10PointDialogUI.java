@@ -2137,11 +2137,13 @@ protected void populatePointDialogUI()
 						(BIOPointInterface)beanMap.get(niManager[iCount].getPointBeanName()));
 				// Each manager sees the point with its old type while it edits, because the loop
 				// restores oldtag before every call. The new type is written back only after all
-				// managers have run and the last error code is judged not to be an error.
+				// managers have run and the kept code is judged not to be an error.
 				pointType.setInternalTypeOfObject(oldtag);
-				// conError keeps only the last manager's result. An error from an earlier manager
-				// is overwritten when a later manager succeeds.
-				conError = niManager[iCount].editNetworkObject(pointType, (BComponent)controlPoint, newtag, true);
+				// Every manager still edits, but the code of the first one that reports an error is
+				// kept.
+				int code = niManager[iCount].editNetworkObject(pointType, (BComponent)controlPoint, newtag, true);
+				if (BUtilityClass.isNotError(objMacroLogicObject, conError))
+					conError = code;
 			}
 			
 			boolean isNotError = BUtilityClass.isNotError(objMacroLogicObject, conError);
