@@ -1552,7 +1552,7 @@ public abstract class BVersionManager extends BComponent
                 BUtilityClass.LOG.trace(source.getName() + " is a Acutator and" +
                 		" changing the type to Floating and assining if any free" +
                 		" pins available");
-                getAndSetAddresses((BIMacro)source.getParent(), BIOTypesEnum.ModulatingOutputFloating);
+                terminals = getAndSetAddresses((BIMacro)source.getParent(), BIOTypesEnum.ModulatingOutputFloating);
                 output.setTerminal1(terminals[0]);
                 output.setTerminal2(terminals[1]);
                 setFlags(source,MODIFIED_COMPILE_FLAG,
@@ -2561,7 +2561,7 @@ if(app instanceof BIApplication)
 						.getIoClassification();
 				// When the classification changes, the point's old terminal details are deleted.
 				if (existingClassicationType.getOrdinal() != newClassicationType
-						.getOrdinal())
+						.getOrdinal() && macro.getSpyder() != null)
 				{
 					// the classification changed, so the previous terminal
 					// details are deleted
