@@ -75,9 +75,9 @@ public class BUniqueNameGenerator extends BComponent
 		   try{		     
 			 if(updateList.get(i) instanceof String){
 			   if(caseSensitive)
-			      add(((String)updateList.get(i)).trim(), new BComponent());
+			      add(SlotPath.escape(SlotPath.unescape(((String)updateList.get(i)).trim())), new BComponent());
 			   else
-			      add(((String)updateList.get(i)).toLowerCase().trim(), new BComponent());
+			      add(SlotPath.escape(SlotPath.unescape(((String)updateList.get(i)).toLowerCase().trim())), new BComponent());
 			 }else if(updateList.get(i) instanceof BComponent){
 			   if(caseSensitive)
 			     add(((BComponent)updateList.get(i)).getName().trim(), new BComponent());
@@ -383,7 +383,7 @@ public class BUniqueNameGenerator extends BComponent
           // The loop condition also holds for an empty string (-1 equals -1), so substring then
           // throws, which is printed and ends the loop.
           while (name.lastIndexOf('_') == name.length()-1) {
-            name = name.substring(0, name.length()-2); // drop the trailing underscore together with the character before it
+            name = name.substring(0, name.length()-1); // drop the trailing underscore
           }
         }catch(Exception e){
           e.printStackTrace();
