@@ -17,6 +17,8 @@ import com.honeywell.honeywellSLATE.xl10Controller.device.ISpyderDevice;
 import com.honeywell.honeywellSLATE.xl10Controller.ui.BAXUtil;
 import com.honeywell.unitsystems.BUnitSystem;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.text.NumberFormat;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -757,6 +759,8 @@ public class BUtilityClass
 
     IOnlineNetworkInterfaceHandler objDevice = null;
 
+    Timer timer = null;
+
     public NviInUseTimerTask(float inUseNumber,
       IOnlineNetworkInterfaceHandler objDevice)
     {
@@ -768,6 +772,16 @@ public class BUtilityClass
     {
 
       objDevice.setDeviceInUse(inUseNumber);
+    }
+
+    public boolean cancel()
+    {
+      boolean result = super.cancel();
+      if (timer != null)
+      {
+        timer.cancel();
+      }
+      return result;
     }
   }
 
@@ -1525,7 +1539,8 @@ public class BUtilityClass
 
     Timer timer = new Timer();
     // Each call starts a separate non-daemon Timer thread. Cancelling the returned task stops its
-    // runs, but the timer thread itself is never cancelled here.
+    // runs and also cancels its timer thread.
+    timerTask.timer = timer;
     timer.scheduleAtFixedRate(timerTask, delay, period);
     return timerTask;
   }
@@ -3965,7 +3980,7 @@ public class BUtilityClass
        
        // Collects the values of dynamic BOrd properties whose names start with the given prefix.
        // An empty prefix matches every one of them.
-       Array ords = new Array(BOrd[].class);
+       Array ords = new Array(BOrd.class);
        
        for(int k = 0; k < props.length; k++)
        {
@@ -4919,7 +4934,7 @@ public class BUtilityClass
 				 }
 				 return isObjectBound;
 			 }
-			 indexfound = Arrays.binarySearch(niobject,niObjectType);
+			 indexfound = Arrays.binarySearch(nimanager.getNIObjectTypeForTargetInBinding(),niObjectType);
 			 if(indexfound >= 0)
 			 {
 				 knobArray = device.getKnobs();
@@ -6507,7 +6522,8 @@ public class BUtilityClass
          for (int i = 0; i < digits; ++i)
             buf.append('0');
       }
-      return new DecimalFormat(buf.toString());
+      // The decimal point is always '.', so the text parses back whatever the default locale.
+      return new DecimalFormat(buf.toString(), new DecimalFormatSymbols(Locale.US));
     }
     
     /**
