@@ -825,7 +825,7 @@ public class ResourceUtil
         nLoopStaticMem = Integer.parseInt(MI.getFBDetails(currectComponentType,"loopStatic"));
           
         //multiplied by 4, as each of these entries takes 4 bytes
-        nMem[0] = nControl_Float + nLoopStaticMem + nControl_Byte*4;
+        nMem[0] = nControl_Float*4 + nLoopStaticMem + nControl_Byte;
         nMem[1] = nControl_Float;
         nMem[2] = nControl_Byte;  
         nMem[3] = nNvRamValue;
@@ -949,7 +949,7 @@ public class ResourceUtil
         //Get the FB Memory Loopstatic in bytes                
         nLoopStaticMem = Integer.parseInt(MI.getFBDetails("StageDriver","loopStatic"));
         
-        // The weighting is the reverse of FBMemoryRequired: here each float counts 4 and each byte
+        // The weighting matches FBMemoryRequired: here each float counts 4 and each byte
         // counts 1. For example, 1 float, 2 bytes and 20 loop-static bytes give 4 + 2 + 20 = 26.
         nMem[0] = (4*nControl_Float) + nControl_Byte + nLoopStaticMem;
         // Index 1 holds the byte count and index 2 the float count, which is swapped against
