@@ -74,14 +74,14 @@ public class BigEndianOutputStream extends ByteArrayOutputStream implements IEnd
   } 	
 
 	/**
-	 * Only the bit (mask + value) & mask survives for negative values, e.g. maxScale 4 and value
-	 * -3 give (8 - 3) & 8 = 0.
+	 * Negative values are written as their two's-complement pattern in maxScale bits, e.g.
+	 * maxScale 4 and value -3 give 0b1101.
 	 */
 	public void writeSignedBit(int value, int offset,int byteOffset, int maxScale) {
 		int value1 = value;
 		if (value < 0) {
-			int mask = 0x01 << (maxScale-1);
-			value1 = (mask + value) & mask;
+			int mask = (0x01 << maxScale) - 1;
+			value1 = value & mask;
 		}
 		writeBit(value1, offset,byteOffset, maxScale);
 	} 
