@@ -277,9 +277,9 @@ public class LittleEndianOutputStream extends ByteArrayOutputStream implements I
 	public void writeBooleanBit(boolean value, int offset, int shift, int length)
 	{
 		if (value)
-			write(1);
+			writeBit(1, offset, shift, length);
 		else
-			write(0);
+			writeBit(0, offset, shift, length);
 	}
 	public void writeCharArray(String text, int size)
 	{
@@ -334,7 +334,7 @@ public class LittleEndianOutputStream extends ByteArrayOutputStream implements I
 	    if (value < 0)
 	    {
 	    	int signBit = (1 << (length - 1));
-	        value = (value + signBit) & signBit;
+	        value = value & ((signBit << 1) - 1);
 	    }
 	    
 	    writeBit(value, offset, shift, length);
