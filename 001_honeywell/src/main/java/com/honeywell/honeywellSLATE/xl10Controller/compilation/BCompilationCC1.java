@@ -52,9 +52,9 @@ public class BCompilationCC1 extends BSpyderIICompilation {
         ((BOutputPoint) output).setPVID(newPvid, tx);
 
         // travel time and powerup delay are scaled by 10
-        int nTravelTime = ((BFloat) outputPoint.get("TravelTime")).getInt() * 10;
-        // getInt truncates before the scaling, so a delay of 2.7 becomes 2 and then 20, not 27.
-        int nTravelTime_sec = ((BFloat) outputPoint.get("PowerupDelay")).getInt() * 10;
+        int nTravelTime = Math.round(((BFloat) outputPoint.get("TravelTime")).getFloat() * 10);
+        // The scaling is applied to the float value, so a delay of 2.7 becomes 27.
+        int nTravelTime_sec = Math.round(((BFloat) outputPoint.get("PowerupDelay")).getFloat() * 10);
         boolean bMotorAction = ((BBoolean) outputPoint.get("MotorAction")).getBoolean();
         BDynamicEnum powerUpSync = BDynamicEnum.make(((BInteger) outputPoint.get("PowerupSyncType")).getInt(), BIOComponent.ioCommonInfo.getIOEnumRange("ModOpPowerupSyncType"));
         BDynamicEnum autoSync = BDynamicEnum.make(((BInteger) outputPoint.get("AutoSyncType")).getInt(), BIOComponent.ioCommonInfo.getIOEnumRange("ModOpAutoSyncType"));
