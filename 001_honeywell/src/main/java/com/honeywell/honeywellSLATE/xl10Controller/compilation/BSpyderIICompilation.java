@@ -288,10 +288,6 @@ public class BSpyderIICompilation extends BCompilation {
 
             compileStatus &= super.compileFunctionBlocks();
 
-            if (bIsAlarmIDInitialized) {
-                updateAlarmConfigurationStore();
-            }
-
             // Each device starts its own input slot count and forces a new PVID group. This keeps
             // devices from sharing a group.
             for (int intCount = 0; intCount < sylkDeviceBlocks.length; ++intCount) {
@@ -328,6 +324,10 @@ public class BSpyderIICompilation extends BCompilation {
                         addWMFailDetectEntry(intPVID);
                     }
                 }
+            }
+
+            if (bIsAlarmIDInitialized) {
+                updateAlarmConfigurationStore();
             }
 
         } catch (Exception e) {
@@ -550,12 +550,13 @@ public class BSpyderIICompilation extends BCompilation {
         String strPropType;
 
         Property[] properties = component.getPropertiesArray();
-        // the property type carries over to properties without a PropType facet
+        // properties without a PropType facet are treated as internal
         int propType = invalidPropType;
         List inputPVIDs = new ArrayList();
         BUtilityClass.LOG.trace(new StringBuffer().append("Block: ").append(
                 component.getName()).toString());
         for (int p = 0; p < properties.length; p++) {
+            propType = invalidPropType;
             strPropType = properties[p].getFacets().gets("PropType", null); // to get the
             // property type
             if (null != strPropType) {
