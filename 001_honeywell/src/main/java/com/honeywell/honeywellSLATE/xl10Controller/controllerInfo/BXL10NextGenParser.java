@@ -46,7 +46,7 @@ public class BXL10NextGenParser
   private IFBInfoInterface objFBInfoInterface = null;  
   
   /**
-   * Only the ord l itself is opened and parsed; fb_xml records the module path built from l. On
+   * The module path built from l is recorded in fb_xml, then opened and parsed. On
    * any failure the error is logged and fields keep what was already set.
    */
   public void setFB_XMLFile(String l)
@@ -57,7 +57,7 @@ public class BXL10NextGenParser
       new StringBuffer("local:|module://").append(
           TYPE.getModule().getModuleName()).append(
           "/XL10NextGenXML/").append(l).toString();
-   		fb_ins = ((BIFile) BOrd.make(l).get()).getInputStream();
+   		fb_ins = ((BIFile) BOrd.make(fb_xml).get()).getInputStream();
   		fb_xRoot = XParser.make(fb_ins).parse();
   	}
   	catch(Exception e)
