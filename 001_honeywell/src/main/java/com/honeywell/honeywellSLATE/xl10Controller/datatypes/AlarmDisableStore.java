@@ -65,7 +65,7 @@ public class AlarmDisableStore implements ISpyderDatatype {
 			// Sets the bits from the start bit upward, e.g. start 11 gives byte 1 and 255-7 = 248,
 			// and full bytes begin at 2.
 			startValue=(int) Math.pow(2,8) -1 - (((int) (Math.pow(2, nvAlarmStartValue%8)) -1 ));
-			startLocation = temp +1;
+			startLocation = temp;
 		}
 
 		if(wmAlarmStartValue%8 == 0){
@@ -73,8 +73,8 @@ public class AlarmDisableStore implements ISpyderDatatype {
 		}
 		else{
 			temp = wmAlarmStartValue/8;
-			// Sets bits below (ID-1)%8 in the last byte, e.g. ID 20 gives byte 2 and 2^3-1 = 7.
-			endValue = (int) (Math.pow(2,(wmAlarmStartValue-1)%8) -1) ; 
+			// Sets bits below ID%8 in the last byte, e.g. ID 20 gives byte 2 and 2^4-1 = 15.
+			endValue = (int) (Math.pow(2,wmAlarmStartValue%8) -1) ; 
 		}
 
 		endLocation = temp ;
