@@ -188,6 +188,7 @@ public class BNOAdvancedUI extends BGPUHrtBeatWidget implements BIWidgetStep
 		catch (Exception ex)
 		{
 			ex.printStackTrace();
+			dlgErrors = new AdvDlgValidationError(ex.getMessage(), AdvDlgValidationError.ERROR_OK);
 		}
 		return dlgErrors;
 	}
