@@ -88,8 +88,8 @@ public class BNIAdvancedUI extends BFDUpdateRateWidget implements BIWidgetStep
 	/**
 	 * Builds a copy with the entered values and returns a "not modified" result when nothing
 	 * changed. Otherwise it validates and adopts the copy only if there are no errors or the user
-	 * chose to save anyway. A non-numeric entry throws; the exception is only printed, the bean
-	 * stays unchanged, and null is returned.
+	 * chose to save anyway. A non-numeric entry throws; the bean stays unchanged and the
+	 * exception's message is returned as an error.
 	 */
 	public AdvDlgValidationError save()
 	{
@@ -135,6 +135,7 @@ public class BNIAdvancedUI extends BFDUpdateRateWidget implements BIWidgetStep
 		catch (Exception ex)
 		{
 			ex.printStackTrace();
+			dlgErrors = new AdvDlgValidationError(ex.getMessage(), AdvDlgValidationError.ERROR_OK);
 		}
 		return dlgErrors;
 	}
