@@ -103,6 +103,7 @@ public class BNSetPtAdvancedUI extends BAdvancedUI implements BIWidgetStep
         catch(Exception e)
         {
             e.printStackTrace();        
+            advDlgError = new AdvDlgValidationError(e.getMessage(), AdvDlgValidationError.ERROR_OK);
         }
         
         return advDlgError;
