@@ -103,12 +103,13 @@ public class BDevObjectAdvancedUI extends BAdvancedUI implements BIWidgetStep {
             }
                 
             validationError = validatePtBean(ptBean, tmpBean);
-            // Any exception, including a non-numeric instance or interval, is printed, and the
-            // method returns the last validation result, which may be null.
+            // Any exception, including a non-numeric instance or interval, is printed and
+            // returned as an error.
             if (validationError == null || (validationError != null && validationError.getSaveValuesOnYes() == true))
                 ptBean = tmpBean;
         } catch (Exception e) {
             e.printStackTrace();
+            validationError = new AdvDlgValidationError(e.getMessage(), AdvDlgValidationError.ERROR_OK);
         }
         return validationError;
     }
