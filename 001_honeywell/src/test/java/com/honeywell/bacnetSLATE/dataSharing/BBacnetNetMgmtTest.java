@@ -25,6 +25,8 @@ import javax.baja.ui.BAbstractButton;
 import javax.baja.ui.BButton;
 import javax.baja.ui.BDialog;
 import javax.baja.ui.BWidget;
+import javax.baja.ui.table.BTable;
+import javax.baja.ui.event.BMouseEvent;
 import javax.baja.ui.event.BWidgetEvent;
 
 import org.junit.After;
@@ -272,5 +274,34 @@ public class BBacnetNetMgmtTest
     assertEquals(0, dev2.getChildren(BBacnetLink.class).length);
     dev1.generateNetworkObjects();
     assertEquals(1, ((BBacnetObjReference)dev1.get("supplyTemp_presentValue")).getObjType());
+  }
+
+  @Test
+  public void deleteRemovesTheSelectedRowBehindAHiddenProxyLink() throws Exception
+  {
+    // Dev1 becomes the local device, whose links the view hides; a third controller also
+    // pushes to Dev2.
+    network.rename(network.getProperty("Dev1"), "LocalDev");
+    BBacnetSpyder dev3 = device("Dev3", 103);
+    BBACnetObjectManagerTest.addAnalogValue(BBACnetObjectManagerTest.objectManager(BBACnetObjectManagerTest.load(dev3)), "Output");
+    dev3.generateNetworkObjects();
+    addLink();
+    BComponent c = new BComponent();
+    c.add("src_device", dev3.getHandleOrd());
+    c.add("trg_device", dev2.getHandleOrd());
+    c.add("src_object_ref", dev3.get(REF).newCopy());
+    c.add("trg_object_ref", dev2.get(REF).newCopy());
+    assertEquals("", netMgmt.addNewLinks(c).get("ErrorString").toString());
+    BBacnetLinkManager view = new BBacnetLinkManager();
+    view.loadValue(network);
+    // The table shows only Dev3's link; the user selects it and presses Delete.
+    BTable table = (BTable)find(view, "center");
+    assertEquals(1, table.getModel().getRowCount());
+    table.fireMouseEvent(new BMouseEvent(BMouseEvent.MOUSE_PRESSED, table, 0, 5, BTable.ROW_HEIGHT + 5, 1, false));
+    table.fireMouseEvent(new BMouseEvent(BMouseEvent.MOUSE_RELEASED, table, 0, 5, BTable.ROW_HEIGHT + 5, 1, false));
+    ((BButton)find(view, "Delete")).press();
+    BBacnetLink[] left = dev2.getChildren(BBacnetLink.class);
+    assertEquals(1, left.length);
+    assertEquals(dev1.getHandleOrd(), left[0].getSourceOrd());
   }
 }
