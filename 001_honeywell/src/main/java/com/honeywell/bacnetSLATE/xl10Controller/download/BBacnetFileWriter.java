@@ -42,11 +42,10 @@ import javax.baja.util.BBitSet;
 public class BBacnetFileWriter extends BObject implements IDeviceFileWriter {
 	public static final Type TYPE;
 	/**
-	 * One static encoder is shared by every instance. Each property writer resets it before
-	 * encoding, so two downloads running at once on different writers would corrupt each other's
-	 * encoded bytes.
+	 * Each writer has its own encoder, so downloads running at once on different writers do not
+	 * share it. Each property writer resets it before encoding.
 	 */
-	public static AsnOutputStream asnOut;
+	public AsnOutputStream asnOut = new AsnOutputStream();
 	private static int CONFIG_FILE_NUMBER;
 	private static int PARAM_FILE_NUMBER;
 	private static int PROXY_FILE_NUMBER;
@@ -1364,7 +1363,6 @@ public class BBacnetFileWriter extends BObject implements IDeviceFileWriter {
 	int nCapacity, nSize;
 	static {
 		TYPE = Sys.loadType(BBacnetFileWriter.class);
-		asnOut = new AsnOutputStream();
 		// BACnet File object instances for the configuration, parameter, proxy and BOAC config
 		// files. The same numbers are passed to the halt and re-run calls as program object
 		// identifiers.
