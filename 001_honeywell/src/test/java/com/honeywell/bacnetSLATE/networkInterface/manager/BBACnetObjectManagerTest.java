@@ -47,6 +47,7 @@ import com.honeywell.bacnetSLATE.networkInterface.BAnalogValueOutput;
 import com.honeywell.bacnetSLATE.networkInterface.IBACnetNwObject;
 import com.honeywell.bacnetSLATE.networkInterface.IBacnetConstants;
 import com.honeywell.bacnetSLATE.xl10Controller.device.BBacnetSpyder;
+import com.honeywell.bacnetSLATE.xl10Controller.resourceManager.BBacnetRM;
 import com.honeywell.honeywellSLATE.logicContainers.BApplicationLogic;
 import com.honeywell.honeywellSLATE.logicContainers.ControlProgramStation;
 import com.honeywell.honeywellSLATE.points.BIOPointInterface;
@@ -205,6 +206,22 @@ public class BBACnetObjectManagerTest
     assertEquals(Arrays.asList(new Object[] { out }), subjects(view));
     assertNull(dev.get(in.getObjectName() + "_presentValue"));
     assertNotNull(dev.get(out.getObjectName() + "_presentValue"));
+  }
+
+  @Test
+  public void deleteObjectFreesTheFlashItsAddTook() throws Exception
+  {
+    BApplicationLogic app = load(dev);
+    BBacnetRM rm = (BBacnetRM)app.getResourceManagerObject();
+    BWbView view = objectManager(app);
+    int before = rm.getUsedBoacFlash();
+    IBACnetNwObject in = addAnalogValue(view, "Input");
+    assertTrue(rm.getUsedBoacFlash() > before);
+    select(view, in);
+    BDialog.queueAnswer("Delete Point(s)");
+    button(view, "Delete Object").press();
+    assertEquals(0, subjects(view).size());
+    assertEquals(before, rm.getUsedBoacFlash());
   }
 
   @Test
