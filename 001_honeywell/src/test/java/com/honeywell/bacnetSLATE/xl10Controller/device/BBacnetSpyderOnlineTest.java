@@ -18,6 +18,7 @@ import javax.baja.bacnet.datatypes.BBacnetObjectIdentifier;
 import javax.baja.job.BJob;
 import javax.baja.job.BJobService;
 import javax.baja.job.BJobState;
+import javax.baja.naming.BOrd;
 import javax.baja.sys.BBoolean;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.BInteger;
@@ -33,6 +34,7 @@ import org.junit.Test;
 
 import com.honeywell.bacnetSLATE.points.BBacnetMOTerminal;
 import com.honeywell.honeywellSLATE.network.jobs.BSpyderBatchOpJob;
+import com.honeywell.honeywellSLATE.util.BUtilityClass;
 import com.tridium.bacnet.asn.AsnOutputStream;
 import com.tridium.bacnet.stack.InMemoryBacnetDevice;
 
@@ -92,6 +94,29 @@ public class BBacnetSpyderOnlineTest extends SpyderStationFixture
     assertArrayEquals(minus330.toByteArray(), controller.getProperty(InMemoryBacnetDevice.DEVICE, INSTANCE, InMemoryBacnetDevice.PROP_UTC_OFFSET));
     assertEquals(1, controller.getTimeSynchronizationCount());
     assertTrue(controller.getLastTimeSynchronization() >= before - 1000);
+  }
+
+  @Test
+  public void setMultipleNetworkObjectsWritesAListLongerThanOneRequest() throws Exception
+  {
+    InMemoryBacnetDevice controller = controller();
+    BOrd load = device.loadControlProgram();
+    if (load != null) assertTrue(((BJob)load.get()).join(15000));
+    // Thirteen analog values: the model takes twelve in one WritePropertyMultiple request.
+    int[] types = new int[13], ids = new int[13], props = new int[13];
+    String[] values = new String[13];
+    for (int i = 0; i < 13; i++)
+    {
+      controller.setReal(2, 20 + i, 85, 0);
+      types[i] = 2; ids[i] = 20 + i; props[i] = 85; values[i] = String.valueOf(i + 1);
+    }
+    BComponent request = new BComponent();
+    request.add(BBacnetSpyder.sObjectTypes, BUtilityClass.addIntArrayToComponent(BBacnetSpyder.sObjectTypes, types));
+    request.add(BBacnetSpyder.sObjectIDs, BUtilityClass.addIntArrayToComponent(BBacnetSpyder.sObjectIDs, ids));
+    request.add(BBacnetSpyder.sPropIDs, BUtilityClass.addIntArrayToComponent(BBacnetSpyder.sPropIDs, props));
+    request.add(BBacnetSpyder.sWriteValues, BUtilityClass.addStringsToComponent(BBacnetSpyder.sWriteValues, values));
+    device.setMultipleNetworkObjects(request);
+    for (int i = 0; i < 13; i++) assertEquals("AV:" + (20 + i), i + 1, controller.getReal(2, 20 + i, 85), 0f);
   }
 
   @Test
