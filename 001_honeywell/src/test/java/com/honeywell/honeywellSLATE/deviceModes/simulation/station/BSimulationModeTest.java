@@ -23,6 +23,7 @@ import org.junit.rules.TemporaryFolder;
 
 import com.honeywell.bacnetSLATE.xl10Controller.device.BBacnetSpyder;
 import com.honeywell.honeywellSLATE.deviceModes.common.station.enums.BPiranhaModeEnum;
+import com.honeywell.honeywellSLATE.functionalBlocks.blocks.control.BStageDriverAdd;
 import com.honeywell.honeywellSLATE.functionalBlocks.blocks.math.BAdd;
 import com.honeywell.honeywellSLATE.functionalBlocks.blocks.math.BSubtract;
 import com.honeywell.honeywellSLATE.logicContainers.BApplicationLogic;
@@ -85,6 +86,35 @@ public class BSimulationModeTest
       Thread.sleep(50);
     }
     assertTrue(Double.isNaN(value(add, "Y")));
+  }
+
+  /**
+   * A block that has no simulation of its own (StageDriverAdd) placed before the others does not
+   * keep the blocks after it from being simulated.
+   */
+  @Test
+  public void blocksAfterOneWithoutSimulationAreSimulated() throws Exception
+  {
+    st = new ControlProgramStation(tmp.newFolder("baja_home"));
+    BApplicationLogic logic = st.open();
+    Context wiresheet = new BasicContext();
+    BAdd add = new BAdd();
+    BSubtract sub = new BSubtract();
+    logic.add("StageDriverAdd1", new BStageDriverAdd(), 0, null, wiresheet);
+    logic.add("Add1", add, 0, null, wiresheet);
+    logic.add("Subtract1", sub, 0, null, wiresheet);
+    sub.add(null, sub.makeLink(add, add.getSlot("Y"), sub.getSlot("x1"), wiresheet), 0, null, wiresheet);
+    BWbShell shell = st.workbench();
+    configure(add, new String[] { "2", "3" });
+    configure(sub, new String[] { null, "1" });
+
+    BBacnetSpyder device = st.device;
+    st.press(device, "EngineeringMode");
+    for (Thread t : Thread.getAllStackTraces().keySet()) if (t instanceof BSpyderProgressDialog.Worker) t.join(20000);
+    st.press(logic, "PiranhaSplitWireSheetView");
+    ((BAbstractButton)ControlProgramStation.find(shell, "SimulationModeButton")).press();
+    awaitValue(sub, "Y", 4);
+    assertEquals(5, value(add, "Y"), 0);
   }
 
   /** In the block's configuration screen, sets its first inputs (rows) to the constants given (null: left as it is), then OK. */
