@@ -1035,7 +1035,8 @@ public class BKFDeCompilation extends BComponent implements IKFDeCompiler {
 					//creating a facet for the parameter and adding it to the slot
 					bFacet = BFacets.make("categoryName", categoryName);
 					slot = objHomeScreenDetails.getSlot("param1");
-					objHomeScreenDetails.setFacets(slot, bFacet);
+					if (slot != null)
+						objHomeScreenDetails.setFacets(slot, bFacet);
 				}
 				if (rightIndex != 255) {
 					objParameter = (BParameter) objParameterStore.get("row" + rightIndex);
@@ -1080,7 +1081,8 @@ public class BKFDeCompilation extends BComponent implements IKFDeCompiler {
 					//creating a facet for the parameter and adding it to the slot
 					bFacet = BFacets.make("categoryName", categoryName);
 					slot = objHomeScreenDetails.getSlot("param3");
-					objHomeScreenDetails.setFacets(slot, bFacet);
+					if (slot != null)
+						objHomeScreenDetails.setFacets(slot, bFacet);
 				}
 			}
 			if (middleIndex != 255) {
@@ -1123,7 +1125,8 @@ public class BKFDeCompilation extends BComponent implements IKFDeCompiler {
 				//creating a facet for the parameter and adding it to the slot
 				bFacet = BFacets.make("categoryName", categoryName);
 				slot = objHomeScreenDetails.getSlot("param2");
-				objHomeScreenDetails.setFacets(slot, bFacet);
+				if (slot != null)
+					objHomeScreenDetails.setFacets(slot, bFacet);
 			}
 
 			// Adding SuperBitset for HomeScreenparameters
