@@ -58,7 +58,7 @@ public class BAlphaNumericSegments extends BWidget {
 	 * can render identically.
 	 */
 	public static final String N_0 = "1111110000";
-	public static final String N_1 = "0110000000";
+	public static final String N_1 = "0000110000";
 	public static final String N_2 = "1011011000";
 	public static final String N_3 = "1001111000";
 	public static final String N_4 = "0100111000";
