@@ -53,7 +53,7 @@ public class BSelectConfig extends BObject implements IFunctionBlockConfig {
 			
 			BStatusNumeric temp = ((BStatusNumeric)destComponent.get("offset"));
 				
-			temp.setValue((int)receivedConfig1Byte);
+			temp.setValue(receivedConfig1Byte & 0xFF);
 			
 		}catch(Exception e) {
 			e.printStackTrace();
