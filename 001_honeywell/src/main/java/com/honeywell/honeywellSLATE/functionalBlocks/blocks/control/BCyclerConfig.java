@@ -70,7 +70,7 @@ public class BCyclerConfig extends BObject implements IFunctionBlockConfig
     {
         try
         {
-            ((BStatusNumeric)comp.get(name)).setValue((int)config);
+            ((BStatusNumeric)comp.get(name)).setValue(config & 0xFF);
         }
         catch (Exception e)
         {
