@@ -2170,7 +2170,8 @@ public void descendantsStarted() throws Exception
 							 (BXL10NextGenPointType.xl10_ao == biopi.getInternalTypeOfObject() ) ||
 							 (BXL10NextGenPointType.xl10_do == biopi.getInternalTypeOfObject() ) )
 							{
-								BTerminalDetails.renameIOTerminal((ISpyderDevice)mayParent, prop.getName(), oldName);  // module terminal rename
+								if (mayParent instanceof ISpyderDevice)
+									BTerminalDetails.renameIOTerminal((ISpyderDevice)mayParent, prop.getName(), oldName);  // module terminal rename
 							}
 						}
 					}
