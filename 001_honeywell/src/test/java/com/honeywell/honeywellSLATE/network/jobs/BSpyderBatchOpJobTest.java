@@ -84,14 +84,38 @@ public class BSpyderBatchOpJobTest
     assertNull(device.get("DownloadUpload"));
   }
 
+  @Test
+  public void canceledBatchEndsWhileWaitingForADeviceJob() throws Exception
+  {
+    BBacnetSpyder second = new BBacnetSpyder();
+    ((BComponent)device.getParent()).add("Second", second);
+    second.setObjectId(BBacnetObjectIdentifier.make(8, 7));
+    second.setAddress(new BBacnetAddress(0, new byte[] { 7 }));
+
+    // Validating posts a validation job, never the learn-logic job the batch waits for.
+    BJob batch = submitBatch(BBatchJobOpEnum.validate, BLearnLogicJob.TYPE, "BACnetController", "Second");
+    Thread.sleep(1000);
+    batch.cancel();
+    assertTrue(batch.join(10000));
+    assertEquals(BJobState.canceled, batch.getJobState());
+    // No action runs on the second device after the cancel: only the batch job and the first
+    // device's validation job are in the service.
+    assertEquals(2, BJobService.getService().getJobs().length);
+  }
+
   /** Submits the batch job as the device manager's buttons do, for the devices of the network. */
   private BJob runBatch(BBatchJobOpEnum op, Type childType, String... devices) throws Exception
+  {
+    BJob batch = submitBatch(op, childType, devices);
+    assertTrue(batch.join(30000));
+    return batch;
+  }
+
+  private BJob submitBatch(BBatchJobOpEnum op, Type childType, String... devices) throws Exception
   {
     ArrayList<BOrd> ords = new ArrayList<BOrd>();
     for (String d : devices) ords.add(BOrd.make("station:|slot:/Drivers/BacnetNetwork/" + d));
     BSpyderBatchOpJob job = BSpyderBatchOpJob.make(op, ords, childType, "BacnetNetwork");
-    BJob batch = (BJob)BJobService.getService().submitAction(job).resolve(station).get();
-    assertTrue(batch.join(30000));
-    return batch;
+    return (BJob)BJobService.getService().submitAction(job).resolve(station).get();
   }
 }
