@@ -71,6 +71,21 @@ public class BModulatingPointDialogTest
   }
 
   @Test
+  public void modulatingInputKeptWhenItsRangeIsNotANumber() throws Exception
+  {
+    st = new ControlProgramStation(tmp.newFolder("baja_home"));
+    BApplicationLogic logic = st.open();
+    BComponent ai = point(logic, "AI1", BXL10NextGenPointType.xl10_ai);
+    st.workbench();
+
+    configure(ai, "edd_ModIpType", "Custom Voltage", "tf_OpHigh", "fifty", "bb_ModulatingIpOk");
+    // The save fails: the point keeps its sensor and range.
+    assertEquals(BInteger.make(8), io(ai).get("SensorType"));
+    assertEquals(BString.make("ohms"), io(ai).get("InputUnit"));
+    assertEquals(BFloat.make(100), io(ai).get("OutputHigh"));
+  }
+
+  @Test
   public void binaryInputMadeModulatingInputFromItsMenu() throws Exception
   {
     st = new ControlProgramStation(tmp.newFolder("baja_home"));
