@@ -29,12 +29,4 @@ public class LittleEndianInputStream extends BigEndianInputStream {
 		long high = readUnsigned32();
 		return Double.longBitsToDouble((high << 32) | low);
 	}
-
-	/**
-	 * LittleEndianOutputStream.writeBooleanBit writes a whole byte at the current position, so the
-	 * boolean is read back from one whole byte too.
-	 */
-	public boolean readBooleanBit(int offset, int byteOffset, int bitWidth) {
-		return readBoolean();
-	}
 }
