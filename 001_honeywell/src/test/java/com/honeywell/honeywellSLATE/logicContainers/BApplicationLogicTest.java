@@ -28,6 +28,7 @@ import org.junit.rules.TemporaryFolder;
 import com.honeywell.bacnetSLATE.xl10Controller.device.BBacnetSpyder;
 import com.honeywell.honeywellSLATE.functionalBlocks.blocks.math.BAdd;
 import com.honeywell.honeywellSLATE.functionalBlocks.blocks.math.BSubtract;
+import com.honeywell.honeywellSLATE.points.BInputPoint;
 
 /**
  * Blocks dropped on the control program's wire sheet (an add with the workbench's context),
@@ -75,6 +76,16 @@ public class BApplicationLogicTest
     refused(sub, add, "x3", "x2");
     refused(sub, add, "Y", "x1");
     assertEquals(1, sub.getLinks().length);
+  }
+
+  @Test
+  public void blockLinkedToAnActionOfAnInputPoint()
+  {
+    BInputPoint point = new BInputPoint();
+    logic.add("In1", point, 0, null, wiresheet);
+    BLink link = point.makeLink(add, add.getSlot("Y"), point.getSlot("set"), wiresheet);
+    point.add(null, link, 0, null, wiresheet);
+    assertEquals(1, point.getLinks().length);
   }
 
   @Test
