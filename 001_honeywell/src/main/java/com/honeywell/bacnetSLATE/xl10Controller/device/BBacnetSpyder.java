@@ -7254,10 +7254,10 @@ public void setCompileStatusFlag(int newVal) {
      */
     public BLink makeLink(BComponent src, Slot sourceSlot, Slot targetSlot, Context cx) {
 
-        Type sourceType = sourceSlot.asProperty().getType();
-        Type targetType = targetSlot.asProperty().getType();
+        Type sourceType = sourceSlot.isProperty() ? sourceSlot.asProperty().getType() : null;
+        Type targetType = targetSlot.isProperty() ? targetSlot.asProperty().getType() : null;
 
-        if (sourceType.is(BBacnetObjReference.TYPE) && targetType.is(BBacnetObjReference.TYPE)) {
+        if (sourceType != null && targetType != null && sourceType.is(BBacnetObjReference.TYPE) && targetType.is(BBacnetObjReference.TYPE)) {
             return makeBacnetLink(src, sourceSlot, targetSlot, cx);
 
         } else {
