@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static com.honeywell.honeywellSLATE.logicContainers.ControlProgramStation.find;
 
 import com.honeywell.bacnetSLATE.xl10Controller.device.SpyderStationFixture;
+import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.BWallModule;
 import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.configuration.BCategoryDetailsConfig;
 import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.configuration.BCategoryParameterConfig;
 import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.configuration.BHomeScreenDetailsConfig;
@@ -40,7 +41,8 @@ import org.junit.rules.TemporaryFolder;
  * The wall-module wizard, opened from the block's menu (config) in a controller's control program
  * and built from its layout files: its categories step refuses a name that exists, and Finish saves
  * the categories, the parameter and the home screen onto the block. The device's compile then
- * compiles the block, and the LCD preview opened from the block shows the saved home screen.
+ * compiles the block, and the LCD preview opened from the block shows the saved home screen. On a
+ * conventional wall module, Finish writes the typed bypass time and keeps the stored module type.
  */
 public class WizardLayoutTest
 {
@@ -144,6 +146,36 @@ public class WizardLayoutTest
     assertEquals("[numericSeg6, numericSeg13, numericSeg20, numericSeg27]", lit.toString());
     assertNull(categories.get("Fan"));
     assertEquals(0, BDialog.getQueuedAnswerCount());
+  }
+
+  @Test
+  public void finishOnAConventionalModuleKeepsItsWallModuleType() throws Exception
+  {
+    st = new ControlProgramStation(tmp.newFolder("baja_home"));
+    final BWallModule target = new BWallModule();
+    st.open().add("WallModule1", target);
+    st.workbench();
+    final String[] tree = new String[1];
+
+    // The block's menu (config) opens the wizard on the conventional module; the user types a new
+    // bypass time and presses Finish, which runs the wall module configuration screen's OK.
+    ControlProgramStation.answer(new BDialog.Answer()
+    {
+      public Object answer(BDialog wizard)
+      {
+        tree[0] = wizard.dumpTree();
+        ((BTextField)find(wizard, "Time_In_Minutes_Text")).setText("30");
+        BWizardFrame.butFinish.press();
+        return null;
+      }
+    });
+    st.press(target, "config");
+
+    assertNotNull("the wizard dialog did not open", tree[0]);
+    assertTrue(tree[0], tree[0].contains("GeneralSettingsPane content"));
+    assertEquals(30, target.getSlotFacets(target.getSlot("bypassTime")).getd("value", -99), 0);
+    // The stored type (T7770, ordinal 0) stays: the screen has no type to pick, so none is written.
+    assertEquals(0, target.getSlotFacets(target.getSlot("WallModuleType")).getd("value", -99), 0);
   }
 
   private static void category(BWidget wizard, String name)
