@@ -126,7 +126,10 @@ public final class BCustomeQualifiers
       return 2;
     case 5: 
     case 8: 
+    case 16: 
       return 4;
+    case 17: 
+      return 8;
     case 14: 
     case 15: 
       return length;
@@ -137,7 +140,7 @@ public final class BCustomeQualifiers
     case 13: 
       return 0;
     }
-    // U32 (16) and F64 (17) have no case and reach this throw, as does any other ordinal.
+    // Any other ordinal reaches this throw.
     throw new Exception("Unsupported element type in BCustomeElementQualifier.getDataByteLenth() " + elemtype);
   }
   
