@@ -147,7 +147,7 @@ public class DigitalInputConfiguration implements ISpyderDatatype
            return (BString) ((SpyderDataStruct) alDigitalInputConfig.get(DI_NAME)).getValue();
    }
    /**
-    * On non-micro models this does nothing, even though getDIName still reads index 1.
+    * On non-micro models this writes index 1, the same entry getDIName reads.
     */
    public void setDIName(BString value)
    {
@@ -157,6 +157,12 @@ public class DigitalInputConfiguration implements ISpyderDatatype
            sp.setValue(value); 
            alDigitalInputConfig.set(DI_NAME_MICRO, sp);
        } 
+       else
+       {
+           SpyderDataStruct sp=(SpyderDataStruct) alDigitalInputConfig.get(DI_NAME);
+           sp.setValue(value);
+           alDigitalInputConfig.set(DI_NAME, sp);
+       }
    }    
    public DigitalInputConfiguration()
    {
