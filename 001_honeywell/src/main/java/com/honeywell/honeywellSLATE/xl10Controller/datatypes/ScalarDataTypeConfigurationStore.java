@@ -54,9 +54,9 @@ public class ScalarDataTypeConfigurationStore implements ISpyderDatatype
 
     public void addData(ScalarDataTypeConfiguration objScalarDataTypeConfiguration)
     {
-        // A new default entry is appended and the argument is ignored. Appending grows the list
+        // The passed configuration is appended. Appending grows the list
         // past the capacity that was sized from the model.
-        ScalarDataTypeConfiguration objSDTC = new ScalarDataTypeConfiguration();
+        ScalarDataTypeConfiguration objSDTC = objScalarDataTypeConfiguration;
         alScalarDataTypeConfigStore.add(objSDTC);
     }
 
