@@ -932,7 +932,7 @@ public void descendantsStarted()
 
         // Here both 4.0.0 and 5.0.0 read from the NI folder, while the virtual-file reader treats
         // 5.0.0 as outside that range. A version above 5.0.0 leaves reference null and the
-        // property reads below throw.
+        // method returns without restoring the flags.
         if (Version_Object.compareTo(new Version("4.0.0")) >= 0 && Version_Object.compareTo(new Version("5.0.0")) <= 0) {
             reference = (BComponent) controlProgram.getNIFolder(null);
             UUID = "NIuuid";
@@ -945,6 +945,8 @@ public void descendantsStarted()
             COMPILE_STATUS = "compileStatus";
         }
 
+        if (reference == null)
+            return;
         NI_UUID = reference.getString(reference.getProperty(UUID));
         revisionFlag = reference.getInt(reference.getProperty("RevisionFlag"));
         compileStatus = reference.getInt(reference.getProperty(COMPILE_STATUS));
@@ -1196,6 +1198,14 @@ public void descendantsStarted()
          }
          catch (Exception Err) {
              return null;
+         }
+         finally {
+             if (vfile != null) {
+                 try {
+                     vfile.close();
+                 } catch (IOException e) {
+                 }
+             }
          }
          return(deviceBlob);
     }
