@@ -49,9 +49,9 @@ public class BLearnLogicJob extends BSimpleJob
 		}
         if(!((IDeviceMode)objDevice).isCurrentModeEngineering())
         {
-            // Wrong-mode runs log a failure but leave isLearnFailed false, so success() still
-            // completes the job as succeeded.
-            isLearnFailed = false;
+            // Wrong-mode runs log a failure and set isLearnFailed, so success() completes the
+            // job as failed.
+            isLearnFailed = true;
             log().failed(BUtilityClass.lx.get("NonEngineeringModeError"));
             return;
         }
@@ -75,9 +75,11 @@ public class BLearnLogicJob extends BSimpleJob
                     flag = false;
                     throw new LocalizableRuntimeException(TYPE.getModule().getModuleName(), "learnLogic.deviceState.offline");
                 }
+                flag = false;
                 BUtilityClass.isDownloadOrUploadInProgress((BComponent)objDevice);
                 if(!((IOnlineNetworkInterfaceHandler)objDevice).checkAndSetDeviceInUse(BUtilityClass.PIRANHA_IN_USE_NUMBER))
                     throw new LocalizableRuntimeException(TYPE.getModule().getModuleName(), "DeviceInUse");
+                flag = true;
                 BUtilityClass.addDownloadUploadProperty((BComponent)objDevice, "Learn Logic in progress");
             }
             log().message("Checking license..");
@@ -99,9 +101,11 @@ public class BLearnLogicJob extends BSimpleJob
         }
         finally
         {
-            BUtilityClass.removeDownloadUploadProperty((BComponent)objDevice);
             if(flag)
+            {
+                BUtilityClass.removeDownloadUploadProperty((BComponent)objDevice);
                 ((IOnlineNetworkInterfaceHandler)objDevice).resetDeviceInUse();
+            }
             // The upload may have replaced ControlProgram, so the new instance is subscribed again
             // before unsubscribeAll releases everything this job subscribed to.
             BApplicationLogic logic1 = (BApplicationLogic)((BComponent)objDevice).get("ControlProgram");
