@@ -125,6 +125,8 @@ public class BLoadJob extends BSimpleJob
 		}
 		catch (Exception e) 
 		{
+			BUtilityClass.LOG.error("Load Exception in loadControlProgram()", e);
+			throw new RuntimeException(e);
 		} finally {
 			// Runs even on failure or early return, so loading never leaves the device showing as
 			// modified.
