@@ -463,10 +463,12 @@ public class BSpyderUploadUtility extends BObject
 				logicSubscriber.subscribe(objExistingLibItem);
 			}
 
+			boolean bCheckFailed = true;
 			try
 			{
 				ArrayList lstQuickUpload = new ArrayList();
 				lstQuickUpload = checkForQuickOrFullUpload(window);
+				bCheckFailed = false;
 				// Null means either quick upload was selected or the check failed and was already
 				// reported. Learn logic runs only when the QuickUpload property was added.
 				if(lstQuickUpload == null)
@@ -493,6 +495,7 @@ public class BSpyderUploadUtility extends BObject
 					if(strAirToolVersion == null)	// offline mode
 					{
 						BDialog.error(window, "Device is offline");
+						bQuickUploadDone = true;
 						return;
 					}
 					// check air tool version
@@ -687,6 +690,11 @@ public class BSpyderUploadUtility extends BObject
 			}
 			catch (Exception e)
 			{
+				if(bCheckFailed)
+				{
+					bQuickUploadDone = true;
+					throw e;
+				}
 				//If something went wrong in processing the upload from library, then give the control back
 				//to application logic , and proceed with upload from controller
 				if(emptyAppLogic!=null)
@@ -695,10 +703,11 @@ public class BSpyderUploadUtility extends BObject
 
 				// This restores the program removed above, so a failed library upload leaves the
 				// device with its earlier logic and compile status.
-				if(((BComponent)objDevice).getSlot("ControlProgram")==null)
+				if(((BComponent)objDevice).getSlot("ControlProgram")==null && objExistingLibItem != null)
 					((BComponent)objDevice).add("ControlProgram",objExistingLibItem,2, null);
 
-				((BApplicationLogic)objExistingLibItem).setCompileStatus(null,iCompileStatusFlag);
+				if(objExistingLibItem != null)
+					((BApplicationLogic)objExistingLibItem).setCompileStatus(null,iCompileStatusFlag);
 
 				if(((BComponent)objDevice).get("UploadMenu")!= null)
 					((BComponent)objDevice).remove("UploadMenu");
