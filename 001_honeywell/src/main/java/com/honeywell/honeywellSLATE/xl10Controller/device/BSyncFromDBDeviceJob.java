@@ -76,6 +76,7 @@ public void run(Context cx) throws Exception
 	if(null==objDevice)
 		return;
 	ObjectSubscriber objSubscriber = null;
+	boolean isPropertyAdded = false;
 	try
 	{
 		setProgress(20);
@@ -91,6 +92,7 @@ public void run(Context cx) throws Exception
 		BUtilityClass.isDownloadOrUploadInProgress((BComponent)objDevice);
 		//adding property for download or sync operation
 		BUtilityClass.addDownloadUploadProperty((BComponent)objDevice, "Sync Operation in progress");
+		isPropertyAdded = true;
 		// Make sure the control program is loaded
 		try
 		{
@@ -127,7 +129,8 @@ public void run(Context cx) throws Exception
 	finally
 	{
 		// Remove the download upload Operation property
-		BUtilityClass.removeDownloadUploadProperty((BComponent)objDevice);
+		if(isPropertyAdded)
+			BUtilityClass.removeDownloadUploadProperty((BComponent)objDevice);
 		// The subscriber is null when the job failed before loading completed.
 		if(null!=objSubscriber)
 			objSubscriber.unsubscribeAll();
