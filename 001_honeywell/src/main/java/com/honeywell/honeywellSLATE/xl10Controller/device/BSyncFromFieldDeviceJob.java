@@ -79,6 +79,8 @@ public void run(Context cx) throws Exception
 		return;
 
 	ObjectSubscriber objSubscriber = null;
+	boolean bDeviceInUse = false;
+	boolean bPropertyAdded = false;
 	try
 	{
 		String sDeviceName = ((BComponent)objDevice).getName();
@@ -94,9 +96,9 @@ public void run(Context cx) throws Exception
 		BUtilityClass.isDownloadOrUploadInProgress((BComponent)objDevice);
 		
 		// Reserves the device for this tool; if it is already in use the sync aborts with
-		// DeviceInUse. resetDeviceInUse in finally runs on every path, including aborts before the
+		// DeviceInUse. resetDeviceInUse in finally runs only when this job holds the
 		// reservation.
-		boolean bDeviceInUse = ((IOnlineNetworkInterfaceHandler)objDevice).checkAndSetDeviceInUse(BUtilityClass.PIRANHA_IN_USE_NUMBER);
+		bDeviceInUse = ((IOnlineNetworkInterfaceHandler)objDevice).checkAndSetDeviceInUse(BUtilityClass.PIRANHA_IN_USE_NUMBER);
 		if(!bDeviceInUse)
 		{
 			throw new LocalizableRuntimeException(TYPE.getModule().getModuleName(), "DeviceInUse");
@@ -105,8 +107,7 @@ public void run(Context cx) throws Exception
 		// Make sure the control program is loaded
 		try
 		{
-			// On failure the job returns; finally still resets device-in-use and removes the
-			// property.
+			// On failure the job returns; finally still resets device-in-use.
 			BDeviceModeActions.loadControlProgram(objDevice, false);
 		}
 		catch(LocalizableRuntimeException ex)
@@ -120,6 +121,7 @@ public void run(Context cx) throws Exception
 		objSubscriber.subscribe((BApplicationLogic)((BComponent)objDevice).get("ControlProgram"));
 		//adding property for download or sync operation
 		BUtilityClass.addDownloadUploadProperty((BComponent)objDevice, "Sync Operation in progress");
+		bPropertyAdded = true;
 		setProgress(30);
 		log().message("Checking License..");
 		// Check License
@@ -147,9 +149,11 @@ public void run(Context cx) throws Exception
 	}
 	finally
 	{
-		((IOnlineNetworkInterfaceHandler)objDevice).resetDeviceInUse();
+		if(bDeviceInUse)
+			((IOnlineNetworkInterfaceHandler)objDevice).resetDeviceInUse();
 		// Remove the download upload Operation property
-		BUtilityClass.removeDownloadUploadProperty((BComponent)objDevice);
+		if(bPropertyAdded)
+			BUtilityClass.removeDownloadUploadProperty((BComponent)objDevice);
 		if(null!=objSubscriber)
 			objSubscriber.unsubscribeAll();
 	}
