@@ -65,8 +65,8 @@ public class BSpyderDownloadJob
      * @see javax.baja.job.BSimpleJob#run(javax.baja.sys.Context)
      */
     public void run(Context cx) throws Exception {
-        // Only the outermost invocation, where the check has not yet been run by a caller, owns
-        // the in-progress marker and the retry loop. A nested run leaves both to its caller.
+        // Only the outermost invocation, where the check has not yet been run by a caller, adds
+        // the in-progress marker and runs the retry loop. A nested run leaves both to its caller.
         boolean setDownloadFlag = false;
         if(!((ISpyderDownload)device).isCheckDownloadInvoked())
             setDownloadFlag = true;
@@ -110,8 +110,8 @@ public class BSpyderDownloadJob
         }
         finally {
             // Runs on every exit from the try, including a thrown exception, so the device is
-            // never left marked busy. When the flag was not set, nothing was added here, but
-            // removal is still called.
+            // never left marked busy. When the flag was not set, the marker was added by the
+            // caller (the device's spyderDownload action), which leaves its removal to this job.
             BUtilityClass.removeDownloadUploadProperty((BComponent)device);
         }
     }
@@ -199,8 +199,9 @@ public class BSpyderDownloadJob
             //if validation fails, then an exception is thrown. This exception is caught here and downlad
        		catch (LocalizableRuntimeException e)
        		{
-           		// This branch completes the job as failed directly, where the other failure
-           		// branches only set isJobFailed for success() to act on.
+           		// This branch also completes the job as failed directly, besides setting
+           		// isJobFailed as the other failure branches do for success() to act on.
+           		isJobFailed = true;
            		complete(BJobState.failed);
            		log().failed(e.getMessage());
            		log().failed("Download failed due to validation error");
