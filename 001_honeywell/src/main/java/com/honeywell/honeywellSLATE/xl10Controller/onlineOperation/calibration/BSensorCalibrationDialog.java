@@ -138,8 +138,8 @@ public abstract class BSensorCalibrationDialog extends BDialog implements IStati
 		ObjNewDialog.setResizable(false);
 		ObjNewDialog.setBoundsCenteredOnScreen();
 
-		// With no sensors SetDefaults has already shown an error, so the dialog is never opened.
-		if (0==this.arrSensorNames.length) {
+		// With no sensors or no configured terminal SetDefaults has already shown an error, so the dialog is never opened.
+		if (0==this.arrSensorNames.length || null == objComp) {
 			return;
 		}
 		
@@ -193,6 +193,7 @@ public abstract class BSensorCalibrationDialog extends BDialog implements IStati
 		tfOffset.setEnabled(false);
 
 		Array objCompArray = new Array(Integer.class);
+		Array sensorIdxArray = new Array(Integer.class);
 
 		//Populate listdropdown box with the name of sensors present on field device
 		if (0 < this.arrSensorNames.length) {
@@ -219,6 +220,7 @@ public abstract class BSensorCalibrationDialog extends BDialog implements IStati
 						// objComp is kept index-aligned with the drop-down items, so a list index
 						// maps straight to its terminal number.
 						objCompArray.add(new Integer(nTermNoConfigured)); 
+						sensorIdxArray.add(new Integer(nIIndex));
 					}
 					FunctionalBlockUIUtil.LOG.trace ("sensor name: " + this.arrSensorNames[nIIndex]);
 					FunctionalBlockUIUtil.LOG.trace ("Terminal: " + nTermNoConfigured);
@@ -241,11 +243,11 @@ public abstract class BSensorCalibrationDialog extends BDialog implements IStati
 			
 			// From here on objComp holds only configured terminals.
 			objComp = (Integer[])((Integer[])objCompArray.trim());
+			arrSensorIndexes = (Integer[])sensorIdxArray.trim();
 			
 			//Read Data Of First Analog Input
 			lddModIpName.setSelectedIndex(0);
-			// Unit labels are read from arrSensorUnits by list index, which matches the sensor
-			// index only while no earlier sensor was skipped.
+			// Unit labels are read from arrSensorUnits through the sensor index of the list row.
 			nCurrentSelectedSensor = 0;
 			ChangeUnitsAsPerModIpType();
 
@@ -386,7 +388,7 @@ public abstract class BSensorCalibrationDialog extends BDialog implements IStati
 		try {
 			
 			String sTerminalconfigured = objComp[nCurrentSelectedSensor].toString();
-			BUtilityClass.LOG.trace ("Refresh = " + arrSensorNames[nCurrentSelectedSensor]);
+			BUtilityClass.LOG.trace ("Refresh = " + arrSensorNames[arrSensorIndexes[nCurrentSelectedSensor].intValue()]);
 			BUtilityClass.LOG.trace ("sTerminalconfigured = " + sTerminalconfigured);
 			
 			GetValuesFromController(sTerminalconfigured);
@@ -412,9 +414,10 @@ public abstract class BSensorCalibrationDialog extends BDialog implements IStati
 
 		BUtilityClass.LOG.trace ("ChangeUnitsAsPerModIpType: nCurrentSelectedSensor: " + nCurrentSelectedSensor);
 
-		lbActualValueUnit.setText(arrSensorUnits[nCurrentSelectedSensor]);
-		lbEditValueUnit.setText(arrSensorUnits[nCurrentSelectedSensor]);
-		lbOffsetUnit.setText(arrSensorUnits[nCurrentSelectedSensor]);
+		int nSensor = arrSensorIndexes[nCurrentSelectedSensor].intValue();
+		lbActualValueUnit.setText(arrSensorUnits[nSensor]);
+		lbEditValueUnit.setText(arrSensorUnits[nSensor]);
+		lbOffsetUnit.setText(arrSensorUnits[nSensor]);
 	}
 
     public abstract void setValuesToControllerafterCalibration(String sTerminalOrderConfigured, float fNewOffSet);
@@ -425,6 +428,7 @@ public abstract class BSensorCalibrationDialog extends BDialog implements IStati
 
 
 	public Integer[] objComp = null;
+	private Integer[] arrSensorIndexes = null;
 
 	/**
 	 * -1 until SetDefaults selects the first sensor; any use before that would index out of range.
