@@ -221,7 +221,14 @@ public abstract class BDiagnosticsDialog extends BDialog
 			// The device name is a slot name and may be escaped, so the whole title is unescaped
 			// for display.
 			objTitle = SlotPath.unescape(objTitle);
-			ObjNewDialog = new BDialog(parent,objTitle, true, objBBorderPane2);
+			ObjNewDialog = new BDialog(parent,objTitle, true, objBBorderPane2)
+			{
+				public void windowClosing(BWindowEvent paramBWindowEvent)
+				{
+					PromptUserForAutoMode(paramBWindowEvent.getWidget());
+					close();
+				}
+			};
 			// Help is enabled only inside a full workbench frame; other shells get a disabled Help
 			// button.
 			Object objFrame = BWbShell.getWbShell(ObjNewDialog);
