@@ -11,6 +11,7 @@ import com.honeywell.unitsystems.BUnitSystem;
 import com.tridium.workbench.shell.BNiagaraWbFrame;
 import com.tridium.workbench.shell.WbMain;
 
+import java.util.Arrays;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -1111,15 +1112,19 @@ public class BFlowCalibrationDialog extends BDialog
 		float fConvertedVPValue;
 
 		//average of the velocity pressure readings, converted to in/wc
+		int nSamples = 0;
 		for (int count = 0; count < arrVelSenPress.length; count++)
 		{
+			if (Float.isNaN(arrVelSenPress[count]))
+				continue;
 			fConvertedVPValue = (float)objUnitSystem.convertToUnit(vpDevUnit,vpUnit,arrVelSenPress[count]);
 			fAverage = fAverage + fConvertedVPValue;
+			nSamples++;
 		}
 
-		// The divisor is always 5, because arrVelSenPress is sized 5 when a run starts. Slots that
-		// were never filled still hold 0 and pull the average down.
-		fAverage /= arrVelSenPress.length;
+		// The divisor is the number of stored samples. Slots that were never filled hold NaN
+		// from the run start and are skipped.
+		fAverage /= nSamples;
 
 		fValue3 = Float.parseFloat(bIEdit3.getText());
 		fPressOffset = objPointsReadWrite.readPressureOffset();
@@ -1338,7 +1343,10 @@ public class BFlowCalibrationDialog extends BDialog
 		updateValuesToControls();
 
 		if(nDamperPosCtr > 1)
-			nDamperPosCtr = 0;
+		{
+			last3DamperPos[0] = last3DamperPos[1];
+			nDamperPosCtr = 1;
+		}
 
 		last3DamperPos[nDamperPosCtr++] = fCurrDamperPos;
 		//Initiate a modal dialog box here asking the user to select the 3 options
@@ -1480,6 +1488,7 @@ public class BFlowCalibrationDialog extends BDialog
 		// Fresh five-slot buffers are allocated for each run, so averages never include samples
 		// from a previous run.
 		arrVelSenPress = new float[5];
+		Arrays.fill(arrVelSenPress, Float.NaN);
 		arrDisplayedFlow = new float[5];
 
 		fElapsedTime = nTimeInterval;
