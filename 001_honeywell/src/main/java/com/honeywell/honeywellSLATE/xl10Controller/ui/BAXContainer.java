@@ -82,7 +82,7 @@ public class BAXContainer
         try
         {
             // Any exception from one pane's save stops the loop, so later panes are not saved and
-            // finalSave is skipped. The error is only printed and traced, never rethrown.
+            // finalSave is skipped. The error is printed, traced and shown in an error dialog.
             for(int i=0;i< steps.length;i++) 
                 ((BPaneBase)(steps[i].getWidget())).save();
 
@@ -92,6 +92,7 @@ public class BAXContainer
         { 
             e.printStackTrace();
             BUtilityClass.LOG.trace("Save Exception::"+e.getMessage()) ; 
+            showError(e.getMessage());
         }
     }
 
