@@ -782,6 +782,8 @@ private final BObject saveApplicationDetails() {
     private final boolean isFeatureSelected(int featureMaskIndex)
     {
     	// A feature whose text is not in the list counts as not selected.
+    	if (featuresEnum == null)
+    		return false;
     	String tag = featuresEnum.get(featureMaskIndex).getTag();
     	String featureToSelect = lx.get(tag);
     	BUtilityClass.LOG.trace("featureToSelect: " + featureToSelect);
