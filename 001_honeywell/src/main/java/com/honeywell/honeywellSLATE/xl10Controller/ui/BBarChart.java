@@ -100,9 +100,9 @@ public class BBarChart extends BCanvasPane
       for (int count = minValue; count <= maxValue; count++)
       {
         if (isShowPercentile) {
-          // factor is cast to int before multiplying, so factor 2.5 with count 4 shows "8 %", not
+          // The product of factor and count is cast to int, so factor 2.5 with count 4 shows
           // "10 %".
-          str = ((int) this.factor * count)+" %"; 
+          str = ((int) (this.factor * count))+" %"; 
         } else {
           str = ((double)this.factor * count)+"";
         }
@@ -238,13 +238,14 @@ public class BBarChart extends BCanvasPane
 
     for (int count = 0; count < this.units.length; count++)
     {
-      // Tick count is placed one step above the axis, so the lowest label sits at the first step
-      // rather than on the axis.
-      this.units[count].setLayout(BLayout.make(this.xAxis.getGeom().x1() - 35, 0, dy - (unitLen) *(count + 1), 0, 40, 0, 10, 0));
+      // Each tick is placed at its value, min + count steps above the axis for linear ticks and
+      // at factor^(min + count) for power ticks, so min 0 puts the lowest label on the axis.
+      double tickLen = (this.sType == 2) ? Math.pow(this.factor, (int) this.min + count) * maxPixel : (unitLen) * ((int) this.min + count);
+      this.units[count].setLayout(BLayout.make(this.xAxis.getGeom().x1() - 35, 0, dy - tickLen, 0, 40, 0, 10, 0));
 
       this.units[count].setHalign(BHalign.left);
 
-      this.dashes[count].setLayout(BLayout.make(this.xAxis.getGeom().x1() - 2, 0, dy - (unitLen) *(count + 1), 0, 40, 0, 10, 0));
+      this.dashes[count].setLayout(BLayout.make(this.xAxis.getGeom().x1() - 2, 0, dy - tickLen, 0, 40, 0, 10, 0));
 
       this.dashes[count].setHalign(BHalign.left);
 
