@@ -150,8 +150,8 @@ public class BBorderedComponent extends BAXComponentBase {
 	}
 
 	/**
-	 * Only the background rectangle is computed here; the content rect cx/cy/cw/ch is worked out
-	 * but not applied to any child.
+	 * Computes the background rectangle and applies the content rect cx/cy/cw/ch to the content
+	 * widget.
 	 */
 	public void doLayout(BWidget[] children) {
 		double w = getWidth();
@@ -192,6 +192,9 @@ public class BBorderedComponent extends BAXComponentBase {
 		if (border.topWidth > 0) {by +=1; bh -= 1;}
 		if (border.rightWidth  > 0) bw -= 1;
 		if (border.bottomWidth > 0) bh -= 1;
+
+		// content
+		getContent().setBounds(cx, cy, cw, ch);
 
 		// background
 		background.set(bx, by, bw, bh);
