@@ -84,6 +84,7 @@ public class BControllerSummaryView extends BSpyderComponentView
   protected String strName;
 	
   protected SaveWorker worker; 
+  private boolean reloadStarted;
 	
   protected BListDropDown ddDeviceModel;
 
@@ -792,6 +793,7 @@ public void setSlateSessionVariable(String szSessionLabel, String szData)
     BComponent download = null;
     ObjectSubscriber dwld = null;
     worker.updateProgress(lexicon.getText("saveProgress.start"));
+    reloadStarted = false;
       try
       {
          
@@ -987,9 +989,11 @@ public void setSlateSessionVariable(String szSessionLabel, String szData)
     	    		}
     	    		if(download != null && dwld != null)
     	    			dwld.unsubscribeAll();
-    	    	    // Final progress, clearModified and the worker reset run on a separate thread
-    	    	    // after this method returns, so callers must not assume the view is unmodified
+    	    	    // Unless handleException already started a reload, final progress, clearModified
+    	    	    // and the worker reset run on a separate thread after this method returns, so
+    	    	    // callers must not assume the view is unmodified
     	    	    // or that worker is null when saveDeviceDetails returns.
+    	    	    if(!reloadStarted)
     	    	    new Thread()
     	            {
     	            	 public final void run() 
@@ -1007,6 +1011,7 @@ public void setSlateSessionVariable(String szSessionLabel, String szData)
   {
 	        // Reloads the view from the device on a separate thread and then clears worker;
 	        // callers return right after calling this, so the reload happens after their return.
+	        reloadStarted = true;
 	        new Thread()
 	        {
 	        	 public final void run() 
