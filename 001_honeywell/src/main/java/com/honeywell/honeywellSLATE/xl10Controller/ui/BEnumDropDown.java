@@ -21,7 +21,7 @@ public class BEnumDropDown extends BListDropDown
 {
 	/**
 	 * Holds one ordinal string per list position so ordinals stay linked after inserts and
-	 * removals. It is only maintained by the add, insert and remove methods below.
+	 * removals. It is filled when the list is populated and maintained by the add, insert and remove methods below.
 	 */
 	BList ltOrd; //for storing absolute positions of the items in list.
 	                //only useful when some items added or removed from middle
@@ -74,8 +74,9 @@ public class BEnumDropDown extends BListDropDown
 	  	BEnumRange ber = baenum.getRange();
 	  	int ord[] = ber.getOrdinals();
 
-	  	// Rebuilding the list does not clear ltOrd.
+	  	// Rebuilding the list also clears ltOrd.
 	  	this.getList().removeAllItems();
+	  	ltOrd.removeAllItems();
 
 	  	for(int i=0;i<ord.length;i++)
 	  	{
@@ -89,6 +90,7 @@ public class BEnumDropDown extends BListDropDown
 	  		}
 	  		else
 	  			this.getList().addItem(ber.getTag(ord[i]));
+	  		ltOrd.addItem(String.valueOf(ord[i]));
 	  		// Each ordinal adds exactly one item, so list index i matches ord[i].
 	  		if(ord[i] == baenum.getOrdinal())
 	  			this.setSelectedIndex(i);
@@ -105,6 +107,7 @@ private final void populateList(BEnumRange berange)
 	int ord[] = berange.getOrdinals();
 
 	this.getList().removeAllItems();
+	ltOrd.removeAllItems();
 
 	for(int i=0;i<ord.length;i++)
 	{
@@ -117,6 +120,7 @@ private final void populateList(BEnumRange berange)
 		}
 		else
 			this.getList().addItem(SlotPath.unescape(berange.getTag(ord[i])));
+		ltOrd.addItem(String.valueOf(ord[i]));
 
 	}
 }
@@ -312,8 +316,7 @@ public void insertItem(int index, Object item, int ordinal)
 /*************************************************************************************/
 public int getSelectedOrdinalFromList()
 {
-	// Reads the ordinal from ltOrd, so this is only valid after items were added through these
-	// methods.
+	// Reads the ordinal from ltOrd, which holds one ordinal per list position.
 	int intOrd = Integer.parseInt((String)ltOrd.getItem(getList().getSelectedIndex()));
 	return intOrd;
 }
