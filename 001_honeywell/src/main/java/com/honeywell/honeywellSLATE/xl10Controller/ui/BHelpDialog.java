@@ -94,7 +94,7 @@ public class BHelpDialog extends BDialog {
 
   // Create OK and Cancel buttons
   butOK = new BButton("OK");
-  // The button positions fall inside the 500x250 canvas, but the buttons are not added to it here.
+  // The button positions fall inside the 500x250 canvas.
   butOK.setLayout( BLayout.makeAbs( 250, 220, 100, 30 ) );
   
   butCancel = new BButton("Cancel");
@@ -104,6 +104,8 @@ public class BHelpDialog extends BDialog {
   BCanvasPane bcanvaspane = new BCanvasPane();
   bcanvaspane.setViewSize(BSize.make(500, 250));
   bcanvaspane.add("text", txtPane);
+  bcanvaspane.add("ok", butOK);
+  bcanvaspane.add("cancel", butCancel);
   super.setContent(bcanvaspane);
 
   if ( content != null )
