@@ -46,7 +46,7 @@ public class BIntegerTextField extends BTextField
             }
         }
         // Reading the text also writes the normalized value back into the field.
-        this.setText(text);
+        super.setText(text);
         return text;
     }
     
@@ -147,8 +147,8 @@ public class BIntegerTextField extends BTextField
 
    public void setLimitCheck(int lower, int upper, String property)
    {
-     // An empty field is seeded with the lower limit; at this point the old limits are still in
-     // effect.
+     // An empty field is seeded with the lower limit when empty text is allowed (otherwise
+     // getText turns it into "0"); at this point the old limits are still in effect.
      if(getText().trim().compareToIgnoreCase("") == 0)
        setText(String.valueOf(lower));
       propertyAttached = property;
@@ -173,7 +173,16 @@ public class BIntegerTextField extends BTextField
          value = value.trim();
          // parseInt can throw NumberFormatException on text such as "-" or "-0"-like input only
          // when it is not a number; "-0" parses to 0.
-         fValue = Integer.parseInt(value);
+         try
+         {
+            fValue = Integer.parseInt(value);
+         }
+         catch(NumberFormatException numberformatexception)
+         {
+            requestFocus();
+            throw new StepContainerException("\""+ propertyAttached +"\" is empty. It must be within specified range ["+
+                                              String.valueOf(iLL)+", " + String.valueOf(iUL)+"].");
+         }
          if(fValue > iUL)
          {
             requestFocus();
