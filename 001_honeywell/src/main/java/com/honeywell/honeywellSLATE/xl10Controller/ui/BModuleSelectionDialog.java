@@ -75,6 +75,7 @@ public class BModuleSelectionDialog extends BDialog
     protected boolean bModified;
     protected String ModuleXMLFileName;
     protected String ModuleFeaturesXMLFileName;
+    private boolean bModulesWriteFailed;
 
     public XElem xmlModuleTypesRoot;
     public ArrayList ModuleOptionsList;
@@ -227,6 +228,8 @@ public class BModuleSelectionDialog extends BDialog
             	// passes.
             	if (ValidateConfiguration() == true) {
                 	WriteSelectedModulesXML();
+                	if (bModulesWriteFailed)
+                		return;
                 	FixupBindingFile();
                 	bModified = false;
                 	CheckButtonState();
@@ -296,8 +299,7 @@ public class BModuleSelectionDialog extends BDialog
     /**
      * Returns false and shows a message when two selected rows share a module number, or when no
      * row has a type starting with "SB". An empty selection fails the base-module rule. A
-     * non-numeric number throws NumberFormatException out of this method, since parseInt runs
-     * before any check.
+     * non-numeric number also returns false and shows a message.
      */
     public boolean ValidateConfiguration() 
     {
@@ -312,7 +314,12 @@ public class BModuleSelectionDialog extends BDialog
 
 		for (iRowIndex = 0; iRowIndex < iRowCount; ++iRowIndex) {
 			  rowData = tmSelectedModules.getRowValues(iRowIndex);
-			  iModuleNumber = Integer.parseInt(rowData[MODULE_NUMBER].toString());
+			  try {
+				  iModuleNumber = Integer.parseInt(rowData[MODULE_NUMBER].toString());
+			  } catch (NumberFormatException ex) {
+				  ShowMessageBox("Module Number Error", "Module Number " + rowData[MODULE_NUMBER].toString() + " is not a number");
+				  return false;
+			  }
 			  if (rowData[MODULE_TYPE].toString().startsWith("SB"))		// it's a base module type
 				  iBaseModuleExists = 1;
 			  
@@ -358,8 +365,8 @@ public class BModuleSelectionDialog extends BDialog
     	
         for (int i=0; i< numberOfModules; i++) {
         	Object[] rowData = tmSelectedModules.getRowValues(i);
-        	// A non-numeric module number here throws NumberFormatException, which is not an
-        	// IndexOutOfBoundsException and so is not caught by AddModule.
+        	// A non-numeric module number here throws NumberFormatException, which AddModule
+        	// turns into a message box.
         	moduleNumberArray[i] = Integer.parseInt(rowData[MODULE_NUMBER].toString());
         }	//end for loop
 
@@ -409,7 +416,8 @@ public class BModuleSelectionDialog extends BDialog
             {
             	Object[] rowData = tmSelectedModules.getRowValues(iRowIndex);
             	int iRowModuleNumber = 0;
-            	iRowModuleNumber = Integer.parseInt(rowData[4].toString());
+            	if (isNumeric(rowData[4].toString()) && Double.parseDouble(rowData[4].toString()) == 1)
+            		iRowModuleNumber = 1;
 
                 if (iRowModuleNumber == 1) {
               	  ShowMessageBox("Module Selection Error", "Only one base module can be selected.");
@@ -434,7 +442,7 @@ public class BModuleSelectionDialog extends BDialog
             {
             	rowSelectedModulesData[4] = Integer.toString(FindNextAvailableModuleNumber());
             }	//end try
-            catch(IndexOutOfBoundsException e) {
+            catch(IndexOutOfBoundsException | NumberFormatException e) {
               	  ShowMessageBox("Module Selection Error", e.getMessage());
               	  return;
             }	//end catch
@@ -503,7 +511,7 @@ public class BModuleSelectionDialog extends BDialog
         dlg.ShowOption(rowData[2].toString(), rowData[3].toString());
 
         dlg.txtModuleNumber.setText(rowData[4].toString());
-        if (Integer.parseInt(rowData[4].toString()) == 1)
+        if (isNumeric(rowData[4].toString()) && Double.parseDouble(rowData[4].toString()) == 1)
         { 
             dlg.txtModuleNumber.setEditable(false);
         }
@@ -682,10 +690,12 @@ public class BModuleSelectionDialog extends BDialog
 /**
  * Writes every entry of ModuleSelectedDataList, including the generated engine entries, as
  * <module> children of <doc> in the device's modules file. Does nothing when the selection is
- * empty, so removing every module never clears the file. Any failure is only printed and logged.
+ * empty, so removing every module never clears the file. Any failure is printed, logged and shown
+ * in a message.
  */
 public void WriteSelectedModulesXML()
 {
+    bModulesWriteFailed = false;
     if(tmSelectedModules.getRowCount() <= 0) {
     	return;
     }
@@ -759,6 +769,8 @@ public void WriteSelectedModulesXML()
 	} catch (Exception ex) {
 		ex.printStackTrace();
 		DebugOut(ex.toString());
+		bModulesWriteFailed = true;
+		ShowMessageBox("File Write Error", "The modules file could not be written: " + ex.getMessage());
 	}
 }	//end WriteSelectedModulesXML()
 
