@@ -154,6 +154,7 @@ public class BPaneLayoutUtil extends BObject
         };
         
         BLayoutUtil.ws1 = ws;
+        ws1 = ws;
         widgets = wrapper.elems();
     	// Array elements are typed BAXComponentBase, so storing a BWidget that is not one throws
     	// ArrayStoreException.
