@@ -385,6 +385,7 @@ class WiringSubscriber extends WidgetSubscriber
      {
        unassignTerminal(iSelectedIndex);
        unassignTerminal(nSwapIndex);
+       unassignTerminal(iTempIndex);
        assignTerminal( iSelectedIndex,
                        iSelectedIndex,
                        terminal,
