@@ -13,6 +13,7 @@ import com.honeywell.honeywellSLATE.xl10Controller.ui.DeviceUIUtil;
 
 import javax.baja.gx.BImage;
 import javax.baja.job.BJob;
+import javax.baja.job.BJobState;
 import javax.baja.naming.BOrd;
 import javax.baja.sys.ActionInvokeException;
 import javax.baja.sys.BComponent;
@@ -125,8 +126,10 @@ public class EngineeringMode extends Command
 	            catch (ActionInvokeException e)
 	            {
 	            	Throwable t = e.getCause();
-	            	// Only localizable causes abort the switch; any other action failure leaves
-	            	// returnORD null and the steps continue without waiting.
+	            	// Localizable causes abort the switch with a localized message; any other
+	            	// action failure is rethrown as is.
+	            	if(!(t instanceof LocalizableRuntimeException))
+	            		throw e;
 	            	if(t instanceof LocalizableRuntimeException)
 	            	{
 	            		String msg = ( (LocalizableRuntimeException) t).getLocalizedMessage();
@@ -138,7 +141,11 @@ public class EngineeringMode extends Command
 	            if (returnORD != null)
 				{
 					((BComponent) device).getComponentSpace().sync();
-					BUtilityClass.waitUntilJobCompletion((BJob) returnORD.get(device), this);
+					BJob loadJob = (BJob) returnORD.get(device);
+					BUtilityClass.waitUntilJobCompletion(loadJob, this);
+					// A load job that did not succeed ends the switch as a failed action does.
+					if (!BJobState.success.equals(loadJob.getJobState()))
+						throw new Exception("Cannot switch to engineering mode: the control program did not load");
 				}
 	            	          	           
 	        }
