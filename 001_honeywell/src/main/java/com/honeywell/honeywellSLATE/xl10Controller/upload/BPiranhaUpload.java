@@ -254,9 +254,13 @@ public class BPiranhaUpload
     		// ioModelInfo that the file stores and the form methods read.
     		InitializeReferences();
         	InitializeFileVariables();
-    		// On a full upload this result is overwritten by FormAIConfig, so a read failure shows
-    		// up only through the stores that follow.
+    		// A read failure stops the upload before any store is used.
     		errorIndex = ReadDataFromController();
+    		if (errorIndex != ERR_SUCCESS)
+    		{
+    			BUtilityClass.LOG.trace("Read from controller failed");
+    			return errorIndex;
+    		}
     		// A quick upload skips the IO, network, block and wall module steps and only refreshes
     		// the schedule, holiday and daylight data below.
     		if(!objDevice.getQuickUploadFlag())
@@ -315,11 +319,20 @@ public class BPiranhaUpload
     		}
 			//Generate PVID to Schedule Component Maping
 			errorIndex = updateDlsScheduleStores(true);
+			if (errorIndex != ERR_SUCCESS)
+			{
+				BUtilityClass.LOG.trace("Schedule Upload failed");
+				return errorIndex;
+			}
 			if(!objDevice.getQuickUploadFlag())
 			{
 				// Links are made from mapSlottoPVID (outputs) to mapPVIDtoSlotNames (inputs).
-				// FormLinks' own result is ignored.
-				FormLinks();
+				errorIndex = FormLinks();
+				if (errorIndex != ERR_SUCCESS)
+				{
+					BUtilityClass.LOG.trace("Link Upload failed");
+					return errorIndex;
+				}
 				errorIndex = ReplacePointNames();
 			}
 			// The PVID-to-IO-name map is needed only while the upload runs. It is released on both
@@ -1023,7 +1036,7 @@ public class BPiranhaUpload
         }
         for(int i=0;i<length ;i++)
         {
-     	   if(linearizationTableData[i].getCountsIn() != linearizationData[i][0] &&
+     	   if(linearizationTableData[i].getCountsIn() != linearizationData[i][0] ||
               linearizationTableData[i].getCountsOut() != linearizationData[i][1] )
      	   {
      		   BUtilityClass.LOG.trace("retrurning false from comparison");
@@ -1157,12 +1170,15 @@ public class BPiranhaUpload
                         if(microModel)
                         {
                             // On a micro model, input type ordinal 1 takes the fixed Momentary
-                            // pin. Any other type leaves pin null, and BInteger.make(null) below
-                            // throws, which ends the whole DI upload.
+                            // pin. Any other type takes its pin from the terminal assignment.
                             if(((BEnum)objDICnfg.getInputType()).getEnum().getOrdinal() == 1)
                             {
                                 pin = ioModelInfo.getFixedIOPins("BinaryInput", BEnumDIInputType.Momentary.toString())[0];
                                 bCnfg.setIoClassification(BIOClassficationEnum.Fixed);
+                            }
+                            else
+                            {
+                                pin = String.valueOf(getPinNumber(getTerminalAssigmentHandler().getAddressDetails(1, index)));
                             }
                         }
                         else
@@ -1377,11 +1393,19 @@ public class BPiranhaUpload
               
               if (blockType.compareToIgnoreCase("StageDriver")==0)
               {
-                  HandleStageDriver(nLoopIndex);
+                  int nHandlerResult = HandleStageDriver(nLoopIndex);
+                  if (nHandlerResult != ERR_SUCCESS)
+                  {
+                      return nHandlerResult;
+                  }
               }
               else if (blockType.compareToIgnoreCase("Encode")==0)
               {
-                  handleEncode(nLoopIndex);
+                  int nHandlerResult = handleEncode(nLoopIndex);
+                  if (nHandlerResult != ERR_SUCCESS)
+                  {
+                      return nHandlerResult;
+                  }
               }
               else if (blockType.compareToIgnoreCase("StageDriverAdd")==0)
               {
@@ -2482,6 +2506,7 @@ public class BPiranhaUpload
 		}
 		catch(Exception e)
 		{
+			BUtilityClass.LOG.trace(e.getMessage(), e);
 			return -1;
 		}
     }
