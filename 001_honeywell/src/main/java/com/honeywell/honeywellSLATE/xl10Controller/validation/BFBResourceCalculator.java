@@ -70,11 +70,11 @@ public class BFBResourceCalculator extends BObject
 		int params[] = new int[3];
 		boolean isLinked = false;
 		
-		// only the last slot of the block decides whether the parameters are counted
+		// any linked slot of the block decides whether the parameters are counted
 		for (int i = 0;i < slotArr.length; i++)
 		{
 			String slotPath = fb.getSlotPathOrd() + "." + slotArr[i].getName();
-			isLinked = usedSlotInfo.containsKey(slotPath);
+			isLinked = isLinked || usedSlotInfo.containsKey(slotPath);
 		}
 		
 		if (isLinked)
@@ -193,6 +193,7 @@ public class BFBResourceCalculator extends BObject
 					if (compSlots[n] != null)
 					{
 						String property = compSlots[n].getFacets().gets("PropType", null);
+						propType = 8;
 						if (property != null) 
 						{
 							// A PropType facet that is not numeric throws, and the catch below
