@@ -80,7 +80,7 @@ public class BIOResourceCalculator extends BObject
 		// An output that is used in the logic on a point owned by this controller gives back the
 		// memory reserved above, so it is not counted twice.
 		if(usedSlotInfo.containsKey(slotOrd) && 
-				( lobj.getSlotPathOrd().equals(controllerPath) ) )
+				( lobj.getSlotPathOrd().toString().equals(controllerPath) ) )
 		{
 			if(!BUtilityClass.isMicroModel(controllerModelString))
 			{
@@ -169,7 +169,7 @@ public class BIOResourceCalculator extends BObject
 				// As with DI points, the float counted just above is taken back when the output is
 				// used on this controller's own point.
 				if(usedSlotInfo.containsKey(slotOrd) && 
-						( lobj.getSlotPathOrd().equals(controllerPath) ) )
+						( lobj.getSlotPathOrd().toString().equals(controllerPath) ) )
 				{
 					resourceCounters.nPotentialFloatUsage--;
 					resourceCounters.nActualFloatUsage--;
