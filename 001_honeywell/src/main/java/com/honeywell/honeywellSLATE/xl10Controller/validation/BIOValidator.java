@@ -503,6 +503,7 @@ public class BIOValidator extends BComponent
 	            blnIsTerminalFixed = ioModelSpecInfo.isFixedIO(term);
                 blnIsFixedType = ioModelSpecInfo.isFixedIoType(term);
                 blnIsFixedPinDevice = ioModelInfo.isFixedIoType(term);
+	            terminalAddress = new int[]{-1,-1};
 	            terminalAddress[0] = term.getTerminal1();
 	            // Cleared for each terminal because only modulating outputs use the second pin; a
 	            // stale value would carry into unassignAddresses.
@@ -1144,8 +1145,7 @@ public class BIOValidator extends BComponent
 	                        		terminalAddress = getAndSetAddresses(BIOTypesEnum.ModulatingOutputFloating);
 	                        	else
 	                        	{
-	                        		// Writes to whatever array terminalAddress holds now; that may
-	                        		// be a shorter array from an earlier getAndSetAddresses call.
+	                        		// Writes to the two-entry array set up for this terminal.
 	                        		terminalAddress[1]=-1;
 	                        		terminalAddress[0] = -1; 
 	                        	}
@@ -1153,7 +1153,7 @@ public class BIOValidator extends BComponent
 	                        BProperty property = term.getProperty("terminal1");
                             term.set(property, BInteger.make(terminalAddress[0]), objTransaction);
                             property = term.getProperty("terminal2");
-                            term.set(property, BInteger.make(terminalAddress[1]), objTransaction);
+                            term.set(property, BInteger.make(terminalAddress.length > 1 ? terminalAddress[1] : -1), objTransaction);
 	                    }
 	                    else
 	                    {
@@ -1200,9 +1200,9 @@ public class BIOValidator extends BComponent
             {
                 strName = terminals[i].getName();
                 
-                // Only index 0 is refreshed. Index 1 can carry a value from the previous terminal
-                // into the floating-output logic below.
-                terminalAddress[0]=((BIOTerminal)terminals[i]).getTerminal1();
+                // Both indexes are refreshed for each terminal, so no pin carries over from the
+                // previous terminal into the floating-output logic below.
+                terminalAddress = new int[]{((BIOTerminal)terminals[i]).getTerminal1(), -1};
                 if (-1 == terminalAddress[0])
                 {
                     
@@ -1293,8 +1293,8 @@ public class BIOValidator extends BComponent
                             }
                             else if (strOutPutType.compareToIgnoreCase("Pwm") == 0)
                             {
-                                // PWM on relay models gets no address, so the terminal keeps
-                                // whatever terminalAddress held from earlier.
+                                // PWM on relay models gets no address, so the terminal stays
+                                // unassigned at -1.
                                 if(!BUtilityClass.isSpyderRelayModel(_objDevice.getControllerModel()))
                                 {
                                     terminalAddress = getAndSetAddresses(BIOTypesEnum.ModulatingOutputPwm);
@@ -1305,7 +1305,7 @@ public class BIOValidator extends BComponent
                                 terminalAddress = getAndSetAddresses(BIOTypesEnum.ModulatingOutputFloating);
                             }
                             BProperty property = terminals[i].getProperty("terminal2");
-                            terminals[i].set(property, BInteger.make(terminalAddress[1]), objTransaction);
+                            terminals[i].set(property, BInteger.make(terminalAddress.length > 1 ? terminalAddress[1] : -1), objTransaction);
                         }
                     }
                     
