@@ -212,6 +212,15 @@ public class BSpyderValidateUtility extends BObject
                 job.log().failed(message);
                 job.complete(BJobState.failed);
             }
+            else
+            {
+                aex.printStackTrace();
+                if (job != null)
+                {
+                    job.log().failed(aex.getMessage());
+                    job.complete(BJobState.failed);
+                }
+            }
         }
         catch (Exception e)
         {
