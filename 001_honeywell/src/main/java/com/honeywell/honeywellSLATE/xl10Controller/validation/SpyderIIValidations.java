@@ -113,11 +113,11 @@ public class SpyderIIValidations
 
 				if(ignoreInvalidFacets != null)
 				{
-					BEnumRange objBEnumRange = (BEnumRange)ignoreInvalidFacets.get("range");
+					BEnumRange objBEnumRange = ignoreInvalidFacets.get("range") instanceof BEnumRange ? (BEnumRange)ignoreInvalidFacets.get("range") : null;
 
-					// The range is rewritten only when it does not have exactly two ordinals; a
-					// two-ordinal range is left untouched.
-					if(objBEnumRange.getOrdinals().length!=2)
+					// The range is rewritten when it is missing or does not have exactly two ordinals;
+					// a two-ordinal range or a non-enum value such as "NA" is left untouched.
+					if(objBEnumRange == null ? ignoreInvalidFacets.get("range") == null : objBEnumRange.getOrdinals().length!=2)
 					{
 						String[] tags = new String[2];
 						int[] ordinals = new int[2];
