@@ -161,9 +161,8 @@ public class BUnitSystem extends BComponent {
     // Matches on the quantity name from the default unit database; if this system lists no such
     // quantity, getQuantityByName returns null and this line throws NullPointerException.
     String desiredUnitName = getQuantityByName(qtyName).unitName;
-    // The target unit takes the source unit's dimension, not the dimension attribute read from the
-    // XML.
-    BUnit desiredUnit = BUnit.make(desiredUnitName, unit.getDimension());
+    // The target unit is looked up by name in the default unit database.
+    BUnit desiredUnit = unitDb.getUnit(desiredUnitName);
     return desiredUnit;
   }
   
