@@ -474,9 +474,8 @@ public class BCompilation extends BComponent implements ICompiler {
             //If Schedule
             if (objSourceComponent.getType().getTypeName().equalsIgnoreCase("Schedule"))
             {
-                // The scheduler result is not returned, so a Schedule source falls through to the
-                // checks below and normally ends in invalidPVID.
-                getPVIDFromScheduler(strSourceSlotName);
+                // A Schedule source takes its PVID from the scheduler configuration.
+                return getPVIDFromScheduler(strSourceSlotName);
 
             }
 
