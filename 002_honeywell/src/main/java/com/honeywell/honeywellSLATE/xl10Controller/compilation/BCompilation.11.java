@@ -223,8 +223,8 @@ public class BCompilation extends BComponent implements ICompiler
 				for( int nIndex = 0; nIndex < nUnitConfigIndex; nIndex++ )
 				{
 					// The scan reads slot nIndex + 1 and returns that same shifted index, so the
-					// slot found is one above the loop variable; the new entry itself is appended
-					// with addData.
+					// slot found is one above the loop variable; the new entry is stored in that
+					// slot.
 					if( null == objUnitConfigStore.getDataItem( nIndex + 1 ) )
 					{
 						nIndexToBeUsed = nIndex;
@@ -233,7 +233,7 @@ public class BCompilation extends BComponent implements ICompiler
 				}
 				if( nIndexToBeUsed != -1 )
 				{
-					objUnitConfigStore.addData( objUnitConfig );
+					objUnitConfigStore.setUnitConfigurationDesc( nIndexToBeUsed + 1, objUnitConfig );
 					nUsedInUnit++;
 					return ( nIndexToBeUsed + 1 );
 				}
