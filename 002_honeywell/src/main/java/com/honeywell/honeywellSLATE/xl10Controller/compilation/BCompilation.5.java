@@ -207,6 +207,7 @@ public class BCompilation extends BComponent implements ICompiler
 							BFacets objFacets = blockProperty.getFacets();
 							
 							String strPropType = objFacets.gets("PropType", null);
+							nPropType = 8;
 							if ( strPropType != null )
 							{
 								nPropType = Integer.parseInt(strPropType);
