@@ -408,13 +408,16 @@ public class BCompilation extends BComponent implements ICompiler {
                 }
             }
     
-            // New entries go at nScalarIndex, and the return statement then advances it. This
-            // advance also happens after an exception, so a failed input still uses up an index.
+            // New entries go at nScalarIndex, and the return statement then advances it. An
+            // exception is passed on to the caller without using up an index.
             objScalarDataTypeConfigStore.setScalarDataTypeConfig(nScalarIndex, objScalarDataTypeConfig);
             nUsedInScalar++;
     
         } catch (Exception e) {
             e.printStackTrace();
+            if (e instanceof RuntimeException)
+                throw (RuntimeException) e;
+            throw new RuntimeException(e);
         }
     
         // Post-increment returns the current index and then reserves the next one. For example, an
@@ -447,7 +450,7 @@ public class BCompilation extends BComponent implements ICompiler {
     
             int nPrevOffset = -1;
             int nCurrOffset = 0;
-            // This keeps the entry whose offset is higher than the entry seen just before it. The
+            // This keeps the entry with the highest offset seen so far. The
             // new block is placed directly after that entry. When the map is empty, the new block
             // starts at offset 0.
             while (iter.hasNext()) {
@@ -455,9 +458,10 @@ public class BCompilation extends BComponent implements ICompiler {
                 nLinIndex++;
     
                 nCurrOffset = objDummy.nOffset;
-                if (nCurrOffset > nPrevOffset)
+                if (nCurrOffset > nPrevOffset) {
                     objLastLinMapValue = objDummy;
-                nPrevOffset = nCurrOffset;
+                    nPrevOffset = nCurrOffset;
+                }
             }
     
             objLinMapValue = new Linearization();
