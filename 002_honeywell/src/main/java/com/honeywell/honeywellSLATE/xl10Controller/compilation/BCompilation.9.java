@@ -346,7 +346,7 @@ public class BCompilation extends BComponent implements ICompiler {
 
                 // The scalar table holds nMaxScalar entries starting at nStartScalarIndex. The
                 // check happens before the search, so a full table throws even when a matching
-                // entry already exists. The exception is caught below and only printed.
+                // entry already exists. The exception is printed below and passed on to the caller.
                 if (nScalarIndex >= (nStartScalarIndex + nMaxScalar)) {
                     throw new LocalizableRuntimeException(TYPE.getModule().getModuleName(), "ScalarDataTypeLimitReached");
                 }
@@ -413,6 +413,10 @@ public class BCompilation extends BComponent implements ICompiler {
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (e instanceof RuntimeException) {
+                throw (RuntimeException) e;
+            }
+            throw new RuntimeException(e);
         }
 
     }
