@@ -1062,9 +1062,12 @@ public class BControllerSummaryView extends BSpyderComponentView
 	    	if(null != logic && subscriber != null)
 	    		subscriber.unsubscribeAll();
 			
-			// The final progress step, clearModified and button disable run on a new thread after
-			// return, and worker is set to null there, so worker must not be used after this
-			// method returns.
+			// Unless handleException already took over, the final progress step, clearModified and
+			// button disable run on a new thread after return, and worker is set to null there, so
+			// worker must not be used after this method returns.
+			if(exceptionHandled)
+				exceptionHandled = false;
+			else
 			new Thread()
 	 		{
 	     		public void run()
@@ -1086,6 +1089,7 @@ public class BControllerSummaryView extends BSpyderComponentView
 	 */
 	private void handleException()
 	{
+		exceptionHandled = true;
 		
 		new Thread()
  		{
@@ -1104,6 +1108,7 @@ public class BControllerSummaryView extends BSpyderComponentView
     protected boolean autoRectify = false;
 	protected String strName;
 	protected SaveWorker worker;
+	private boolean exceptionHandled = false;
 	public ISpyderDevice objDevice;
 	protected BListDropDown ddDeviceModel;
 }
