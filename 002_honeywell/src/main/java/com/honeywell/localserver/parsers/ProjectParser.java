@@ -113,8 +113,9 @@ public class ProjectParser extends BaseParser<ProjectContainer>
 						}
 					} else if (PATH_PATHS.equals(currentPath)) {
 						// parsePaths consumes the paths subtree itself, including its end tag, so
-						// currentPath is not updated for those elements.
+						// currentPath is popped here for that end tag.
 						parsePaths(projectContainer, getAttribute(ATTR_ID));
+						currentPathUp();
 					} else if (PATH_WIDTH.equals(currentPath)) {
 						// A non-numeric width or height throws NumberFormatException out of parse,
 						// unlike the created attribute.
