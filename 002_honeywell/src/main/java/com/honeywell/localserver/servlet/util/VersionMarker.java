@@ -59,7 +59,8 @@ public class VersionMarker {
                 continue; // exclude certain files
             }
 
-            String newFileName = String.format("%s.%s.%s", fileNamePrefix, "1.2.38", extension);
+            String baseName = fileName.substring(0, fileName.length() - extension.length() - 1).replaceFirst("\\.\\d+\\.\\d+\\.\\d+$", "");
+            String newFileName = String.format("%s.%s.%s", baseName, "1.2.38", extension);
             if (fileName.equals(newFileName)) {
                 System.out.println(String.format("INFO: Skipped renaming the same file name of %s to %s.", fileName, newFileName));
                 continue; // exclude the same file names
