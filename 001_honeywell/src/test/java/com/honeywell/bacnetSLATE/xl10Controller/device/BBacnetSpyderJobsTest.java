@@ -158,4 +158,23 @@ public class BBacnetSpyderJobsTest extends SpyderStationFixture
     assertEquals(BBoolean.TRUE, device.invoke(device.getAction("getEULAStatus"), BString.make("SLATE1")));
     assertEquals(BBoolean.FALSE, device.invoke(device.getAction("getEULAStatus"), BString.make("slate2")));
   }
+
+  @Test
+  public void syncStartedDuringAnotherOperationLeavesItsInProgressMarker() throws Exception
+  {
+    controller();
+    // Another operation (a download) is running on the device.
+    BUtilityClass.addDownloadUploadProperty(device, "Download in progress");
+
+    BJob db = run("syncFromDatabaseDeviceToWiresheet", null);
+    assertEquals(BJobState.failed, db.getJobState());
+    assertTrue(db.log().toString(), db.log().toString().contains("Download in progress"));
+    assertNotNull(device.get("DownloadUpload"));
+
+    BJob field = run("syncFromFieldDeviceToWiresheet", null);
+    assertEquals(BJobState.failed, field.getJobState());
+    assertTrue(field.log().toString(), field.log().toString().contains("Download in progress"));
+    assertNotNull(device.get("DownloadUpload"));
+  }
+
 }
