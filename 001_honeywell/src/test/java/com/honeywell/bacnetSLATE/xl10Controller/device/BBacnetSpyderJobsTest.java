@@ -177,4 +177,15 @@ public class BBacnetSpyderJobsTest extends SpyderStationFixture
     assertNotNull(device.get("DownloadUpload"));
   }
 
+  @Test
+  public void syncFromTheFieldDeviceLeavesTheControllerToTheToolThatHoldsIt() throws Exception
+  {
+    InMemoryBacnetDevice controller = controller();
+    // Another tool holds the controller (AV:5 in use).
+    controller.setReal(2, 5, 85, 7);
+    BJob job = run("syncFromFieldDeviceToWiresheet", null);
+    assertEquals(BJobState.failed, job.getJobState());
+    assertTrue(job.log().toString(), job.log().toString().contains("Device in use"));
+    assertEquals(7f, controller.getReal(2, 5, 85), 0f);
+  }
 }
