@@ -188,4 +188,14 @@ public class BBacnetSpyderJobsTest extends SpyderStationFixture
     assertTrue(job.log().toString(), job.log().toString().contains("Device in use"));
     assertEquals(7f, controller.getReal(2, 5, 85), 0f);
   }
+
+  @Test
+  public void learnLogicLeavesTheControllerToTheToolThatHoldsIt() throws Exception
+  {
+    InMemoryBacnetDevice controller = controller();
+    controller.setReal(2, 5, 85, 3);   // AV:5 in use: another tool holds the controller
+    BJob job = run("learnLogic", null);
+    assertEquals(BJobState.failed, job.getJobState());
+    assertEquals(3f, controller.getReal(2, 5, 85), 0f);
+  }
 }
