@@ -1519,9 +1519,10 @@ public abstract class BSpyderValidator extends BComponent implements IValidator
 					BFacets facet1 = tempSlot.getFacets();
 					if(facet1!=null)
 					{
-						// The range is narrowed to the single entry FALSE (ordinal 0). The value
-						// is reset to 0 only when fix is true.
-						if (((BEnumRange)facet1.get("range")).getOrdinals().length !=1)
+						// The range is narrowed to the single entry FALSE (ordinal 0), or set so when
+						// missing; a non-enum range such as "NA" is left as it is. The value is reset
+						// to 0 only when fix is true.
+						if (facet1.get("range") instanceof BEnumRange ? ((BEnumRange)facet1.get("range")).getOrdinals().length !=1 : facet1.get("range") == null)
 						{
 							String[] newvalues = new String[]{"FALSE"};
 							int[] ranges = new int[]{BBoolean.FALSE.getBoolean()?1:0};
