@@ -15,10 +15,15 @@ import javax.baja.job.BJob;
 import javax.baja.job.BJobState;
 import javax.baja.sys.BBoolean;
 import javax.baja.sys.BString;
+import javax.baja.sys.BasicContext;
+import javax.baja.sys.Context;
 import javax.baja.sys.LocalizableRuntimeException;
 
 import org.junit.Test;
 
+import com.honeywell.honeywellSLATE.functionalBlocks.blocks.analog.BEncode;
+import com.honeywell.honeywellSLATE.functionalBlocks.blocks.math.BSubtract;
+import com.honeywell.honeywellSLATE.logicContainers.BApplicationLogic;
 import com.honeywell.honeywellSLATE.util.BUtilityClass;
 import com.honeywell.honeywellSLATE.xl10Controller.download.BSpyderDownloadParameters;
 import com.honeywell.honeywellSLATE.xl10Controller.validation.BSpyderValidationParameters;
@@ -197,5 +202,25 @@ public class BBacnetSpyderJobsTest extends SpyderStationFixture
     BJob job = run("learnLogic", null);
     assertEquals(BJobState.failed, job.getJobState());
     assertEquals(3f, controller.getReal(2, 5, 85), 0f);
+  }
+
+  @Test
+  public void validateCountsTheParametersOfAnEncodeBlockWiredFromItsOutput() throws Exception
+  {
+    // OUTPUT, not the block's last slot, feeds another block; the parameters then take flash.
+    run("loadControlProgram", null);
+    BApplicationLogic logic = (BApplicationLogic)device.get("ControlProgram");
+    Context wiresheet = new BasicContext();
+    BEncode encode = new BEncode();
+    BSubtract sub = new BSubtract();
+    logic.add("Encode1", encode, 0, null, wiresheet);
+    logic.add("Subtract1", sub, 0, null, wiresheet);
+    sub.add(null, sub.makeLink(encode, encode.getSlot("OUTPUT"), sub.getSlot("x1"), wiresheet), 0, null, wiresheet);
+
+    BJob job = run("validate", new BSpyderValidationParameters());
+    assertEquals(job.log().toString(), BJobState.success, job.getJobState());
+    // Five rows of parameters, all 0, so one constant stored once.
+    assertEquals(5, logic.getResourceManagerObject().getMemFlash().getNPotentialUsedMemory());
+    assertEquals(1, logic.getResourceManagerObject().getMemFlash().getNActualUsedMemory());
   }
 }
