@@ -166,8 +166,8 @@ public class BAXContainerKF extends BComponent implements IConfigurationStepCont
 	{	
 		int i = 0;
 		try {
-			// One failing pane stops the save of all later panes, and finalSave is skipped, with
-			// the error only traced.
+			// One failing pane stops the save of all later panes, and finalSave is skipped; the
+			// error is traced and shown in an error dialog.
 			for(i =0;i<steps.length;i++) {
 				if(steps[i].getWidget().getType().getInstance() instanceof BKFPaneBase) {
 					BKFPaneBase pane = (BKFPaneBase)steps[i].getWidget();
@@ -177,6 +177,7 @@ public class BAXContainerKF extends BComponent implements IConfigurationStepCont
 			finalSave();
 		} catch (Exception e) {
 			BUtilityClass.LOG.trace(e.getMessage(), e);
+			showError(e.getMessage());
 		}
 		
 	}	
