@@ -26,13 +26,17 @@ import javax.baja.sys.BString;
 import javax.baja.sys.LocalizableRuntimeException;
 import javax.baja.timezone.BTimeZone;
 import javax.baja.ui.BAbstractButton;
+import javax.baja.ui.BDialog;
 import javax.baja.ui.BWidget;
 import javax.baja.util.BNotification;
 import javax.baja.workbench.BWbShell;
 
 import org.junit.Test;
 
+import com.honeywell.bacnetSLATE.points.BBacnetMITerminal;
 import com.honeywell.bacnetSLATE.points.BBacnetMOTerminal;
+import com.honeywell.bacnetSLATE.xl10Controller.onlineOperation.calibration.BBacnetSensorCalibrationDialog;
+import com.honeywell.bacnetSLATE.xl10Controller.ui.BBacnetSpyderMenu;
 import com.honeywell.honeywellSLATE.network.jobs.BSpyderBatchOpJob;
 import com.honeywell.honeywellSLATE.util.BUtilityClass;
 import com.tridium.bacnet.asn.AsnOutputStream;
@@ -252,5 +256,33 @@ public class BBacnetSpyderOnlineTest extends SpyderStationFixture
       shell.close();
       BJobService.removeNotificationListener(l);
     }
+  }
+
+  /** A modulating input on terminal, read from AI:objectId (-1: no object, not configured) in unit. */
+  void sensor(String name, int terminal, int objectId, String unit)
+  {
+    BBacnetMITerminal mi = new BBacnetMITerminal();
+    mi.setTerminal1(terminal);
+    mi.setObjectId(objectId);
+    mi.setCaloffsetObjectId(objectId + 10);
+    mi.setUnitName(unit);
+    device.getTerminalDetails().add(name, mi);
+  }
+
+  @Test
+  public void sensorCalibrationShowsTheUnitOfTheListedSensor() throws Exception
+  {
+    InMemoryBacnetDevice controller = controller();
+    // The first input has no object on the controller and is left out of the list.
+    sensor("AI1", 1, -1, "percent");
+    sensor("AI2", 2, 4, "fahrenheit");
+    controller.setReal(0, 4, 85, 70.5f);
+    controller.setReal(2, 14, 85, 1);
+    BDialog.clearAnswers();
+    BBacnetSensorCalibrationDialog d = new BBacnetSensorCalibrationDialog();
+    d.InvokeUI(BBacnetSpyderMenu.SENSOR_XML_PATH, device, null);
+    assertEquals("AI2", d.lddModIpName.getSelectedItem());
+    assertEquals("\u00b0F", d.lbActualValueUnit.getText());
+    assertEquals("70.5", d.tfActualValue.getText());
   }
 }
