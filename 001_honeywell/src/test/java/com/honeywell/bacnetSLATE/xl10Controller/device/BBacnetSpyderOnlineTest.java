@@ -285,4 +285,15 @@ public class BBacnetSpyderOnlineTest extends SpyderStationFixture
     assertEquals("\u00b0F", d.lbActualValueUnit.getText());
     assertEquals("70.5", d.tfActualValue.getText());
   }
+
+  @Test
+  public void sensorCalibrationWithNoConfiguredInputOnlyShowsTheError() throws Exception
+  {
+    controller();
+    sensor("AI1", 1, -1, "percent");
+    BDialog.clearAnswers();
+    new BBacnetSensorCalibrationDialog().InvokeUI(BBacnetSpyderMenu.SENSOR_XML_PATH, device, null);
+    assertEquals(BDialog.getShown().toString(), 1, BDialog.getShown().size());
+    assertTrue(BDialog.getShown().get(0), BDialog.getShown().get(0).contains("No inputs error for sense calibrate"));
+  }
 }
