@@ -28,6 +28,7 @@ import javax.baja.timezone.BTimeZone;
 import javax.baja.ui.BAbstractButton;
 import javax.baja.ui.BDialog;
 import javax.baja.ui.BWidget;
+import javax.baja.ui.event.BWindowEvent;
 import javax.baja.util.BNotification;
 import javax.baja.workbench.BWbShell;
 
@@ -36,6 +37,7 @@ import org.junit.Test;
 import com.honeywell.bacnetSLATE.points.BBacnetMITerminal;
 import com.honeywell.bacnetSLATE.points.BBacnetMOTerminal;
 import com.honeywell.bacnetSLATE.xl10Controller.onlineOperation.calibration.BBacnetSensorCalibrationDialog;
+import com.honeywell.bacnetSLATE.xl10Controller.onlineOperation.diagnostics.BBacnetDiagnosticsDialog;
 import com.honeywell.bacnetSLATE.xl10Controller.ui.BBacnetSpyderMenu;
 import com.honeywell.honeywellSLATE.network.jobs.BSpyderBatchOpJob;
 import com.honeywell.honeywellSLATE.util.BUtilityClass;
@@ -295,5 +297,36 @@ public class BBacnetSpyderOnlineTest extends SpyderStationFixture
     new BBacnetSensorCalibrationDialog().InvokeUI(BBacnetSpyderMenu.SENSOR_XML_PATH, device, null);
     assertEquals(BDialog.getShown().toString(), 1, BDialog.getShown().size());
     assertTrue(BDialog.getShown().get(0), BDialog.getShown().get(0).contains("No inputs error for sense calibrate"));
+  }
+
+  @Test
+  public void closingDiagnosticsByItsCloseBoxOffersToSetTheOutputsToAuto() throws Exception
+  {
+    // Modulating output terminal 1 on AO:3, which the tool holds manual at priority 8.
+    InMemoryBacnetDevice controller = controller();
+    BBacnetMOTerminal mo = new BBacnetMOTerminal();
+    mo.setTerminal1(1);
+    mo.setObjectId(3);
+    device.getTerminalDetails().add("AO1", mo);
+    controller.setReal(1, 3, 104, 20);
+    AsnOutputStream pa = new AsnOutputStream();
+    for (int i = 1; i <= 16; i++) { if (i == 8) pa.writeReal(55); else pa.writeNull(); }
+    controller.setProperty(1, 3, 87, pa.toByteArray());
+    controller.setReal(1, 3, 85, 55);
+
+    // The user closes the diagnostics window by its close box and answers Yes to auto mode.
+    BDialog.clearAnswers();
+    BDialog.queueAnswer(new BDialog.Answer()
+    {
+      public Object answer(BDialog dialog)
+      {
+        dialog.fireWindowEvent(new BWindowEvent(BWindowEvent.WINDOW_CLOSING, dialog));
+        return null;
+      }
+    });
+    BDialog.queueAnswer(Integer.valueOf(BDialog.YES));
+    new BBacnetDiagnosticsDialog().InvokeUI(device, null);
+    assertEquals(0, BDialog.getQueuedAnswerCount());
+    assertEquals(20f, controller.getReal(1, 3, 85), 0f);
   }
 }
