@@ -2669,17 +2669,14 @@ public class BCompilation
                                 property = ((Slot) allSlots[i]).asProperty();
                                 allFacets = property.getFacets();
                                 propTypeValue = allFacets.gets("PropType", null);
-                                // a slot without a PropType facet keeps the previous type
+                                // a slot without a PropType facet counts as type 8 and is skipped
+                                propTypeInt = 8;
                                 if (propTypeValue != null) {
                                     propTypeInt = Integer.parseInt(propTypeValue);
                                 }
 
                                 int nParameterIndex = allFacets.geti("ID", 0);
 
-                                // propTypeInt carries over from the previous slot when the
-                                // PropType facet is absent, so a slot without the facet is skipped
-                                // or stored by the type of whichever slot came before it. The
-                                // value 8 is reset per method call, not per block.
                                 if (propTypeInt == 8) // none or undefined
                                     continue;
 
@@ -3712,13 +3709,12 @@ public class BCompilation
 
                     String propType_str = prop.getFacets().gets("PropType"
                           ,null);
+                    propType = 8;
                     if(propType_str!=null){
                          propType = Integer.
                             parseInt(propType_str);
                     }
 
-                    // propType keeps the last parsed value when a slot has no PropType facet, so a
-                    // missing facet reuses the previous slot's type.
                     if (propType != 8)
                     {
                         if (propType == 5) // A boolean Property
@@ -4427,6 +4423,9 @@ public class BCompilation
         catch(Exception e)
         {
             e.printStackTrace();
+            if (e instanceof RuntimeException)
+                throw (RuntimeException) e;
+            throw new RuntimeException(e);
         }
         return nScalarIndex++;
     }
@@ -4891,6 +4890,9 @@ public class BCompilation
         catch(Exception e)
         {
             e.printStackTrace();
+            if (e instanceof RuntimeException)
+                throw (RuntimeException) e;
+            throw new RuntimeException(e);
         }
     }
 
