@@ -70,7 +70,7 @@ public class BWbShell extends BFrame
   }
 
   /** The side bars shown. */
-  public BWbSideBar[] getSideBars() { return (BWbSideBar[])getChildren(BWbSideBar.class); }
+  public BWbSideBar[] getSideBars() { return getChildren(BWbSideBar.class); }
 
   /** The view shown, or null. */
   public BWbView getActiveView() { return activeView; }
