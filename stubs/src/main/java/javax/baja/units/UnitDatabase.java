@@ -25,8 +25,7 @@ public class UnitDatabase
   /** The quantity holding the unit (matched by name), or null. */
   public Quantity getQuantity(BUnit unit)
   {
-    Quantity q = unit == null ? null : quantityOf.get(unit.getUnitName());
-    return q;
+    return unit == null ? null : quantityOf.get(unit.getUnitName());
   }
 
   /** English (E) or metric (M) marking of the unit: 'M', 'E' or '-'. */
