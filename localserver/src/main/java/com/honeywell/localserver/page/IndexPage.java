@@ -44,10 +44,10 @@ public class IndexPage extends Page
     }
 
     private void writeWelcomePart(PrintWriter output) throws IOException {
-        HtmlTemplate projectsTemplate = new HtmlTemplate("/html/index/welcome.html");
-        projectsTemplate.replace("error", getErrorText());
+        HtmlTemplate welcomeTemplate = new HtmlTemplate("/html/index/welcome.html");
+        welcomeTemplate.replace("error", getErrorText());
 
-        writeText(projectsTemplate.getContent(), output);
+        writeText(welcomeTemplate.getContent(), output);
     }
 
     private void writeProjectsPart(PrintWriter output, List<ProjectContainer> projects) throws IOException {

@@ -20,12 +20,12 @@ public class LiveJsVersionMarker {
 				System.out.println("INFO: Updating the live.js with a version information.");
 				// The whole file is buffered and rewritten after the new first line, shifting the
 				// original content down.
-				byte[] remainig = new byte[(int)liveJsFile.length()];
+				byte[] content = new byte[(int)liveJsFile.length()];
 				liveJsFile.seek(0);
-				liveJsFile.readFully(remainig);
+				liveJsFile.readFully(content);
 				liveJsFile.seek(0);
 				liveJsFile.writeBytes(versionDeclaration + " = '" + "1.2.8" + "';\r\n" );
-				liveJsFile.write(remainig);
+				liveJsFile.write(content);
 				liveJsFile.close();
 			}
 		} catch (IOException e) {
