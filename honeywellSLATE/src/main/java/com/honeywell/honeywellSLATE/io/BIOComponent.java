@@ -623,25 +623,6 @@ public class BIOComponent extends BComponent implements Cloneable,BIPhysicalPoin
 		return terminalAddress;
 	}
 	
-	/**
-	 * With flag false, the array-class name loaded here is turned into its element type.
-	 */
-	static Class loadClass(String s, boolean flag)
-	{
-		try
-		{
-			Class obj = Class.forName(s);
-			if(!flag)
-			obj = obj.getComponentType();
-			return obj;
-		}
-		catch(ClassNotFoundException ee)
-		{
-			String s2 = ee.getMessage();
-			throw new NoClassDefFoundError(s2);
-		}
-	}
-	
 	private final void initialize() {
 		iconName = null;
 		iconPath = null;
@@ -667,12 +648,9 @@ public class BIOComponent extends BComponent implements Cloneable,BIPhysicalPoin
 	String iconName;
 	String iconPath;
 	BIcon icon;
-	static Class bioComponentClass;
 	static 
 	{
-	   if(bioComponentClass == null)
-		   bioComponentClass = loadClass("[Lcom.honeywell.honeywellSLATE.io.BIOComponent;", false);
-	   TYPE = Sys.loadType(bioComponentClass);
+	   TYPE = Sys.loadType(BIOComponent.class);
 	};
 	
 	/**

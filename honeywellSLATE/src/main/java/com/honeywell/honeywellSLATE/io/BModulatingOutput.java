@@ -38,7 +38,6 @@ public class BModulatingOutput extends BIOComponent
   public static final Property Terminal2;
   public static final Type TYPE;
   public BIApplication objLogic;
-  static Class class$com$honeywell$honeywellSLATE$io$BModulatingOutput;
 
   public int getTerminal2()
   {
@@ -652,40 +651,11 @@ public class BModulatingOutput extends BIOComponent
       objParent.remove("PinHigh");
   }
 
-  /**
-   * With flag false the named class is taken as an array type and its element type is returned; a
-   * missing class becomes NoClassDefFoundError instead of a checked exception.
-   */
-  static Class loadClass(String s, boolean flag)
-  {
-    Class obj;
-    try
-    {
-      obj = Class.forName(s);
-      if (!flag)
-        obj = obj.getComponentType();
-    }
-    catch (ClassNotFoundException classnotfoundexception)
-    {
-      String message = classnotfoundexception.getMessage();
-  
-      throw new NoClassDefFoundError(message);
-    }
-
-    return obj;
-  }
-
   static
   {
     // Terminal2 defaults to -1, so a fresh output has no second terminal until one is assigned.
     Terminal2 = newProperty(268435456, -1, null);
-    if (class$com$honeywell$honeywellSLATE$io$BModulatingOutput == null) {
-      // Passing the array class name with flag false makes loadClass return its component type, so
-      // the cached class is BModulatingOutput itself; TYPE is loaded from it just below.
-      class$com$honeywell$honeywellSLATE$io$BModulatingOutput = loadClass("[Lcom.honeywell.honeywellSLATE.io.BModulatingOutput;", false);
-    }
-
-    TYPE = Sys.loadType(class$com$honeywell$honeywellSLATE$io$BModulatingOutput);
+    TYPE = Sys.loadType(BModulatingOutput.class);
   }
   public BModulatingOutput()
   {

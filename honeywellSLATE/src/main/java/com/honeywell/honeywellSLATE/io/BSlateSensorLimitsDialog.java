@@ -210,25 +210,11 @@ public class BSlateSensorLimitsDialog extends BDialog {
 
   public static final Topic OKPressed = newTopic(0, null);
   public static final Topic CancelPressed = newTopic(0, null);
-  /**
-   * The name is an array class descriptor, so classForName with false unwraps it to this class;
-   * typeClass caches the result.
-   */
-  public static final Type TYPE = Sys.loadType(BSlateSensorLimitsDialog.typeClass != null ? BSlateSensorLimitsDialog.typeClass : (BSlateSensorLimitsDialog.typeClass = BSlateSensorLimitsDialog.classForName("[Lcom.honeywell.honeywellSLATE.io.BSlateSensorLimitsDialog;", false)));
+  public static final Type TYPE = Sys.loadType(BSlateSensorLimitsDialog.class);
 
   public Type getType()
   {
     return TYPE;
-  }
-
-  // Loads a class by name; with flag false the component type of the named array class is returned
-  static Class classForName(String s, boolean flag) {
-    try {
-      Class c = Class.forName(s);
-      return flag ? c : c.getComponentType();
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
   }
 
   private final void initFields()
@@ -236,6 +222,4 @@ public class BSlateSensorLimitsDialog extends BDialog {
     bResult = false;
     contentPane = new BEdgePane();
   }
-
-  static Class typeClass;
 }

@@ -417,15 +417,13 @@ public class IOModelSpecificInfo implements IIOInfoInterface
 		return (ioModelInfo.getFixedTypeIOs(address, fixedIOType));
 	}
 
-	// Lazily resolved String class used as the element type of the pin arrays
-	static Class stringClass;
 	public boolean isFixedAnalogInputPin(int pinNo)
 	{
 		String[] ioNames = ioModelInfo.getFixedIONames(MODULATINGINPUT);
 		// Pins are collected across every fixed modulating-input name, so a pin listed under any
 		// of them counts; the pin number is compared as its decimal string, for example pin 7
 		// matches "7".
-		Array allPins = new Array((stringClass != null) ? stringClass : (stringClass = classForName("[Ljava.lang.String;", false)));
+		Array allPins = new Array(String.class);
 
 		for (int i = 0; i<ioNames.length; i++)
 		{
@@ -443,7 +441,7 @@ public class IOModelSpecificInfo implements IIOInfoInterface
 	{
 		String[] ioNames = ioModelInfo.getFixedIONames(MODULATINGOUTPUT);
 		// Same collection as for analog inputs, but over the fixed modulating-output names.
-		Array allPins = new Array(stringClass != null ? stringClass : (stringClass = classForName("[Ljava.lang.String;", false)));
+		Array allPins = new Array(String.class);
 
 		for (int i = 0; i<ioNames.length; i++)
 		{
@@ -654,24 +652,4 @@ public class IOModelSpecificInfo implements IIOInfoInterface
 
 
 
-	/**
-	 * With flag false the named class is taken as an array type and its component type is
-	 * returned, so "[Ljava.lang.String;" yields String. A missing class surfaces as
-	 * NoClassDefFoundError carrying the original message.
-	 */
-	static Class classForName(String s, boolean flag)
-	{
-		try
-		{
-			Class class1 = Class.forName(s);
-			if(!flag)
-				class1 = class1.getComponentType();
-			return class1;
-		}
-		catch(ClassNotFoundException e)
-		{
-			String s1 = e.getMessage();
-			throw new NoClassDefFoundError(s1);
-		}
-	}
 }

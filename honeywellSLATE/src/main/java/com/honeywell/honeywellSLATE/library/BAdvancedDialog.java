@@ -217,30 +217,8 @@ public class BAdvancedDialog extends BDialog implements IStaticReferenceCallback
     // Class
     ////////////////////////////////////////////////////////////////
 
-    static Class advancedDialogClass;
-    /**
-     * Loads the named class; when isVector is false the array descriptor is unwrapped to its
-     * element class.
-     */
-    static Class classForName(String typeName, boolean isVector)
-    {
-        try
-        {
-            Class c = Class.forName(typeName);
-            return (isVector ? c : c.getComponentType());
-        }
-        catch(ClassNotFoundException e)
-        {
-            String msg = e.getMessage();
-            throw new NoClassDefFoundError(msg);
-        }
-    }
-
     static
     {
-        Class c;
-        // The class is looked up through an array descriptor and unwrapped, and the result is
-        // cached in advancedDialogClass.
-        TYPE = Sys.loadType(c = advancedDialogClass != null ? advancedDialogClass : (advancedDialogClass = classForName("[Lcom.honeywell.honeywellSLATE.library.BAdvancedDialog;", false)));
+        TYPE = Sys.loadType(BAdvancedDialog.class);
     }
 }

@@ -345,28 +345,9 @@ public class BExportLibItemDialog extends BDialog implements IStaticReferenceCal
     // Class
     ////////////////////////////////////////////////////////////////
 
-    static Class exportLibItemDialogClass;
-    /**
-     * Same array-descriptor unwrapping as in the other dialog's helper.
-     */
-    static Class classForName(String typeName, boolean isVector)
-    {
-        try
-        {
-            Class c = Class.forName(typeName);
-            return (isVector ? c : c.getComponentType());
-        }
-        catch(ClassNotFoundException e)
-        {
-            String msg = e.getMessage();
-            throw new NoClassDefFoundError(msg);
-        }
-    }
-
     static
     {
-        Class c;
-        TYPE = Sys.loadType(c = exportLibItemDialogClass != null ? exportLibItemDialogClass : (exportLibItemDialogClass = classForName("[Lcom.honeywell.honeywellSLATE.library.BExportLibItemDialog;", false)));
+        TYPE = Sys.loadType(BExportLibItemDialog.class);
     }
 
     ////////////////////////////////////////////////////////////////

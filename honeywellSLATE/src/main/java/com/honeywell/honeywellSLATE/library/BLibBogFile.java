@@ -419,28 +419,6 @@ public class BLibBogFile extends BBogFile
 
 	public static BWbShell shell;
 	private boolean bNoEvent = false;
-	static Class bogFileClass;
-
-	/**
-	 * With flag false, returns the element type of the named array class, so an array name like
-	 * "[L...;" yields the class itself.
-	 */
-	static Class loadClass(String s, boolean flag)
-	{
-	    Class class1;
-	    try
-	    {
-	        class1 = Class.forName(s);
-	        if(!flag)
-	            class1 = class1.getComponentType();
-	    }
-	    catch(ClassNotFoundException classnotfoundexception)
-	    {
-	        String msg = classnotfoundexception.getMessage();
-	        throw new NoClassDefFoundError(msg);
-	    }
-	    return class1;
-	}
 
 	private final void initFields()
 	{
@@ -463,11 +441,7 @@ public class BLibBogFile extends BBogFile
 
 	static
 	{
-		if (bogFileClass == null)
-		{
-			bogFileClass = loadClass("[Lcom.honeywell.honeywellSLATE.library.BLibBogFile;", false);
-		}
-		TYPE=Sys.loadType(bogFileClass);
+		TYPE=Sys.loadType(BLibBogFile.class);
 	}
 
 }

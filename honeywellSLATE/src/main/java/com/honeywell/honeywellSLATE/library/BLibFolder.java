@@ -26,17 +26,7 @@ import javax.baja.util.BWsAnnotation;
  */
 public class BLibFolder extends BUnrestrictedFolder
 {
-	public static final Type TYPE;
-	static Class folderClass;
-	static
-	{
-	    Class c = folderClass;
-	    if(c == null)
-	    {
-	        folderClass = c = loadClass("[Lcom.honeywell.honeywellSLATE.library.BLibFolder;", false);
-	    }
-	    TYPE = Sys.loadType(c);
-	}
+	public static final Type TYPE = Sys.loadType(BLibFolder.class);
 	
 	   public Type getType()
 	    {
@@ -178,20 +168,4 @@ public class BLibFolder extends BUnrestrictedFolder
 	{
         initFields();
 	}
-    static Class loadClass(String s, boolean flag)
-    {
-        Class class1;
-        try
-        {
-            class1 = Class.forName(s);
-            if(!flag)
-                class1 = class1.getComponentType();
-        }
-        catch(ClassNotFoundException classnotfoundexception)
-        {
-            String msg = classnotfoundexception.getMessage();
-            throw new NoClassDefFoundError(msg);
-        }
-        return class1;
-    }
 }

@@ -24,17 +24,7 @@ import javax.baja.util.BUnrestrictedFolder;
  */
 public class BLibFoldersContainer extends BUnrestrictedFolder
 {
-	public static final Type TYPE;
-    static Class foldersContainerClass;
-	static
-	{
-	    Class c = foldersContainerClass;
-	    if(c == null)
-	    {
-	        foldersContainerClass = c = loadClass("[Lcom.honeywell.honeywellSLATE.library.BLibFoldersContainer;", false);
-	    }
-	    TYPE = Sys.loadType(c);
-	}
+	public static final Type TYPE = Sys.loadType(BLibFoldersContainer.class);
 	
 	public Type getType()
     {
@@ -140,22 +130,6 @@ public class BLibFoldersContainer extends BUnrestrictedFolder
 		bAttRemoval = false;		
 		this.containerType =-1;
 	}
-    static Class loadClass(String s, boolean flag)
-    {
-        Class class1;
-        try
-        {
-            class1 = Class.forName(s);
-            if(!flag)
-                class1 = class1.getComponentType();
-        }
-        catch(ClassNotFoundException classnotfoundexception)
-        {
-            String msg = classnotfoundexception.getMessage();
-            throw new NoClassDefFoundError(msg);
-        }
-        return class1;
-    }
 	/**
 	 * Stored children take precedence; only an empty folder is filled from the library bogs for
 	 * its container type.

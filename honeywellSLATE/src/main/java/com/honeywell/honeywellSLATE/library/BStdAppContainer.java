@@ -119,25 +119,5 @@ public class BStdAppContainer
 	}
 
 	/*+ ------------ BEGIN BAJA AUTO GENERATED CODE ------------ +*/
-	static Class bStdAppContainerClass;
-
-	static Class loadClass(String s, boolean flag)
-	{
-		try
-		{
-			Class class1 = Class.forName(s);
-
-			if(!flag)
-				class1 = class1.getComponentType();
-
-			return class1;
-		}
-		catch(ClassNotFoundException classnotfoundexception)
-		{
-			String s1 = classnotfoundexception.getMessage();
-			throw new NoClassDefFoundError(s1);
-		}
-	}
-
 	/*+ ------------ END BAJA AUTO GENERATED CODE -------------- +*/
 }

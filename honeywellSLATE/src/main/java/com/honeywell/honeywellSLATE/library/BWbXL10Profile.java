@@ -26,30 +26,6 @@ public class BWbXL10Profile extends BWbProfile
 
 /*+ ------------ END BAJA AUTO GENERATED CODE -------------- +*/
 
-static Class bWbXL10ProfileClass;
-
-/**
- * With flag false, the component type of the named array class is returned; a missing class
- * becomes NoClassDefFoundError.
- */
-static Class loadClass(String s, boolean flag)
-{
-   try
-   {
-      Class class1 = Class.forName(s);
-
-      if(!flag)
-         class1 = class1.getComponentType();
-
-      return class1;
-   }
-   catch(ClassNotFoundException classnotfoundexception)
-   {
-      String s1 = classnotfoundexception.getMessage();
-      throw new NoClassDefFoundError(s1);
-   }
-}
-
   /**
    * The no-argument constructor leaves the profile without a shell.
    */

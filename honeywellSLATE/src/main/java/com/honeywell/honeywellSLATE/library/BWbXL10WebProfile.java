@@ -84,31 +84,6 @@ public class BWbXL10WebProfile extends BWbWebProfile
   
 
 /*+ ------------ BEGIN BAJA AUTO GENERATED CODE ------------ +*/
-static Class bWbXL10WebProfileClass;
-
-/**
- * With flag false, the component type of the named array class is returned; a missing class
- * becomes NoClassDefFoundError.
- */
-static Class loadClass(String s, boolean flag)
-{
-   try
-   {
-      Class class1 = Class.forName(s);
-
-      if(!flag)
-         class1 = class1.getComponentType();
-
-      return class1;
-   }
-   catch(ClassNotFoundException classnotfoundexception)
-   {
-      String s1 = classnotfoundexception.getMessage();
-      throw new NoClassDefFoundError(s1);
-   }
-}
-
-
 /*+ ------------ END BAJA AUTO GENERATED CODE -------------- +*/
   public BWbXL10WebProfile(BWbShell shell)
   {

@@ -666,12 +666,9 @@ public class BApplicationLogic extends BPointDeviceExt implements BIApplication,
 		try
 		{
 			BComponent dstComp = (BComponent)toItem;
-			// The element class is resolved once and cached in a static field. It is the filter
-			// passed to getChildren, which returns a typed array of matching children.
-			Class temp = libItemArrayClass;
-			if (temp == null)
-				temp = libItemArrayClass = classLiteral("[Lcom.honeywell.honeywellSLATE.library.BILibItem;", false);
-			BILibItem[] toChildComp =((BILibItem[])dstComp.getChildren(temp));
+			// The element class is the filter passed to getChildren, which returns a typed array of
+			// matching children.
+			BILibItem[] toChildComp =((BILibItem[])dstComp.getChildren(BILibItem.class));
 
 			for (int i=0; i<toChildComp.length; i++)
 			{
@@ -705,10 +702,7 @@ public class BApplicationLogic extends BPointDeviceExt implements BIApplication,
 		{
 			BComponent bcompo=getAttachment();
 
-			Class temp = ordArrayClass;
-			if (temp == null)
-			  temp = ordArrayClass = classLiteral("[Ljavax.baja.naming.BOrd;", false);
-			Ords=bcompo.getChildren(temp);
+			Ords=bcompo.getChildren(BOrd.class);
 		}
 		catch(Exception e){}
 
@@ -802,12 +796,8 @@ public class BApplicationLogic extends BPointDeviceExt implements BIApplication,
 					((BIApplication)fromItem).resetNIModifiedFlag(null);
 				
 				BComponent dstComp = (BComponent)fromItem;
-				Class temp = libItemArrayClass;
-				if (temp == null)
-					temp = libItemArrayClass = classLiteral("[Lcom.honeywell.honeywellSLATE.library.BILibItem;", false);
-			
 				boolean set = false;
-				BILibItem[] subAppsLogic =(BILibItem[])dstComp.getChildren(temp);
+				BILibItem[] subAppsLogic =(BILibItem[])dstComp.getChildren(BILibItem.class);
 				// Special case: exactly one sub-application child and no network objects in any NI
 				// folder. Here the sub-application inherits this item's identity instead of
 				// getting its own new UUID.
@@ -823,11 +813,7 @@ public class BApplicationLogic extends BPointDeviceExt implements BIApplication,
 					if(((BComponent)fromItem).get("NetworkInterfaceNames") != null)
 					{
 						blocks--;
-                        
-                        temp = stringArrayClass;
-                        if (temp == null)
-                            temp = stringArrayClass = classLiteral("[Ljavax.baja.sys.BString;", false);
-						blocks -= ((BComponent)((BComponent)fromItem).get("NetworkInterfaceNames")).getChildren(temp).length;
+						blocks -= ((BComponent)((BComponent)fromItem).get("NetworkInterfaceNames")).getChildren(BString.class).length;
 					}
 					blocks -= 2;
 					if(blocks == 0)
@@ -955,11 +941,7 @@ public class BApplicationLogic extends BPointDeviceExt implements BIApplication,
 		}
 
 		BComponent dstComp = (BComponent)fromItem;
-		Class temp = applicationArrayClass;
-		if (temp==null)
-			temp = applicationArrayClass = classLiteral("[Lcom.honeywell.honeywellSLATE.logicContainers.BIApplication;", false);
-		
-		BIApplication[] subAppsLogic =((BIApplication[])dstComp.getChildren(temp));
+		BIApplication[] subAppsLogic =((BIApplication[])dstComp.getChildren(BIApplication.class));
 		for(int i = 0; i < subAppsLogic.length; i++)
 				checkAndSetUUID(null, (BILibItem)subAppsLogic[i]);
 
@@ -1948,20 +1930,11 @@ public void descendantsStarted() throws Exception
 	 */
 	public BComponent [] getListOfInputsAndOutputs()
 	{
-		Class temp = componentArrayClass;
-		if (temp==null)
-		   temp = componentArrayClass = classLiteral("[Ljavax.baja.sys.BComponent;", false);
-		Array AIList = new Array((Class)temp);
+		Array AIList = new Array(BComponent.class);
 		
-		temp = componentArrayClass;
-		if (temp==null)
-			temp = componentArrayClass = classLiteral("[Ljavax.baja.sys.BComponent;", false);
-		Array DIList = new Array((Class)temp);
+		Array DIList = new Array(BComponent.class);
 		
-		temp = componentArrayClass;
-		if (temp==null)
-			temp = componentArrayClass = classLiteral("[Ljavax.baja.sys.BComponent;", false);
-		Array PIOList = new Array((Class)temp);
+		Array PIOList = new Array(BComponent.class);
 		
 		HashMap myHashMap = new HashMap();
 		String[] param = new String[]{BUtilityClass.INPUT,BUtilityClass.OUTPUT};
@@ -2760,11 +2733,7 @@ public void descendantsStarted() throws Exception
 		// A missing "NetworkInterfaceNames" slot yields an empty component, so getNIFolders
 		// returns an empty array.
 		BComponent fNames = this.getNetworkInterfaceNames();
-        
-        Class temp = stringArrayClass;
-        if (temp == null)
-            temp = stringArrayClass = classLiteral("[Ljavax.baja.sys.BString;", false);
-		BString[] fNameStrings = (BString[])fNames.getChildren(temp);
+		BString[] fNameStrings = (BString[])fNames.getChildren(BString.class);
 	
 		BINIFolder[] folders = new BINIFolder[fNameStrings.length];
 		for(int i = 0; i < fNameStrings.length; i++)
@@ -3008,26 +2977,6 @@ public void descendantsStarted() throws Exception
 	{
 		return  getApplicationManager().checkLink(inLinks, this);
 	}
-	/**
-	 * Resolves a class from a JVM array descriptor. With isArray false the array's component type
-	 * is returned, so "[Ljavax.baja.naming.BOrd;" yields BOrd.class. A missing class surfaces as
-	 * NoClassDefFoundError rather than a checked exception.
-	 */
-	static Class classLiteral(String desc, boolean isArray)
-    {
-        try
-        {
-            Class clazz = Class.forName(desc);
-            if(!isArray)
-                clazz = clazz.getComponentType();
-            return clazz;
-        }
-        catch(ClassNotFoundException ex)
-        {
-            String errMsg = ex.getMessage();
-            throw new NoClassDefFoundError(errMsg);
-        }
-    }
 	private final void initFields() {
 		listener = new BApplicationLogicClosure(this);
 		inUseCount = 0;
@@ -3042,10 +2991,7 @@ public void descendantsStarted() throws Exception
 		resourceMngr = null;
 		objApplicationManager = null;
 		XL10NextGenParserObject = null;
-        Class temp = applicationLogicClass;
-        if (temp == null)
-            temp = applicationLogicClass = classLiteral("[Lcom.honeywell.honeywellSLATE.logicContainers.BApplicationLogic;", false);
-        lx = BAXUtil.getLexicon(temp);
+        lx = BAXUtil.getLexicon(BApplicationLogic.class);
 		skipStarted = false;
 	}
 
@@ -3075,12 +3021,6 @@ public void descendantsStarted() throws Exception
 	BIApplicationManager objApplicationManager;
 	IControllerSpecificInfo XL10NextGenParserObject;
 	private Lexicon lx;
-	static Class applicationLogicClass;
-	static Class libItemArrayClass;
-	static Class ordArrayClass;
-	static Class stringArrayClass;
-	static Class applicationArrayClass;
-	static Class componentArrayClass;
 	private boolean skipStarted;
     
 }

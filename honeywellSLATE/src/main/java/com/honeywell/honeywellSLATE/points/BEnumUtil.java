@@ -43,16 +43,6 @@ public class BEnumUtil
     // /////////////////////////////
 
     public static final Type TYPE;
-    /**
-     * Cached element class, set once by the static initializer so the array-name lookup runs only
-     * when the field is still null.
-     */
-    static Class bEnumUtilClass;
-    /**
-     * Cached String class for getAllEnumNames; filled lazily on the first call and reused after
-     * that.
-     */
-    static Class stringArrayClass;
 
     /**
      * Get the Type of the component object.
@@ -225,11 +215,7 @@ public class BEnumUtil
     public String[] getAllEnumNames()
     {
         Set keys = enumMap.keySet();
-        // Looking up "[Ljava.lang.String;" with flag false yields the array's component type,
-        // String, so the Array holds Strings.
-        Array array = new Array( stringArrayClass == null ? (stringArrayClass = loadClass( "[Ljava.lang.String;",
-                                                                                           false ))
-                                                                      : stringArrayClass );
+        Array array = new Array( String.class );
         for ( Iterator it = keys.iterator(); it.hasNext(); )
         {
             String id = (String) it.next();
@@ -309,41 +295,8 @@ public class BEnumUtil
     	return tempObject;
     }
 
-    /**
-     * Loads a class by name. With flag false it returns the component type, so an array descriptor
-     * yields its element class.
-     */
-    static Class loadClass(
-                            String s,
-                            boolean flag )
-    {
-        try
-        {
-            Class class1 = Class.forName( s );
-            if ( !flag )
-                class1 = class1.getComponentType();
-            return class1;
-        }
-        catch( ClassNotFoundException classnotfoundexception )
-        {
-            String s1 = classnotfoundexception.getMessage();
-            // A missing class becomes an Error, so a failure in the static initializer stops the
-            // class from loading.
-            throw new NoClassDefFoundError( s1 );
-        }
-    }
-
     static
     {
-        Class class1 = bEnumUtilClass;
-        if ( class1 == null )
-        {
-            // The array descriptor with flag false yields BEnumUtil itself, which Sys.loadType
-            // turns into the registered Type.
-            class1 = loadClass( "[Lcom.honeywell.honeywellSLATE.points.BEnumUtil;",
-                                false );
-            bEnumUtilClass = class1;
-        }
-        TYPE = Sys.loadType( class1 );
+        TYPE = Sys.loadType( BEnumUtil.class );
     }
 }

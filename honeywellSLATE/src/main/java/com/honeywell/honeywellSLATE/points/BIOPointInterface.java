@@ -11,22 +11,7 @@ import javax.baja.sys.Type;
 public interface BIOPointInterface extends BInterface
 {
 
-    public static final Type TYPE = begin$TYPE();
-
-    /**
-     * The class is resolved through the helper's cache and an array descriptor, then turned into
-     * the registered Type.
-     */
-    static Type begin$TYPE()
-    {
-        Class class1 = BIOPointInterface$1.bIOPointInterfaceClass;
-        if( class1 == null )
-        {
-            BIOPointInterface$1.bIOPointInterfaceClass = class1 = BIOPointInterface$1.loadClass( "[Lcom.honeywell.honeywellSLATE.points.BIOPointInterface;",
-                                                                                                  false );
-        }
-        return Sys.loadType( class1 );
-    }
+    public static final Type TYPE = Sys.loadType( BIOPointInterface.class );
 
     public abstract BXL10NextGenPointType getInternalTypeOfObject();
 

@@ -109,14 +109,7 @@ public class BIOTerminal
 
     static
     {
-        Class class1 = BIOTerminal.bIOTerminalClass;
-        if( class1 == null )
-        {
-            class1 = loadClass( "[Lcom.honeywell.honeywellSLATE.points.BIOTerminal;",
-                                false );
-            bIOTerminalClass = class1;
-        }
-        TYPE = Sys.loadType( class1 );
+        TYPE = Sys.loadType( BIOTerminal.class );
         ioCommonInfo = SpyderIOModels.getInstance().getIOCommonInfo();
 
     }
@@ -238,24 +231,4 @@ public class BIOTerminal
             return null;
         }
     }
-
-    static Class loadClass(
-                            String s,
-                            boolean flag )
-    {
-        try
-        {
-            Class class1 = Class.forName( s );
-            if( !flag )
-                class1 = class1.getComponentType();
-            return class1;
-        }
-        catch( ClassNotFoundException classnotfoundexception )
-        {
-            String s1 = classnotfoundexception.getMessage();
-            throw new NoClassDefFoundError( s1 );
-        }
-    }
-
-    static Class bIOTerminalClass;
 }

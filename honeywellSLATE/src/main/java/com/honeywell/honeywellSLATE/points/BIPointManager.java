@@ -13,21 +13,7 @@ public interface BIPointManager
     extends BInterface
 {
 
-    public static final Type TYPE = begin$TYPE();
-
-    /**
-     * Resolves the interface's class through its helper's cache the first time the class loads.
-     */
-    static Type begin$TYPE()
-    {
-        Class class1 = BIPointManager$1.bIPointManagerClass;
-        if( class1 == null )
-        {
-            BIPointManager$1.bIPointManagerClass = class1 = BIPointManager$1.loadClass( "[Lcom.honeywell.honeywellSLATE.points.BIPointManager;",
-                                                                                        false );
-        }
-        return Sys.loadType( class1 );
-    }
+    public static final Type TYPE = Sys.loadType( BIPointManager.class );
 
     public abstract int checkKnobAddTo(
                                         BComponent component,

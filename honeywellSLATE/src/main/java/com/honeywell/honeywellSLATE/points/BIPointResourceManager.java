@@ -17,18 +17,7 @@ public interface BIPointResourceManager
     extends BInterface
 {
 
-    public static final Type TYPE = begin$TYPE();
-
-    static Type begin$TYPE()
-    {
-        Class class1 = BIPointResourceManager$1.bIPointResourceManagerClass;
-        if( class1 == null )
-        {
-            BIPointResourceManager$1.bIPointResourceManagerClass = class1 = BIPointResourceManager$1.loadClass( "[Lcom.honeywell.honeywellSLATE.points.BIPointResourceManager;",
-                                                                                                                false );
-        }
-        return Sys.loadType( class1 );
-    }
+    public static final Type TYPE = Sys.loadType( BIPointResourceManager.class );
 
     /**
      * Returns an int result. The modified enum and widget arguments are passed through to

@@ -205,16 +205,9 @@ public class BInputPoint extends BNumericWritable implements BIOPointInterface, 
     {
         BOrd hiddenObject[] = null;
         try {
-        	// The BOrd class is resolved once and cached in ordArrayClass. Later calls reuse it
-        	// instead of calling Class.forName again.
-        	Class secondClass = ordArrayClass;
-        	if (secondClass == null) {
-            	secondClass = loadClass ("[Ljavax.baja.naming.BOrd;", false);
-            	ordArrayClass = secondClass;
-        	}
             // This collects every child whose value is a BOrd, which covers the handles stored by
             // updateHiddenObjectHandle.
-            hiddenObject = (BOrd[])this.getChildren(secondClass);
+            hiddenObject = (BOrd[])this.getChildren(BOrd.class);
         }
         catch(Exception ex)
         {
@@ -1600,28 +1593,6 @@ public class BInputPoint extends BNumericWritable implements BIOPointInterface, 
     	}
     }
 
-    final static Class loadClass(String s, boolean isClass)
-    {
-        try
-        {
-            Class c = Class.forName(s);
-            // With isClass false, the component type of the named array class is returned. For
-            // example "[Ljavax.baja.naming.BOrd;" yields BOrd, not BOrd[].
-            if (!isClass)
-                c = c.getComponentType();
-            return c;
-        }
-        catch(ClassNotFoundException e)
-        {
-            // A missing class is rethrown as NoClassDefFoundError with the original message, so
-            // callers never receive null.
-            s = e.getMessage(); throw new NoClassDefFoundError(s);
-        }
-    }
-
-    static Class inputPointArrayClass = null;
-    static Class ordArrayClass = null;
-
     private final void initFields() {
     	isUIConfAsBI = false;
     	isUIValConfForBI = false;
@@ -1657,15 +1628,8 @@ public class BInputPoint extends BNumericWritable implements BIOPointInterface, 
 	boolean isUIValConfForBI;
     static
     {
-    	if(inputPointArrayClass == null)
-    	{
-    		// The array descriptor goes through loadClass with isClass false, so the element class
-    		// BInputPoint is returned rather than the array class.
-    		inputPointArrayClass = loadClass("[Lcom.honeywell.honeywellSLATE.points.BInputPoint;", false);
-    	}
-		// TYPE is loaded from the class object that loadClass derives from the array descriptor.
 		// It must be assigned in this static block because TYPE is final and getType() returns it.
-		TYPE = Sys.loadType(inputPointArrayClass);
+		TYPE = Sys.loadType(BInputPoint.class);
     }
 
     /**

@@ -377,43 +377,11 @@ public class BPointManager extends BObject implements
 		}
 	}
 
-	static Class bPointManagerClass;
-
 	@Override
 	public Type getType()
 	{
 		return TYPE;
 	}
 
-	/**
-	 * The array descriptor is loaded and then unwrapped to its component type, so TYPE is
-	 * registered for BPointManager itself rather than for an array class.
-	 */
-	public static final Type TYPE = Sys
-			.loadType(bPointManagerClass == null ? (bPointManagerClass = loadClass(
-					"[Lcom.honeywell.honeywellSLATE.points.BPointManager;",
-					false))
-					: bPointManagerClass);
-
-	static Class loadClass(String typeName, boolean checkArrays)
-	{
-		try
-		{
-			Class c = Class.forName(typeName);
-			if (checkArrays == false)
-			{
-				// With checkArrays false the caller passed an array descriptor, so the element
-				// class is returned instead of the array class.
-				c = c.getComponentType();
-			}
-			return c;
-		}
-		catch (ClassNotFoundException e)
-		{
-			String s = e.getMessage();
-			// A missing class is rethrown as NoClassDefFoundError, so it fails class
-			// initialisation of TYPE instead of being handled by callers.
-			throw new NoClassDefFoundError(s);
-		}
-	}
+	public static final Type TYPE = Sys.loadType(BPointManager.class);
 }

@@ -43,17 +43,7 @@ public class BAppLogicRestorer extends BVersionManager
 
 	}
 
-	static Class						appLogicRestorerClass;
-
-	static Class						iValidatorClass;
-
-	/**
-	 * The array descriptor "[L...;" is loaded and reduced to its component type by
-	 * loadClassForName, so TYPE is built from this class without loading it by plain name.
-	 */
-	public static final Type			TYPE				= Sys.loadType(appLogicRestorerClass != null ? appLogicRestorerClass
-																			: (appLogicRestorerClass = loadClassForName("[Lcom.honeywell.honeywellSLATE.restorer.BAppLogicRestorer;",
-																					false)));
+	public static final Type			TYPE				= Sys.loadType(BAppLogicRestorer.class);
 
 	@Override
 	public Type getType()
@@ -362,9 +352,7 @@ public class BAppLogicRestorer extends BVersionManager
 			for (int intfaceCount = 0; intfaceCount < interfaceList.length; intfaceCount++)
 			{
 
-				Class class2 = (iValidatorClass != null ? iValidatorClass
-						: (iValidatorClass = loadClassForName("[Lcom.honeywell.honeywellSLATE.xl10Controller.validation.IValidator;", false)));
-				if (interfaceList[intfaceCount] == class2)
+				if (interfaceList[intfaceCount] == IValidator.class)
 				{
 					isValidatorImplemented = true;
 					break;
@@ -575,27 +563,5 @@ public class BAppLogicRestorer extends BVersionManager
 			return false;
 		}
 		return true;
-	}
-
-	/**
-	 * className must be an array descriptor when recursive is false: the component type is
-	 * returned. For example, "[Lx.Y;" yields x.Y. A missing class surfaces as
-	 * NoClassDefFoundError.
-	 */
-	static Class loadClassForName(String className, boolean recursive)
-	{
-
-		Class class_result = null;
-		try
-		{
-			class_result = Class.forName(className);
-			if (!recursive)
-				class_result = class_result.getComponentType();
-		}
-		catch (ClassNotFoundException exc)
-		{
-			throw new NoClassDefFoundError(exc.getMessage());
-		}
-		return class_result;
 	}
 }

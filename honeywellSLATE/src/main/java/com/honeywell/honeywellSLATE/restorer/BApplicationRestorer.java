@@ -25,11 +25,7 @@ public class BApplicationRestorer extends BVersionManager
 	{
 	}
 
-	static Class					applicationRestorerClass;
-
-	public static final Type		TYPE						= Sys.loadType(applicationRestorerClass != null ? applicationRestorerClass
-																		: (applicationRestorerClass = loadClassForName("[Lcom.honeywell.honeywellSLATE.restorer.BApplicationRestorer;",
-																				false)));
+	public static final Type		TYPE						= Sys.loadType(BApplicationRestorer.class);
 
 	public Type getType()
 	{
@@ -118,22 +114,5 @@ public class BApplicationRestorer extends BVersionManager
 			BUtilityClass.LOG.trace("Exception", restoreEx);
 		}
 
-	}
-
-	static Class loadClassForName(String className, boolean recursive)
-	{
-
-		Class class_result = null;
-		try
-		{
-			class_result = Class.forName(className);
-			if (!recursive)
-				class_result = class_result.getComponentType();
-		}
-		catch (ClassNotFoundException exc)
-		{
-			throw new NoClassDefFoundError(exc.getMessage());
-		}
-		return class_result;
 	}
 }

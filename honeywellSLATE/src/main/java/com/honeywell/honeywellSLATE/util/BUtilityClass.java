@@ -1582,8 +1582,6 @@ public class BUtilityClass
 
     return value;
   }
-    static Class class$javax$baja$sys$BComponent;
-    static Class class$javax$baja$sys$Slot;
 
     public static BWidget createErrorsWidget() {
         StringBuffer sbuf = new StringBuffer();
@@ -1722,12 +1720,7 @@ public class BUtilityClass
      * @param ctxt - context passed on when clearing the PVID of an invalid point
      */
     public static BComponent[] getInputs(BComponent macroComp, BXL10NextGenPointType pointType, Context ctxt) {
-        // The array class is looked up once and cached in a static field shared by the
-        // array-building methods.
-        if (class$javax$baja$sys$BComponent == null) {
-            class$javax$baja$sys$BComponent = BComponent.class;
-        }
-        Array componentArray = new Array(class$javax$baja$sys$BComponent);
+        Array componentArray = new Array(BComponent.class);
         BUtilityClass bUC = new BUtilityClass();
         String[] inptx = new String[1];
         inptx[0] = INPUT;
@@ -1755,10 +1748,7 @@ public class BUtilityClass
 
     public static BComponent[] getOutputs(BComponent macroComp, BXL10NextGenPointType pointType) {
 
-        if (class$javax$baja$sys$BComponent == null) {
-            class$javax$baja$sys$BComponent = BComponent.class;
-        }
-        Array componentArray = new Array(class$javax$baja$sys$BComponent);
+        Array componentArray = new Array(BComponent.class);
         BUtilityClass bUC = new BUtilityClass();
         String[] inptx = new String[1];
         inptx[0] = OUTPUT;
@@ -1791,10 +1781,7 @@ public class BUtilityClass
      */
     public BComponent[] getIOPoints(BComponent macro) {
         BComponent[] ioPoints = new BComponent[0];
-        if (class$javax$baja$sys$BComponent == null) {
-            class$javax$baja$sys$BComponent = BComponent.class;
-        }
-        Array inPointsArray = new Array(class$javax$baja$sys$BComponent);
+        Array inPointsArray = new Array(BComponent.class);
         String[] combonants = new String[2];
         Map childComponent;
         BComponent[] inPoints;
@@ -2180,10 +2167,7 @@ public class BUtilityClass
     }
 
     public static Slot[] getOutSlots (BComponent comp) {
-        if (class$javax$baja$sys$Slot == null) {
-            class$javax$baja$sys$Slot = Slot.class;
-        }
-        Array slotArray = new Array(class$javax$baja$sys$Slot);
+        Array slotArray = new Array(Slot.class);
         if (comp != null) {
             // Input points expose only their "out" slot.
             if (comp instanceof BInputPoint) {

@@ -650,47 +650,14 @@ new WidgetSubscriber()
     
         public void setDialog(BXL10Dialog parent)
                 {dialog = parent;}
-    static Class bBinaryInputDialogClass;
-    
 
     /* REGISTER THE NIAGARA TYPE OF THIS CLASS */
     
     static
     {
-        Class typeClass = BBinaryInputDialog.bBinaryInputDialogClass;
-        if(typeClass == null)
-        {
-            // Loads the array class named by this string, and loadClassForType with false unwraps
-            // it to its component type, which is BBinaryInputDialog itself.
-            typeClass = BBinaryInputDialog.loadClassForType("[Lcom.honeywell.honeywellSLATE.io.ui.BBinaryInputDialog;",false);
-            BBinaryInputDialog.bBinaryInputDialogClass = typeClass;
-        }
         // TYPE is assigned once in this static block, so getType() returns the same registered
         // Niagara type for every instance.
-        TYPE = Sys.loadType(typeClass);
-    }
-    
-    
-    /**
-     * Turns a class name into a Class. With keepArrayClass false the component type is returned,
-     * so a non-array name yields null. A missing class surfaces as NoClassDefFoundError rather
-     * than a checked exception.
-     */
-    static Class loadClassForType(String className,boolean keepArrayClass)
-    {
-        try
-        {
-            Class loadedClass = Class.forName(className);
-            if(!keepArrayClass)
-            {
-                loadedClass = loadedClass.getComponentType();
-            }
-            return loadedClass;
-        }
-        catch(ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
+        TYPE = Sys.loadType(BBinaryInputDialog.class);
     }
     
 

@@ -535,25 +535,6 @@ public class BBinaryOutputDialog extends BDialog implements IStaticReferenceCall
 		this.dialog = dialog;
 	}
 	
-	// Loads a class by name; when forName is false its component type is returned
-	static Class class$(String className, boolean forName) {
-	  try
-	  {
-	    Class c = Class.forName(className);
-	    // With forName false the named class is treated as an array type and its element type is
-	    // returned, for example "[Ljava.lang.String;" gives String.
-	    if (!forName) c = c.getComponentType();
-	    return c;
-	  }
-	  catch (ClassNotFoundException e)
-	  {
-	    String msg = e.getMessage();
-	    // A missing class becomes an error rather than a checked exception, so callers need no
-	    // throws clause.
-	    throw new NoClassDefFoundError(msg);
-	  }
-	}
-    
 	private BButton bbBinaryOpAdvanced;
 	private BButton bbBinaryOpCancel;
 	private BButton bbBinaryOpHelp;

@@ -1563,16 +1563,9 @@ public class BModulatingInputDialog extends BDialog implements
 
 		try {
 
-			// The BFloat element class is looked up once and cached in the static floatArrayClass
-			// field. Later calls reuse it.
-			Class<?> clArrayFloat = BModulatingInputDialog.floatArrayClass;
-			if (clArrayFloat == null) {
-				clArrayFloat = loadClass("[Ljavax.baja.sys.BFloat;", false);
-				BModulatingInputDialog.floatArrayClass = clArrayFloat;
-			}
 			// The slot order is fixed because getDefaultSensorLimits reads it by position: 0 input
 			// low, 1 input high, 2 output low, 3 output high. BFloat.make parses the text fields.
-			Array arrfloat = new Array(clArrayFloat);
+			Array arrfloat = new Array(BFloat.class);
 			arrfloat.add(0, BFloat.make((tfIpLow.getText())));
 			arrfloat.add(1, BFloat.make((tfIpHigh.getText())));
 			arrfloat.add(2, BFloat.make((tfOpLow.getText())));
@@ -1619,14 +1612,9 @@ public class BModulatingInputDialog extends BDialog implements
 			// Added float array to pass into BIModulatingInput tool method for
 			// validations
 
-			Class<?> 	clArrayFloat = BModulatingInputDialog.floatArrayClass;
-			if (clArrayFloat == null) {
-				clArrayFloat = loadClass("[Ljavax.baja.sys.BFloat;", false);
-				BModulatingInputDialog.floatArrayClass = clArrayFloat;
-			}
 			// This uses the same four-slot order as setDefaultSensorLimits: input low, input high,
 			// output low, output high.
-			Array arrfloat = new Array(clArrayFloat);
+			Array arrfloat = new Array(BFloat.class);
 			arrfloat.add(0, BFloat.make((tfIpLow.getText())));
 			arrfloat.add(1, BFloat.make((tfIpHigh.getText())));
 			arrfloat.add(2, BFloat.make((tfOpLow.getText())));
@@ -1742,28 +1730,6 @@ public class BModulatingInputDialog extends BDialog implements
 		}
 	}
 
-	/**
-	 * With useRealName false, the class named by an array descriptor is loaded and its element
-	 * class is returned. For example, "[Ljavax.baja.sys.BFloat;" yields BFloat. If the class
-	 * cannot be found, the error is rethrown as NoClassDefFoundError.
-	 */
-	static Class loadClass(final String className, final boolean useRealName) {
-		try {
-			Class<?> clazz = Class.forName(className);
-			if (useRealName) {
-				return clazz;
-			}
-			return clazz.getComponentType();
-		} catch (final ClassNotFoundException e) {
-			final String msg = e.getMessage();
-			throw new NoClassDefFoundError(msg);
-		}
-	}
-	
-	static Class<?> dialogClass;
-
-	static Class<?> floatArrayClass;
-
 	private final void initFields() {
 		SlateIOReference = new BSlateIOReference();
 		this.fSensorLowLimit = 0f;
@@ -1803,16 +1769,7 @@ public class BModulatingInputDialog extends BDialog implements
 	}
 
 	static {
-		// Loads the array class named for this dialog and takes its component type, which is this
-		// dialog class itself, then registers it as the Baja type returned by getType().
-		Class<?> clazz = dialogClass;
-		if (clazz == null) {
-			clazz = loadClass(
-					"[Lcom.honeywell.honeywellSLATE.io.ui.BModulatingInputDialog;",
-					false);
-			dialogClass = clazz;
-		}
-		TYPE = Sys.loadType(clazz);
+		TYPE = Sys.loadType(BModulatingInputDialog.class);
 	}
 	
 }

@@ -1388,22 +1388,8 @@ public class BModulatingOutputDialog extends BDialog implements IStaticReference
   // Class Loading
   //////////////////////////////////////////////////////////////////
 
-  static Class bModulatingOutputDialogClass;
-
-  static Class loadClass(String sClass, boolean bArray)
-  {
-      try { Class c = Class.forName(sClass);
-            return bArray ? c : c.getComponentType(); }
-      catch (ClassNotFoundException  e) { throw new NoClassDefFoundError(e.getMessage()); }
-  }
-  
   static {
-    Class c = bModulatingOutputDialogClass;
-    // Class.forName on the array-type name yields the array class, and loadClass with bArray false
-    // returns its component type, so c ends up as this dialog class itself; the result is cached
-    // in bModulatingOutputDialogClass.
-    if (c == null) bModulatingOutputDialogClass = c = loadClass("[Lcom.honeywell.honeywellSLATE.io.ui.BModulatingOutputDialog;", false);
-    TYPE = Sys.loadType(c);
+    TYPE = Sys.loadType(BModulatingOutputDialog.class);
   }
   
   private final void initFields()

@@ -1404,12 +1404,6 @@ public class BApplicationManager extends BObject implements BIApplicationManager
         return retVal;
     }
 	/**
-	 * This holds the cached Class for BInteger arrays, resolved lazily on first use by the two
-	 * methods that build a property list.
-	 */
-	static Class class$javax$baja$sys$BInteger;
-
-	/**
 	 * This method handles the conversion between DI and other points according to the class of the input point & output point
 	 * @param inputPoint
 	 * @param outputPoint
@@ -1678,7 +1672,7 @@ public class BApplicationManager extends BObject implements BIApplicationManager
 	private final int handleIOToNINSConversion(BIOPointInterface inputPoint, BIOPointInterface outputPoint, Map hm_namePoint, BWidget callBack) {
 		// This is a typed Array of BInteger holding a single entry 0, passed as the property list
 		// to createFacetsFromInfoForPoint.
-		Array	propertyList	= new Array((class$javax$baja$sys$BInteger != null? class$javax$baja$sys$BInteger : (class$javax$baja$sys$BInteger = BInteger.class)));
+		Array	propertyList	= new Array(BInteger.class);
 		propertyList.add(BInteger.make(0));
 		boolean result = true;
 		int resultint = 0;
@@ -1761,7 +1755,7 @@ public class BApplicationManager extends BObject implements BIApplicationManager
 	 */
 	private final int handleIOToConstantConversion(BIOPointInterface inputPoint, BIOPointInterface outputPoint, Map hm_namePoint, BWidget callBack) {
 		BIMacro currentMacro = (BIMacro)((BComplex)inputPoint).getParent();
-		Array	propertyList	= new Array((class$javax$baja$sys$BInteger != null? class$javax$baja$sys$BInteger : (class$javax$baja$sys$BInteger = BInteger.class)));
+		Array	propertyList	= new Array(BInteger.class);
 		propertyList.add(BInteger.make(0));
         String valueToEditInProjectDB = null;
         if (null != outputPoint.getFacets().get("value")) {

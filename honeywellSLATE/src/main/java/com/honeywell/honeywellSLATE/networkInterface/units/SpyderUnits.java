@@ -348,9 +348,8 @@ public class SpyderUnits {
     public String[] getSensorNames() 
     {
         Iterator iterator = sensorUnits.keySet().iterator();        
-        // The Array is typed with the String component type, which is resolved once and cached in
-        // stringClass, so trim returns a real String[].
-        Array names = new Array(stringClass != null ? stringClass : (stringClass = SpyderUnits.classFor("[Ljava.lang.String;", false)));        
+        // The Array is typed with the String component type, so trim returns a real String[].
+        Array names = new Array(String.class);        
         int count = 0;
 
         while (iterator.hasNext()) {
@@ -695,29 +694,10 @@ public class SpyderUnits {
         return (Category) categoryByDisname.get(displayName);
     }
     
-    /**
-     * When array is false, the named array class is resolved and its component type is returned.
-     */
-    static Class classFor(String className, boolean array)
-    {
-        try
-        {
-            Class baseClass = Class.forName(className);
-            return array ? baseClass : baseClass.getComponentType();
-        }
-        catch (ClassNotFoundException classnotfoundexception)
-        {
-            String msg = classnotfoundexception.getMessage();
-            throw new NoClassDefFoundError(msg);
-        }
-    }
-
     private final void clearFields() {
         defaultCategory = null;
     }
     
-    static Class stringClass;
-
     /** Creates a new SpyderUnits object */
     private SpyderUnits() {
         clearFields();

@@ -22,10 +22,7 @@ public interface BIWidgetStep
 	
 	public void resetValues(BIOPointInterface bioPoint);
 	
-	/**
-	 * Loads the array class and takes its component type, which gives the interface's own class.
-	 */
-	public static final Type TYPE = Sys.loadType(BIWidgetStepTypeLoader.loadClass("[Lcom.honeywell.honeywellSLATE.points.ui.BIWidgetStep;", false));
+	public static final Type TYPE = Sys.loadType(BIWidgetStep.class);
 	public void updateBeanMap(Map screenBean);
 	
 	public int getScreenWidth();

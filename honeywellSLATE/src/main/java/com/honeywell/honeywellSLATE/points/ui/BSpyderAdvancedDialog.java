@@ -655,34 +655,11 @@ public class BSpyderAdvancedDialog
         return advancedDialog.hasUserCancelled;
     }
 
-    static Class classRef;
-    
-    static Class classForName(String name,boolean array)
-    {
-        try
-        {
-            Class cls = Class.forName(name);
-            // When array is false the loaded class is replaced by its component type, so a
-            // non-array name would yield null here.
-            if(!array) cls = cls.getComponentType();
-            return cls;
-        }
-        catch(ClassNotFoundException e)
-        {
-            String msg = e.getMessage();
-            // A missing class is rethrown as an Error, so callers never see
-            // ClassNotFoundException.
-            throw new NoClassDefFoundError(msg);
-        }
-    }
-
     private final void initialiseFields()
     {
         tmpWidgets      = null;
-        // Loads the array class of this dialog and, with array false, takes its component type, so
-        // the lexicon comes from the module holding this class. The result is cached in classRef
-        // after the first call.
-        lx              = Sys.getModuleForClass(classRef != null ? classRef : (classRef = classForName("[Lcom.honeywell.honeywellSLATE.points.ui.BSpyderAdvancedDialog;",false))).getLexicon();
+        // The lexicon comes from the module holding this class.
+        lx              = Sys.getModuleForClass(BSpyderAdvancedDialog.class).getLexicon();
         niManagers      = null;     
         tabbedPane		= null;
         content			= null;

@@ -57,32 +57,7 @@ public final class BForceInputEnum extends BFrozenEnum {
 		super(ordinal);
 	}
 	
-	static Class typeClass;
-	/**
-	 * When flag is false, the component type of the named array class is returned; a missing class
-	 * surfaces as NoClassDefFoundError.
-	 */
-	static Class loadClass(String s, boolean flag) {
-		Class theClass;
-		try {
-			theClass = Class.forName(s);
-			if (!flag)
-				theClass = theClass.getComponentType();
-		} catch (ClassNotFoundException classnotfoundexception) {
-			String message = classnotfoundexception.getMessage();
-			throw new NoClassDefFoundError(message);
-		}
-		return theClass;
-	}
-
 	static {
-		Class theClass = typeClass;
-		if (typeClass == null) {
-			// The array descriptor's component type is BForceInputEnum itself, so TYPE is
-			// registered for this class.
-			theClass = loadClass("[Lcom.honeywell.honeywellSLATE.deviceModes.common.ui.BForceInputEnum;", false);
-			typeClass = theClass;
-		}
-		TYPE = Sys.loadType(theClass);
+		TYPE = Sys.loadType(BForceInputEnum.class);
 	}
 }

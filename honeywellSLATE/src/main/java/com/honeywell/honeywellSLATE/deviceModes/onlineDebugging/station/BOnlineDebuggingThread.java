@@ -914,26 +914,12 @@ public class BOnlineDebuggingThread extends BComponent implements Runnable
 
 		alDebugValues = null;
 		
-		// The Class objects are cached in static fields and resolved once.
-		Class cls = componentArrayClass ;
-		if(cls == null)
-    	{
-    		cls = classForName("[Ljavax.baja.sys.BComponent;", false);
-    		componentArrayClass = cls;
-    	}
-		
-		this.oldDebugFbObjects = new Array(cls);		
+		this.oldDebugFbObjects = new Array(BComponent.class);		
 
-		this.oldDebugPointComp = new Array(cls);
+		this.oldDebugPointComp = new Array(BComponent.class);
 
-		 cls = stringArrayClass ;
-		if(cls == null)
-    	{
-    		cls = classForName("[Ljava.lang.String;", false);
-    		stringArrayClass = cls;
-    	}
-		this.slotNamesFbObj = new Array(cls);
-		this.slotNamePointComp = new Array(cls);
+		this.slotNamesFbObj = new Array(String.class);
+		this.slotNamePointComp = new Array(String.class);
 		 
 	}
 
@@ -957,43 +943,5 @@ public class BOnlineDebuggingThread extends BComponent implements Runnable
 	////////////////////////////////////////////////////////////////
     
 	public Type getType() { return TYPE; }
-	public static final Type TYPE;
-	
-	  static Class thisClass;
-	  static Class componentArrayClass;
-	  static Class stringArrayClass;
-
-	  static
-	  {
-	    Class clz = thisClass;
-	    if(clz == null)
-	    {
-	      // classForName with false loads the array class named here and returns its component
-	      // type, which yields this class itself.
-	      clz = classForName("[Lcom.honeywell.honeywellSLATE.deviceModes.onlineDebugging.station.BOnlineDebuggingThread;", false);
-	      thisClass = clz;
-	    }
-	    TYPE = Sys.loadType(clz);
-
-	  }
-	
-	  /**
-	   * With type false, the component type of the named array class is returned. A missing class
-	   * is rethrown as NoClassDefFoundError.
-	   */
-	  static Class classForName(String className, boolean type)
-	  {
-	    try
-	    {
-	       Class clz = Class.forName(className);
-	       if(!type)
-	          clz = clz.getComponentType();
-	       return clz;
-	      } 
-	    catch(ClassNotFoundException ex)
-	    {
-	      String strMsg = ex.getMessage();
-	      throw new NoClassDefFoundError(strMsg);
-	    }
-	  }
+	public static final Type TYPE = Sys.loadType(BOnlineDebuggingThread.class);
 }

@@ -18,21 +18,7 @@ import javax.baja.ui.BWidget;
 
 public class BOnlineDebuggingModeUI extends BModeUI
 {
-	public static final javax.baja.sys.Type TYPE;
-	static Class typeClass;
-	static
-	{
-		Class c = typeClass;
-		if(c==null)
-		{
-			// The array class name is resolved and its component type taken, so this loads the
-			// class itself without a class literal.
-			c = loadClass("[Lcom.honeywell.honeywellSLATE.deviceModes.onlineDebugging.ui.BOnlineDebuggingModeUI;",false);
-			typeClass = c;
-		}
-		// TYPE is set once here; getType returns it for every instance.
-		TYPE = Sys.loadType(c);
-	}
+	public static final javax.baja.sys.Type TYPE = Sys.loadType(BOnlineDebuggingModeUI.class);
 	/**
 	 * Returns the type of the BOnlineDebuggingModeUI
 	 * 
@@ -107,23 +93,6 @@ public class BOnlineDebuggingModeUI extends BModeUI
 	{
 		ObjView = null;
 		objScrollWatchWindowWidget=null;
-	}
-	// Loads the named class; when flag is false the component type of the array class is returned
-	static Class loadClass(String s, boolean flag)
-	{
-		try
-		{
-			// A missing class is rethrown as NoClassDefFoundError, so a bad name fails class
-			// initialization rather than returning null.
-			Class c = Class.forName(s);
-	        if (!flag)
-	            c = c.getComponentType(); 
-	        return c;
-		}
-		catch(ClassNotFoundException classnotfoundexception)
-		{
-			throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-		}
 	}
 	
 }

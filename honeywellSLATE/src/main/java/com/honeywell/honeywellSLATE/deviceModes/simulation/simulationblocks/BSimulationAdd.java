@@ -198,30 +198,7 @@ public class BSimulationAdd extends BComponent implements BISimulation {
 		// Y is written on every call, including when the output is invalid.
 		paramEachSlotComponent.set("Y", nOutVal);
 	}
-	static Class typeClass;
 	static {
-
-		Class c = typeClass;
-		if(c==null)
-		{
-			c = loadClass("[Lcom.honeywell.honeywellSLATE.deviceModes.simulation.simulationblocks.BSimulationAdd;",false);
-			typeClass = c;
-		}
-		TYPE = Sys.loadType(c);		
-	}
-	// Loads the named class; when flag is false the component type of the array class is returned
-	static Class loadClass(String s, boolean flag)
-	{
-		try
-		{
-			Class c = Class.forName(s);
-	        if (!flag)
-	            c = c.getComponentType(); 
-	        return c;
-		}
-		catch(ClassNotFoundException classnotfoundexception)
-		{
-			throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-		}
+		TYPE = Sys.loadType(BSimulationAdd.class);		
 	}
 }

@@ -16,8 +16,6 @@ public class BSimulationAia extends BComponent implements BISimulation {
 	public double AiaLoopStatic_old_err;
     public static final Type TYPE;
     
-    static Class typeClass;
-    
 	public Type getType()
 	{
 		return TYPE;
@@ -125,14 +123,7 @@ public class BSimulationAia extends BComponent implements BISimulation {
 		paramEachSlotComponent.set("OUTPUT", output);
 	}
 	static {
-
-		Class c = typeClass;
-		if(c==null)
-		{
-			c = loadClass("[Lcom.honeywell.honeywellSLATE.deviceModes.simulation.simulationblocks.BSimulationAia;",false);
-			typeClass = c;
-		}
-		TYPE = Sys.loadType(c);		
+		TYPE = Sys.loadType(BSimulationAia.class);		
 	}
 	public BSimulationAia()
 	{
@@ -142,20 +133,5 @@ public class BSimulationAia extends BComponent implements BISimulation {
 	private final void initFields()
 	{
 		AiaLoopStatic_old_err = 0.0;
-	}
-	// Loads the named class; when flag is false the component type of the array class is returned
-	static Class loadClass(String s, boolean flag)
-	{
-		try
-		{
-			Class c = Class.forName(s);
-	        if (!flag)
-	            c = c.getComponentType(); 
-	        return c;
-		}
-		catch(ClassNotFoundException classnotfoundexception)
-		{
-			throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-		}
 	}
 }

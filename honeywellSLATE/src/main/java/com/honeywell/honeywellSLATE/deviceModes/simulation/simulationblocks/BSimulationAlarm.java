@@ -130,16 +130,8 @@ public class BSimulationAlarm extends BComponent implements BISimulation {
         paramEachSlotComponent.set("ALARM_STATUS", new BStatusNumeric(bIsAlarming?1.0:0.0));
 	}
 	
-	static Class typeClass;
 	static {
-
-		Class c = typeClass;
-		if(c==null)
-		{
-			c = loadClass("[Lcom.honeywell.honeywellSLATE.deviceModes.simulation.simulationblocks.BSimulationAlarm;",false);
-			typeClass = c;
-		}
-		TYPE = Sys.loadType(c);		
+		TYPE = Sys.loadType(BSimulationAlarm.class);		
 	}
 	
 	public BSimulationAlarm()
@@ -151,20 +143,5 @@ public class BSimulationAlarm extends BComponent implements BISimulation {
 	private final void initFields()
 	{
 		AlarmingLoopStatic_alarmStatus = 0.0;
-	}
-	// Loads the named class; when flag is false the component type of the array class is returned
-	static Class loadClass(String s, boolean flag)
-	{
-		try
-		{
-			Class c = Class.forName(s);
-	        if (!flag)
-	            c = c.getComponentType(); 
-	        return c;
-		}
-		catch(ClassNotFoundException classnotfoundexception)
-		{
-			throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-		}
 	}
 }

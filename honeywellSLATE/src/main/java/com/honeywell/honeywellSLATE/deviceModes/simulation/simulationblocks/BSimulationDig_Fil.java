@@ -80,21 +80,6 @@ public void execute(BComponent blk, BSimulationStruct simulationStruct) {
 	// invalid and restarts the filter.
 	blk.set("Y", out);
 }
-
-///// TYPE INFORMATION
-static Class loadClass(String className, boolean forInstance)
-{
-	try
-	{
-		Class c = Class.forName(className);
-		return forInstance ? c : c.getComponentType();
-	}
-	catch(ClassNotFoundException e)
-	{
-		String msg = e.getMessage();
-		throw new NoClassDefFoundError(msg);
-	}
-}
 private void initDefaults()
 {
 	DigFilterLoopStatic_tau_mult = 0;

@@ -109,19 +109,4 @@ public void execute(BComponent blk, BSimulationStruct simulationStruct) {
 	}
 }
 
-///// TYPE INFORMATION
-static Class loadClass(String className, boolean forInstance)
-{
-	try
-	{
-		Class c = Class.forName(className);
-		return forInstance ? c : c.getComponentType();
-	}
-	catch(ClassNotFoundException e)
-	{
-		String msg = e.getMessage();
-		throw new NoClassDefFoundError(msg);
-	}
-}
-
 }

@@ -86,25 +86,5 @@ public class BSimulationMax extends javax.baja.sys.BComponent implements BISimul
 	//////////////////////////////////////////////////////////////////
 
 	public Type getType() { return TYPE; }
-	public static final Type TYPE;
-
-	static java.lang.Class typeClass$com$honeywell$honeywellSLATE$deviceModes$simulation$simulationblocks$BSimulationMax;
-	static java.lang.Class classForName(String s, boolean flag)
-	{
-		try
-		{
-			return flag == true?Class.forName(s):Class.forName(s).getComponentType();
-		}
-		catch(ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-	static
-	{
-		java.lang.Class c;
-		if((c = typeClass$com$honeywell$honeywellSLATE$deviceModes$simulation$simulationblocks$BSimulationMax) == null)
-			c = typeClass$com$honeywell$honeywellSLATE$deviceModes$simulation$simulationblocks$BSimulationMax = classForName("[Lcom.honeywell.honeywellSLATE.deviceModes.simulation.simulationblocks.BSimulationMax;", false);
-		TYPE = Sys.loadType(c);
-	}
+	public static final Type TYPE = Sys.loadType(BSimulationMax.class);
 }

@@ -88,25 +88,6 @@ public class BSimulationMin extends BComponent implements BISimulation
 	//////////////////////////////////////////////////////////////////
 
 	public Type getType() { return TYPE; }
-	public static final Type TYPE;
-	static java.lang.Class typeClass$com$honeywell$honeywellSLATE$deviceModes$simulation$simulationblocks$BSimulationMin;
-	static java.lang.Class classForName(String s, boolean flag)
-	{
-		try
-		{
-			return flag == true?Class.forName(s):Class.forName(s).getComponentType();
-		}
-		catch(ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-	static
-	{
-		java.lang.Class c;
-		if((c = typeClass$com$honeywell$honeywellSLATE$deviceModes$simulation$simulationblocks$BSimulationMin) == null)
-			c = typeClass$com$honeywell$honeywellSLATE$deviceModes$simulation$simulationblocks$BSimulationMin = classForName("[Lcom.honeywell.honeywellSLATE.deviceModes.simulation.simulationblocks.BSimulationMin;", false);
-		TYPE = Sys.loadType(c);
-	}
+	public static final Type TYPE = Sys.loadType(BSimulationMin.class);
 
 }

@@ -84,25 +84,6 @@ public class BSimulationMul extends javax.baja.sys.BComponent implements BISimul
 	//////////////////////////////////////////////////////////////////
 
 	public Type getType() { return TYPE; }
-	public static final Type TYPE;
-	static java.lang.Class typeClass$com$honeywell$honeywellSLATE$deviceModes$simulation$simulationblocks$BSimulationMul;
-	static java.lang.Class classForName(String s, boolean flag)
-	{
-		try
-		{
-			return flag == true?Class.forName(s):Class.forName(s).getComponentType();
-		}
-		catch(ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-	static
-	{
-		java.lang.Class c;
-		if((c = typeClass$com$honeywell$honeywellSLATE$deviceModes$simulation$simulationblocks$BSimulationMul) == null)
-			c = typeClass$com$honeywell$honeywellSLATE$deviceModes$simulation$simulationblocks$BSimulationMul = classForName("[Lcom.honeywell.honeywellSLATE.deviceModes.simulation.simulationblocks.BSimulationMul;", false);
-		TYPE = Sys.loadType(c);
-	}
+	public static final Type TYPE = Sys.loadType(BSimulationMul.class);
 
 }

@@ -178,26 +178,7 @@ public class BSimulationOccArb extends BComponent implements BISimulation
 	//////////////////////////////////////////////////////////////////
 
 	public Type getType() { return TYPE; }
-	public static final Type TYPE;
-	static java.lang.Class typeClass$com$honeywell$honeywellSLATE$deviceModes$simulation$simulationblocks$BSimulationOccArb;
-	static java.lang.Class classForName(String s, boolean flag)
-	{
-		try
-		{
-			return flag == true?Class.forName(s):Class.forName(s).getComponentType();
-		}
-		catch(ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-	static
-	{
-		java.lang.Class c;
-		if((c = typeClass$com$honeywell$honeywellSLATE$deviceModes$simulation$simulationblocks$BSimulationOccArb) == null)
-			c = typeClass$com$honeywell$honeywellSLATE$deviceModes$simulation$simulationblocks$BSimulationOccArb = classForName("[Lcom.honeywell.honeywellSLATE.deviceModes.simulation.simulationblocks.BSimulationOccArb;", false);
-		TYPE = Sys.loadType(c);
-	}
+	public static final Type TYPE = Sys.loadType(BSimulationOccArb.class);
 
 	private final void initFields()
 	{

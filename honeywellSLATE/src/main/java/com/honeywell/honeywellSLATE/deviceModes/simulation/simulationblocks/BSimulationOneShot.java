@@ -92,27 +92,7 @@ public class BSimulationOneShot extends BComponent implements BISimulation
 	//////////////////////////////////////////////////////////////////
 
 	public Type getType() { return TYPE; }
-	public static final Type TYPE;
-
-	static java.lang.Class typeClass$com$honeywell$honeywellSLATE$deviceModes$simulation$simulationblocks$BSimulationOneShot;
-	static java.lang.Class classForName(String s, boolean flag)
-	{
-		try
-		{
-			return flag == true?Class.forName(s):Class.forName(s).getComponentType();
-		}
-		catch(ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-	static
-	{
-		java.lang.Class c;
-		if((c = typeClass$com$honeywell$honeywellSLATE$deviceModes$simulation$simulationblocks$BSimulationOneShot) == null)
-			c = typeClass$com$honeywell$honeywellSLATE$deviceModes$simulation$simulationblocks$BSimulationOneShot = classForName("[Lcom.honeywell.honeywellSLATE.deviceModes.simulation.simulationblocks.BSimulationOneShot;", false);
-		TYPE = Sys.loadType(c);
-	}
+	public static final Type TYPE = Sys.loadType(BSimulationOneShot.class);
 
 	/**
 	 * Edge and counter state persist across executions of this instance.

@@ -25,7 +25,7 @@ public class BSimulationReset extends BComponent implements BISimulation {
 	/* ------------------------------------------------------------
              Type
      -----------------------------------------------------------*/
-	public static final Type TYPE=Sys.loadType(loadClass("[Lcom.honeywell.honeywellSLATE.deviceModes.simulation.simulationblocks.BSimulationReset;",false));
+	public static final Type TYPE=Sys.loadType(BSimulationReset.class);
 	//Type of the TYPE is returned 
 	public Type getType() { return TYPE; }
 
@@ -162,25 +162,5 @@ public class BSimulationReset extends BComponent implements BISimulation {
 			value = ph.getValue();
 		}
 		return connected;
-	}
-	/**
-	 * The name is an array descriptor, so getComponentType returns the element class when useCtx
-	 * is false.
-	 */
-	static Class loadClass(String className, boolean useCtx)
-	{
-		try
-		{
-			Class clas = Class.forName(className);
-			if (!useCtx) clas = clas.getComponentType();
-			return clas;
-		}
-		catch(ClassNotFoundException e)
-		{
-			String msg = e.getMessage();
-			// A missing class becomes NoClassDefFoundError, which fails type loading in the static
-			// initializer.
-			throw new NoClassDefFoundError(msg);
-		}
 	}
 }

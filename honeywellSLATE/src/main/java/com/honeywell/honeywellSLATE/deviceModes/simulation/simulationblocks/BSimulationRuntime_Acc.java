@@ -24,7 +24,7 @@ public class BSimulationRuntime_Acc extends BComponent implements BISimulation {
   /* ------------------------------------------------------------
              Type
      -----------------------------------------------------------*/
-  public static final Type TYPE=Sys.loadType(loadClass("[Lcom.honeywell.honeywellSLATE.deviceModes.simulation.simulationblocks.BSimulationRuntime_Acc;",false));
+  public static final Type TYPE=Sys.loadType(BSimulationRuntime_Acc.class);
   public Type getType() { return TYPE; }
 
   /////////////////////////////////////////////////////////////////
@@ -169,21 +169,6 @@ public class BSimulationRuntime_Acc extends BComponent implements BISimulation {
           }
       }
       return value;
-  }
-
-  static Class loadClass(String className, boolean useCtx)
-  {
-    try
-    {
-      Class clas = Class.forName(className);
-      if (!useCtx) clas = clas.getComponentType();
-      return clas;
-    }
-    catch(ClassNotFoundException e)
-    {
-      String msg = e.getMessage();
-      throw new NoClassDefFoundError(msg);
-    }
   }
 
   private final void initFields()

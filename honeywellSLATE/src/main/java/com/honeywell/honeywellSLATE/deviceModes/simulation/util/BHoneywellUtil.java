@@ -527,29 +527,8 @@ public class BHoneywellUtil extends BObject {
 	}
 
 	// Generated
-	static Class bHoneywellUtilClass;
-
-	// Generated
-	static Class classForName(String className, boolean isArrayType) {
-		try {
-			Class type = Class.forName(className);
-			// The array class name is loaded and its component type is taken, which yields this
-			// class itself.
-			return isArrayType ? type : type.getComponentType();
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-
-	// Generated
 	static {
-		Class clz = bHoneywellUtilClass;
-		if (clz == null) {
-			clz = classForName("[Lcom.honeywell.honeywellSLATE.deviceModes.simulation.util.BHoneywellUtil;",
-					false);
-			bHoneywellUtilClass = clz;
-		}
 		// The Niagara type is registered once, when the class is loaded.
-		TYPE = Sys.loadType(clz);
+		TYPE = Sys.loadType(BHoneywellUtil.class);
 	}
 }

@@ -35,19 +35,6 @@ public class BSimulationStruct extends BObject {
 	}
 
 	// Generated
-	static Class bSimulationStructClass;
-
-	// Generated
-	static Class classForName(String className, boolean isArrayType) {
-		try {
-			Class type = Class.forName(className);
-			return isArrayType ? type : type.getComponentType();
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-
-	// Generated
 	private final void initFields() {
 		TempSpCalc_occHeatSetPt = 0.0;
 		TempSpCalc_occCoolSetPt = 0.0;
@@ -77,15 +64,7 @@ public class BSimulationStruct extends BObject {
 
 	// Generated
 	static {
-		Class clz = bSimulationStructClass;
-		if (clz == null) {
-			clz = classForName(
-					"[Lcom.honeywell.honeywellSLATE.deviceModes.simulation.util.BSimulationStruct;",
-					false);
-			bSimulationStructClass = clz;
-		}
-		// Type registration needs the class object loaded through the array name above.
-		TYPE = Sys.loadType(clz);
+		TYPE = Sys.loadType(BSimulationStruct.class);
 	}
 
 }

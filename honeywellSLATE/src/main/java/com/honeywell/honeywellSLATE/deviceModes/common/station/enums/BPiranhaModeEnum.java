@@ -46,36 +46,9 @@ public final class BPiranhaModeEnum extends BFrozenEnum {
         super(ordinal);
     }
 
-    static Class typeClass;
-    /**
-     * Loads the array class named by s and, when flag is false, returns its element type, so this
-     * class is resolved without a class literal.
-     */
-    static Class loadClass(String s, boolean flag) {
-        Class theClass;
-        try {
-            theClass = Class.forName(s);
-            if (!flag)
-                theClass = theClass.getComponentType();
-        } catch (ClassNotFoundException classnotfoundexception) {
-            String message = classnotfoundexception.getMessage();
-            // A missing class is rethrown as an Error, so the static initializer fails and the
-            // type never loads.
-            throw new NoClassDefFoundError(message);
-        }
-        return theClass;
-    }
-
     static {
-        Class theClass = typeClass;
-        if (typeClass == null) {
-            // The array descriptor's component type is this class itself, which gives Sys.loadType
-            // the class to register.
-            theClass = loadClass("[Lcom.honeywell.honeywellSLATE.deviceModes.common.station.enums.BPiranhaModeEnum;", false);
-            typeClass = theClass;
-        }
         // TYPE must be assigned before any caller uses getType(); the instances above are built
         // before this block runs.
-        TYPE = Sys.loadType(theClass);
+        TYPE = Sys.loadType(BPiranhaModeEnum.class);
     }
 }

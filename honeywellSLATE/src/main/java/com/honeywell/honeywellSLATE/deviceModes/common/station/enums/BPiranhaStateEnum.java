@@ -42,32 +42,7 @@ public final class BPiranhaStateEnum extends BFrozenEnum {
 		super(ordinal);
 	}
 
-	static Class typeClass;
-	/**
-	 * Resolves the element class of the array named by s when flag is false; a failed lookup
-	 * becomes NoClassDefFoundError.
-	 */
-	static Class loadClass(String s, boolean flag) {
-		Class theClass;
-		try {
-			theClass = Class.forName(s);
-			if (!flag)
-				theClass = theClass.getComponentType();
-		} catch (ClassNotFoundException classnotfoundexception) {
-			String message = classnotfoundexception.getMessage();
-			throw new NoClassDefFoundError(message);
-		}
-		return theClass;
-	}
-
 	static {
-		Class theClass = typeClass;
-		if (typeClass == null) {
-			// The descriptor names an array of this class; its component type is this class and is
-			// handed to Sys.loadType.
-			theClass = loadClass("[Lcom.honeywell.honeywellSLATE.deviceModes.common.station.enums.BPiranhaStateEnum;", false);
-			typeClass = theClass;
-		}
-		TYPE = Sys.loadType(theClass);
+		TYPE = Sys.loadType(BPiranhaStateEnum.class);
 	}
 }
