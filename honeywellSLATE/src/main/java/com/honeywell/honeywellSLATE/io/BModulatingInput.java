@@ -110,7 +110,7 @@ public class BModulatingInput extends BIOComponent implements BIModulatingInput
 		objFacets = BFacets.makeRemove(objFacets, "max");
 
 		
-			Units objUnit =(Units) spyderUnits.getCategoryByUnitName(strNewUnit).getUnitByName(strNewUnit);
+			Units objUnit =spyderUnits.getCategoryByUnitName(strNewUnit).getUnitByName(strNewUnit);
 			objFacets = BFacets.make(objFacets,BFacets.make("units",BUtilityClass.getUnit(objUnit.getName())));
 			objFacets = BFacets.make(objFacets,BFacets.make("precision",objUnit.getPrecision()));
 			objFacets = BFacets.make(objFacets,BFacets.make("min",BDouble.make(objUnit.getMin())));	
@@ -143,11 +143,11 @@ public class BModulatingInput extends BIOComponent implements BIModulatingInput
     	
         objCategory = spyderUnits.getCategoryByUnitName(strDataType); 
         if(objCategory != null)
-       		objUnit = (Units) objCategory.getUnitByName(strDataType);
+       		objUnit = objCategory.getUnitByName(strDataType);
        	else if(objCategory == null)
        	{
        		objCategory = spyderUnits.getCategoryByUnitDisplayName(strDataType);
-       		objUnit = (Units) objCategory.getUnitByDisplayName(strDataType);
+       		objUnit = objCategory.getUnitByDisplayName(strDataType);
        	}
        	strValue = objUnit.getName(); 
        	return strValue;
@@ -202,8 +202,8 @@ public class BModulatingInput extends BIOComponent implements BIModulatingInput
 		float fOutputLow = ((BFloat)this.get("OutputLow")).getFloat();  
 		float fOutputHigh = ((BFloat)this.get("OutputHigh")).getFloat();
 		
-		Category category = (Category)spyderUnits.getCategoryByUnitName(strUnitType);
-		Units units = (Units) category.getUnitByName(strUnitType);
+		Category category = spyderUnits.getCategoryByUnitName(strUnitType);
+		Units units = category.getUnitByName(strUnitType);
 		short sPrecision = units.getPrecision();
 		
 		if (0== (fOutputHigh - fOutputLow))
@@ -244,8 +244,8 @@ public class BModulatingInput extends BIOComponent implements BIModulatingInput
 			}
 			calculateSlopeAndIntercept(strSelectedSensorName,strDataType);
 
-			fLowLimit = (float)((fSlope * fLowLimit) + fYIntercept);
-			fHighLimit = (float)((fSlope * fHighLimit) + fYIntercept);
+			fLowLimit = ((fSlope * fLowLimit) + fYIntercept);
+			fHighLimit = ((fSlope * fHighLimit) + fYIntercept);
 			
 			if(fLowLimit>fHighLimit)
 			{
@@ -254,8 +254,8 @@ public class BModulatingInput extends BIOComponent implements BIModulatingInput
 				fLowLimit = fLowLimit - fHighLimit;
 			}
 
-			Category category = (Category) spyderUnits.getCategoryByUnitName(strDataType);
-			Units units = (Units) category.getUnitByName(strDataType);
+			Category category = spyderUnits.getCategoryByUnitName(strDataType);
+			Units units = category.getUnitByName(strDataType);
 			short precision =  units.getPrecision();
 			
 			float fSensorLowRounded = (float) BUtilityClass.setPrecisionAndRoundOff(fLowLimit ,precision,0);
@@ -403,7 +403,7 @@ public class BModulatingInput extends BIOComponent implements BIModulatingInput
 		Array arrSensorName = new Array(strSensorName);
 		int intIndex = arrSensorName.indexOf(this.strSelectedSensorName);
 		
-		String[] strSensorDataTypes = (String[])getSensorDataTypes(strSensorName, null);
+		String[] strSensorDataTypes = getSensorDataTypes(strSensorName, null);
 		String[] strSensorLows = null;
 		String[] strSensorHighs = null;
 
@@ -414,8 +414,8 @@ public class BModulatingInput extends BIOComponent implements BIModulatingInput
 		
 		this.sPrecison = sPrecision;
 		
-		strSensorLows = (String[])getSensorLows((String[])arrSensorName.array(), null);
-		strSensorHighs = (String[])getSensorHighs((String[])arrSensorName.array(), null);
+		strSensorLows = getSensorLows((String[])arrSensorName.array(), null);
+		strSensorHighs = getSensorHighs((String[])arrSensorName.array(), null);
 			
 		fLowLimit  = Float.parseFloat(strSensorLows[intIndex]);
 		fHighLimit = Float.parseFloat(strSensorHighs[intIndex]);
@@ -456,8 +456,8 @@ public class BModulatingInput extends BIOComponent implements BIModulatingInput
 					strSelectedSensorName.compareToIgnoreCase("H7655A")==0)
 				 {
 					calculateSlopeAndIntercept(arrLimits);
-					fSensorLowTemp = (float)(fSlope * fLowLimit+fYIntercept);
-					fSensorHighTemp  = (float)(fSlope * fHighLimit+fYIntercept);
+					fSensorLowTemp = (fSlope * fLowLimit+fYIntercept);
+					fSensorHighTemp  = (fSlope * fHighLimit+fYIntercept);
 				}
 				else									  	 
 				{
@@ -485,8 +485,8 @@ public class BModulatingInput extends BIOComponent implements BIModulatingInput
 			{
 				try {
 					calculateSlopeAndIntercept(arrLimits);
-					float fSensorLowTemp = (float)(fSlope * fLowLimit + fYIntercept);
-					float fSensorHighTemp = (float)(fSlope * fHighLimit + fYIntercept);
+					float fSensorLowTemp = (fSlope * fLowLimit + fYIntercept);
+					float fSensorHighTemp = (fSlope * fHighLimit + fYIntercept);
 
 					fSensorLow = fSensorLowTemp;
 					fSensorHigh = fSensorHighTemp;
@@ -557,8 +557,8 @@ public class BModulatingInput extends BIOComponent implements BIModulatingInput
 				strSelectedSensorName.compareToIgnoreCase("H7655A") == 0 )
 			{
 				calculateSlopeAndIntercept(arrLimits);
-				fSensorLowPrecision = (float)(fSlope * fLowLimit + fYIntercept);
-				fSensorHighPrecision  = (float)(fSlope * fHighLimit + fYIntercept);	
+				fSensorLowPrecision = (fSlope * fLowLimit + fYIntercept);
+				fSensorHighPrecision  = (fSlope * fHighLimit + fYIntercept);	
 			}
 			else
 			{
@@ -587,8 +587,8 @@ public class BModulatingInput extends BIOComponent implements BIModulatingInput
 		else
 		{
 			calculateSlopeAndIntercept(arrLimits);
-			fSensorLowPrecision = (float)(fSlope * fLowLimit + fYIntercept);
-			fSensorHighPrecision  = (float)(fSlope * fHighLimit+ fYIntercept);
+			fSensorLowPrecision = (fSlope * fLowLimit + fYIntercept);
+			fSensorHighPrecision  = (fSlope * fHighLimit+ fYIntercept);
 
 			if(fSensorLowPrecision>fSensorHighPrecision)
 			{

@@ -2397,11 +2397,11 @@ public class BTerminalAssignmentHandler extends BComponent implements
 				ex.printStackTrace();
 			}
 
-		byte nType = (byte) ((byte) arrTerminalAssignment[nPin.intValue()] & (byte) 7);
+		byte nType = (byte) (arrTerminalAssignment[nPin.intValue()] & (byte) 7);
 
 		for (int i = 0; i < nPin.intValue(); i++)
 		{
-			byte nCrntType = (byte) ((byte) arrTerminalAssignment[i] & (byte) 7);
+			byte nCrntType = (byte) (arrTerminalAssignment[i] & (byte) 7);
 
 			if (nCrntType == nType) order++;
 

@@ -215,7 +215,7 @@ public class IOModulatingInputInfo
 		}
 		
 		String[] strSensorLows = new String[lstSensorLows.size()];
-		return (String[])lstSensorLows.toArray(strSensorLows);
+		return lstSensorLows.toArray(strSensorLows);
 	}
 	
 	public String[] getSensorHighs( String[] selectedSensors)
@@ -232,7 +232,7 @@ public class IOModulatingInputInfo
 			}
 		}
 		String[] strSensorHighs = new String[lstSensorHighs.size()];
-		return (String[])lstSensorHighs.toArray(strSensorHighs);
+		return lstSensorHighs.toArray(strSensorHighs);
 	}
 
 	/**

@@ -61,7 +61,7 @@ public class BSaveLibItemDialog extends BDialog implements IStaticReferenceCallb
 		BLayoutUtil layoutUtil = new BLayoutUtil(xmlPath);
 		panes = layoutUtil.initPanes();
 		layoutUtil.doParentAssignment(this);
-		setContent((BWidget) panes[0]);
+		setContent(panes[0]);
 		setSize(panes[0].getWidth(), panes[0].getHeight());
 		this.open(180,50,panes[0].getWidth(), panes[0].getHeight());
 	}

@@ -1869,7 +1869,7 @@ public class BXL10NextGenLibSideBar
           if(bogArr[i].isModified())
           {
           bogArr[i].getNavChildren();
-          BILibItem cmp = (BILibItem)(((BBogFile)bogArr[i]).getBogSpace().getNavChildren())[0];
+          BILibItem cmp = (BILibItem)(bogArr[i].getBogSpace().getNavChildren())[0];
           if(cmp.getModifiedFlag()==0)
               continue;
           list.addItem(cmp.getItemName());

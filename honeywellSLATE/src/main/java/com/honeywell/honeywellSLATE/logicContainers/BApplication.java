@@ -453,7 +453,7 @@ public class BApplication extends BMacro implements BISubApplication {
           updateNetworkInterfaceNames(temp);
         }
       } else {
-        BINIFolder iNFolder = (BINIFolder)BUtilityClass.getModelFactoryReference(getControllerModel()).getNIFolder();
+        BINIFolder iNFolder = BUtilityClass.getModelFactoryReference(getControllerModel()).getNIFolder();
         String temp = iNFolder.getType().getTypeName();
         if (get(temp) == null) {
           add(temp, (BValue)iNFolder, 4);

@@ -131,7 +131,7 @@ public class BApplicationLogic extends BPointDeviceExt implements BIApplication,
 	{
 		setString(controllerModel, v, null);
 		BComplex parent = this.getParent();
-		if ((Object)parent instanceof ISpyderDevice)
+		if (parent instanceof ISpyderDevice)
 			parent.set("controllerModel", BString.make(v));
 	}
 	
@@ -445,10 +445,10 @@ public class BApplicationLogic extends BPointDeviceExt implements BIApplication,
 			int j = 0;
 			for (int i = 0, len = blocksInLogic.length; i < len; i++)
 			{
-				if ((Object)blocksInLogic[i] instanceof BHoneywellComponent)
+				if (blocksInLogic[i] instanceof BHoneywellComponent)
 				{
 					boolean flag = false;
-					if((Object)blocksInLogic[i] instanceof BSBusWallModule)
+					if(blocksInLogic[i] instanceof BSBusWallModule)
 					{
 						BComponent confBlock = blocksInLogic[i];
 
@@ -522,7 +522,7 @@ public class BApplicationLogic extends BPointDeviceExt implements BIApplication,
 						j++;
 					}
 				}
-				else if ((Object)blocksInLogic[i] instanceof BInputPoint)
+				else if (blocksInLogic[i] instanceof BInputPoint)
 				{
 					if (commonToolBarObject.isSelectPointComponent((BInputPoint)blocksInLogic[i],true))
 					{
@@ -652,7 +652,7 @@ public class BApplicationLogic extends BPointDeviceExt implements BIApplication,
 					dstNIFolder.setNIuuid(NIFolders[i].getNIuuid());
 					
 					BComponent parent = (BComponent)((BComponent)toItem).getParent();
-					if ((Object)parent instanceof ISpyderDevice)
+					if (parent instanceof ISpyderDevice)
 					{
 						ISpyderDevice dstSpDevice = (ISpyderDevice)parent;
 						// The owning device's app uuid is kept equal to the NI uuid just copied.
@@ -771,7 +771,7 @@ public class BApplicationLogic extends BPointDeviceExt implements BIApplication,
 							NIFolders[i].setNIuuid(BUuid.make().toString());
 							
 							BComponent parent = (BComponent)((BComponent)fromItem).getParent();
-							if (parent!=null && (Object)parent instanceof ISpyderDevice)
+							if (parent!=null && parent instanceof ISpyderDevice)
 							{
 								ISpyderDevice dstSpDevice = (ISpyderDevice)parent;
 								if (dstSpDevice!=null)
@@ -823,7 +823,7 @@ public class BApplicationLogic extends BPointDeviceExt implements BIApplication,
 						if( ((BISubApplication)subAppsLogic[0]).getLogicCategory() == ((BIApplication)fromItem).getLogicCategory() )
 						{
 							//set newUUID for SubAppLogic
-							setNewUUID(subAppsLogic[0], (BILibItem)fromItem);
+							setNewUUID(subAppsLogic[0], fromItem);
 							set = true;
 						}
 					}
@@ -930,7 +930,7 @@ public class BApplicationLogic extends BPointDeviceExt implements BIApplication,
 					((BIApplication)fromItem).resetNIModifiedFlag(NIFolders[i].getType().getTypeName());
 					
 					BComponent parent = (BComponent)((BComponent)fromItem).getParent();
-					if (parent!=null && (Object)parent instanceof ISpyderDevice)
+					if (parent!=null && parent instanceof ISpyderDevice)
 					{
 						ISpyderDevice dstSpDevice = (ISpyderDevice)parent;
 						dstSpDevice.setAppUUID(NIFolders[i].getNIuuid());
@@ -1239,10 +1239,10 @@ public void descendantsStarted() throws Exception
 		// validated.
 		if ((cx != null) && (!cx.equals(Context.commit)) && (!cx.equals( Context.copying)) && (!cx.equals( Context.decoding)))
 		{
-			BUtilityClass.customLease((BApplicationLogic)this);
+			BUtilityClass.customLease(this);
 			
 			if(get("Upload")==null)
-				BUtilityClass.isDownloadOrUploadInProgress((BApplicationLogic)this);
+				BUtilityClass.isDownloadOrUploadInProgress(this);
 			isInEngineeringMode(BLogicModifiedEnum.xl10_AdditionOfBlock, null);
 
 			resourceMngr = getResourceManagerObject();
@@ -1252,7 +1252,7 @@ public void descendantsStarted() throws Exception
 			{
 				boolean isEmpty;
 				
-				if(BUtilityClass.isApplicationLogicEmpty((BApplicationLogic)this))
+				if(BUtilityClass.isApplicationLogicEmpty(this))
 					isEmpty = true;
 				else
 					isEmpty = false;
@@ -1270,7 +1270,7 @@ public void descendantsStarted() throws Exception
 					LocalizableRuntimeException logException = new LocalizableRuntimeException(this.getType().getModule().getModuleName(),lx.getText("Application.BookMarkError"));
 				     throw logException;
 				}
-				BIApplicationManager objApplicationManager =(BIApplicationManager)BUtilityClass.getModelFactoryReference(getControllerModel()).getApplicationManager();	
+				BIApplicationManager objApplicationManager =BUtilityClass.getModelFactoryReference(getControllerModel()).getApplicationManager();	
 				
 				if(resourceMngr != null)
 					objApplicationManager.checkComponentAddition(this,name, value, flags, facets, cx);
@@ -1415,7 +1415,7 @@ public void descendantsStarted() throws Exception
 		
 			BValue value = (BValue)get(prop);
 			
-			if((Object)value instanceof BWsTextBlock)
+			if(value instanceof BWsTextBlock)
 				return;
 			
 			// Notification kind: 1 for points and function blocks, 2 for applications and macros.
@@ -1436,7 +1436,7 @@ public void descendantsStarted() throws Exception
 			
 			// Annotations, views, network objects, the resource manager and NI bookkeeping never
 			// mark the item modified.
-			if ((prop.getName().compareTo("wsAnnotation")!=0) && !((Object)value instanceof BPxView) && !(value instanceof INetworkObject)  && !(value instanceof BIResourceManager) && !prop.getName().equalsIgnoreCase("NetworkInterfaceNames") && !(value instanceof BINIFolder))
+			if ((prop.getName().compareTo("wsAnnotation")!=0) && !(value instanceof BPxView) && !(value instanceof INetworkObject)  && !(value instanceof BIResourceManager) && !prop.getName().equalsIgnoreCase("NetworkInterfaceNames") && !(value instanceof BINIFolder))
 				BUtilityClass.setLibItemModifiedFlag((BILibItem)this);
 
 			if (BUtilityClass.deviceExists(this))
@@ -1667,10 +1667,10 @@ public void descendantsStarted() throws Exception
 				&& removedObject.getType().getTypeName().equalsIgnoreCase(BComponent.TYPE.getTypeName()))
 			return;
 		
-		if((Object)removedObject instanceof BWsTextBlock)
+		if(removedObject instanceof BWsTextBlock)
 			return;
 		
-		if ((prop.getName().compareTo("wsAnnotation")!=0) && !((Object)removedObject instanceof BPxView) && !(removedObject instanceof INetworkObject) && !(removedObject instanceof BIResourceManager)  && !prop.getName().equalsIgnoreCase("NetworkInterfaceNames") && !(removedObject instanceof BINIFolder))
+		if ((prop.getName().compareTo("wsAnnotation")!=0) && !(removedObject instanceof BPxView) && !(removedObject instanceof INetworkObject) && !(removedObject instanceof BIResourceManager)  && !prop.getName().equalsIgnoreCase("NetworkInterfaceNames") && !(removedObject instanceof BINIFolder))
 			BUtilityClass.setLibItemModifiedFlag((BILibItem)this);
 
 	   resourceMngr = getResourceManagerObject();
@@ -2039,30 +2039,30 @@ public void descendantsStarted() throws Exception
 
 	public BComponent[] getModulatingInputs(Context cx)
 	{
-		return BUtilityClass.getInputs((BApplicationLogic)this, BXL10NextGenPointType.xl10_ai, cx);
+		return BUtilityClass.getInputs(this, BXL10NextGenPointType.xl10_ai, cx);
 	}
 
 
 	public BComponent[] getModulatingOutputs()
 	{
-		return BUtilityClass.getOutputs((BApplicationLogic)this, BXL10NextGenPointType.xl10_ao);
+		return BUtilityClass.getOutputs(this, BXL10NextGenPointType.xl10_ao);
 	}
 
 
 	public BComponent[] getBinaryInputs(Context cx)
 	{
-		return BUtilityClass.getInputs((BApplicationLogic)this, BXL10NextGenPointType.xl10_di, cx);
+		return BUtilityClass.getInputs(this, BXL10NextGenPointType.xl10_di, cx);
 	}
 
 
 	public BComponent[] getBinaryOutputs()
 	{
-		return BUtilityClass.getOutputs((BApplicationLogic)this, BXL10NextGenPointType.xl10_do);
+		return BUtilityClass.getOutputs(this, BXL10NextGenPointType.xl10_do);
 	}
 
 	public BComponent[] getListOfPoints()
 	{
-		return BUtilityClass.getAllChildComponentOfInstance((BApplicationLogic)this, BIOPointInterface.TYPE);
+		return BUtilityClass.getAllChildComponentOfInstance(this, BIOPointInterface.TYPE);
 	}
 
 	public void checkReorder(Property[] props, Context cx)
@@ -2114,7 +2114,7 @@ public void descendantsStarted() throws Exception
 	public void renamed(Property prop, String oldName, Context cx)
 	{
 		if (prop.getName().compareTo("wsAnnotation") != 0)
-			if (!((Object)get(prop) instanceof BPxView))
+			if (!(get(prop) instanceof BPxView))
 			{
 				BValue value = (BValue)get(prop);
 
@@ -2725,7 +2725,7 @@ public void descendantsStarted() throws Exception
 		if(fName == null)
 			fName = BUtilityClass.getNIName((BIApplication)this);
 
-		return (BINIFolder)(BINIFolder)(this.get(fName));
+		return (BINIFolder)(this.get(fName));
 	}
 
 	public BINIFolder[] getNIFolders()
@@ -2961,7 +2961,7 @@ public void descendantsStarted() throws Exception
 
 		}
 		BComplex appMgrCompo = this.getParent();
-		if ((Object)appMgrCompo instanceof ISpyderDevice)
+		if (appMgrCompo instanceof ISpyderDevice)
 		{
 			ISpyderDevice pSpDevice = (ISpyderDevice)appMgrCompo;
 			// Fills the device app uuid only when it is empty, never overwriting an existing one.

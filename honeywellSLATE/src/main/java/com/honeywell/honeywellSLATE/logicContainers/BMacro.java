@@ -652,7 +652,7 @@ public class BMacro extends BPointFolder implements BIMacro,BILibItem,BIXL10Virt
                      = ((BComponent)validator.getUnitsValidator()).getChildComponents();
              for (int i = 0; i < comps.length; i++)
              {
-                 ((BComponent)comps[i]).start();
+                 comps[i].start();
              }
              BComponent[] blocks = getListOfBlocksInLogic();
              if(validator!=null)
@@ -1748,7 +1748,7 @@ public class BMacro extends BPointFolder implements BIMacro,BILibItem,BIXL10Virt
         {
             if (deviceMode == null)
             {
-                BILibItem parentComponent = (BILibItem)BUtilityClass.getRootLibItem(this);
+                BILibItem parentComponent = BUtilityClass.getRootLibItem(this);
                 // return if not instance of iDeviceMode
                 if (!(parentComponent instanceof IDeviceMode))
                     return 0;
@@ -1763,7 +1763,7 @@ public class BMacro extends BPointFolder implements BIMacro,BILibItem,BIXL10Virt
     {
         try
         {
-            Slot[] allSlots = ((BComponent)logicBlock).getSlotsArray();
+            Slot[] allSlots = logicBlock.getSlotsArray();
             for(int i = 0; i < allSlots.length; i++)
             {
                 // Compared without regard to case, so names differing only in case count as

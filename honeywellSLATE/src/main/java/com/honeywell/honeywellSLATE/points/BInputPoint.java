@@ -495,7 +495,7 @@ public class BInputPoint extends BNumericWritable implements BIOPointInterface, 
     		try
     		{
     			BUtilityClass utilityObj =new BUtilityClass();
-    			BComponent proxyObj = ((BInputPoint)this).getProxyExt();
+    			BComponent proxyObj = this.getProxyExt();
     			if(!(proxyObj instanceof BNullProxyExt))
     			{
     				utilityObj.RemoveProxyToThePoint(this);
@@ -559,7 +559,7 @@ public class BInputPoint extends BNumericWritable implements BIOPointInterface, 
     			// For nci and constant points, any change to a Facets-typed property copies the
     			// "value" facet into the point's output. This keeps the live value in step with
     			// the configured one.
-    			if(((BInputPoint) this).getPointType() == BXL10NextGenPointType.xl10_nci || ((BInputPoint) this).getPointType() == BXL10NextGenPointType.xl10_constant)
+    			if(this.getPointType() == BXL10NextGenPointType.xl10_nci || this.getPointType() == BXL10NextGenPointType.xl10_constant)
     			{
     				if(property!= null && ((property.getType().getTypeName()).equalsIgnoreCase("Facets")))
 	            	{
@@ -1055,14 +1055,14 @@ public class BInputPoint extends BNumericWritable implements BIOPointInterface, 
     	}
     	else
     	{
-    		bPointTypeNumber = ((IDeviceMode)objDevice).getEffectiveMode().getOrdinal();
+    		bPointTypeNumber = objDevice.getEffectiveMode().getOrdinal();
     		if(null == objDevice || (1 != bPointTypeNumber))
     		{
     			return;
     		}
     	}
-    	boolean proxyStatus = (((BInputPoint)this).getProxyExt() instanceof BNullProxyExt) ? true:false;
-    	boolean nviStatus = BUtilityClass.isManyToOneNVI((BInputPoint)this);
+    	boolean proxyStatus = (this.getProxyExt() instanceof BNullProxyExt) ? true:false;
+    	boolean nviStatus = BUtilityClass.isManyToOneNVI(this);
     	// A proxy is attached and the value force-written only when no real proxy exists yet and
     	// the point is not a many-to-one NVI.
     	if(proxyStatus && (!nviStatus))
@@ -1254,8 +1254,8 @@ public class BInputPoint extends BNumericWritable implements BIOPointInterface, 
 		if(BXL10NextGenPointType.xl10_nci == this.getPointType())
 		{
 			double value = 0;
-			BStatusNumeric fallBack = ((BInputPoint)this).getFallback();		
-			BFacets facet = ((BInputPoint)this).getFacets();
+			BStatusNumeric fallBack = this.getFallback();		
+			BFacets facet = this.getFacets();
 			// This throws if an nci point has no "value" facet. setValue changes the returned
 			// fallback object itself.
 			value = (BDouble.make(facet.get("value").toString())).getDouble();
@@ -1330,7 +1330,7 @@ public class BInputPoint extends BNumericWritable implements BIOPointInterface, 
 					if(objDevice!= null)
 					{
 						((ISpyderDevice)objDevice).getSpyderDataManager().updateNSOrAIOffsetList(
-								(BInputPoint)this, (float)fallBack.getValue());
+								this, (float)fallBack.getValue());
 					}
 					BUtilityClass.setNciValuesModified(deviceLogic, null);
 				}
@@ -1345,7 +1345,7 @@ public class BInputPoint extends BNumericWritable implements BIOPointInterface, 
 						BINIManager[] managerObjects = parent.getApplicationManager().getNIManagers((BIApplication)getParent());
 						for(int i=0; i< managerObjects.length; i++) {
 							managerObjects[i].updatePointFacetValueToDeviceNS(
-									(BInputPoint)this, Double.toString(fallBack.getValue()), (BComponent)objDevice, isFireCommand);
+									this, Double.toString(fallBack.getValue()), (BComponent)objDevice, isFireCommand);
 						}
 						return;
 					}

@@ -104,7 +104,7 @@ public class BPointManager extends BObject implements
 				{
 					BValue currProperty = pointItem.get(animations_property[i].getName());
 
-					if ((((Object) currProperty) instanceof BOrd))
+					if ((currProperty instanceof BOrd))
 					{
 						BOrd ord = (BOrd) currProperty;
 
@@ -271,7 +271,7 @@ public class BPointManager extends BObject implements
 					// The loop stops at the first knob whose actual target exists and is not a
 					// priority override without a valid knob.
 					BComponent target = appManager.getActualTargetComponent(
-							knobArray[i], ((BComponent) srcComponent));
+							knobArray[i], srcComponent);
 
 					if (target == null)
 					{

@@ -150,7 +150,7 @@ extends BComponent
 		  {
 			  // Dispatch is by the point's internal type; any type other than xl10_ai, xl10_ao,
 			  // xl10_di or xl10_do (constants, network variables) adds no terminal.
-			  BXL10NextGenPointType internalTypeOfPoint = ((BIOPointInterface)biopi).getInternalTypeOfObject();
+			  BXL10NextGenPointType internalTypeOfPoint = biopi.getInternalTypeOfObject();
 			  if (internalTypeOfPoint == BXL10NextGenPointType.xl10_ai)
 				  addMITerminal(newPointName, biopi);
 			  else if (internalTypeOfPoint == BXL10NextGenPointType.xl10_ao)

@@ -371,7 +371,7 @@ public class BAppLogicRestorer extends BVersionManager
 			// before reattaching.
 			if (validator != null)
 			{
-				units = ((IValidator) validator).getUnitsValidator();
+				units = validator.getUnitsValidator();
 				((BComponent) validator).remove("UnitsValidator");
 			}
 			else
@@ -417,7 +417,7 @@ public class BAppLogicRestorer extends BVersionManager
 		BFacets fcts1; // facets of the source slot
 		double objVal;
 		double faceVal;
-		BIApplicationManager hAPManager = BUtilityClass.getModelFactoryReference(((BIMacro) comp).getControllerModel()).getApplicationManager();
+		BIApplicationManager hAPManager = BUtilityClass.getModelFactoryReference(comp.getControllerModel()).getApplicationManager();
 		for (i = 0; i < allProps.length; i++)
 		{
 			fcts = allProps[i].getFacets();

@@ -1810,15 +1810,15 @@ public abstract class BVersionManager extends BComponent
 
 	  				 if ((unitStr.equalsIgnoreCase("VAL-sbyte")) || (unitStr.equalsIgnoreCase("VAL-ubyte")) )
 	  				 {
-	  				    resetFacetValue((BIOPointInterface)ioComp, "min", internalUnit.getMin(), false);
-     			        resetFacetValue((BIOPointInterface)ioComp, "max", internalUnit.getMax(), false);					
+	  				    resetFacetValue(ioComp, "min", internalUnit.getMin(), false);
+     			        resetFacetValue(ioComp, "max", internalUnit.getMax(), false);					
 	  				 }
 	  				 else
 	  				 {
      			        // With keepExisting, min and max keep their current values but are stored
      			        // again as floats.
-     			        resetFacetValue((BIOPointInterface)ioComp,"min",0.000F, true);					
-     			        resetFacetValue((BIOPointInterface)ioComp, "max",0.000F, true);						
+     			        resetFacetValue(ioComp,"min",0.000F, true);					
+     			        resetFacetValue(ioComp, "max",0.000F, true);						
      			     }
 
 					  if (unitStr.equalsIgnoreCase("VAL-sbyte") || unitStr.equalsIgnoreCase("VAL-ubyte"))
@@ -1831,13 +1831,13 @@ public abstract class BVersionManager extends BComponent
 	  				 {
 	  					 BUtilityClass.LOG.trace("Resetting the Internal Facet precision value for the " +
 	  							 "Point has unit type: "+unitStr);
-	  					 resetFacetValue((BIOPointInterface)ioComp, "precision",internalUnit.getPrecision(),false);
+	  					 resetFacetValue(ioComp, "precision",internalUnit.getPrecision(),false);
 	  				 }
 	  				 else if(unitStr.equalsIgnoreCase("hour") || unitStr.equalsIgnoreCase("minute") || unitStr.equalsIgnoreCase("second") ||
     				    (unitStr.equalsIgnoreCase("julian month"))||(unitStr.equalsIgnoreCase("day")))
 	  				 {
 						  BUtilityClass.LOG.trace("Resetting the Internal Facet type value for the Point has unit type: "+unitStr);
-	  					  resetFacetValue((BIOPointInterface)ioComp,"type",internalUnit.getType());
+	  					  resetFacetValue(ioComp,"type",internalUnit.getType());
     	  		      }
     	  		      
     	  		
@@ -1848,14 +1848,14 @@ public abstract class BVersionManager extends BComponent
 				      if( (unitStr.equalsIgnoreCase("hour") || unitStr.equalsIgnoreCase("minute") || unitStr.equalsIgnoreCase("second") ||
 				          (unitStr.equalsIgnoreCase("julian month"))||(unitStr.equalsIgnoreCase("day"))) )
 					 {
-	  				   resetFacetValue((BIOPointInterface)ioComp,"type",internalUnit.getType());
+	  				   resetFacetValue(ioComp,"type",internalUnit.getType());
 	  				 }	  				 
 			    }
 				    if(compVer.compareTo(new Version("1.14.0"))<0)
 				    { 
-					  resetFacetValue((BIOPointInterface)ioComp,"low",String.valueOf(internalUnit.getLow()));
-					  resetFacetValue((BIOPointInterface)ioComp,"high",String.valueOf(internalUnit.getHigh()));
-					  resetFacet(unitStr,(BIOPointInterface)ioComp);
+					  resetFacetValue(ioComp,"low",String.valueOf(internalUnit.getLow()));
+					  resetFacetValue(ioComp,"high",String.valueOf(internalUnit.getHigh()));
+					  resetFacet(unitStr,ioComp);
 				    }
 					
 				    if(compVer.compareTo(new Version("1.17.0"))<0)
@@ -1866,42 +1866,42 @@ public abstract class BVersionManager extends BComponent
 				    	  {
 				    	    if(unitStr.equalsIgnoreCase("SNVT_elec_kwh"))
 				    	      {
-				    	        resetFacetValue((BIOPointInterface)ioComp,"type",internalUnit.getType());
+				    	        resetFacetValue(ioComp,"type",internalUnit.getType());
 				    	        setFlags(source,MODIFIED_COMPILE_SHORTSTACK_FLAG,
 				    	            "changing the SNVT_elec_kwh units type to U16",
 				    	            MODIFIED_COMPILE_SHORTSTACK_FLAG);
 				    	      }
 				    	      else if(unitStr.equalsIgnoreCase("SNVT_hvac_mode"))
 				    	      {
-				    	        resetFacetValue((BIOPointInterface)ioComp, "max",internalUnit.getMax(),false);
-				    	        resetFacetValue((BIOPointInterface)ioComp,"min",internalUnit.getMin(),false);
+				    	        resetFacetValue(ioComp, "max",internalUnit.getMax(),false);
+				    	        resetFacetValue(ioComp,"min",internalUnit.getMin(),false);
 				    	        setFlags(source,MODIFIED_COMPILE_SHORTSTACK_FLAG,
 				    	            "changing the SNVT_hvac_mode units min & max",
 				    	            MODIFIED_COMPILE_SHORTSTACK_FLAG);
 				    	      }
 				    	      else if(unitStr.equalsIgnoreCase("SNVT_occupancy"))
 				    	      {
-				    	        resetFacetValue((BIOPointInterface)ioComp,"min",internalUnit.getMin(),false);
+				    	        resetFacetValue(ioComp,"min",internalUnit.getMin(),false);
 				    	        setFlags(source,MODIFIED_COMPILE_SHORTSTACK_FLAG,
 				    	            "changing the SNVT_occupancy units min",
 				    	            MODIFIED_COMPILE_SHORTSTACK_FLAG);
 				    	      }
 				    	      else if(unitStr.equalsIgnoreCase("SNVT_hvac_emerg"))
 				    	      {
-				    	        resetFacetValue((BIOPointInterface)ioComp,"min",internalUnit.getMin(),false);
+				    	        resetFacetValue(ioComp,"min",internalUnit.getMin(),false);
 				    	        setFlags(source,MODIFIED_COMPILE_SHORTSTACK_FLAG,
 				    	            "changing the SNVT_hvac_emery units min",
 				    	            MODIFIED_COMPILE_SHORTSTACK_FLAG);
 				    	      }
 				    	      else if(ioComp.getInternalTypeOfObject() == BXL10NextGenPointType.xl10_nci && unitStr.equalsIgnoreCase("VAL-ubyte"))
 				    	      {
-				    	        BFacets existingFacets = ((BIOPointInterface)ioComp).getFacets();
+				    	        BFacets existingFacets = ioComp.getFacets();
 				    	        // A stored "stateOff" value for a ubyte NCI becomes 0.0, and the
 				    	        // NCI values are marked modified.
 				    	        if(existingFacets!=null && existingFacets.get("value").toString().equals("stateOff"))
 				    	        {
 				    	          BFacets updatedFacets = BFacets.make(existingFacets, BFacets.make("value",BFloat.make(0.0f)));
-				    	          ((BIOPointInterface)ioComp).setInternalFacets(updatedFacets);
+				    	          ioComp.setInternalFacets(updatedFacets);
 				    	          BUtilityClass.LOG.trace("Setting the Revision Number flag, since" +
 				    	              " resetting the value the worng value" +
 				    	              " 'stateOff' to '0.0'");
@@ -1912,7 +1912,7 @@ public abstract class BVersionManager extends BComponent
 				    	  } 
 				      else
 				      {
-				        resetFacetValue((BIOPointInterface)ioComp,"high",String.valueOf(internalUnit.getHigh()));
+				        resetFacetValue(ioComp,"high",String.valueOf(internalUnit.getHigh()));
 				        if ((compVer.compareTo(new Version("1.14.0")) >= 0) && (compVer.compareTo(new Version("1.17.0")) < 0) )
 		    			{
 		    			setFlags(source,MODIFIED_COMPILE_SHORTSTACK_FLAG,
@@ -1924,7 +1924,7 @@ public abstract class BVersionManager extends BComponent
 				    }
 			    if(compVer.compareTo(new Version("1.18.0")) < 0)
 			    {
-			      BIOPointInterface ioComponent = (BIOPointInterface)ioComp;
+			      BIOPointInterface ioComponent = ioComp;
 			      
 			      if(unitStr.equals("kilograms per cubic meter"))
 			      {
@@ -1999,7 +1999,7 @@ public abstract class BVersionManager extends BComponent
 	    		BINIManager[] nIManagerArr = macroItem.getApplicationManager().getNIManagers(macroItem);
 	    		for(int z = 0;z<nIManagerArr.length;z++)                
 				{                                                                  
-					nIManagerArr[z].resetFacetValueForByte(source,(BIOPointInterface)ioComp,unitStr, compVer);
+					nIManagerArr[z].resetFacetValueForByte(source,ioComp,unitStr, compVer);
 				} 
 	    		
 			  }
@@ -2547,14 +2547,14 @@ if(app instanceof BIApplication)
 						.getModelSpecificIOXmlName());
 				BIOClassficationEnum existingClassicationType = ioComponent
 						.getIoClassification();
-				if (ioModelInfo.isFixedIoType((BIOComponent) ioComponent) == true)
+				if (ioModelInfo.isFixedIoType(ioComponent) == true)
 				{
-					((BIOComponent) ioComponent)
+					ioComponent
 							.setIoClassification(BIOClassficationEnum.Fixed);
 				}
 				else
 				{
-					((BIOComponent) ioComponent)
+					ioComponent
 							.setIoClassification(BIOClassficationEnum.Custom);
 				}
 				BIOClassficationEnum newClassicationType = ioComponent

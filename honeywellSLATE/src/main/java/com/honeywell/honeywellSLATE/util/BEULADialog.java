@@ -94,7 +94,7 @@ public class BEULADialog extends BDialog
       	  // A component that is not itself a BILibItem is assumed to have one as its parent. Any
       	  // other parent makes this cast throw ClassCastException, and a parentless component
       	  // passes null on to getRootLibItem.
-      	  item = (BILibItem)((BComponent)component).getParent();
+      	  item = (BILibItem)component.getParent();
         }
 
         // get the root library item of the request, which may be the ISpyderDevice object

@@ -971,7 +971,7 @@ public class BUtilityClass
       revisionComp = controlProgram.getRevisionFlag(null);
      }
     else{
-      revisionComp = (int)spyderBox.getRevisionFlag();
+      revisionComp = spyderBox.getRevisionFlag();
     }
     // The bit test requires every bit of DAY_LIGHT to be set, so a flag value of 0 would always
     // report true.
@@ -992,7 +992,7 @@ public class BUtilityClass
    
     // The cast assumes the topmost non-macro ancestor is application logic, or a
     // ClassCastException is thrown.
-    int rev = (int)((BApplicationLogic)currentComp).getRevisionFlag(nvOrdinal);
+    int rev = ((BApplicationLogic)currentComp).getRevisionFlag(nvOrdinal);
 
    
     if((rev & DAY_LIGHT) == DAY_LIGHT)
@@ -1013,7 +1013,7 @@ public class BUtilityClass
         currentComp = (BComponent) currentComp.getParent();
      }
    
-    int rev = (int)((BApplicationLogic)currentComp).getRevisionFlag(nvOrdinal);
+    int rev = ((BApplicationLogic)currentComp).getRevisionFlag(nvOrdinal);
 
    
     if((rev & RELINQUISH_DEFAULT) == RELINQUISH_DEFAULT)
@@ -1035,7 +1035,7 @@ public class BUtilityClass
         currentComp = (BComponent) currentComp.getParent();
      }
   
-    int rev = (int)((BApplicationLogic)currentComp).getRevisionFlag(nvOrdinal);
+    int rev = ((BApplicationLogic)currentComp).getRevisionFlag(nvOrdinal);
 
    
     if((rev & SCHEDULE) == SCHEDULE)
@@ -1055,7 +1055,7 @@ public class BUtilityClass
       revisionComp = controlProgram.getRevisionFlag(null);
      }
     else{
-      revisionComp = (int)spyderBox.getRevisionFlag();
+      revisionComp = spyderBox.getRevisionFlag();
     }
     if((revisionComp & SCHEDULE) == SCHEDULE)
     {
@@ -1076,7 +1076,7 @@ public class BUtilityClass
       revisionComp = controlProgram.getRevisionFlag(null);
      }
     else{
-      revisionComp = (int)spyderBox.getRevisionFlag();
+      revisionComp = spyderBox.getRevisionFlag();
     }
     
     if((revisionComp & HOLIDAY) == HOLIDAY)
@@ -1098,7 +1098,7 @@ public class BUtilityClass
    
     
 
-    int rev = (int)((BApplicationLogic)currentComp).getRevisionFlag(nvOrdinal);
+    int rev = ((BApplicationLogic)currentComp).getRevisionFlag(nvOrdinal);
 
    
     if((rev & HOLIDAY) == HOLIDAY)
@@ -1119,7 +1119,7 @@ public class BUtilityClass
       revisionComp = controlProgram.getRevisionFlag(null);
      }
     else{
-      revisionComp = (int)spyderBox.getRevisionFlag();
+      revisionComp = spyderBox.getRevisionFlag();
     }
     if((revisionComp & NCI_VALUES) == NCI_VALUES)
     {
@@ -1138,7 +1138,7 @@ public class BUtilityClass
      }
       
 
-    int rev = (int)((BApplicationLogic)currentComp).getRevisionFlag(nvOrdinal);
+    int rev = ((BApplicationLogic)currentComp).getRevisionFlag(nvOrdinal);
    
     if((rev & NCI_VALUES) == NCI_VALUES)
     {
@@ -2608,7 +2608,7 @@ public class BUtilityClass
 
 	public static String readControllerModelFromDevice(ISpyderDevice device) {
 
-		return ((ISpyderDevice) device).readControllerModelFromDevice();
+		return device.readControllerModelFromDevice();
 	}
 
 	/*
@@ -3514,7 +3514,7 @@ public class BUtilityClass
                             BIOPointInterface targetPoint = (BIOPointInterface)actualTarget;
                             // A priority override may only drive analog or digital output points.
                             // Any other point type, or any non-point target, gets INVALID_KNOB_PO.
-                            if(!((BXL10NextGenPointType.xl10_ao == ((BIOPointInterface)targetPoint).getInternalTypeOfObject()) || (BXL10NextGenPointType.xl10_do == ((BIOPointInterface)targetPoint).getInternalTypeOfObject())))
+                            if(!((BXL10NextGenPointType.xl10_ao == targetPoint.getInternalTypeOfObject()) || (BXL10NextGenPointType.xl10_do == targetPoint.getInternalTypeOfObject())))
                             {
                                 treeMap.put(slotName, INVALID_KNOB_PO);
                             }
@@ -3715,7 +3715,7 @@ public class BUtilityClass
         BComponent[] networkVariablesComp = app.getNIFolder(null).getListOfNetworkObjects();
         for(int k = 0; k < networkVariablesComp.length; k++)
         {
-            NVMap.put(((BComponent)networkVariablesComp[k]).getName(), networkVariablesComp[k]);
+            NVMap.put(networkVariablesComp[k].getName(), networkVariablesComp[k]);
         }
         return NVMap;
     }
@@ -3922,7 +3922,7 @@ public class BUtilityClass
           // Walks the object's connected ord fields. Points that still live under the system
           // folder are swapped for unexposed copies, so the moved object no longer points into
           // that folder.
-          Property[] connectedProps = BUtilityClass.getFields((INetworkObject)networkObj, 1);
+          Property[] connectedProps = BUtilityClass.getFields(networkObj, 1);
           
           BComponent sysFolder = (BComponent)((BComponent)sysNIFolder).getParent();
           
@@ -3932,7 +3932,7 @@ public class BUtilityClass
              
              BIOPointInterface pt = (BIOPointInterface)connectedOrd.resolve(sysFolder.getComponentSpace()).get();
              
-             Property correspondingField = BPointManager.getFieldForPoint((INetworkObject)networkObj, pt);
+             Property correspondingField = BPointManager.getFieldForPoint(networkObj, pt);
              
              BComponent sysFolderApp = (BComponent)pt;
              
@@ -3950,7 +3950,7 @@ public class BUtilityClass
           
           ((BINIFolder)((BComponent)networkObj).getParent()).removeObject(networkObjName);
           
-          rtFolder.addObject((INetworkObject)networkObj, networkObjName);
+          rtFolder.addObject(networkObj, networkObjName);
        }
        catch(Exception e)
        {
@@ -5513,7 +5513,7 @@ public class BUtilityClass
 							// matching link is returned.
 							if (links[i] instanceof BLink && links[i].getSourceSlotName().equalsIgnoreCase(sourceSlotName))
 							{
-								foundLink = (BLink) links[i];
+								foundLink = links[i];
 								break;
 							}
 						}
@@ -6873,7 +6873,7 @@ public class BUtilityClass
                                                 boolean notFBAndMacrosAlso) {
         BComponent component = null;
         if (comp instanceof BComponent) {
-            component = (BComponent) comp;
+            component = comp;
         }
         Array compList = new Array(BComponent.class);
         Array slotList = new Array();
@@ -6918,7 +6918,7 @@ public class BUtilityClass
                         BLink[] links = children[i].getLinks();
                         if (links != null) {
                             BComponent[] comp = getLinkedSourceComponent(links,
-                                    (BComponent) children[i]);
+                                    children[i]);
                             if (comp != null) {
                                 // Recursion into linked sources passes notFBAndMacrosAlso as
                                 // false, so only one level of links from a block is followed.
@@ -6947,7 +6947,7 @@ public class BUtilityClass
 
                     if (links != null) {
                         BComponent[] comp = getLinkedSourceComponent(links,
-                                (BComponent) children[i]);
+                                children[i]);
                         if (comp != null) {
                             arg = fillSubscribedCompList(arg, comp, isFBLogic, false);
                         }
@@ -6972,7 +6972,7 @@ public class BUtilityClass
 
                 if (links != null) {
                     BComponent[] comp = getLinkedSourceComponent(links,
-                            (BComponent) children[i]);
+                            children[i]);
                     if (comp != null) {
                         arg = fillSubscribedCompList(arg, comp, isFBLogic, false);
                     }
@@ -6989,7 +6989,7 @@ public class BUtilityClass
 			boolean isFBLogic, boolean notFBAndMacrosAlso) {
 		BComponent component = null;
 		if (comp instanceof BComponent) {
-			component = (BComponent) comp;
+			component = comp;
 		}
 		Array compList = new Array(BComponent.class);
 		Array slotList = new Array();
@@ -7039,7 +7039,7 @@ public class BUtilityClass
 						BLink[] links = children[i].getLinks();
 						if (links != null) {
 							BComponent[] comp = getLinkedSourceComponent(links,
-									(BComponent) children[i]);
+									children[i]);
 							if (comp != null) {
 								arg = fillSubscribedCompList(arg, comp,
 										isFBLogic, false);
@@ -7075,7 +7075,7 @@ public class BUtilityClass
 
 					if (links != null) {
 						BComponent[] comp = getLinkedSourceComponent(links,
-								(BComponent) children[i]);
+								children[i]);
 						if (comp != null) {
 							arg = fillSubscribedCompList(arg, comp, isFBLogic,
 									false);
@@ -7101,7 +7101,7 @@ public class BUtilityClass
 
 				if (links != null) {
 					BComponent[] comp = getLinkedSourceComponent(links,
-							(BComponent) children[i]);
+							children[i]);
 					if (comp != null) {
 						arg = fillSubscribedCompList(arg, comp, isFBLogic,
 								false);
@@ -7383,7 +7383,7 @@ public class BUtilityClass
     public static BDriverContainer getDriver(BComplex comp){
          BComplex compLocal = null;
          if ((comp != null) && (comp instanceof BComplex)) {
-         		compLocal =  (BComplex) comp;
+         		compLocal =  comp;
          }
          // Returns null when comp is null or no ancestor is a BDriverContainer.
          while (compLocal != null) {

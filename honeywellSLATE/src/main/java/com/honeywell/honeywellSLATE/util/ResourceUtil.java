@@ -278,19 +278,19 @@ public class ResourceUtil
 
           // A type code outside 0 to 4 returns 0. Usage values are cast to int.
           if (nMemoryType==0)
-              nUsedMemory = (int)objRM.getMemFloatRAM().getNActualUsedMemory();
+              nUsedMemory = objRM.getMemFloatRAM().getNActualUsedMemory();
               
           if (nMemoryType==1)
-              nUsedMemory = (int)objRM.getMemByteRAM().getNActualUsedMemory();
+              nUsedMemory = objRM.getMemByteRAM().getNActualUsedMemory();
               
           if (nMemoryType==3)
-              nUsedMemory = (int) objRM.getMemFlash().getNActualUsedMemory();
+              nUsedMemory = objRM.getMemFlash().getNActualUsedMemory();
               
           if (nMemoryType==2)
-              nUsedMemory=(int) objRM.getMemNvRAM().getNActualUsedMemory();
+              nUsedMemory=objRM.getMemNvRAM().getNActualUsedMemory();
           
           if (nMemoryType==4)
-              nUsedMemory=(int) objRM.getMemLoopStatic().getNActualUsedMemory();
+              nUsedMemory=objRM.getMemLoopStatic().getNActualUsedMemory();
               
           return nUsedMemory;
       }
@@ -889,9 +889,9 @@ public class ResourceUtil
                   // This rounds the stage count up to whole bytes, one bit per stage. For example,
                   // 8 stages need 1 byte and 9 stages need 2.
                   if((value %8 == 0))
-                      nControl_Byte  = (int)(value/8);
+                      nControl_Byte  = (value/8);
                   else
-                      nControl_Byte  = (int)(value/8) + 1;
+                      nControl_Byte  = (value/8) + 1;
               }
               else
               {

@@ -601,7 +601,7 @@ public class BIOManager extends BObject implements BIIOManager
               
             //The no-operation point is passed with a null IO types enum.
               
-              factoryObject.getIOResourceManager().calculateAndSetMemory(oldPoint, (BIPhysicalPointInterface)((BComplex)newPoint).get("IOComp"), (BIMacro)pointsMacroRef, null,
+              factoryObject.getIOResourceManager().calculateAndSetMemory(oldPoint, (BIPhysicalPointInterface)((BComplex)newPoint).get("IOComp"), pointsMacroRef, null,
                                                              BLogicModifiedEnum.xl10_PointConversion, widget,null,null,null);
               // Slots are removed while iterating over a snapshot array, so removal does not shift
               // the indexes being read.
@@ -650,7 +650,7 @@ public class BIOManager extends BObject implements BIIOManager
          pointsMacroRef = (BIMacro)parent;
          IModelFactory factoryObject=BUtilityClass.getModelFactoryReference(pointsMacroRef.getControllerModel());
          BIIOResourceManager resourceManger =  factoryObject.getIOResourceManager();
-         int iStatus = resourceManger.calculateAndSetMemory(null, (BIOComponent)oldComp.get("IOComp"), (BIMacro)pointsMacroRef, modifiedTypeEnum,
+         int iStatus = resourceManger.calculateAndSetMemory(null, (BIOComponent)oldComp.get("IOComp"), pointsMacroRef, modifiedTypeEnum,
                                                                 BLogicModifiedEnum.xl10_RemovalOfBlock, widget,null,null,null);
                                                                
          BValue value = oldComp.get("IOComp");
@@ -668,7 +668,7 @@ public class BIOManager extends BObject implements BIIOManager
             if (-1 != addresses[0])
             {
                isIOAddressUnassigned = true;
-               unassignAddresses((BIMacro)pointsMacroRef, addresses);
+               unassignAddresses(pointsMacroRef, addresses);
             }   
             oldComp.remove("IOComp");
         }
@@ -945,7 +945,7 @@ public class BIOManager extends BObject implements BIIOManager
           if(2 != BUtilityClass.getStartedFlagStatus(parentObj))
           {
            
-            ioResourceManager.calculateAndSetMemory(null, (BIPhysicalPointInterface)newObj,(BIApplication) parentObj, newObjTypesEnum,
+            ioResourceManager.calculateAndSetMemory(null, newObj,(BIApplication) parentObj, newObjTypesEnum,
                                                                BLogicModifiedEnum.xl10_AdditionOfBlock, widget,null,null,null);
           }
                     
@@ -1233,7 +1233,7 @@ public class BIOManager extends BObject implements BIIOManager
       
       BIIOResourceManager ioResourceManger =  BUtilityClass.getModelFactoryReference(parentObj.getControllerModel()).getIOResourceManager();
       BIOTypesEnum modifiedTypeEnum = getIOTypesEnum(newObj,ioInfoObject);
-      ioResourceManger.calculateAndSetMemory(null, (BIPhysicalPointInterface)((BComplex)io).get("IOComp"), (BIMacro) parentObj,
+      ioResourceManger.calculateAndSetMemory(null, (BIPhysicalPointInterface)((BComplex)io).get("IOComp"), parentObj,
                                     modifiedTypeEnum, BLogicModifiedEnum.xl10_RemovalOfBlock, null,null,null,null);
   }//End {if cutAndPaste}
   else

@@ -215,7 +215,7 @@ public class BIOResourceManager extends BObject implements BIIOResourceManager {
 			Knob[] objKnob_ux = ((BComponent)objIO).getKnobs(objprop);
 			if(objKnob_ux.length >0){
 				for(int i=0;i<objKnob_ux.length;i++){
-					BComponent objTarComp = (BComponent)objMacro.getApplicationManager().getActualTargetComponent(objKnob_ux[i], (BComponent)objIO);
+					BComponent objTarComp = objMacro.getApplicationManager().getActualTargetComponent(objKnob_ux[i], (BComponent)objIO);
 					if(null != objTarComp)
 						LinkCount++;
 				}
@@ -594,7 +594,7 @@ public class BIOResourceManager extends BObject implements BIIOResourceManager {
 			float travelTime = 0;
 			// TravelTime is parsed from the slot's string form; a value that is not numeric throws
 			// NumberFormatException to the caller.
-			travelTime = (float) Float.parseFloat(((BComponent)objPhyPoint).get("TravelTime").toString());
+			travelTime = Float.parseFloat(((BComponent)objPhyPoint).get("TravelTime").toString());
 			// A floating output with zero travel time reserves no RAM pool.
 			if(travelTime != Float.parseFloat("0")){
 				/*

@@ -79,7 +79,7 @@ public class BBinaryOutputDialog extends BDialog implements IStaticReferenceCall
 	        else //UI is launched from logic block
 	        {            
 				BIIOManager ioManager = BUtilityClass.getModelFactoryReference(objMacroLogicObject.getControllerModel()).getIOManager();
-			    this.objOldPoint = (BOutputPoint)objOldPoint;
+			    this.objOldPoint = objOldPoint;
 				this.objOutputPt = (BOutputPoint)ioManager.createIOObject(objMacroLogicObject,BXL10NextGenPointType.xl10_do);
 				this.ObjBinaryOutput = (BBinaryOutput)objOutputPt.get("IOComp");
 	        }

@@ -1095,7 +1095,7 @@ public class BModulatingInputDialog extends BDialog implements
 		int[] eddIndexes = new int[sSensorVal.length];
 
 		for (i = 0; i < sSensorVal.length; i++) {
-			eddIndexes[i] = (int) Integer.parseInt(sSensorVal[i]);
+			eddIndexes[i] = Integer.parseInt(sSensorVal[i]);
 		}
 
 		BEnumRange myRange = BEnumRange.make(eddIndexes, sSensorName);
@@ -1570,7 +1570,7 @@ public class BModulatingInputDialog extends BDialog implements
 			arrfloat.add(1, BFloat.make((tfIpHigh.getText())));
 			arrfloat.add(2, BFloat.make((tfOpLow.getText())));
 			arrfloat.add(3, BFloat.make((tfOpHigh.getText())));
-			Array arrdefaultlimits=((BIModulatingInput) ObjModulatingInput).getDefaultSensorLimits(sSensorName,
+			Array arrdefaultlimits=ObjModulatingInput.getDefaultSensorLimits(sSensorName,
 					eddModIpType.getSelectedEnumTag(),
 					eddModIpDataType.getSelectedDisplayTag(), bUnitChanged,
 					arrfloat,new float[]{fSensorLowLimit,fSensorHighLimit});
@@ -1619,7 +1619,7 @@ public class BModulatingInputDialog extends BDialog implements
 			arrfloat.add(1, BFloat.make((tfIpHigh.getText())));
 			arrfloat.add(2, BFloat.make((tfOpLow.getText())));
 			arrfloat.add(3, BFloat.make((tfOpHigh.getText())));
-			Array arrayResult = ((BIModulatingInput) ObjModulatingInput)
+			Array arrayResult = ObjModulatingInput
 					.validateSensorLimits(sensorLowLim, sensorHighLim, arrfloat);
 			// The result is read by position: 0 and 1 say whether the low and high limits are in
 			// range, and 2 and 3 are the allowed range bounds used in the messages.

@@ -376,7 +376,7 @@ public class BApplicationManager extends BObject implements BIApplicationManager
 						for(int indx=0; indx<refFolder.length; indx++)
 						{
 							if(refFolder[indx].getType().getTypeName().equals(referanceParent.getType().getTypeName()))
-								((BComponent)refFolder[indx]).add(name, (BComponent)externalRefObj, flags);
+								((BComponent)refFolder[indx]).add(name, externalRefObj, flags);
 						}
 					}
 					
@@ -631,7 +631,7 @@ public class BApplicationManager extends BObject implements BIApplicationManager
 				{
 					if(types[s]==temp)
 					{
-						if(exclude==null||!BUtilityClass.isParent((BComponent)exclude, (BComponent)toTest[i]))
+						if(exclude==null||!BUtilityClass.isParent(exclude, toTest[i]))
 						io.add(toTest[i]);
 						break;
 					}	
@@ -937,7 +937,7 @@ public class BApplicationManager extends BObject implements BIApplicationManager
         // item takes the controller's value and is flagged modified, but only when the two differ.
         if (isReplaceDownload)
             mainApp.setModOpAnalogType(importedApp.getModOpAnalogType());
-        else if (((BIApplication) importedApp).getModOpAnalogType() != ((BIApplication) mainApp)
+        else if (importedApp.getModOpAnalogType() != mainApp
                 .getModOpAnalogType()) {
             importedApp.setModOpAnalogType(mainApp.getModOpAnalogType());
             BUtilityClass.setLibItemModifiedFlag((BILibItem) importedApp);
@@ -1434,7 +1434,7 @@ public class BApplicationManager extends BObject implements BIApplicationManager
 		{
 			// The slot edit and compile status run only when the constant conversion returned a
 			// non-error code.
-			BUtilityClass.editFBInputSlot((BIOPointInterface) inputPoint,"NcNvToConstantEdit",null,true);
+			BUtilityClass.editFBInputSlot(inputPoint,"NcNvToConstantEdit",null,true);
 			if (isDevicePresent)
 			{
 				BUtilityClass.setApplicationLogicCompileStatus((BComponent)((BComponent)inputPoint).getParent(),null,1,null);
@@ -1490,7 +1490,7 @@ public class BApplicationManager extends BObject implements BIApplicationManager
 		result =handleIOToConstantConversion(inputPoint, outputPoint, hm_namePoint, callBack);
 		if(isNotError(currentMacro,result))
 		{
-			BUtilityClass.editFBInputSlot((BIOPointInterface) inputPoint,"NcNvToConstantEdit",null,true);
+			BUtilityClass.editFBInputSlot(inputPoint,"NcNvToConstantEdit",null,true);
 			if (isDevicePresent)
 			{
 				BUtilityClass.setApplicationLogicCompileStatus((BComponent)((BComponent)inputPoint).getParent(),null,1,null);
@@ -1545,7 +1545,7 @@ public class BApplicationManager extends BObject implements BIApplicationManager
 		// The slot edit and the compile status apply only when IOComp changed and the code is not
 		// an error.
 		if (isFacetsModified && isNotError(currentMacro,result)) {
-			BUtilityClass.editFBInputSlot((BIOPointInterface) inputPoint,"IOEdit",null,true);
+			BUtilityClass.editFBInputSlot(inputPoint,"IOEdit",null,true);
 			if (isDevicePresent)
 			{
 				BUtilityClass.setApplicationLogicCompileStatus((BComponent)((BComponent)inputPoint).getParent(),null,
@@ -1585,7 +1585,7 @@ public class BApplicationManager extends BObject implements BIApplicationManager
 		}
 		ioModified(inputPoint, existumPointClone, newPointClone , hm_namePoint,currentMacro, callBack,result);
 		if (isFacetsModified && isNotError(currentMacro,result)) {
-			BUtilityClass.editFBInputSlot((BIOPointInterface) inputPoint,"IOEdit",null,true);
+			BUtilityClass.editFBInputSlot(inputPoint,"IOEdit",null,true);
 			if (isDevicePresent)
 			{
 				BUtilityClass.setApplicationLogicCompileStatus((BComponent)((BComponent)inputPoint).getParent(),null,
@@ -1617,7 +1617,7 @@ public class BApplicationManager extends BObject implements BIApplicationManager
 			result = ioManager.handleAIToDIConversion(inputPoint, outputPoint, callBack);
 			ioModified(inputPoint, existumPointClone, newPointClone , hm_namePoint,currentMacro, callBack,result);
 			if (isNotError(currentMacro,result)) {
-				BUtilityClass.editFBInputSlot((BIOPointInterface) inputPoint,"NcNvEdit",null,true);
+				BUtilityClass.editFBInputSlot(inputPoint,"NcNvEdit",null,true);
 				if (isDevicePresent)
 				{
 					BUtilityClass.setApplicationLogicCompileStatus((BComponent)((BComponent)inputPoint).getParent(),null,
@@ -1649,7 +1649,7 @@ public class BApplicationManager extends BObject implements BIApplicationManager
 		result = ioManager.handleDIToAIConversion(inputPoint, outputPoint, callBack);			
 		ioModified(inputPoint, existumPointClone, newPointClone , hm_namePoint,currentMacro, callBack,result);
 		if (isNotError(currentMacro,result)) {
-			BUtilityClass.editFBInputSlot((BIOPointInterface) inputPoint,"IOEdit",null,true);
+			BUtilityClass.editFBInputSlot(inputPoint,"IOEdit",null,true);
 			if (isDevicePresent)
 			{
 				BUtilityClass.setApplicationLogicCompileStatus((BComponent)((BComponent)inputPoint).getParent(),null,
@@ -1733,7 +1733,7 @@ public class BApplicationManager extends BObject implements BIApplicationManager
 			// Edit the slots of FB if result of all the operations is always true.
 
 			if(result)	{
-				BUtilityClass.editFBInputSlot((BIOPointInterface)inputPoint,"ConstantToNcNvEdit",null,true);
+				BUtilityClass.editFBInputSlot(inputPoint,"ConstantToNcNvEdit",null,true);
 
 				if (BUtilityClass.deviceExists(currentMacro))
 				{
@@ -1779,7 +1779,7 @@ public class BApplicationManager extends BObject implements BIApplicationManager
 		for(int i = 0; i < managers.length; i++) {
 				managers[i].ioRemoved(existumPointClone, currentMacro, callBack); 
 		}
-		((BIOPointInterface)inputPoint).setInternalFacets(ncnvobjfacets);
+		inputPoint.setInternalFacets(ncnvobjfacets);
 		return resultint;
 	}
 	
@@ -1892,7 +1892,7 @@ public class BApplicationManager extends BObject implements BIApplicationManager
 		BIMacro currentMacro = (BIMacro)((BComplex)inputPoint).getParent();
 		// The output facets are read before the IO manager runs and are put back onto the input
 		// point after the managers have been notified.
-		BFacets infacet=(BFacets)outputPoint.getFacets();
+		BFacets infacet=outputPoint.getFacets();
 		int resultInt=BUtilityClass.getModelFactoryReference(currentMacro.getControllerModel()).getIOManager().handleConstantToIOConversion(inputPoint, outputPoint, callBack);
 		BINIManager[] managers = getNIManagers(currentMacro);
 		boolean result = true;
@@ -1909,7 +1909,7 @@ public class BApplicationManager extends BObject implements BIApplicationManager
 		inputPoint.setInternalFacets(infacet);
 		
 		if(result) {
-			BUtilityClass.editFBInputSlot((BIOPointInterface)inputPoint,"ConstantToNcNvEdit",null,true);
+			BUtilityClass.editFBInputSlot(inputPoint,"ConstantToNcNvEdit",null,true);
 
 			if (BUtilityClass.deviceExists((BIMacro)((BComplex)inputPoint).getParent()))
 			{
@@ -2671,7 +2671,7 @@ public class BApplicationManager extends BObject implements BIApplicationManager
              // ioCreated runs after the controller change, and only on success or a warning.
              for( int i = 0; i < managers.length; i++){
                     if( errorCode == 0 || BUtilityClass.isErrorCodeWarning( errorCode )){
-                        managers[i].ioCreated((BIOPointInterface)point,(BIOPointInterface)hm.get(managers[i].getPointBeanName()),macro,widget);
+                        managers[i].ioCreated(point,(BIOPointInterface)hm.get(managers[i].getPointBeanName()),macro,widget);
                      }//end if
              }//end for
             // The original point's facets are restored after ioCreated, so the NI managers' facet
@@ -3450,7 +3450,7 @@ public class BApplicationManager extends BObject implements BIApplicationManager
      */
     public void checkComponentRemoved(Property property, BValue oldValue, BComponent[] comps)
     {
-        BComponent component = (BComponent)comps[0];
+        BComponent component = comps[0];
         BIMacro parentNew = (BIMacro)component.getParent();
 
         // A missing parent or resource manager does not stop processing here. Only an explicit
@@ -4600,9 +4600,9 @@ public class BApplicationManager extends BObject implements BIApplicationManager
                     BIOPointInterface p_point_I = (BIOPointInterface) ((BComponent)p_parentComponent).get(p_property);
                   
                     if (p_point_I != null
-                            && (((BIOPointInterface) p_point_I).getInternalTypeOfObject() == BXL10NextGenPointType.xl10_nvi
-                                    || ((BIOPointInterface) p_point_I).getInternalTypeOfObject() == BXL10NextGenPointType.xl10_nci 
-                                    || ((BIOPointInterface) p_point_I).getInternalTypeOfObject() == BXL10NextGenPointType.xl10_nvo))
+                            && (p_point_I.getInternalTypeOfObject() == BXL10NextGenPointType.xl10_nvi
+                                    || p_point_I.getInternalTypeOfObject() == BXL10NextGenPointType.xl10_nci 
+                                    || p_point_I.getInternalTypeOfObject() == BXL10NextGenPointType.xl10_nvo))
 
                     {
                         BINIManager[] p_networkManagers_v = getNIManagers(rootMacroLevel);
@@ -4924,7 +4924,7 @@ public class BApplicationManager extends BObject implements BIApplicationManager
         ArrayList p_netMgrs_v = BUtilityClass.getNIManagersFromRegistry();
         for (int i = 0; i < p_netMgrs_v.size(); i++)
         {
-            String name = ((BINIManager)((BINIManager) p_netMgrs_v.get(i))).isAttachedToTimeObject(currentFrom_s);
+            String name = ((BINIManager) p_netMgrs_v.get(i)).isAttachedToTimeObject(currentFrom_s);
             if (name != null)
             {
                 return name;
@@ -4938,7 +4938,7 @@ public class BApplicationManager extends BObject implements BIApplicationManager
         ArrayList p_netMgrs_v = BUtilityClass.getNIManagersFromRegistry();
         for (int i = 0; i < p_netMgrs_v.size(); i++)
         {
-            String name = ((BINIManager)((BINIManager) p_netMgrs_v.get(i))).isAttachedToTempSetPointBlock(currentFrom_s);
+            String name = ((BINIManager) p_netMgrs_v.get(i)).isAttachedToTempSetPointBlock(currentFrom_s);
             if (name != null)
             {
                 return name;
@@ -4964,7 +4964,7 @@ public class BApplicationManager extends BObject implements BIApplicationManager
                         // Managers whose type name matches the given name, ignoring case, are
                         // skipped; the marker slot is removed before mapping so a later call does
                         // nothing unless it is added again.
-                        nwMgr.handleMappingOfTempSetPointObjects(p_ioPoint, (BIMacro) BUtilityClass.getRootMacroItem((BIApplication) p_proj));
+                        nwMgr.handleMappingOfTempSetPointObjects(p_ioPoint, BUtilityClass.getRootMacroItem(p_proj));
                     }
                 }
             }    
@@ -5009,7 +5009,7 @@ public class BApplicationManager extends BObject implements BIApplicationManager
     {
         BComponent[] ioArray = BUtilityClass.getAllChildComponentOfInstance((BComponent)p_macroToBeRemoved,BIOPointInterface.TYPE);
         BIIOManager ioM = BUtilityClass.getModelFactoryReference(parentMacro.getControllerModel()).getIOManager();
-        BTerminalDetails termDetails = getTerminalDetails((BIMacro) parentMacro);
+        BTerminalDetails termDetails = getTerminalDetails(parentMacro);
         boolean isIoRemoved = false;             
         for (int index = 0; index < ioArray.length; index++)
         {
@@ -5021,7 +5021,7 @@ public class BApplicationManager extends BObject implements BIApplicationManager
                 if (termDetails != null)
                     termDetails.deleteIOTerminal(curComp.getName());
                 if (!isIoRemoved)
-                    isIoRemoved = ioM.ioRemoved(curComp, (BIMacro) parentMacro);
+                    isIoRemoved = ioM.ioRemoved(curComp, parentMacro);
             }
         }
     }
@@ -5058,7 +5058,7 @@ public class BApplicationManager extends BObject implements BIApplicationManager
         BIApplication rootApp_i = rootApplication;
         for (int i = 0; i < nwManagers.length ; i++)
         {
-            BINIManager curNwMgr = (BINIManager) nwManagers[i];
+            BINIManager curNwMgr = nwManagers[i];
             
             // Lists the root's network objects with argument 6, passing the incoming item as the
             // first argument.

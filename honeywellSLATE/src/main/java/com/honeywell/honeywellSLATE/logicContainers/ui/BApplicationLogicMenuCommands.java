@@ -533,7 +533,7 @@ public class BApplicationLogicMenuCommands
 
             echoPath = echoPath.replace('\\', '/');
            
-            ((BILibItem)libCompToSave).setLoaded(false);
+            libCompToSave.setLoaded(false);
             boolean modifiedScheduleFlag = false;
             if(libCompToSave instanceof BIApplication)
             {
@@ -577,8 +577,8 @@ public class BApplicationLogicMenuCommands
             String version = dlg.getItemVersion();
             String description = dlg.getDescription();
             appLib = dlg.getAppLibObj();
-            ((BILibItem)libCompToSave).setAttachments(dlg.getAttachments());
-            int validate = appLib.validateLogicName(name,((BILibItem)libCompToSave).getCustomAttr());
+            libCompToSave.setAttachments(dlg.getAttachments());
+            int validate = appLib.validateLogicName(name,libCompToSave.getCustomAttr());
             int choice = dlg.getSavingType();
 
             // Read before saving because copyFromLibItem and setModifiedFlag(0) on t change flags
@@ -597,10 +597,10 @@ public class BApplicationLogicMenuCommands
             {
                 if(validate == 0)
                 {
-            		  ((BILibItem)libCompToSave).setItemName(name);
-            		  ((BILibItem)libCompToSave).setVersion(version);
-            		  ((BILibItem)libCompToSave).setItemType(2);
-            		  ((BILibItem)libCompToSave).setDescription(description);
+            		  libCompToSave.setItemName(name);
+            		  libCompToSave.setVersion(version);
+            		  libCompToSave.setItemType(2);
+            		  libCompToSave.setDescription(description);
             		  if(libCompToSave instanceof BIApplication){
                             ((BIApplication)libCompToSave).setLogicCategory(dlg.getAppCategory());
                             ((BIApplication)libCompToSave).setAppFeatures(dlg.getFeatures());
@@ -609,12 +609,12 @@ public class BApplicationLogicMenuCommands
 
                           try
                           {
-                		      t.copyFromLibItem((BILibItem)libCompToSave);
+                		      t.copyFromLibItem(libCompToSave);
                 		      t.setModifiedFlag(0);
                 		      if(t instanceof BIApplication)
                 		    	  ((BIApplication)t).resetNIModifiedFlag(null);
 
-                		      ((BILibItem)t).setAttachments(null);
+                		      t.setAttachments(null);
                           }
                     	  catch(Exception ex)
                     	  {
@@ -658,11 +658,11 @@ public class BApplicationLogicMenuCommands
                 	  if(success){
                     		  try
                               {
-                                	  t.copyFromLibItem((BILibItem)libCompToSave);
+                                	  t.copyFromLibItem(libCompToSave);
                                 	  t.setModifiedFlag(0);
                                 	  if(t instanceof BIApplication)
                                 		  ((BIApplication)t).resetNIModifiedFlag(null);
-                                  ((BILibItem)t).setAttachments(null);
+                                  t.setAttachments(null);
                               }
                             catch(Exception ex)
                             {
@@ -706,7 +706,7 @@ public class BApplicationLogicMenuCommands
            localFolder.removeAll();
            if(rootLibItem != t)
            ((BILibItem)rootLibItem).setModifiedFlag(rootModifiedFlag);
-           ((BILibItem)libCompToSave).setAttachments(null);
+           libCompToSave.setAttachments(null);
            
         }
     	catch(Exception ex)

@@ -159,7 +159,7 @@ public class DetailedMemoryUsage extends BProgressDialog.Worker
 				}
 				// A key with no slash makes lastIndexOf return -1, and substring(0,-1) throws
 				// here, so every key must contain at least one slash.
-				row[++j]=((String)temp).substring(0,((String)temp).lastIndexOf("/"));
+				row[++j]=temp.substring(0,temp.lastIndexOf("/"));
                 model.addRow(row);
 			}
 			
@@ -177,7 +177,7 @@ public class DetailedMemoryUsage extends BProgressDialog.Worker
 				{
 					row[++j]=rowVal[i];
 				}
-				row[++j]=((String)temp).substring(0,((String)temp).lastIndexOf("/"));
+				row[++j]=temp.substring(0,temp.lastIndexOf("/"));
 				// For software points, a trailing "/bacnetnifolder" segment in the parent path is
 				// dropped (compared ignoring case), so the point is shown under the folder that
 				// holds it.
@@ -192,7 +192,7 @@ public class DetailedMemoryUsage extends BProgressDialog.Worker
 				{
                     // When the parent path has no slash, substring(-1, ...) throws, and the cell
                     // keeps the plain parent path.
-                    row[j]=((String)temp).substring(0,((String)temp).lastIndexOf("/"));
+                    row[j]=temp.substring(0,temp.lastIndexOf("/"));
 				}
                 model.addRow(row);
 			}
@@ -211,7 +211,7 @@ public class DetailedMemoryUsage extends BProgressDialog.Worker
 				{
 					row[++j]=rowVal[i];
 				}
-				row[++j]=((String)temp).substring(0,((String)temp).lastIndexOf("/"));
+				row[++j]=temp.substring(0,temp.lastIndexOf("/"));
                 model.addRow(row);
 			}
 			ret=table;

@@ -786,7 +786,7 @@ protected void populatePointDialogUI()
 
    protected void setLimits()
    {
-   	String strSelectedUnitName = (String) blstUnit.getSelectedItem().toString();
+   	String strSelectedUnitName = blstUnit.getSelectedItem().toString();
 
    	//if unit is of type BEnumUtil don't set limit for value
    	if ( isUnitOfTypeEnum(strSelectedUnitName) )
@@ -1936,7 +1936,7 @@ protected void populatePointDialogUI()
 				lblSymbol.setEnabled(true);
 				lblSymbol.setVisible(true);
 
-				String actualPtUnitValue = (String) blstUnit.getSelectedItem().toString();
+				String actualPtUnitValue = blstUnit.getSelectedItem().toString();
 				if(!isUnitOfTypeEnum(actualPtUnitValue))
 				{
 					ckInvalid.setVisible(true);

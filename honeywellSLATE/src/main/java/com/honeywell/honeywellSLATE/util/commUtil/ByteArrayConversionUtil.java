@@ -339,7 +339,7 @@ public class ByteArrayConversionUtil {
             // Encoding reverses the decode scaling: raw = (value + offset) / resolution. For
             // example, with resolution 0.5 and offset 10, a value of 20 becomes (20 + 10) / 0.5 =
             // 60. The matching decode gives 60 * 0.5 - 10 = 20 again.
-            float_value = (float) ((value + qualifiers.getOffset()) / qualifiers.getResolution());
+            float_value = ((value + qualifiers.getOffset()) / qualifiers.getResolution());
         }
         // The cast truncates toward zero, so fractional raw values lose their fraction: 60.9
         // becomes 60 and -2.7 becomes -2. Only ordinal 8 writes the unrounded float_value.

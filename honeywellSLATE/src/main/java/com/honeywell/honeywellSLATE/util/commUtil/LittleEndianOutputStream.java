@@ -342,8 +342,8 @@ public class LittleEndianOutputStream extends ByteArrayOutputStream implements I
 
 	public void writeUnsigned16(int value)
 	{
-	    int lowByte = (int) (value & 0x00FF);
-        int highByte = (int) (value >> 8);
+	    int lowByte = (value & 0x00FF);
+        int highByte = (value >> 8);
         
 	    write(lowByte);
         write(highByte);

@@ -286,7 +286,7 @@ String xmlPath ;
     
      
    BWbShell shell = BWbShell.getWbShell(this);
-   if((Object) shell instanceof BNiagaraWbFrame){
+   if(shell instanceof BNiagaraWbFrame){
    helpButton.setEnabled(true);}
    else{
    helpButton.setEnabled(false);  
@@ -615,7 +615,7 @@ final WidgetSubscriber DoubleClickUnsel = new WidgetSubscriber()
           // This finds the component whose ord matches ord11. If none matches, selectedComp stays
           // a new empty component.
           if(localOrds[j].relativizeToSession().toString().equals(ord11.relativizeToSession().toString())) 
-             selectedComp = (BComponent)localComponents[(j-1)];
+             selectedComp = localComponents[(j-1)];
         }
      
       pathText.setText(selectedComp.getSlotPathOrd().toString());

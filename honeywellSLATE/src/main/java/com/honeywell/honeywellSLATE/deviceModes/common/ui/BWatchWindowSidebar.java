@@ -230,7 +230,7 @@ public class BWatchWindowSidebar extends BWbSideBar
 			public final void actionPerformed(BWidgetEvent bwe)
 			{
 				// The rebuild thread reads curDev when it runs, so curDev is set before it starts.
-				curDev = (BComponent)getSelectedDev();
+				curDev = getSelectedDev();
 				int nIndex =alDevRef.indexOf(curDev);
 				sCurDevName = (String)alDevNames.get(nIndex);
 				_thisObj.refreshWatchPointTable();

@@ -1167,7 +1167,7 @@ public class CommonViewToolBar
 		public void updateDebugPointList(String propertyName,BWbShell bShell){
 			
 			// Check for the property name
-			BComponent debugList = (BComponent) objDevice.getDebugList();
+			BComponent debugList = objDevice.getDebugList();
 			String ShellOrd = SpyderRegistry.getWbIdentifier();
 			if(propertyName == null){
 				// The lease uses a time of 0 on the debug list before it is read, so its children
@@ -2070,7 +2070,7 @@ public class CommonViewToolBar
 				if(4 == validateJob.getJobState().getOrdinal()){
 
 					if(logger != null){
-						BDialog.message(owner, "Honeywell Spyder - Validation Summary", (BWidget)w);
+						BDialog.message(owner, "Honeywell Spyder - Validation Summary", w);
 
 					}else{
 						updateProgress("Validation is complete");
@@ -2087,7 +2087,7 @@ public class CommonViewToolBar
 				}else if(5 == validateJob.getJobState().getOrdinal()){
 
 					if(logger != null){
-						BDialog.message(owner, "Honeywell Spyder - Validation Summary", (BWidget)w);
+						BDialog.message(owner, "Honeywell Spyder - Validation Summary", w);
 						BUtilityClass.autoFixErrors(w, objApplicationLogic, logger);
 
 					}else{
@@ -2100,7 +2100,7 @@ public class CommonViewToolBar
 
 					// in case cancel is selected
 					if(logger != null){
-						BDialog.message(owner, "Honeywell Spyder - Validation report until cancelation", (BWidget)w);
+						BDialog.message(owner, "Honeywell Spyder - Validation report until cancelation", w);
 
 					}else{
 						updateProgress("Validation canceled");

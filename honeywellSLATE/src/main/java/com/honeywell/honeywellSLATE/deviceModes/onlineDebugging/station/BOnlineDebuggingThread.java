@@ -279,7 +279,7 @@ public class BOnlineDebuggingThread extends BComponent implements Runnable
 					BUtilityClass.LOG.trace("setNviDebug - nIIndex2 = "+ nIndex);
 
 					objComp = (BComponent)objFbComp.get(nIndex);
-					slotobj =((BComponent)objComp).getSlot(((String)oldDebugSlotNames.get(nIndex)));
+					slotobj =objComp.getSlot(((String)oldDebugSlotNames.get(nIndex)));
 
 					nAddressInController = BInteger.MAX.getInt();
 					
@@ -372,7 +372,7 @@ public class BOnlineDebuggingThread extends BComponent implements Runnable
 					bOnline = true;
 					objComp = (BComponent)objFbComp.get(0);
 					strSlotname = oldDebugSlotNames.get(0).toString();
-					Slot tempSlot = ((BComponent)objComp).getSlot(strSlotname);
+					Slot tempSlot = objComp.getSlot(strSlotname);
 
 					int nAddressInController = Integer.MAX_VALUE;
 					if(objComp instanceof BHoneywellComponent) {
@@ -452,7 +452,7 @@ public class BOnlineDebuggingThread extends BComponent implements Runnable
 					objComp = (BComponent)objFbComp.get(nIndex);
 					strSlotname = oldDebugSlotNames.get(nIndex).toString();									
 
-					Slot slotobj =((BComponent)objComp).getSlot(strSlotname);
+					Slot slotobj =objComp.getSlot(strSlotname);
 
 					// Fault indices are skipped without advancing nNvoIndex, because no address,
 					// and so no value, was sent for them.
@@ -468,7 +468,7 @@ public class BOnlineDebuggingThread extends BComponent implements Runnable
 						dValDebug1=NvoDebugValue1.getDouble();
 					}
 
-					setValueOfProperty((BComponent)objComp,strSlotname,dValDebug1,objPtStatus);
+					setValueOfProperty(objComp,strSlotname,dValDebug1,objPtStatus);
 
 					BUtilityClass.LOG.trace("========= objFbComp :: "+ objComp.getDisplayName(null));
 					BUtilityClass.LOG.trace("========= strSlotname :: "+ strSlotname);

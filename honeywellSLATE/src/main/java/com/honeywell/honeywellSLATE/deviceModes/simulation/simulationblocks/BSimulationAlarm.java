@@ -119,7 +119,7 @@ public class BSimulationAlarm extends BComponent implements BISimulation {
 		
 		// The timer is masked to 15 bits before being packed back with the alarm bit.
 		nTimerVal = (int)nTimer&0x7fff;            
-		nStatus = (nTimerVal | (int)nAlarmBit);
+		nStatus = (nTimerVal | nAlarmBit);
 		
 		AlarmingLoopStatic_alarmStatus = (int) nStatus;
 

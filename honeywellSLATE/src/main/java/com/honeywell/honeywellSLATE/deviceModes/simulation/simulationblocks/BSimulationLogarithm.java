@@ -49,12 +49,12 @@ public class BSimulationLogarithm extends BComponent implements BISimulation {
             short mode = (short) ((BStatusNumeric) thisObject.get("eOR10")).getValue();
 
             if (mode == 0) {
-                result = (double) Math.log(x);
+                result = Math.log(x);
             }
 
             if (mode == 1) {
                 // Change of base, e.g. x = 100 gives 2.
-                result = (double) (Math.log(x) / Math.log(10.0));
+                result = (Math.log(x) / Math.log(10.0));
             }
 
             BStatusNumeric mEFFout = new BStatusNumeric();

@@ -168,7 +168,7 @@ public class BSimulationStageDriver extends BComponent implements BISimulation
 					// writes below run.
 					if(runTimeForOnStgs.size()>0)
 					{
-						String[] sortedOnKeys=sortHashMapByValues(((HashMap)new HashMap(runTimeForOnStgs)),false);
+						String[] sortedOnKeys=sortHashMapByValues((new HashMap(runTimeForOnStgs)),false);
 						for(int j=0;j<sortedOnKeys.length;j++)
 						{
 							String key=sortedOnKeys[j];

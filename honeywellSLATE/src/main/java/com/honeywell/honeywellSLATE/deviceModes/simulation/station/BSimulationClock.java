@@ -89,7 +89,7 @@ public class BSimulationClock extends BComponent
 
           if (ObjDeviceComp !=null)
           {
-              BDayLightSavings objDayLightSavings=((ISpyderDevice)ObjDeviceComp).getDaylightSavings();
+              BDayLightSavings objDayLightSavings=ObjDeviceComp.getDaylightSavings();
               if ( objDayLightSavings !=null)
               {
                   if(objDayLightSavings.getEnableDisableFlag())

@@ -253,9 +253,9 @@ public class BSimulationMode extends BPiranhaMode {
 		// Source 8 restores overridden values and slots, and source 4 clears them; any other
 		// source only runs the base handling.
 		if (source == 8) {
-			BUtilityClass.restoreOverriddenValuesAndSlots((BInputPoint) pnt);
+			BUtilityClass.restoreOverriddenValuesAndSlots(pnt);
 		} else if (source == 4) {
-			BUtilityClass.clearOverriddenValuesAndSlots((BInputPoint) pnt);
+			BUtilityClass.clearOverriddenValuesAndSlots(pnt);
 		}
 	}
 

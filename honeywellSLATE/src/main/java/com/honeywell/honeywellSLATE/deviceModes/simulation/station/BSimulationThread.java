@@ -317,21 +317,21 @@ public class BSimulationThread extends BComponent implements Runnable
 	   BComponent arraySchedule[] = (BComponent[])mapOfAllocatedComponents.get(strTypeNames[0]);
 	   for(int nIndex = 0 ; nIndex < arraySchedule.length ; nIndex++)
 	   {
-	      BComponent objFb = (BComponent)arraySchedule[nIndex];
+	      BComponent objFb = arraySchedule[nIndex];
 	      if(objFb != null)
 	         array.add(objFb);
        }
 	   BComponent arrayWallModules[] = (BComponent[])mapOfAllocatedComponents.get(strTypeNames[1]);
 	   for(int nIndex = 0 ; nIndex < arrayWallModules.length ; nIndex++)
 	   {
-	      BComponent objFb = (BComponent)arrayWallModules[nIndex];
+	      BComponent objFb = arrayWallModules[nIndex];
 	      if(objFb != null)
 	         array.add(objFb);
        }
 	   BComponent arrayWallModules1[] = (BComponent[])mapOfAllocatedComponents.get(strTypeNames[2]);
 	   for(int nIndex = 0 ; nIndex < arrayWallModules1.length ; nIndex++)
 	   {
-	      BComponent objFb = (BComponent)arrayWallModules1[nIndex];
+	      BComponent objFb = arrayWallModules1[nIndex];
 	      if(objFb != null)
 	         array.add(objFb);
        }
