@@ -39,28 +39,28 @@ public class BSlateSensorLimitsDialog extends BDialog {
     super(parent, title, modal);
     initFields();
 
-    BLabel l1 = new BLabel("Low Limit");
-    l1.setLayout(BLayout.makeAbs(20.0D, 15.0D, 100.0D, 30.0D));
-    l1.setHalign(BHalign.left);
-    l1.setValign(BValign.center);
+    BLabel lowLimitLabel = new BLabel("Low Limit");
+    lowLimitLabel.setLayout(BLayout.makeAbs(20.0D, 15.0D, 100.0D, 30.0D));
+    lowLimitLabel.setHalign(BHalign.left);
+    lowLimitLabel.setValign(BValign.center);
 
     txtLowLimit = new BTextField("");
     txtLowLimit.setLayout(BLayout.makeAbs(80.0D, 20.0D, 60.0D, 20.0D));
     txtLowLimit.setText("0");
 
-    BLabel l2 = new BLabel("High Limit");
-    l2.setLayout(BLayout.makeAbs(20.0D, 55.0D, 100.0D, 30.0D));
-    l2.setHalign(BHalign.left);
-    l2.setValign(BValign.center);
+    BLabel highLimitLabel = new BLabel("High Limit");
+    highLimitLabel.setLayout(BLayout.makeAbs(20.0D, 55.0D, 100.0D, 30.0D));
+    highLimitLabel.setHalign(BHalign.left);
+    highLimitLabel.setValign(BValign.center);
 
     txtHighLimit = new BTextField("");
     txtHighLimit.setLayout(BLayout.makeAbs(80.0D, 60.0D, 60.0D, 20.0D));
     txtHighLimit.setText("0");
 
-    BLabel l3 = new BLabel("For sensor readings outside the limit: ");
-    l3.setLayout(BLayout.makeAbs(20.0D, 95.0D, 200.0D, 30.0D));
-    l3.setHalign(BHalign.left);
-    l3.setValign(BValign.center);
+    BLabel outsideLimitLabel = new BLabel("For sensor readings outside the limit: ");
+    outsideLimitLabel.setLayout(BLayout.makeAbs(20.0D, 95.0D, 200.0D, 30.0D));
+    outsideLimitLabel.setHalign(BHalign.left);
+    outsideLimitLabel.setValign(BValign.center);
 
     // The two radio buttons are not grouped, so the listeners below keep them mutually exclusive;
     // INVALID is selected at start.
@@ -76,9 +76,9 @@ public class BSlateSensorLimitsDialog extends BDialog {
 
     BCanvasPane cp = new BCanvasPane();
     cp.setViewSize(BSize.make(250.0D, 300.0D));
-    cp.add("Label1", l1);
-    cp.add("Label2", l2);
-    cp.add("Label3", l3);
+    cp.add("Label1", lowLimitLabel);
+    cp.add("Label2", highLimitLabel);
+    cp.add("Label3", outsideLimitLabel);
     cp.add("txtLowLimit", txtLowLimit);
     cp.add("txtHighLimit", txtHighLimit);
     cp.add("radioInvalid", radioInvalid);

@@ -181,12 +181,12 @@ public class IOCommonInfo {
     Iterator iterList = mapChildren.values().iterator();
     ArrayList al = new ArrayList();
     while (iterList.hasNext()) {
-      IOEnum obj = (IOEnum)iterList.next();
-      if ((fieldType.equalsIgnoreCase("v")) && (obj.getValue() >= 0)) {
-        al.add(new Short(obj.getValue()).toString());
+      IOEnum ioEnum = (IOEnum)iterList.next();
+      if ((fieldType.equalsIgnoreCase("v")) && (ioEnum.getValue() >= 0)) {
+        al.add(new Short(ioEnum.getValue()).toString());
       }
-      if ((fieldType.equalsIgnoreCase("sym")) && (obj.getSym() != null)) {
-        al.add(obj.getSym());
+      if ((fieldType.equalsIgnoreCase("sym")) && (ioEnum.getSym() != null)) {
+        al.add(ioEnum.getSym());
       }
     }
     strArrId = (String[])al.toArray(new String[al.size()]);
@@ -220,10 +220,10 @@ public class IOCommonInfo {
     String SSType = null;
     
     for (int i = 0; (al != null) && (i < al.size()); i++) {
-      IOSensorType obj = (IOSensorType)al.get(i);
+      IOSensorType sensorType = (IOSensorType)al.get(i);
       
-      if (obj.getName().equalsIgnoreCase(sChildName)) {
-        SSType = obj.getSubType();
+      if (sensorType.getName().equalsIgnoreCase(sChildName)) {
+        SSType = sensorType.getSubType();
         break;
       }
     }
@@ -242,10 +242,10 @@ public class IOCommonInfo {
     String SSType = null;
     
     for (int i = 0; (al != null) && (i < al.size()); i++) {
-      IOSensorType obj = (IOSensorType)al.get(i);
+      IOSensorType sensorType = (IOSensorType)al.get(i);
       
-      if (new Short(obj.getSensorType()).toString().equalsIgnoreCase(sChildName)) {
-        SSType = new Short(obj.getSensorType()).toString();
+      if (new Short(sensorType.getSensorType()).toString().equalsIgnoreCase(sChildName)) {
+        SSType = new Short(sensorType.getSensorType()).toString();
         break;
       }
     }

@@ -52,9 +52,9 @@ public class SpyderIOModels
 	{
 		if(INSTANCE == null)
 		{
-			SpyderIOModels obj = new SpyderIOModels();
-			obj.load();
-			INSTANCE = obj;
+			SpyderIOModels models = new SpyderIOModels();
+			models.load();
+			INSTANCE = models;
 		}
 		return INSTANCE;
 	}

@@ -882,16 +882,16 @@ public class BAppLibrary extends BObject {
                return path;
             }
 
-            boolean flag = false;
+            boolean resolveFailed = false;
 
-            BObject obj = null;
+            BObject target = null;
             try {
-               obj = path.get();
+               target = path.get();
             } catch (Exception e) {
-               flag = true;
+               resolveFailed = true;
             }
 
-            if (flag || obj != null && (Object)obj instanceof File && ((File)(Object)obj).isFile() || obj instanceof BIFile && !((BIFile)obj).isDirectory()) {
+            if (resolveFailed || target != null && (Object)target instanceof File && ((File)(Object)target).isFile() || target instanceof BIFile && !((BIFile)target).isDirectory()) {
                return path;
             }
 
@@ -2172,12 +2172,12 @@ public class BAppLibrary extends BObject {
     * item's attachment ords are updated. The item's current BLibFolder parent is reused if it has
     * one. Returns null on failure.
     */
-   public BLibFolder handleAttachments(BILibItem obj) {
-      BLibFolder bFolder = (BLibFolder)((BComponent)obj).getParent();
+   public BLibFolder handleAttachments(BILibItem libItem) {
+      BLibFolder bFolder = (BLibFolder)((BComponent)libItem).getParent();
       BOrd[] attachmentOrd = null;
 
       try {
-         attachmentOrd = obj.getAttachments();
+         attachmentOrd = libItem.getAttachments();
          int i;
          if (bFolder != null) {
             BComponent[] bookMarks = (BComponent[])bFolder.getChildren(Class.forName("javax.baja.ui.bookmark.BBookmark"));
@@ -2187,7 +2187,7 @@ public class BAppLibrary extends BObject {
             }
          } else {
             bFolder = new BLibFolder();
-            bFolder.add(SlotPath.escape(obj.getItemName()), (BValue)obj);
+            bFolder.add(SlotPath.escape(libItem.getItemName()), (BValue)libItem);
          }
 
          for(i = 0; i < attachmentOrd.length; ++i) {
@@ -2195,7 +2195,7 @@ public class BAppLibrary extends BObject {
             BIFile attachDir = (BIFile)BOrd.make(this.sLibPathOrd + "/CommonObjects/Attachments").get();
             // Already in the library's attachment folder with the item prefix
             boolean isPresent = false;
-            if (attachDir.getFilePath().getBody().equalsIgnoreCase(attachment.getFilePath().getParent().getBody()) && attachment.getFileName().startsWith(obj.getItemName() + '_')) {
+            if (attachDir.getFilePath().getBody().equalsIgnoreCase(attachment.getFilePath().getParent().getBody()) && attachment.getFileName().startsWith(libItem.getItemName() + '_')) {
                isPresent = true;
             }
 
@@ -2207,8 +2207,8 @@ public class BAppLibrary extends BObject {
             BIFile tmpAttachment;
             if (!isPresent) {
                FilePath attachFile;
-               if (!attachment.getFileName().startsWith(obj.getItemName() + '_')) {
-                  attachFile = new FilePath(sbBuffer.toString() + '/' + obj.getItemName() + '_' + attachment.getFileName());
+               if (!attachment.getFileName().startsWith(libItem.getItemName() + '_')) {
+                  attachFile = new FilePath(sbBuffer.toString() + '/' + libItem.getItemName() + '_' + attachment.getFileName());
                } else {
                   attachFile = new FilePath(sbBuffer.toString() + '/' + attachment.getFileName());
                }
@@ -2224,7 +2224,7 @@ public class BAppLibrary extends BObject {
             bFolder.add(SlotPath.escape(tmpAttachment.getFileName()), bBookmark);
          }
 
-         obj.setAttachments(attachmentOrd);
+         libItem.setAttachments(attachmentOrd);
          return bFolder;
       } catch (Exception e) {
          return null;

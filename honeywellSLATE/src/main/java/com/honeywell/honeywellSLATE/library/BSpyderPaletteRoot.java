@@ -72,28 +72,28 @@ public class BSpyderPaletteRoot
 		{
 			this.getComponentSpace();
 
-			Object obj = BNavRoot.INSTANCE.getNavOrd();
+			Object navOrd = BNavRoot.INSTANCE.getNavOrd();
 
-			BUtilityClass.LOG.trace("BNavRoot.INSTANCE.getNavOrd() = " + obj);
+			BUtilityClass.LOG.trace("BNavRoot.INSTANCE.getNavOrd() = " + navOrd);
 
 			NavListener[] navListener = BNavRoot.INSTANCE.getNavListeners();
-			BWidget obj1 = null;
+			BWidget widget = null;
 
 			// The first nav listener that is a widget anchors the shell lookup; if none is a
 			// widget, null is passed to getWbShell.
 			for(int i = 0; i < navListener.length; i++)
 			{
-				Object obj2 = navListener[i];
+				Object listener = navListener[i];
 
-				if(obj2 instanceof BWidget)
+				if(listener instanceof BWidget)
 				{
-					obj1 = (BWidget) obj2;
+					widget = (BWidget) listener;
 
 					break;
 				}
 			}
 
-			BWbShell shell = BWbShell.getWbShell(obj1);
+			BWbShell shell = BWbShell.getWbShell(widget);
 
 			BUtilityClass.LOG.trace("shell.getProfile() = " + shell.getProfile());
 

@@ -36,9 +36,9 @@ public class BWbXL10WebProfile extends BWbWebProfile
       try{
         // An instance is built from the type info just to test its class; if building it throws,
         // the base rule decides.
-        Object obj = type.getInstance();
+        Object instance = type.getInstance();
         // The XL10 side bar is always allowed, whatever the base profile says.
-        if( obj instanceof BXL10NextGenLibSideBar ) {
+        if( instance instanceof BXL10NextGenLibSideBar ) {
             return true;
         }
       } catch( Exception exx ) {

@@ -409,7 +409,7 @@ public class BXL10NextGenLibSideBar
             BWbProfile prof = shell.getProfile();
             // A web profile keeps the default library under the profile's nav root; a local
             // workbench keeps it under the baja home directory.
-            boolean flag = ( prof instanceof BIWebProfile );
+            boolean isWebProfile = ( prof instanceof BIWebProfile );
             if(tree == null)
             {
               tree = new BNavTree(new BFolder());
@@ -429,7 +429,7 @@ public class BXL10NextGenLibSideBar
             // been chosen.
             if(emptyTree && sSelectedParentPath == null){
               BOrd navRootOrd = null;
-              if(flag){
+              if(isWebProfile){
                 ((BIFile) BOrd.make(prof.getNavRootOrd() + "|file:^").get()).getFileSpace().makeDir(new FilePath("^AppLib"));
                 navRootOrd = prof.getNavRootOrd();
               
@@ -1021,10 +1021,10 @@ public class BXL10NextGenLibSideBar
               if (i != 1)
                   return null;
 
-              String s = stringtextfield.getText();
+              String name = stringtextfield.getText();
               try
               {
-                  ResourceUtil.checkComponentNameForIllegalCharactersStat(s, 0);
+                  ResourceUtil.checkComponentNameForIllegalCharactersStat(name, 0);
               }
               catch (IllegalNameException illegalnameexception)
               {
@@ -1061,16 +1061,16 @@ public class BXL10NextGenLibSideBar
                   ((BComponent)cmp).start();
               // The name is validated here, after the item has been copied and started. An empty
               // or duplicate name only shows a message, and nothing is stored.
-              if (s == null)
+              if (name == null)
               {
                   //nothing to do
               }
-              else if (s.trim().equals(""))
+              else if (name.trim().equals(""))
               {
                   BDialog.message(getOwner(),
                           lx.get("ERR_APP_NULL"));
               }
-              else if (appLib.isItemNameExist(s, nLibItemType))
+              else if (appLib.isItemNameExist(name, nLibItemType))
                   BDialog.message(
                           getOwner(),
                           "Duplicate name. Please try another name.");
@@ -1080,7 +1080,7 @@ public class BXL10NextGenLibSideBar
                   // from the same template stay distinct; export matching later compares these
                   // UUIDs.
                   String uuid = BUuid.make().encodeToString();
-                  cmp.setItemName(s);
+                  cmp.setItemName(name);
                   cmp.setItemType(2);
                   cmp.setUUID(uuid);
                   cmp.setModifiedFlag(0);
@@ -1120,17 +1120,17 @@ public class BXL10NextGenLibSideBar
                     ((BSBusWallModule)cmp).getKFConfiguration().setHomeScreenModified(false);
                     ((BSBusWallModule)cmp).getKFConfiguration().setOffsetModified(false);
                     ((BSBusWallModule)cmp).getKFConfiguration().setSetPointModified(false);
-                    ((BSBusWallModule)cmp).getKFConfiguration().getGeneralSettingsConfig().setBlockName(s);
+                    ((BSBusWallModule)cmp).getKFConfiguration().getGeneralSettingsConfig().setBlockName(name);
 
                   }
 
                   bcomp.removeAll();
-                  appLib.createNewLogic(s, cmp);
+                  appLib.createNewLogic(name, cmp);
                   BLibFolder folder = new BLibFolder();
                   folder.add("val", BString.make(getSelectedLibOrd()));
                   // A nav event whose parent is a BLibFolder makes DefaultNavTreeModel1 rebuild
                   // the whole tree.
-                  BNavRoot.INSTANCE.fireNavEvent(NavEvent.makeAdded(folder, s, null));
+                  BNavRoot.INSTANCE.fireNavEvent(NavEvent.makeAdded(folder, name, null));
                   
               }
             }

@@ -447,7 +447,7 @@ public class BApplicationLogic extends BPointDeviceExt implements BIApplication,
 			{
 				if (blocksInLogic[i] instanceof BHoneywellComponent)
 				{
-					boolean flag = false;
+					boolean found = false;
 					if(blocksInLogic[i] instanceof BSBusWallModule)
 					{
 						BComponent confBlock = blocksInLogic[i];
@@ -457,7 +457,7 @@ public class BApplicationLogic extends BPointDeviceExt implements BIApplication,
 						for(int il = 0;il<sysSlots.length;il++)
 						{
 							// Slots are classified by their "PropType" facet. Slots without it are
-							// ignored. The flag breaks out as soon as one slot qualifies.
+							// ignored. Setting found breaks out as soon as one slot qualifies.
 							String lastStr = sysSlots[il].getFacets().gets("PropType",null);
 							if(lastStr!=null)
 							{
@@ -475,12 +475,12 @@ public class BApplicationLogic extends BPointDeviceExt implements BIApplication,
 											BComponent targetComponent = objApplicationManager.getActualTargetComponent(knobs[ilm], confBlock);
 											if (targetComponent != null)
 											{
-												flag = true;
+												found = true;
 												break;
 											}
 										}
 									}
-									if(flag)
+									if(found)
 										break;
 								}
 								else if (last == -1)
@@ -494,23 +494,23 @@ public class BApplicationLogic extends BPointDeviceExt implements BIApplication,
 											BComponent sourceComponent = objApplicationManager.getActualSourceComponent(links[ilm], confBlock, tempSlot.getName());
 											if (sourceComponent == null)
 											{
-												flag = true;
+												found = true;
 												break;
 											}
 										}
 
-										if (flag)
+										if (found)
 											break;
 									}
 									else
 									{
-										flag = true;
+										found = true;
 										break;
 									}
 								}
 							}
 						}
-						if (!flag)
+						if (!found)
 							continue;
 					}
 
@@ -1149,9 +1149,9 @@ public void descendantsStarted() throws Exception
 
 				if (!isLoaded())
 				{
-					ISpyderDevice obj = (ISpyderDevice)getParent();
-					if(obj != null)
-						((BComponent)obj).get("Upload");
+					ISpyderDevice device = (ISpyderDevice)getParent();
+					if(device != null)
+						((BComponent)device).get("Upload");
 				}
 			}
 		}
@@ -1277,14 +1277,14 @@ public void descendantsStarted() throws Exception
 
 				if (value instanceof BSBusWallModule)
 				{
-					BBitSet flag = ((BSBusWallModule) value).getKFConfiguration().getModifiedFlag();
+					BBitSet modifiedFlags = ((BSBusWallModule) value).getKFConfiguration().getModifiedFlag();
 							
 					if (((BILibItem)value).getLoaded() && 
 							((((BILibItem)value).getModifiedFlag() == 1) || 
-							(BUtilityClass.getBit(flag, 0)) ||
-							(BUtilityClass.getBit(flag, 1)) ||
-							(BUtilityClass.getBit(flag, 2)) ||
-							(BUtilityClass.getBit(flag, 3)))	)							
+							(BUtilityClass.getBit(modifiedFlags, 0)) ||
+							(BUtilityClass.getBit(modifiedFlags, 1)) ||
+							(BUtilityClass.getBit(modifiedFlags, 2)) ||
+							(BUtilityClass.getBit(modifiedFlags, 3)))	)							
 
 					{
 						LocalizableRuntimeException logException = new LocalizableRuntimeException(this.getType().getModule().getModuleName(),BUtilityClass.lx.getText("SBusWMIsInModifiedState"));
@@ -1883,10 +1883,10 @@ public void descendantsStarted() throws Exception
 		BComponent p = getParentComponent();
 		if(p != null)
 		{
-			BUtilityClass obj =  new BUtilityClass();
+			BUtilityClass utility =  new BUtilityClass();
 			HashMap myHashMap = new HashMap();
 			String[] paramterToIdentifyObject = new String[]{BUtilityClass.HoneywellComponent};
-			Map hashMapOfComponents = obj.getAllChildComponentOfType(p,paramterToIdentifyObject,obj.initailiseArrayOfChildComponents(paramterToIdentifyObject.length),myHashMap);
+			Map hashMapOfComponents = utility.getAllChildComponentOfType(p,paramterToIdentifyObject,utility.initailiseArrayOfChildComponents(paramterToIdentifyObject.length),myHashMap);
 			objCompo = (BComponent[])hashMapOfComponents.get(BUtilityClass.HoneywellComponent);
 		}
 		return objCompo;
@@ -1899,10 +1899,10 @@ public void descendantsStarted() throws Exception
 		BComponent p = getParentComponent();
 		if(p != null)
 		{
-			BUtilityClass obj =  new BUtilityClass();
+			BUtilityClass utility =  new BUtilityClass();
 			HashMap myHashMap = new HashMap();
 			String[] paramterToIdentifyObject = new String[]{BUtilityClass.INPUT};
-			Map hashMapOfComponents = obj.getAllChildComponentOfType(p,paramterToIdentifyObject,obj.initailiseArrayOfChildComponents(paramterToIdentifyObject.length),myHashMap);
+			Map hashMapOfComponents = utility.getAllChildComponentOfType(p,paramterToIdentifyObject,utility.initailiseArrayOfChildComponents(paramterToIdentifyObject.length),myHashMap);
 			objCompoInputPoints = (BComponent[])hashMapOfComponents.get(BUtilityClass.INPUT);
 		}
 		return objCompoInputPoints;
@@ -1915,10 +1915,10 @@ public void descendantsStarted() throws Exception
 		BComponent p = getParentComponent();
 		if(p != null)
 		{
-			BUtilityClass obj =  new BUtilityClass();
+			BUtilityClass utility =  new BUtilityClass();
 			HashMap myHashMap = new HashMap();
 			String[] paramterToIdentifyObject = new String[]{BOutputPoint.TYPE.getTypeName()};
-			Map hashMapOfComponents = obj.getAllChildComponentOfType(p,paramterToIdentifyObject,obj.initailiseArrayOfChildComponents(paramterToIdentifyObject.length),myHashMap);
+			Map hashMapOfComponents = utility.getAllChildComponentOfType(p,paramterToIdentifyObject,utility.initailiseArrayOfChildComponents(paramterToIdentifyObject.length),myHashMap);
 			objCompoOutpoutPoints = (BComponent[])hashMapOfComponents.get(BOutputPoint.TYPE.getTypeName());
 		}
 		return objCompoOutpoutPoints;
@@ -1938,8 +1938,8 @@ public void descendantsStarted() throws Exception
 		
 		HashMap myHashMap = new HashMap();
 		String[] param = new String[]{BUtilityClass.INPUT,BUtilityClass.OUTPUT};
-		BUtilityClass obj =  new BUtilityClass();
-		Map hashMapOfComponents = obj.getAllChildComponentOfType(this,param,obj.initailiseArrayOfChildComponents(param.length),myHashMap);
+		BUtilityClass utility =  new BUtilityClass();
+		Map hashMapOfComponents = utility.getAllChildComponentOfType(this,param,utility.initailiseArrayOfChildComponents(param.length),myHashMap);
 		BComponent[] objCompoInputPoints = (BComponent[])hashMapOfComponents.get(BUtilityClass.INPUT);
 
 
@@ -2030,8 +2030,8 @@ public void descendantsStarted() throws Exception
 		BComponent p = getParentComponent();
 		if(p != null)
 		{
-			BUtilityClass obj =  new BUtilityClass();
-			objCompo = obj.getAllChildComponents(p);
+			BUtilityClass utility =  new BUtilityClass();
+			objCompo = utility.getAllChildComponents(p);
 		}
 		return objCompo;
 	}
@@ -2574,10 +2574,10 @@ public void descendantsStarted() throws Exception
 		BComponent p = getParentComponent();
 		if(p != null)
 		{
-			BUtilityClass obj =  new BUtilityClass();
+			BUtilityClass utility =  new BUtilityClass();
 			HashMap myHashMap = new HashMap();
 			String[] paramterToIdentifyObject = new String[]{blocks};
-			Map hashMapOfComponents = obj.getAllChildComponentOfType(p,paramterToIdentifyObject,obj.initailiseArrayOfChildComponents(paramterToIdentifyObject.length),myHashMap);
+			Map hashMapOfComponents = utility.getAllChildComponentOfType(p,paramterToIdentifyObject,utility.initailiseArrayOfChildComponents(paramterToIdentifyObject.length),myHashMap);
 			objCompo = (BComponent[])hashMapOfComponents.get(paramterToIdentifyObject[0]);
 		}
 		return objCompo;

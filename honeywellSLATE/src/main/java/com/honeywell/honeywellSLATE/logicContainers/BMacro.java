@@ -1249,12 +1249,12 @@ public class BMacro extends BPointFolder implements BIMacro,BILibItem,BIXL10Virt
                         BLink link = (BLink)get(prop);
                         // The link source must resolve; if it does not, the link is still marked
                         // as a change, but its memory counters are not incremented.
-                        BComponent obj = (BComponent)link.getSourceOrd().resolve(getComponentSpace()).get();
+                        BComponent source = (BComponent)link.getSourceOrd().resolve(getComponentSpace()).get();
                         //Check for the error on link and set the status accordingly.
                         int err_code = FactoryManager.getInstance()
                   .getModelFactory(
                   BUtilityClass.getRootMacroItem(
-                    (BIMacro)getParent()).getControllerModel()).getApplicationManager().incrementLinkRelatedMemoryCounters(link, obj, this);
+                    (BIMacro)getParent()).getControllerModel()).getApplicationManager().incrementLinkRelatedMemoryCounters(link, source, this);
                         // Warnings from the counter update are shown as a notification, but the
                         // link is still kept.
                         if(BUtilityClass.isErrorCodeWarning(err_code))
@@ -1340,10 +1340,10 @@ public class BMacro extends BPointFolder implements BIMacro,BILibItem,BIXL10Virt
         // A reorder always marks the library item modified and rechecks the order, even during a
         // virtual load.
         BUtilityClass.setLibItemModifiedFlag(this);
-        BIResourceManager obj = getResourceManagerObject();
-        if(obj != null)
+        BIResourceManager resourceManager = getResourceManagerObject();
+        if(resourceManager != null)
         {
-            obj.checkComponentReordered(this);
+            resourceManager.checkComponentReordered(this);
         }
          try
          {
@@ -1506,7 +1506,7 @@ public class BMacro extends BPointFolder implements BIMacro,BILibItem,BIXL10Virt
          {
              return;
          }
-         BIResourceManager obj = getResourceManagerObject();
+         BIResourceManager resourceManager = getResourceManagerObject();
          if(objApplicationManager == null)
          {
              objApplicationManager = getApplicationManager();
@@ -1516,7 +1516,7 @@ public class BMacro extends BPointFolder implements BIMacro,BILibItem,BIXL10Virt
          // release but still marks the change.
          if("Link".equalsIgnoreCase(oldVal.getType().getTypeName()))
          {
-             if(obj != null)
+             if(resourceManager != null)
              {
                  try
                  {
@@ -1529,7 +1529,7 @@ public class BMacro extends BPointFolder implements BIMacro,BILibItem,BIXL10Virt
                     {
                         BUtilityClass.setApplicationLogicCompileStatus(this, prop, -1, null);
                         BUtilityClass.setNIChangeFlag(this,prop, -1, null);
-                        IDeviceMode device = (IDeviceMode) ((BComponent)obj).getParent().getParent();
+                        IDeviceMode device = (IDeviceMode) ((BComponent)resourceManager).getParent().getParent();
                         logicModified(BLogicModifiedEnum.xl10_RemovalOfLink, device);
                     }
                  }
@@ -1540,16 +1540,16 @@ public class BMacro extends BPointFolder implements BIMacro,BILibItem,BIXL10Virt
                         {
                           BUtilityClass.setApplicationLogicCompileStatus(this, prop, -1, null);
                           BUtilityClass.setNIChangeFlag(this,prop, -1, null);
-                          IDeviceMode device = (IDeviceMode) ((BComponent)obj).getParent().getParent();
+                          IDeviceMode device = (IDeviceMode) ((BComponent)resourceManager).getParent().getParent();
                           logicModified(BLogicModifiedEnum.xl10_RemovalOfLink, device);
                         }
                  }
              }
              // The slot the removed link wrote to is reset to 0.0 with null status.
-             Slot s =getSlot(((BLink)oldVal).getTargetSlotName());
-             if(s != null)
+             Slot targetSlot =getSlot(((BLink)oldVal).getTargetSlotName());
+             if(targetSlot != null)
              {
-                set((Property)s,new BStatusNumeric(0.0, BStatus.nullStatus));
+                set((Property)targetSlot,new BStatusNumeric(0.0, BStatus.nullStatus));
              }
          }
          else //value is not a link
@@ -1562,11 +1562,11 @@ public class BMacro extends BPointFolder implements BIMacro,BILibItem,BIXL10Virt
                  FactoryManager.getInstance()
                   .getModelFactory(BUtilityClass.getRootMacroItem(this).getControllerModel()).getApplicationManager().checkComponentRemoved(prop, oldVal, comps);
              }
-             else if(obj != null)
+             else if(resourceManager != null)
              {
                //pass the property to get the fb name to be removed
                objApplicationManager.checkComponentRemoved(prop, oldVal, comps);
-               obj.checkComponentReordered(this);
+               resourceManager.checkComponentReordered(this);
              }
 
              //Setting the ModifedFlag on Application
@@ -1664,12 +1664,12 @@ public class BMacro extends BPointFolder implements BIMacro,BILibItem,BIXL10Virt
 
          if(parent != null)
          {
-             BUtilityClass obj = new BUtilityClass();
+             BUtilityClass utility = new BUtilityClass();
              HashMap memberMap = new HashMap();
              int limit = 1;
              String[] allSearchKey = {BUtilityClass.HoneywellComponent};
-             Map allComp = obj.getAllChildComponentOfType(parent, allSearchKey,
-             obj.initailiseArrayOfChildComponents(limit), memberMap);
+             Map allComp = utility.getAllChildComponentOfType(parent, allSearchKey,
+             utility.initailiseArrayOfChildComponents(limit), memberMap);
              blkInst = (BComponent[])allComp.get(BUtilityClass.HoneywellComponent);
          }
          return blkInst;
@@ -1685,8 +1685,8 @@ public class BMacro extends BPointFolder implements BIMacro,BILibItem,BIXL10Virt
          BComponent[] blkInst = null;
          if(parent != null)
          {
-             BUtilityClass obj = new BUtilityClass();
-             blkInst = obj.getAllChildComponents(parent);
+             BUtilityClass utility = new BUtilityClass();
+             blkInst = utility.getAllChildComponents(parent);
          }
          return blkInst;
      }
@@ -1847,12 +1847,12 @@ public class BMacro extends BPointFolder implements BIMacro,BILibItem,BIXL10Virt
 
         if (parent != null)
         {
-            BUtilityClass obj = new BUtilityClass();
+            BUtilityClass utility = new BUtilityClass();
             HashMap memberMap = new HashMap();
             int limit = 1;
             String[] allSearchKey = {"SBusWallModule"};
-            Map allComp = obj.getAllChildComponentOfType(parent, allSearchKey,
-                    obj.initailiseArrayOfChildComponents(limit), memberMap);
+            Map allComp = utility.getAllChildComponentOfType(parent, allSearchKey,
+                    utility.initailiseArrayOfChildComponents(limit), memberMap);
             blkInst = (BComponent[])allComp.get("SBusWallModule");
         }
         return blkInst;

@@ -65,8 +65,8 @@ public class LogicContainerUtility
        // changing only the case of a name is allowed here.
        if(!property.getName().equalsIgnoreCase(newName))
        {
-            boolean flag = ((BIMacro)parent).checkForDuplicateName(parent,newName);
-            if(flag)
+            boolean isDuplicate = ((BIMacro)parent).checkForDuplicateName(parent,newName);
+            if(isDuplicate)
             {
                  return DUPLICATE_NAME;                
             }

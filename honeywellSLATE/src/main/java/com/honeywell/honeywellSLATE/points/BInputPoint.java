@@ -455,12 +455,12 @@ public class BInputPoint extends BNumericWritable implements BIOPointInterface, 
     			// are missing are skipped, but the fallback slot must exist.
     			for(int i=1; i<=16;i++)
                 {
-    				Slot s = getSlot("in"+i);
-    				if(s!=null)
-    					setFlags(s, getFlags(s) | Flags.HIDDEN);
+    				Slot slot = getSlot("in"+i);
+    				if(slot!=null)
+    					setFlags(slot, getFlags(slot) | Flags.HIDDEN);
                 }
-    			Slot s = getSlot("fallback");
-                setFlags(s, getFlags(s) | Flags.HIDDEN);
+    			Slot slot = getSlot("fallback");
+                setFlags(slot, getFlags(slot) | Flags.HIDDEN);
     			if(cp instanceof BIMacro)
     			{
     				BIMacro parentMacro = BUtilityClass.getRootMacroItem((BIMacro)cp);
@@ -1610,12 +1610,12 @@ public class BInputPoint extends BNumericWritable implements BIOPointInterface, 
     /**
      * Intializing the BInputPoint, optionally adding a "freshComp" child
      */
-    public BInputPoint(boolean flag)
+    public BInputPoint(boolean addFreshComp)
     {
     	initFields();
         ModuleChecker.checkModuleCompatibility();
         // With flag set, a freshComp child is added once. A second call never adds a duplicate.
-        if(flag)
+        if(addFreshComp)
         {
             if (get("freshComp") == null)
             {

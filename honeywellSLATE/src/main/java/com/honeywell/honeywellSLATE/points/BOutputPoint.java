@@ -122,7 +122,7 @@ public class BOutputPoint extends BNumericPoint implements BIOPointInterface, BI
 
         // Leases the component first so its slots are loaded before they are read and edited.
         BUtilityClass.customLease(this, 0);
-        BOrd bord = null;
+        BOrd hiddenObjectOrd = null;
         boolean success = false;
         Property[] props = null;
         String propName = "";
@@ -149,8 +149,8 @@ public class BOutputPoint extends BNumericPoint implements BIOPointInterface, BI
                 for(int j=0;j<props.length;j++){
                     if(get(props[j]).getType()==BOrd.TYPE){
                         if(props[j].getName().startsWith(prefix)) {
-                            bord = (BOrd)get(props[j].getName());
-                            if (bord.equals(oldHOs[i])) {
+                            hiddenObjectOrd = (BOrd)get(props[j].getName());
+                            if (hiddenObjectOrd.equals(oldHOs[i])) {
                                 if (newHOs[i] == null)
                                     remove(props[j].getName());
                                 else
@@ -169,7 +169,7 @@ public class BOutputPoint extends BNumericPoint implements BIOPointInterface, BI
 
     public String getNextPropName(String prefix) {
         Property[] props = getDynamicPropertiesArray();
-        Object obj = null;
+        Object value = null;
         String propString = "";
         int maxIntValue = -1;
 
@@ -177,8 +177,8 @@ public class BOutputPoint extends BNumericPoint implements BIOPointInterface, BI
         // prefix anywhere; a name holding the prefix but not ending in a plain integer makes
         // BInteger.decode fail.
         for (int i = props.length - 1; i >= 0; i--) {
-            obj = get(props[i]);
-            if (obj instanceof BOrd) {
+            value = get(props[i]);
+            if (value instanceof BOrd) {
                 propString = props[i].getName();
                 if (propString.indexOf(prefix, 0) != -1) {
                     // The decoded suffix is assumed to start right after the prefix, which only
@@ -275,15 +275,15 @@ public class BOutputPoint extends BNumericPoint implements BIOPointInterface, BI
     }
 
     public String getUnitString(boolean webConvert) {
-    	String s=null;
+    	String unitName=null;
     	BFacets fs = this.getFacets();
     	if(fs != null) {
         	try{
         		// The unit name is read from the "UnitName" facet; a missing key ends in the catch
         		// and null is returned.
-        		s= (fs.get("UnitName")).toString();
-        		if(s!=null)
-        			return s;
+        		unitName= (fs.get("UnitName")).toString();
+        		if(unitName!=null)
+        			return unitName;
         	}catch(Exception exe){
 
         	}
@@ -368,8 +368,8 @@ public class BOutputPoint extends BNumericPoint implements BIOPointInterface, BI
                  if ((parentComp instanceof BIApplication) && (parentComp instanceof BIMacro)) {
                     BUtilityClass.getModelFactoryReference(parentComp.getControllerModel()).getOutputPointRestorer().restore(this);
                 } else {
-                    BOutputPointRestorer obj = new BOutputPointRestorer();
-                    obj.restore(this);
+                    BOutputPointRestorer restorer = new BOutputPointRestorer();
+                    restorer.restore(this);
                 }
             } catch(Exception e){
                 BUtilityClass.LOG.trace("Exception",e);
@@ -536,14 +536,14 @@ public class BOutputPoint extends BNumericPoint implements BIOPointInterface, BI
                 return icon;
     }
 
-    public void setInternalUnitName(String s) {
+    public void setInternalUnitName(String unitName) {
     	BFacets fs = getFacets();
     	if(fs != null) {
     		// The new unit name is merged over existing facets so the other keys are kept.
-    		fs = BFacets.make(fs, BFacets.make("UnitName", s));
+    		fs = BFacets.make(fs, BFacets.make("UnitName", unitName));
     	}
     	else {
-    		fs = BFacets.make("UnitName", s);
+    		fs = BFacets.make("UnitName", unitName);
     	}
     	setInternalFacets(fs);
     
@@ -717,18 +717,18 @@ public class BOutputPoint extends BNumericPoint implements BIOPointInterface, BI
 
   
                              try {
-                                    BComponent bcomponent = null;
+                                    BComponent source = null;
                                     BComponent sourceComponent = bLink.getSourceComponent();
-                                    bcomponent = sourceComponent;
+                                    source = sourceComponent;
                                     // An unresolved source component is looked up by ord; if the
                                     // ord cannot be resolved the parent is not told and the
                                     // warning is skipped, but the marker is still handled below.
-                                    if (bcomponent == null) {
+                                    if (source == null) {
 
                                         BOrd bOrd = bLink.getSourceOrd();
-                                        bcomponent = (BComponent) bOrd.resolve(getComponentSpace()).get();
+                                        source = (BComponent) bOrd.resolve(getComponentSpace()).get();
                                     }
-                                     int returnValue=((BIMacro)((BComponent)this).getParent()).linkAdded(bLink, bcomponent, this);
+                                     int returnValue=((BIMacro)((BComponent)this).getParent()).linkAdded(bLink, source, this);
                                      // Warning codes do not block the link; they only show a
                                      // left-aligned notice through the resource manager.
                                      if (BUtilityClass.isErrorCodeWarning(returnValue)) {

@@ -108,12 +108,12 @@ public class BPointManager extends BObject implements
 					{
 						BOrd ord = (BOrd) currProperty;
 
-						BComponent obj = null;
+						BComponent networkObject = null;
 						try
 						{
 							// An ord that fails to resolve throws, and that property is removed in
 							// the catch below.
-							obj = (BComponent) (ord.resolve(((BComponent) biopi)
+							networkObject = (BComponent) (ord.resolve(((BComponent) biopi)
 									.getComponentSpace()).get());
 						}
 						catch (Exception e)
@@ -128,11 +128,11 @@ public class BPointManager extends BObject implements
 
 						// A target that resolves to null or to something other than a network
 						// object also loses its ord.
-						if ((obj != null) && (obj instanceof INetworkObject))
+						if ((networkObject != null) && (networkObject instanceof INetworkObject))
 						{
 							if (!appManager
 									.isSourceAndTargetUnderSameApplication(pointItem,
-											obj))
+											networkObject))
 							{
 								((BComponent) biopi).remove(animations_property[i]);
 							}
@@ -194,13 +194,13 @@ public class BPointManager extends BObject implements
 	/*
 	 * Get the field of the network object that holds the ord of the point.
 	 */
-	public static Property getFieldForPoint(INetworkObject obj,
+	public static Property getFieldForPoint(INetworkObject networkObject,
 			BIOPointInterface self)
 	{
-		Property[] animationSlots = ((BComponent) obj).getPropertiesArray();
+		Property[] animationSlots = ((BComponent) networkObject).getPropertiesArray();
 		for (int i = 0; i < animationSlots.length; i++)
 		{
-			BValue value = ((BComponent) obj).get(animationSlots[i]);
+			BValue value = ((BComponent) networkObject).get(animationSlots[i]);
 			// The first property holding this point's handle ord is returned; null means the
 			// network object does not refer to the point.
 			if (value instanceof BOrd

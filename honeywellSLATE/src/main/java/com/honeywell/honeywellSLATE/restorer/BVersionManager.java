@@ -782,8 +782,8 @@ public abstract class BVersionManager extends BComponent
                   || slotPropType.equals("2") || slotPropType.equals("3"))
               {
                 // SUMMARY is removed only together with HIDDEN, and only when HIDDEN is set.
-                int flag = source.getFlags(calculatedProperties[i]);
-                if ((flag & Flags.HIDDEN) != 0)
+                int flags = source.getFlags(calculatedProperties[i]);
+                if ((flags & Flags.HIDDEN) != 0)
                 {
                    BUtilityClass.LOG.trace("Removing the HIDDEN & SUMMARY Flag from the Slot: "+calculatedProperties[i].getName());
                    BUtilityClass.removeFlagFromSlot(source, calculatedProperties[i], Flags.SUMMARY);

@@ -20,25 +20,25 @@ public class APIUtility {
   public static void setDisplayName(BComponent component, String propertyName, BFormat value, Context cx) {
     Property prop = component.getProperty(propertyName);
     BNameMap map = (BNameMap) component.get("displayNames");
-    HashMap<String, BFormat> hashmap = new HashMap<>();
+    HashMap<String, BFormat> formats = new HashMap<>();
     if(map != null) {
       String[] keys = map.list();
       for(int i = 0; i < keys.length; i++) {
-        hashmap.put(keys[i], (BFormat) map.get(keys[i]));
+        formats.put(keys[i], (BFormat) map.get(keys[i]));
       }
     }
 
     // A null or empty format removes any custom display name for the property, so it falls back to
     // its default name.
     if((value != null) && (value.getFormat().length() != 0)) {
-      hashmap.put(prop.getName(), value);
+      formats.put(prop.getName(), value);
     } else {
-      hashmap.remove(prop.getName());
+      formats.remove(prop.getName());
     }
 
     // The display names map is removed entirely once it holds no entries, instead of being kept
     // empty.
-    if(hashmap.size() == 0) {
+    if(formats.size() == 0) {
       if(map != null) {
         component.remove("displayNames", cx);
       }
@@ -47,7 +47,7 @@ public class APIUtility {
       if(map == null) {
         add = true;
       }
-      map = BNameMap.make(hashmap);
+      map = BNameMap.make(formats);
       if(add) {
         // A newly created map is added as hidden, while an existing one is replaced in place
         // through its property.

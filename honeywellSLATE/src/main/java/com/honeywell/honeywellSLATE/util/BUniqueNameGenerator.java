@@ -330,18 +330,18 @@ public class BUniqueNameGenerator extends BComponent
               /* makes sure that given the name the case of the unescapedStr letters is maintained,
                * since checkName() was called with the lowercase name
                */
-            	int i2 = 0;
+            	int splitIndex = 0;
                 int i3 = 0;
                 try {
                   // Walks left while the tail still parses as a number; the first failure leaves
                   // i2 at the last non-digit position.
-                  for(i2 = newName.length()-1; i2 > 0; i2--)
-                    Integer.parseInt(newName.substring(i2));
+                  for(splitIndex = newName.length()-1; splitIndex > 0; splitIndex--)
+                    Integer.parseInt(newName.substring(splitIndex));
                 }
                 catch(Exception e) {
-                  String s1 = newName.substring(i2+1, newName.length());  // retrieve the numbers at the end of the name 
-                  String s2 = newName.substring(0, i2+1);                 // retrieve the part of the name prior numbers
-                  newName = (unescapedStr.substring(0, s2.length())) + s1;
+                  String numberSuffix = newName.substring(splitIndex+1, newName.length());  // retrieve the numbers at the end of the name 
+                  String namePrefix = newName.substring(0, splitIndex+1);                 // retrieve the part of the name prior numbers
+                  newName = (unescapedStr.substring(0, namePrefix.length())) + numberSuffix;
                 }
             }
             

@@ -608,17 +608,17 @@ public class BUtilityClass
    * The cast assumes obj is a BOutputPoint, so any other component throws ClassCastException
    * before the proxy is removed.
    */
-  public void RemoveOutputProxyPoint(BComponent obj) {
+  public void RemoveOutputProxyPoint(BComponent component) {
     BOutputPoint outPnt = null;
-    if (obj != null) {
-      Slot slot = obj.getSlot("out");
-      outPnt = (BOutputPoint)obj;
+    if (component != null) {
+      Slot slot = component.getSlot("out");
+      outPnt = (BOutputPoint)component;
       int ipointType = outPnt.getPointType().getOrdinal();
 
       if((slot!=null) && (ipointType == 52 || ipointType == 53)){
-         obj.setFlags(slot, 271);
+         component.setFlags(slot, 271);
       }
-      RemoveProxyToThePoint(obj);
+      RemoveProxyToThePoint(component);
     }
   }
 
@@ -700,8 +700,8 @@ public class BUtilityClass
    * marks the outermost item again, which has no further effect. A Spyder device item also gets
    * its application-modified flag set.
    */
-  public static void setLibItemModifiedFlag(BILibItem obj) {
-    BComponent itemObj = (BComponent)obj;
+  public static void setLibItemModifiedFlag(BILibItem libItem) {
+    BComponent itemObj = (BComponent)libItem;
     if(itemObj instanceof ISpyderDevice) {
       ((ISpyderDevice)itemObj).setAppModifiedFlag(1);
     }
@@ -1177,15 +1177,15 @@ public class BUtilityClass
     if (parentComp == null) { 
       return;
     }
-    int flag = parentComp.getCompileStatusFlag();
+    int compileStatus = parentComp.getCompileStatusFlag();
     // A flag of -1 leaves the compile status untouched. A flag of 3 is the upper state that every
     // path below can reach but never leave, so nothing more is worked out.
-    if(-1 == flag)
+    if(-1 == compileStatus)
     {
       return; 
     }
     //in case of multiple compile flag is 3 no need to do any calculation
-    if(3 == flag)
+    if(3 == compileStatus)
     {
       return; 
     }
@@ -1200,13 +1200,13 @@ public class BUtilityClass
             changedPropType.equalsIgnoreCase("Link") || changedPropType.equalsIgnoreCase("Macro"))
       { 
         //for changed prop type as a functional block, ControlProgram, Link or Macro
-        if(flag == 0){
+        if(compileStatus == 0){
           parentComp.setCompileStatusFlag(1);
-        }else if(1 == flag){
+        }else if(1 == compileStatus){
           parentComp.setCompileStatusFlag(1);
-        }else if(2 == flag){
+        }else if(2 == compileStatus){
           parentComp.setCompileStatusFlag(3);
-        }else if(4 == flag){  
+        }else if(4 == compileStatus){  
           parentComp.setCompileStatusFlag(1);
         }
       }else if(changedPropType.equalsIgnoreCase("InputPoint") || changedPropType.equalsIgnoreCase("OutputPoint")){
@@ -1217,31 +1217,31 @@ public class BUtilityClass
         if( changedPropObj.getInternalTypeOfObject() == BXL10NextGenPointType.xl10_nci ||
             changedPropObj.getInternalTypeOfObject() == BXL10NextGenPointType.xl10_nvi ||
             changedPropObj.getInternalTypeOfObject() == BXL10NextGenPointType.xl10_nvo ){
-          if(flag == 0){
+          if(compileStatus == 0){
             parentComp.setCompileStatusFlag(2);
-          }else if(2 == flag){
+          }else if(2 == compileStatus){
             parentComp.setCompileStatusFlag(2);
-          }else if(1 == flag){
+          }else if(1 == compileStatus){
             parentComp.setCompileStatusFlag(3);
-          }else if(4 == flag){
+          }else if(4 == compileStatus){
             parentComp.setCompileStatusFlag(2);
           }
         }
          else if(changedPropObj.getInternalTypeOfObject() ==  BXL10NextGenPointType.xl10_ai || 
             changedPropObj.getInternalTypeOfObject() ==  BXL10NextGenPointType.xl10_di)  {
-          if(flag == 0){
+          if(compileStatus == 0){
             parentComp.setCompileStatusFlag(1); 
-          }else if(1 == flag){
+          }else if(1 == compileStatus){
             parentComp.setCompileStatusFlag(1);
-          }else if(2 == flag){
+          }else if(2 == compileStatus){
             parentComp.setCompileStatusFlag(3);
-          }else if(4 == flag){  
+          }else if(4 == compileStatus){  
             parentComp.setCompileStatusFlag(1);
           }
         }
         else if(changedPropObj.getInternalTypeOfObject() ==  BXL10NextGenPointType.xl10_ao || 
             changedPropObj.getInternalTypeOfObject() ==  BXL10NextGenPointType.xl10_do)  {
-          if(flag == 0 || 1 == flag || 2 == flag || 4 == flag ){
+          if(compileStatus == 0 || 1 == compileStatus || 2 == compileStatus || 4 == compileStatus ){
             parentComp.setCompileStatusFlag(3);
           }
         }
@@ -1250,29 +1250,29 @@ public class BUtilityClass
     else if(null == changedProp)
     {
       if(2 == mode){
-        if(1 == flag){
+        if(1 == compileStatus){
           parentComp.setCompileStatusFlag(3);
-        }else if(flag == 0){
+        }else if(compileStatus == 0){
           parentComp.setCompileStatusFlag(2);
         }
-        else if(2 == flag){
+        else if(2 == compileStatus){
           parentComp.setCompileStatusFlag(2);
         }
-        else if(4 == flag){  
+        else if(4 == compileStatus){  
           parentComp.setCompileStatusFlag(2);
         }
       }
       else if(1 == mode)
       { 
-        if(2 == flag){
+        if(2 == compileStatus){
           parentComp.setCompileStatusFlag(3);
-        }else if(flag == 0){
+        }else if(compileStatus == 0){
           parentComp.setCompileStatusFlag(1);
         }
-        else if(1 == flag){
+        else if(1 == compileStatus){
           parentComp.setCompileStatusFlag(1);
         }
-        else if(4 == flag){  
+        else if(4 == compileStatus){  
           parentComp.setCompileStatusFlag(1);
         }
       }
@@ -1365,7 +1365,7 @@ public class BUtilityClass
     InputStream inStream = null;
     XElem root = null;
     XElem[] appl = null;
-    boolean flag=false;
+    boolean fixedNvFound=false;
     try
     {
       fileOrd = BOrd.make(fileName);
@@ -1386,12 +1386,12 @@ public class BUtilityClass
             // under it are compared case-sensitively.
             if(appl[i].name().equalsIgnoreCase("FixedNV"))
             {
-              flag=true;
+              fixedNvFound=true;
               break;
             }
           }
 
-          if(flag)
+          if(fixedNvFound)
           {
             XElem[] point = appl[i].elems();
 
@@ -2013,14 +2013,14 @@ public class BUtilityClass
      * @return calculated min/max value
      */
     private static final double getCurrentValueOfPTR (BHoneywellComponent component, String ss, int minORmax) {
-        boolean flag = false;
+        boolean notUserDefined = false;
         // This drops the four-character "PTR " prefix, so "PTR Offset Min" looks up the slot
         // "Offset Min".
         ss = ss.substring (4);
         // When the referenced slot is not marked userDefined2, its facet limit is returned.
         // Otherwise its current value is returned.
         if (!Flags.isUserDefined2 (component, component.getSlot (ss))) {
-            flag = true;
+            notUserDefined = true;
         }
         Slot[] slots = component.getSlotsArray ();
         double valueOfSlot = 0d;
@@ -2033,9 +2033,9 @@ public class BUtilityClass
                 String maxLimit = slots[j].getFacets ().get ("max").toString ();
                 valueOfSlot = ((BStatusNumeric)component.get (slots[j].getName ())).getValue ();
                 if (propName.equalsIgnoreCase (ss)) {
-                    if (flag && (minORmax == MINIMUM)) {
+                    if (notUserDefined && (minORmax == MINIMUM)) {
                         return Double.parseDouble (minLimit);
-                    } else if (flag && (minORmax == MAXIMUM)) {
+                    } else if (notUserDefined && (minORmax == MAXIMUM)) {
                         return Double.parseDouble (maxLimit);
                     } else {
                         return valueOfSlot;
@@ -4235,11 +4235,11 @@ public class BUtilityClass
 	public static BFacets resetFacetToFloat(BFacets f, String facetName) {
 		BFacets facets = null;
 		try {
-			BObject obj = f.get(facetName);
+			BObject facetValue = f.get(facetName);
 			BFloat precisionValue = null;
-			if (obj instanceof BString) {
-				precisionValue = BFloat.make(obj.toString());
-			} else if (obj instanceof BNumber) {
+			if (facetValue instanceof BString) {
+				precisionValue = BFloat.make(facetValue.toString());
+			} else if (facetValue instanceof BNumber) {
 				precisionValue = BFloat.make(f.getf(facetName, 0));
 			}
 			
@@ -4261,16 +4261,16 @@ public class BUtilityClass
 	 */
 	public static BBitSet decodeFromString(String a_str)
 	{
-		BBitSet s = BBitSet.EMPTY;
+		BBitSet bits = BBitSet.EMPTY;
 		try
 		{	
-			s = (BBitSet)s.decodeFromString(a_str);
+			bits = (BBitSet)bits.decodeFromString(a_str);
 		}
 		catch(IOException e)
 		{
 			LOG.trace("Exception thrown while converting from String to BitSet", e);
 		}
-		return s;
+		return bits;
 	}
 	
 	/**
@@ -6396,23 +6396,23 @@ public class BUtilityClass
      * ancestor ends the search with null.
      */
     public static BApplicationLogic getApplicationLogic(BComponent component){
-    	BComponent obj = component;
+    	BComponent current = component;
     	BApplicationLogic appLogic = null;
     	while(true){
-    		if(obj instanceof BApplicationLogic){
-    			appLogic = (BApplicationLogic)obj;
+    		if(current instanceof BApplicationLogic){
+    			appLogic = (BApplicationLogic)current;
     	    	return appLogic;    			
     		}
 
-    		if(obj instanceof BDevice){
-    			appLogic = (BApplicationLogic)obj.get("ControlProgram");
+    		if(current instanceof BDevice){
+    			appLogic = (BApplicationLogic)current.get("ControlProgram");
     	    	return appLogic;
     		}
     		
-    		obj = (BComponent)obj.getParent();
-    		if(obj == null)
+    		current = (BComponent)current.getParent();
+    		if(current == null)
     			break;
-    		else if(!(obj instanceof BILibItem)){
+    		else if(!(current instanceof BILibItem)){
     			break;
     		}
     	}
@@ -6476,20 +6476,20 @@ public class BUtilityClass
 	public TimerTask checkAndSetDeviceInUsePeriodically(IOnlineNetworkInterfaceHandler xl10DeviceHandler) {
         TimerTask deviceInUseTimer = null;        
 
-        boolean flag = false;
+        boolean skipPeriodicUpdate = false;
         double xl10HeartBeatTime = xl10DeviceHandler.getDeviceHeartBeatTime();
         
         //Set the boolean to true if no need to set periodic updates
         if(xl10HeartBeatTime > 5){
 	       	xl10HeartBeatTime = xl10HeartBeatTime - 5;
         }else if(xl10HeartBeatTime == 0)
-        	flag = true;
+        	skipPeriodicUpdate = true;
                    
         // Delay and repeat period are equal, in milliseconds; the cast to long drops any fraction.
         double delayValue = xl10HeartBeatTime * 1000;
         double updateGap = delayValue;
         
-        if(!flag)
+        if(!skipPeriodicUpdate)
         	deviceInUseTimer = setDeviceInUse(PIRANHA_IN_USE_NUMBER,xl10DeviceHandler, (long)delayValue, (long)updateGap);
         return deviceInUseTimer;
     }

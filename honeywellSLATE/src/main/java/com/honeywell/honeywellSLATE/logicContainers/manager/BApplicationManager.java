@@ -956,7 +956,7 @@ public class BApplicationManager extends BObject implements BIApplicationManager
      */
     public static void handleFolderImport(BIMacro mainApp, BIMacro importedApp, boolean isReplace) {
         BIMacro newApp = null;
-        int flag = 0;
+        int modifiedFlag = 0;
         BBoolean isEmpty = null;
         boolean isAppEmpty = false;
         // The isEmpty marker is read once and then removed from mainApp, so a later import does
@@ -1045,7 +1045,7 @@ public class BApplicationManager extends BObject implements BIApplicationManager
                 value = (BValue) importedApp;
                 // The flag is kept across start and setLoaded and then restored, so loading the
                 // item does not count as a user edit.
-                flag = ((BILibItem) value).getModifiedFlag();
+                modifiedFlag = ((BILibItem) value).getModifiedFlag();
                 try {
                     // Set to loaded
                     if (value instanceof BComponent && !(value instanceof BApplicationLogic)) {
@@ -1061,19 +1061,19 @@ public class BApplicationManager extends BObject implements BIApplicationManager
                             e);
                 }
 
-                ((BILibItem) value).setModifiedFlag(flag);
+                ((BILibItem) value).setModifiedFlag(modifiedFlag);
             }
 
             // Dropping the ResourceManager and the attachments must not mark the item modified, so
             // the flag is restored afterwards.
-            flag = newApp.getModifiedFlag();
+            modifiedFlag = newApp.getModifiedFlag();
 
             if (((BComponent) newApp).get("ResourceManager") != null) {
                 ((BComponent) newApp).remove("ResourceManager");
             }
 
             ((BILibItem) newApp).setAttachments(null);
-            ((BILibItem) newApp).setModifiedFlag(flag);
+            ((BILibItem) newApp).setModifiedFlag(modifiedFlag);
 
             if (importedApp instanceof BISubApplication) {// for sub Application
 

@@ -24,9 +24,9 @@ public class BigEndianOutputStream extends ByteArrayOutputStream implements IEnd
 			write(0);
 		}
 	}
-	public void writeCharArray(String s, int length){
+	public void writeCharArray(String text, int length){
 		// Each char keeps only its low 8 bits, since write(int) stores a single byte.
-		char[] valchar = s.toCharArray();
+		char[] valchar = text.toCharArray();
 		for (int i=0;i<length;i++) {
 			if (i < valchar.length) {
 				write(valchar[i]);
@@ -41,8 +41,8 @@ public class BigEndianOutputStream extends ByteArrayOutputStream implements IEnd
 	 * Writes the low byte of each char and then a 0 terminator, so s must not itself contain a 0
 	 * char.
 	 */
-	public void writeString(String s) {
-		char[] c =  s.toCharArray();
+	public void writeString(String text) {
+		char[] c =  text.toCharArray();
 		for (int i = 0; i < c.length; i++) {
 			write(c[i]);
 		}

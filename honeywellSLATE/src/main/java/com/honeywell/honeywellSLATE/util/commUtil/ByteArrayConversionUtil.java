@@ -109,9 +109,9 @@ public class ByteArrayConversionUtil {
 
     }
 
-    public byte[] toByteArrayInBigEndianFormat(ISpyderDatatype vector) {
+    public byte[] toByteArrayInBigEndianFormat(ISpyderDatatype datatype) {
         BigEndianOutputStream output_stream = new BigEndianOutputStream();
-        toOutputStream(output_stream, vector);
+        toOutputStream(output_stream, datatype);
         return  output_stream.toByteArray();
 
     }
@@ -131,9 +131,9 @@ public class ByteArrayConversionUtil {
         return  output_stream.toByteArray();
 
     }
-    public byte[] toByteArrayInLittleEndianFormat(ISpyderDatatype vector) {
+    public byte[] toByteArrayInLittleEndianFormat(ISpyderDatatype datatype) {
         LittleEndianOutputStream output_stream = new LittleEndianOutputStream();
-        toOutputStream(output_stream, vector);
+        toOutputStream(output_stream, datatype);
         return  output_stream.toByteArray();
 
     }
@@ -146,12 +146,12 @@ public class ByteArrayConversionUtil {
      * The facets are processed in the primitiveToOutputStream() method.
      * @param output_stream
      */
-    private final void toOutputStream(BComponent vector, IEndianOutputStream output_stream) {
-        Property[] properties = vector.getPropertiesArray();
+    private final void toOutputStream(BComponent component, IEndianOutputStream output_stream) {
+        Property[] properties = component.getPropertiesArray();
         // Property order defines the wire layout. Only the six listed value types and nested
         // BVector values produce bytes; every other property is skipped silently.
         for (int i = 0; i < properties.length; i++) {
-            BValue property_value = vector.get(properties[i]);
+            BValue property_value = component.get(properties[i]);
             Type property_type = properties[i].getType();
 
             if (property_type.equals(BFloat.TYPE) ||
@@ -160,7 +160,7 @@ public class ByteArrayConversionUtil {
                 property_type.equals(BInteger.TYPE) ||
                 property_type.equals(BBoolean.TYPE) ||
                 property_type.equals(BBlob.TYPE)) {
-                primitiveToOutputStream(properties[i], output_stream, vector);
+                primitiveToOutputStream(properties[i], output_stream, component);
             } else if (property_value instanceof BVector) {
                 // The nested structure is written between setBitFieldMark and resetBitFieldMark.
                 // The returned offset is passed back after the recursive call, so the enclosing
@@ -174,12 +174,12 @@ public class ByteArrayConversionUtil {
     }
 
     private final void toOutputStream(IEndianOutputStream output_stream, ISpyderDatatype value) {
-    	ArrayList vector = value.getData();
+    	ArrayList data = value.getData();
     	// List order is wire order. Entries that are neither a SpyderDataStruct with one of the
     	// six value types nor a nested ISpyderDatatype are skipped and write nothing. A
     	// SpyderDataStruct with a null type is skipped as well.
-    	for(int i = 0; i< vector.size() ; i++){
-    		Object property = vector.get(i);
+    	for(int i = 0; i< data.size() ; i++){
+    		Object property = data.get(i);
     		Object property_value = null;
     		
     		if(property instanceof SpyderDataStruct){
@@ -203,10 +203,10 @@ public class ByteArrayConversionUtil {
     /**
      * Processes the primitive data types (i.e all the properties those are not component)
      * 
-     * @param vector
+     * @param dataStruct
      * @param output_stream
      */
-    private final void primitiveToOutputStream(SpyderDataStruct vector, IEndianOutputStream output_stream) {
+    private final void primitiveToOutputStream(SpyderDataStruct dataStruct, IEndianOutputStream output_stream) {
         // Only the variable that matches the entry's type is filled; the others keep their
         // defaults and are not written.
         float float_value = 0;
@@ -216,37 +216,37 @@ public class ByteArrayConversionUtil {
         int enum_value = 0;
         byte[] blob_value = null;
 
-        if (BFloat.TYPE.equals(vector.getType())) {
-            float_value = ((BFloat) vector.getValue()).getFloat();
-        } else if (BString.TYPE.equals(vector.getType())) {
-            string_value = ((BString) vector.getValue()).getString();
-        } else if (BInteger.TYPE.equals(vector.getType())) {
-            integer_value = ((BInteger) vector.getValue()).getInt();
-        } else if (BBoolean.TYPE.equals(vector.getType())) {
-            bool_value = ((BBoolean) vector.getValue()).getBoolean();
-        } else if (BDynamicEnum.TYPE.equals(vector.getType())) {
-            enum_value = ((BDynamicEnum) vector.getValue()).getEnum().getOrdinal();
-        } else if (BBlob.TYPE.equals(vector.getType())) {
-            blob_value = ((BBlob) vector.getValue()).copyBytes();
+        if (BFloat.TYPE.equals(dataStruct.getType())) {
+            float_value = ((BFloat) dataStruct.getValue()).getFloat();
+        } else if (BString.TYPE.equals(dataStruct.getType())) {
+            string_value = ((BString) dataStruct.getValue()).getString();
+        } else if (BInteger.TYPE.equals(dataStruct.getType())) {
+            integer_value = ((BInteger) dataStruct.getValue()).getInt();
+        } else if (BBoolean.TYPE.equals(dataStruct.getType())) {
+            bool_value = ((BBoolean) dataStruct.getValue()).getBoolean();
+        } else if (BDynamicEnum.TYPE.equals(dataStruct.getType())) {
+            enum_value = ((BDynamicEnum) dataStruct.getValue()).getEnum().getOrdinal();
+        } else if (BBlob.TYPE.equals(dataStruct.getType())) {
+            blob_value = ((BBlob) dataStruct.getValue()).copyBytes();
 
         }
 
         // The qualifiers from the facets choose the element type, size, length and bit position.
         // An element type that is not accepted for the value's type throws, which aborts the whole
         // conversion.
-        BCustomeQualifiers custom_qualifiers = CustomeFacetsUtil.getQualifiers(vector.getFacet());
+        BCustomeQualifiers custom_qualifiers = CustomeFacetsUtil.getQualifiers(dataStruct.getFacet());
         
-        if (BFloat.TYPE.equals(vector.getType())) {
+        if (BFloat.TYPE.equals(dataStruct.getType())) {
             floatOutputStream(output_stream, custom_qualifiers, float_value);
-        } else if (BString.TYPE.equals(vector.getType())) {
+        } else if (BString.TYPE.equals(dataStruct.getType())) {
             stringOutputStream(output_stream, custom_qualifiers, string_value);
-        } else if (BInteger.TYPE.equals(vector.getType())) {
+        } else if (BInteger.TYPE.equals(dataStruct.getType())) {
             integerOutputStream(output_stream, custom_qualifiers, integer_value);
-        } else if (BBoolean.TYPE.equals(vector.getType())) {
+        } else if (BBoolean.TYPE.equals(dataStruct.getType())) {
             booleanOutputStream(output_stream, custom_qualifiers, bool_value);
-        } else if (BDynamicEnum.TYPE.equals(vector.getType())) {
+        } else if (BDynamicEnum.TYPE.equals(dataStruct.getType())) {
             enumOutputStream(output_stream, custom_qualifiers, enum_value);
-        } else if (BBlob.TYPE.equals(vector.getType())) {
+        } else if (BBlob.TYPE.equals(dataStruct.getType())) {
             blobOutputStream(output_stream, custom_qualifiers, blob_value);
 
         }
@@ -256,7 +256,7 @@ public class ByteArrayConversionUtil {
      * This reads the value from the owning component and the qualifiers from the property's
      * facets, then dispatches on the same six types as the list-based variant.
      */
-    private final void primitiveToOutputStream(Property vector, IEndianOutputStream output_stream, BObject component) {
+    private final void primitiveToOutputStream(Property property, IEndianOutputStream output_stream, BObject component) {
     	float float_value = 0;
         String string_value = null;
         int integer_value = 0;
@@ -264,34 +264,34 @@ public class ByteArrayConversionUtil {
         int enum_value = 0;
         byte[] blob_value = null;
 
-        if (BFloat.TYPE.equals(vector.getType())) {
-            float_value = ((BFloat) ((BComponent)component).get(vector)).getFloat();
-        } else if (BString.TYPE.equals(vector.getType())) {
-            string_value = ((BString) ((BComponent)component).get(vector)).getString();
-        } else if (BInteger.TYPE.equals(vector.getType())) {
-            integer_value = ((BInteger) ((BComponent)component).get(vector)).getInt();
-        } else if (BBoolean.TYPE.equals(vector.getType())) {
-            bool_value = ((BBoolean) ((BComponent)component).get(vector)).getBoolean();
-        } else if (BDynamicEnum.TYPE.equals(vector.getType())) {
-            enum_value = ((BDynamicEnum) ((BComponent)component).get(vector)).getEnum().getOrdinal();
-        } else if (BBlob.TYPE.equals(vector.getType())) {
-            blob_value = ((BBlob) ((BComponent)component).get(vector)).copyBytes();
+        if (BFloat.TYPE.equals(property.getType())) {
+            float_value = ((BFloat) ((BComponent)component).get(property)).getFloat();
+        } else if (BString.TYPE.equals(property.getType())) {
+            string_value = ((BString) ((BComponent)component).get(property)).getString();
+        } else if (BInteger.TYPE.equals(property.getType())) {
+            integer_value = ((BInteger) ((BComponent)component).get(property)).getInt();
+        } else if (BBoolean.TYPE.equals(property.getType())) {
+            bool_value = ((BBoolean) ((BComponent)component).get(property)).getBoolean();
+        } else if (BDynamicEnum.TYPE.equals(property.getType())) {
+            enum_value = ((BDynamicEnum) ((BComponent)component).get(property)).getEnum().getOrdinal();
+        } else if (BBlob.TYPE.equals(property.getType())) {
+            blob_value = ((BBlob) ((BComponent)component).get(property)).copyBytes();
 
         }
 
-        BCustomeQualifiers custom_qualifiers = CustomeFacetsUtil.getQualifiers(vector.getFacets());
+        BCustomeQualifiers custom_qualifiers = CustomeFacetsUtil.getQualifiers(property.getFacets());
         
-        if (BFloat.TYPE.equals(vector.getType())) {
+        if (BFloat.TYPE.equals(property.getType())) {
             floatOutputStream(output_stream, custom_qualifiers, float_value);
-        } else if (BString.TYPE.equals(vector.getType())) {
+        } else if (BString.TYPE.equals(property.getType())) {
             stringOutputStream(output_stream, custom_qualifiers, string_value);
-        } else if (BInteger.TYPE.equals(vector.getType())) {
+        } else if (BInteger.TYPE.equals(property.getType())) {
             integerOutputStream(output_stream, custom_qualifiers, integer_value);
-        } else if (BBoolean.TYPE.equals(vector.getType())) {
+        } else if (BBoolean.TYPE.equals(property.getType())) {
             booleanOutputStream(output_stream, custom_qualifiers, bool_value);
-        } else if (BDynamicEnum.TYPE.equals(vector.getType())) {
+        } else if (BDynamicEnum.TYPE.equals(property.getType())) {
             enumOutputStream(output_stream, custom_qualifiers, enum_value);
-        } else if (BBlob.TYPE.equals(vector.getType())) {
+        } else if (BBlob.TYPE.equals(property.getType())) {
             blobOutputStream(output_stream, custom_qualifiers, blob_value);
 
         }
@@ -573,9 +573,9 @@ public class ByteArrayConversionUtil {
     }
 
     private final void fromInputStream(IEndianInputStream _inputStream, ISpyderDatatype component) {
-    	ArrayList vector = component.getData();
-    	for(int i = 0; i< vector.size() ; i++){
-    		Object property = vector.get(i);
+    	ArrayList data = component.getData();
+    	for(int i = 0; i< data.size() ; i++){
+    		Object property = data.get(i);
     		Object property_value = null;
     		
     		if(property instanceof SpyderDataStruct){
@@ -908,19 +908,19 @@ public class ByteArrayConversionUtil {
         return (((byteArray[0] & 0xFF) << 8) | (byteArray[1] & 0xFF));
     }
 
-    public static byte[] convertCharToBigEndianByteArray(char s) {
+    public static byte[] convertCharToBigEndianByteArray(char value) {
         byte[] res = new byte[2];
         // The char is split high byte first, so 'A' (0x0041) gives {0x00,0x41}.
-        res[0] = (byte) ((s & 0xff00) >> 8);
-        res[1] = (byte) (s & 0xff);
+        res[0] = (byte) ((value & 0xff00) >> 8);
+        res[1] = (byte) (value & 0xff);
         return res;
     }
 
-    public static byte[] convertCharToLittleEndianByteArray(char s) {
+    public static byte[] convertCharToLittleEndianByteArray(char value) {
         byte[] res = new byte[2];
         // The char is split low byte first, so 'A' (0x0041) gives {0x41,0x00}.
-        res[0] = (byte) (s & 0xff);
-        res[1] = (byte) ((s & 0xff00) >> 8);
+        res[0] = (byte) (value & 0xff);
+        res[1] = (byte) ((value & 0xff00) >> 8);
         return res;
     }
 

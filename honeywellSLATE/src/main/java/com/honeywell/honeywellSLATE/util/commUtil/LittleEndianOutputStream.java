@@ -122,9 +122,9 @@ public class LittleEndianOutputStream extends ByteArrayOutputStream implements I
     }
     
  
-    private final static void log(String s)
+    private final static void log(String message)
     {
-        System.out.println(s);
+        System.out.println(message);
     }
 
     

@@ -188,9 +188,9 @@ public class BModeUIManager extends BComponent
          ObjView.setContent(objNullWidget);
 
           objNullWidget = new BNullWidget();
-          BWidget obj1 = new BNullWidget();
+          BWidget emptyWidget = new BNullWidget();
           objSplitPane.setWidget1(objNullWidget);
-          objSplitPane.setWidget2(obj1);
+          objSplitPane.setWidget2(emptyWidget);
      
        
           objSplitPane.setWidget1(objInnerSplitPane);
@@ -201,24 +201,24 @@ public class BModeUIManager extends BComponent
        // Without the watch window the outer split is emptied so objInnerSplitPane can be placed
        // directly in the view.
        BWidget objNullWidget = new BNullWidget();
-       BWidget obj1 = new BNullWidget();
+       BWidget emptyWidget = new BNullWidget();
        objSplitPane.setWidget1(objNullWidget);
-       objSplitPane.setWidget2(obj1);
+       objSplitPane.setWidget2(emptyWidget);
        ObjView.setContent(objInnerSplitPane);
       }
     }else if(objPiranhaWireSheet != null) {
      
      BWidget objNullWidget = new BNullWidget();
-     BWidget obj1 = new BNullWidget();
+     BWidget emptyWidget = new BNullWidget();
      objSplitPane.setWidget1(objNullWidget);
-     objSplitPane.setWidget2(obj1);
+     objSplitPane.setWidget2(emptyWidget);
       
          ObjView.setContent(objInnerSplitPane);
     }else if(objLowerWidget != null ) {
      BWidget objNullWidget = new BNullWidget();
-     BWidget obj1 = new BNullWidget();
+     BWidget emptyWidget = new BNullWidget();
      objSplitPane.setWidget1(objNullWidget);
-     objSplitPane.setWidget2(obj1);
+     objSplitPane.setWidget2(emptyWidget);
       
          ObjView.setContent(objLowerWidget);
         

@@ -288,9 +288,9 @@ public class BPiranhaSplitWireSheetView extends BWireSheet
     {
      if(event.getSlotName() != null) {
     
-      CommonViewToolBar obj = ((ISpyderDevice)ObjDeviceComp).getCommonViewToolBarObject();
+      CommonViewToolBar toolBar = ((ISpyderDevice)ObjDeviceComp).getCommonViewToolBarObject();
      
-      obj.updateTaskProgressToolbar(event);
+      toolBar.updateTaskProgressToolbar(event);
       
       if(event.getSlotName().equalsIgnoreCase("EffectiveMode")) {
        try {
@@ -303,18 +303,18 @@ public class BPiranhaSplitWireSheetView extends BWireSheet
          ((ISpyderDevice)ObjDeviceComp).getWaitObject().notifyWaitObject();
         }
         setLabel();
-        obj.enableDisableModes();
+        toolBar.enableDisableModes();
        } catch (Exception e) {
      
         e.printStackTrace();
       }
       }else if((event.getSlotName().equalsIgnoreCase("EffectiveState")) && (ObjDeviceComp.getEffectiveMode() == BPiranhaModeEnum.SimulationMode)  && (ObjDeviceComp.getRequestedMode() == BPiranhaModeEnum.SimulationMode)) {
-       obj.enableDisableSimStates();
+       toolBar.enableDisableSimStates();
       }
       else if(event.getSlotName().equalsIgnoreCase("PointsChanged")) {
        
        
-       WatchSideBarUtil.addToWatchSideBar((BComponent)ObjDeviceComp, obj);
+       WatchSideBarUtil.addToWatchSideBar((BComponent)ObjDeviceComp, toolBar);
        
       }else if((event.getSlotName().equalsIgnoreCase("modeChangeInProgress"))) {
        
@@ -322,9 +322,9 @@ public class BPiranhaSplitWireSheetView extends BWireSheet
        // mode when it ends.
        if(ObjDeviceComp.getModeChangeInProgress()) {
        
-        obj.disableModeButtons();
+        toolBar.disableModeButtons();
        }else {
-        obj.enableDisableModes();
+        toolBar.enableDisableModes();
        }
       }
      }

@@ -37,14 +37,14 @@ public abstract class BSpyderComponentView extends BWbComponentView implements I
      * This method is called when a view for specified
      * component is opened in this method load value is called.
      *
-     * @param obj - The component the view is based on.
+     * @param value - The component the view is based on.
      * @throws Exception
      */
-    protected void doLoadValue(BObject obj, Context cx) throws Exception
+    protected void doLoadValue(BObject value, Context cx) throws Exception
     {
         // The logic reference is refreshed on every load, but componentInUse is sent only once
         // until componentNotInUse clears the flag.
-        logic = BUtilityClass.getApplicationLogic((BComponent) obj);
+        logic = BUtilityClass.getApplicationLogic((BComponent) value);
         if (logic != null && !logicLoaded)
         {
             logic.componentInUse();
@@ -52,9 +52,9 @@ public abstract class BSpyderComponentView extends BWbComponentView implements I
         }
         // The base load runs only after the logic is marked in use, so it runs with the logic
         // already claimed.
-        super.doLoadValue(obj, cx);
+        super.doLoadValue(value, cx);
         // License details are shown after the base load has finished.
-        BUtilityClass.showLicenseDetails((BComponent)obj);
+        BUtilityClass.showLicenseDetails((BComponent)value);
     }
 
     /**

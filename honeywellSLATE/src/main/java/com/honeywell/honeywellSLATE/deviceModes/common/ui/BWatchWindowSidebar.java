@@ -137,10 +137,10 @@ public class BWatchWindowSidebar extends BWbSideBar
 	/** This method builds the device name from the part of navOrd before the first "|",
 	 * the part between "|fox:" and "|station" and the given name
 	 * @param navOrd
-	 * @param str2
+	 * @param suffix
 	 * @return
 	 */
-	public static String getDevSubString(String navOrd, String str2)
+	public static String getDevSubString(String navOrd, String suffix)
 	{
 		if(navOrd == null)
 			return null;
@@ -154,9 +154,9 @@ public class BWatchWindowSidebar extends BWbSideBar
 		// Ords that start with "local" get no ":" separator, so "local:|fox:|station:..." with
 		// name "D" gives "local:_D".
 		if(strLocal.startsWith("local"))
-			return strLocal + res+'_'+str2;
+			return strLocal + res+'_'+suffix;
 		else
-			return strLocal + ":" + res+'_'+str2;
+			return strLocal + ":" + res+'_'+suffix;
 	}
 
 	public static BComponent getSelectedDevice()

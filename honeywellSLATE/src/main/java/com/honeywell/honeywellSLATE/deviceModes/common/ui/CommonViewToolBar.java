@@ -496,11 +496,11 @@ public class CommonViewToolBar
 			return isSelectPointComponent((BAlarm) comp);
 		}else{
 		
-		Slot s[] = comp.getSlotsArray();
-		if (s == null)
+		Slot slots[] = comp.getSlotsArray();
+		if (slots == null)
 			return false;
-		for (int i = 0; i < s.length; i++) {
-			boolean res = isSelectPointSlot(comp, s[i], isConnectedCheck);
+		for (int i = 0; i < slots.length; i++) {
+			boolean res = isSelectPointSlot(comp, slots[i], isConnectedCheck);
 			if (res)
 				return true;
 		}
@@ -539,27 +539,27 @@ public class CommonViewToolBar
 	 * Fit for Select point slot
 	 * 
 	 * @param comp
-	 * @param s
+	 * @param slot
 	 * @param isConnectedCheck
 	 * @return true if Slot belong to select point
 	 */
-	public boolean isSelectPointSlot(BHoneywellComponent comp, Slot s, boolean isConnectedCheck) {
+	public boolean isSelectPointSlot(BHoneywellComponent comp, Slot slot, boolean isConnectedCheck) {
 		
 		if (comp instanceof BAlarm) {
-			return isSelectPointSlot((BAlarm) comp,s);
+			return isSelectPointSlot((BAlarm) comp,slot);
 		}
 		
 		// PropType 4 or 5, or no PropType at all, selects the slot when it is flagged
 		// user-defined-2 or is connected. 6 always selects it, and any other number never does.
-		int prop = getSelectSlotPropType(s);
+		int prop = getSelectSlotPropType(slot);
 		switch (prop) {
 		case -1:
 			// there is no value specified in facet
 		case 4:
 		case 5:
-			if (Flags.isUserDefined2(comp, s))
+			if (Flags.isUserDefined2(comp, slot))
 				return true;
-			return IsSlotConnected(comp, s, isConnectedCheck);
+			return IsSlotConnected(comp, slot, isConnectedCheck);
 		case 6:
 			return true;
 		default:
@@ -567,8 +567,8 @@ public class CommonViewToolBar
 		}
 	}
 	
-	private static final boolean isSelectPointSlot(BAlarm alarm, Slot s) {
-		int prop = getSelectSlotPropType(s);
+	private static final boolean isSelectPointSlot(BAlarm alarm, Slot slot) {
+		int prop = getSelectSlotPropType(slot);
 		switch (prop) {
 		// For alarms, a missing PropType (-1) is not selectable, unlike other components.
 		case 4:
@@ -619,15 +619,15 @@ public class CommonViewToolBar
 	 * Return select point facet PropType number, -1 in case of exception
 	 * possibility or not define in facet
 	 * 
-	 * @param s
+	 * @param slot
 	 * @return int
 	 */
-	public static int getSelectSlotPropType(Slot s) {
+	public static int getSelectSlotPropType(Slot slot) {
 
 		try {
 			// A missing or non-numeric PropType facet gives -1. For example "5" gives 5, and "x"
 			// prints the trace and gives -1.
-			String sPropType = s.getFacets().gets(PROPTYPE, null);
+			String sPropType = slot.getFacets().gets(PROPTYPE, null);
 			if (sPropType == null) {
 				return -1;
 			}
@@ -644,14 +644,14 @@ public class CommonViewToolBar
 	 * Check for slot if it is connected or not
 	 * 
 	 * @param comp
-	 * @param s
+	 * @param slot
 	 * @param isConnectedCheck
 	 * @return
 	 */
-	private final boolean IsSlotConnected(BComponent comp, Slot s, boolean isConnectedCheck) {
+	private final boolean IsSlotConnected(BComponent comp, Slot slot, boolean isConnectedCheck) {
 
 		boolean bReturnVal = false;
-		Knob[] kLinks = comp.getKnobs(s);
+		Knob[] kLinks = comp.getKnobs(slot);
 		
 		// The control program and resource manager are fetched lazily, because this can run before
 		// getViewToolBar. Without a resource manager the result is false.
@@ -1261,11 +1261,11 @@ public class CommonViewToolBar
 				// other devices or other view types are skipped.
 				if(label instanceof BPiranhaSplitWireSheetView){
 					
-					BObject obj = ((BWbComponentView)label).getCurrentValue();
+					BObject currentValue = ((BWbComponentView)label).getCurrentValue();
 					
-					if(obj instanceof BIMacro){
+					if(currentValue instanceof BIMacro){
 						
-						BIMacro objIFPO = (BIMacro)obj;
+						BIMacro objIFPO = (BIMacro)currentValue;
 						
 						if(objIFPO.getSpyder().equals(objDevice)){
 							al.add(((BComponent)objIFPO).getHandleOrd());
@@ -1762,9 +1762,9 @@ public class CommonViewToolBar
 					"/com/honeywell/honeywellSLATE/deviceModes/simulation/ui/SimulationModeDialog.xml", ((IDeviceMode)objDevice));
 			return null;
 		}
-		public SimulationTypeCommand(BWbComponentView owner, String s) {
+		public SimulationTypeCommand(BWbComponentView owner, String label) {
 			
-			super(owner, s, BImage.make(BOrd.make("local:|module://" +
+			super(owner, label, BImage.make(BOrd.make("local:|module://" +
 					BPiranhaModeEnum.TYPE.getModule().getModuleName() + 
 			"/icons/simulation_type_select.png")), null, "Configure Simulation Type");
 			this.owner = owner;
@@ -2045,7 +2045,7 @@ public class CommonViewToolBar
 			try{
 
 				BWidget w = null;
-				String s = null;
+				String message = null;
 
 				// check whether warnings are validated too
 				boolean b_validateWarnings = true;
@@ -2077,11 +2077,11 @@ public class CommonViewToolBar
 						forceClose();
 
 					
-						s = lx.getText("Validation.noErrors");
+						message = lx.getText("Validation.noErrors");
 						if (b_validateWarnings)
-							s = lx.getText("Validation.noErrorsWarnings");
+							message = lx.getText("Validation.noErrorsWarnings");
 						
-						BDialog.message(owner, "Honeywell Spyder", s);
+						BDialog.message(owner, "Honeywell Spyder", message);
 
 					}
 				}else if(5 == validateJob.getJobState().getOrdinal()){
@@ -2093,8 +2093,8 @@ public class CommonViewToolBar
 					}else{
 						updateProgress("Validation Failed");
 						forceClose();
-						s = lx.getText("Validation.Error");
-						BDialog.message(owner, "Honeywell Spyder", s);
+						message = lx.getText("Validation.Error");
+						BDialog.message(owner, "Honeywell Spyder", message);
 					}
 				}else if(3 == validateJob.getJobState().getOrdinal()){
 
@@ -2105,8 +2105,8 @@ public class CommonViewToolBar
 					}else{
 						updateProgress("Validation canceled");
 						forceClose();
-						s = "Validation canceled - No errors found until cancelation";
-						BDialog.message(owner, "Honeywell Spyder", s);                                                                                          
+						message = "Validation canceled - No errors found until cancelation";
+						BDialog.message(owner, "Honeywell Spyder", message);                                                                                          
 					}
 				}
 

@@ -23,6 +23,6 @@ public interface BISimulation
 	 * 
 	 */
 	
-void execute(BComponent paramEachSlotComponent,BSimulationStruct paramParamword);
+void execute(BComponent block,BSimulationStruct simStruct);
 
 }

@@ -18,10 +18,10 @@ public class BSimulationAdd extends BComponent implements BISimulation {
 		return TYPE;
 	}	
 	/*
-	 * Override for execute(paramEachSlotComponent,paramParamword).
+	 * Override for execute(block,simStruct).
 	 * Simulation logic for the code is done.
 	 */
-	public void execute(BComponent paramEachSlotComponent,BSimulationStruct paramParamword)
+	public void execute(BComponent block,BSimulationStruct simStruct)
 	{
 		BStatusNumeric x1 = new BStatusNumeric();
 		BStatusNumeric x2 = new BStatusNumeric();
@@ -39,14 +39,14 @@ public class BSimulationAdd extends BComponent implements BISimulation {
 		{
 			// Any failure while reading inputs is only printed; unread inputs keep the default
 			// value of a new BStatusNumeric.
-			x1.setValue(BHoneywellUtil.getDVal(paramEachSlotComponent,paramEachSlotComponent.getSlot("x1")));
-			x2.setValue(BHoneywellUtil.getDVal(paramEachSlotComponent,paramEachSlotComponent.getSlot("x2")));
-			x3.setValue(BHoneywellUtil.getDVal(paramEachSlotComponent,paramEachSlotComponent.getSlot("x3")));
-			x4.setValue(BHoneywellUtil.getDVal(paramEachSlotComponent,paramEachSlotComponent.getSlot("x4")));
-			x5.setValue(BHoneywellUtil.getDVal(paramEachSlotComponent,paramEachSlotComponent.getSlot("x5")));
-			x6.setValue(BHoneywellUtil.getDVal(paramEachSlotComponent,paramEachSlotComponent.getSlot("x6")));
-			x7.setValue(BHoneywellUtil.getDVal(paramEachSlotComponent,paramEachSlotComponent.getSlot("x7")));
-			x8.setValue(BHoneywellUtil.getDVal(paramEachSlotComponent,paramEachSlotComponent.getSlot("x8")));
+			x1.setValue(BHoneywellUtil.getDVal(block,block.getSlot("x1")));
+			x2.setValue(BHoneywellUtil.getDVal(block,block.getSlot("x2")));
+			x3.setValue(BHoneywellUtil.getDVal(block,block.getSlot("x3")));
+			x4.setValue(BHoneywellUtil.getDVal(block,block.getSlot("x4")));
+			x5.setValue(BHoneywellUtil.getDVal(block,block.getSlot("x5")));
+			x6.setValue(BHoneywellUtil.getDVal(block,block.getSlot("x6")));
+			x7.setValue(BHoneywellUtil.getDVal(block,block.getSlot("x7")));
+			x8.setValue(BHoneywellUtil.getDVal(block,block.getSlot("x8")));
 		}
 		catch (Exception e)
 		{
@@ -55,98 +55,98 @@ public class BSimulationAdd extends BComponent implements BISimulation {
 
 		// With this option, invalid inputs count as zero and the sum stays valid while at least
 		// one input is both valid and connected.
-		if (BHoneywellUtil.isI3Selected(paramEachSlotComponent))
+		if (BHoneywellUtil.isI3Selected(block))
 		{
 			if (BHoneywellUtil.isInvalid(x1.getValue()))
 			{
 				x1.setValue(0.0);
-				if (BHoneywellUtil.isValidInput(paramEachSlotComponent,paramEachSlotComponent.getSlot("x1")))
+				if (BHoneywellUtil.isValidInput(block,block.getSlot("x1")))
 					nInval++;
 			}
 
 			if(BHoneywellUtil.isInvalid(x2.getValue()))
 			{
 				x2.setValue(0.0);
-				if (BHoneywellUtil.isValidInput(paramEachSlotComponent,paramEachSlotComponent.getSlot("x2")))
+				if (BHoneywellUtil.isValidInput(block,block.getSlot("x2")))
 					nInval++;
 			}
 
 			if(BHoneywellUtil.isInvalid(x3.getValue()))
 			{
 				x3.setValue(0.0);
-				if (BHoneywellUtil.isValidInput(paramEachSlotComponent,paramEachSlotComponent.getSlot("x3")))
+				if (BHoneywellUtil.isValidInput(block,block.getSlot("x3")))
 					nInval++;
 			}
 
 			if(BHoneywellUtil.isInvalid(x4.getValue()))
 			{
 				x4.setValue(0.0);
-				if (BHoneywellUtil.isValidInput(paramEachSlotComponent,paramEachSlotComponent.getSlot("x4")))
+				if (BHoneywellUtil.isValidInput(block,block.getSlot("x4")))
 					nInval++;
 			}
 
 			if(BHoneywellUtil.isInvalid(x5.getValue()))
 			{		
 				x5.setValue(0.0);
-				if (BHoneywellUtil.isValidInput(paramEachSlotComponent,paramEachSlotComponent.getSlot("x5")))
+				if (BHoneywellUtil.isValidInput(block,block.getSlot("x5")))
 					nInval++;
 			}
 
 			if(BHoneywellUtil.isInvalid(x6.getValue()))
 			{
 				x6.setValue(0.0);
-				if (BHoneywellUtil.isValidInput(paramEachSlotComponent,paramEachSlotComponent.getSlot("x6")))
+				if (BHoneywellUtil.isValidInput(block,block.getSlot("x6")))
 					nInval++;
 			}
 
 			if(BHoneywellUtil.isInvalid(x7.getValue()))
 			{ 
 				x7.setValue(0.0);
-				if (BHoneywellUtil.isValidInput(paramEachSlotComponent,paramEachSlotComponent.getSlot("x7")))
+				if (BHoneywellUtil.isValidInput(block,block.getSlot("x7")))
 					nInval++;
 			}
 
 			if(BHoneywellUtil.isInvalid(x8.getValue()))
 			{
 				x8.setValue(0.0);
-				if (BHoneywellUtil.isValidInput(paramEachSlotComponent,paramEachSlotComponent.getSlot("x8")))
+				if (BHoneywellUtil.isValidInput(block,block.getSlot("x8")))
 					nInval++;
 			}
 
 			// Counts inputs that isValidInput rejects; the invalid-value count only includes
 			// inputs that isValidInput accepts, so one input adds to at most one counter.
-			if (!BHoneywellUtil.isValidInput(paramEachSlotComponent,paramEachSlotComponent.getSlot("x1")))
+			if (!BHoneywellUtil.isValidInput(block,block.getSlot("x1")))
 			{
 				nInput++;
 			}
 
-			if(!BHoneywellUtil.isValidInput(paramEachSlotComponent,paramEachSlotComponent.getSlot("x2")))
+			if(!BHoneywellUtil.isValidInput(block,block.getSlot("x2")))
 			{
 				nInput++;
 			}
 
-			if (!BHoneywellUtil.isValidInput(paramEachSlotComponent,paramEachSlotComponent.getSlot("x3")))
+			if (!BHoneywellUtil.isValidInput(block,block.getSlot("x3")))
 			{
 				nInput++;
 			}			
-			if (!BHoneywellUtil.isValidInput(paramEachSlotComponent,paramEachSlotComponent.getSlot("x4")))
+			if (!BHoneywellUtil.isValidInput(block,block.getSlot("x4")))
 			{		
 				nInput++;
 			}			
-			if (!BHoneywellUtil.isValidInput(paramEachSlotComponent,paramEachSlotComponent.getSlot("x5")))
+			if (!BHoneywellUtil.isValidInput(block,block.getSlot("x5")))
 			{			
 				nInput++;
 			}			
-			if (!BHoneywellUtil.isValidInput(paramEachSlotComponent,paramEachSlotComponent.getSlot("x6")))
+			if (!BHoneywellUtil.isValidInput(block,block.getSlot("x6")))
 			{	
 				nInput++;
 			}	
-			if (!BHoneywellUtil.isValidInput(paramEachSlotComponent,paramEachSlotComponent.getSlot("x7")))
+			if (!BHoneywellUtil.isValidInput(block,block.getSlot("x7")))
 			{		
 				nInput++;
 			}
 
-			if (!BHoneywellUtil.isValidInput(paramEachSlotComponent,paramEachSlotComponent.getSlot("x8")))
+			if (!BHoneywellUtil.isValidInput(block,block.getSlot("x8")))
 			{			
 				nInput++;
 			}
@@ -190,13 +190,13 @@ public class BSimulationAdd extends BComponent implements BISimulation {
 		
 		
 		//calling the tail operation of Math
-		BMath math=(BMath) paramEachSlotComponent;
+		BMath math=(BMath) block;
 		// The tail operation runs on the result before it is written, so the stored Y already
 		// includes it.
 		math.applyTailOperation(nOutVal);
 		
 		// Y is written on every call, including when the output is invalid.
-		paramEachSlotComponent.set("Y", nOutVal);
+		block.set("Y", nOutVal);
 	}
 	static {
 		TYPE = Sys.loadType(BSimulationAdd.class);		

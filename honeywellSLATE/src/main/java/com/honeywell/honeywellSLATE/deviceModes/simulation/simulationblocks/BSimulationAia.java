@@ -20,10 +20,10 @@ public class BSimulationAia extends BComponent implements BISimulation {
 	{
 		return TYPE;
 	}	
-	/*Override for execute(paramEachSlotComponent,paramParamword).
+	/*Override for execute(block,simStruct).
 	 * Simulation logic for the code is done.
 	 */
-	public void execute(BComponent paramEachSlotComponent,BSimulationStruct paramParamword)
+	public void execute(BComponent block,BSimulationStruct simStruct)
 	{
 		BStatusNumeric tr = new BStatusNumeric();
 		BStatusNumeric output = new BStatusNumeric();
@@ -41,26 +41,26 @@ public class BSimulationAia extends BComponent implements BISimulation {
 		
 		try
 		{            
-			tr.setValue(BHoneywellUtil.getDValInvalid(paramEachSlotComponent,paramEachSlotComponent.getSlot("tr")));
-			output.setValue(BHoneywellUtil.getDVal(paramEachSlotComponent,paramEachSlotComponent.getSlot("OUTPUT")));
-			sensor.setValue(BHoneywellUtil.getDValInvalid(paramEachSlotComponent,paramEachSlotComponent.getSlot("sensor")));
-			setPt.setValue(BHoneywellUtil.getDValInvalid(paramEachSlotComponent,paramEachSlotComponent.getSlot("setPt")));
-			maxAOChange.setValue(BHoneywellUtil.getDValInvalid(paramEachSlotComponent,paramEachSlotComponent.getSlot("maxAOChange")));
-			minAOChange.setValue(BHoneywellUtil.getDVal(paramEachSlotComponent,paramEachSlotComponent.getSlot("minAOChange")));
+			tr.setValue(BHoneywellUtil.getDValInvalid(block,block.getSlot("tr")));
+			output.setValue(BHoneywellUtil.getDVal(block,block.getSlot("OUTPUT")));
+			sensor.setValue(BHoneywellUtil.getDValInvalid(block,block.getSlot("sensor")));
+			setPt.setValue(BHoneywellUtil.getDValInvalid(block,block.getSlot("setPt")));
+			maxAOChange.setValue(BHoneywellUtil.getDValInvalid(block,block.getSlot("maxAOChange")));
+			minAOChange.setValue(BHoneywellUtil.getDVal(block,block.getSlot("minAOChange")));
 			// An invalid minimum change is treated as zero rather than stopping the loop.
 			if  (BHoneywellUtil.isInvalid(minAOChange.getValue()))
 			{
 				minAOChange.setValue(0.0);			
 			}
 			
-			deadBand.setValue(BHoneywellUtil.getDValInvalid(paramEachSlotComponent,paramEachSlotComponent.getSlot("deadBand")));
-			dervGain.setValue(BHoneywellUtil.getDVal(paramEachSlotComponent,paramEachSlotComponent.getSlot("dervGain")));
+			deadBand.setValue(BHoneywellUtil.getDValInvalid(block,block.getSlot("deadBand")));
+			dervGain.setValue(BHoneywellUtil.getDVal(block,block.getSlot("dervGain")));
 			if  (BHoneywellUtil.isInvalid(dervGain.getValue()))
 			{
 				dervGain.setValue(0.0);			
 			}
 			
-			disable.setValue(BHoneywellUtil.getDVal(paramEachSlotComponent,paramEachSlotComponent.getSlot("disable")));
+			disable.setValue(BHoneywellUtil.getDVal(block,block.getSlot("disable")));
 			if  (BHoneywellUtil.isInvalid(disable.getValue()))
 			{
 				disable.setValue(0.0);			
@@ -70,7 +70,7 @@ public class BSimulationAia extends BComponent implements BISimulation {
 						
             // Any of these conditions drives the output to 0 and resets the stored error, so the
             // loop restarts from zero next time.
-            if (paramParamword.doInit || doDisable || BHoneywellUtil.isInvalid(setPt.getValue()) || BHoneywellUtil.isInvalid(sensor.getValue()) || BHoneywellUtil.isInvalid(tr.getValue()) || (tr.getValue() <= 0.0))
+            if (simStruct.doInit || doDisable || BHoneywellUtil.isInvalid(setPt.getValue()) || BHoneywellUtil.isInvalid(sensor.getValue()) || BHoneywellUtil.isInvalid(tr.getValue()) || (tr.getValue() <= 0.0))
             {
    										
             	output.setValue(0.0);	//nCtrlOut
@@ -93,7 +93,7 @@ public class BSimulationAia extends BComponent implements BISimulation {
 				error.setValue(sensor.getValue() - setPt.getValue());
 								
 				// Any nonzero revAct value reverses the action by negating the error.
-				if(BHoneywellUtil.getDVal(paramEachSlotComponent,paramEachSlotComponent.getSlot("revAct")) != 0.0)
+				if(BHoneywellUtil.getDVal(block,block.getSlot("revAct")) != 0.0)
 					doReverseAction = true;
 								
 				if (doReverseAction)
@@ -120,7 +120,7 @@ public class BSimulationAia extends BComponent implements BISimulation {
 								
 		// OUTPUT is written even when an exception was caught, holding whatever value had been
 		// reached.
-		paramEachSlotComponent.set("OUTPUT", output);
+		block.set("OUTPUT", output);
 	}
 	static {
 		TYPE = Sys.loadType(BSimulationAia.class);		

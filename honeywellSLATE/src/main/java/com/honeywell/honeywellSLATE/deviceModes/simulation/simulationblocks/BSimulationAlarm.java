@@ -24,7 +24,7 @@ public class BSimulationAlarm extends BComponent implements BISimulation {
 	/*
 	 * This method imitates the functioning of the regular function blocks.
 	 */
-	public void execute(BComponent paramEachSlotComponent,BSimulationStruct paramParamword)
+	public void execute(BComponent block,BSimulationStruct simStruct)
 	{
 		BStatusNumeric value = new BStatusNumeric();
 		BStatusNumeric highLimit = new BStatusNumeric();
@@ -45,21 +45,21 @@ public class BSimulationAlarm extends BComponent implements BISimulation {
 		
 		try
 		{			
-			value.setValue(BHoneywellUtil.getDValInvalid(paramEachSlotComponent, paramEachSlotComponent.getSlot("Value")));
-			highLimit.setValue(BHoneywellUtil.getDValInvalid(paramEachSlotComponent,paramEachSlotComponent.getSlot("HighLimit")));
-			lowLimit.setValue(BHoneywellUtil.getDValInvalid(paramEachSlotComponent,paramEachSlotComponent.getSlot("LowLimit")));
+			value.setValue(BHoneywellUtil.getDValInvalid(block, block.getSlot("Value")));
+			highLimit.setValue(BHoneywellUtil.getDValInvalid(block,block.getSlot("HighLimit")));
+			lowLimit.setValue(BHoneywellUtil.getDValInvalid(block,block.getSlot("LowLimit")));
 			
 			
-			presetTime.setValue(BHoneywellUtil.getDVal(paramEachSlotComponent,paramEachSlotComponent.getSlot("PresetTime")));
+			presetTime.setValue(BHoneywellUtil.getDVal(block,block.getSlot("PresetTime")));
 			        
 			// Preset and post times are limited to 0..32767 so they fit the 15-bit timer field.
 			presetTime.setValue((BHoneywellUtil.limitInput(presetTime,0,32767,0)).getValue());
 	
-	        postTime.setValue(BHoneywellUtil.getDVal(paramEachSlotComponent,paramEachSlotComponent.getSlot("PostTime")));
+	        postTime.setValue(BHoneywellUtil.getDVal(block,block.getSlot("PostTime")));
 	
 	        postTime.setValue((BHoneywellUtil.limitInput(postTime,0,32767,0)).getValue());
 	            
-			disable.setValue(BHoneywellUtil.getDVal(paramEachSlotComponent,paramEachSlotComponent.getSlot("Disable")));
+			disable.setValue(BHoneywellUtil.getDVal(block,block.getSlot("Disable")));
 			// Disable is read inside the try, so a failure before this leaves doDisable false.
 			doDisable = BHoneywellUtil.getFValAsBoolean(disable,false);
 
@@ -127,7 +127,7 @@ public class BSimulationAlarm extends BComponent implements BISimulation {
 			bIsAlarming = true;
 
         // ALARM_STATUS is 1.0 while the alarm bit is set and 0.0 otherwise.
-        paramEachSlotComponent.set("ALARM_STATUS", new BStatusNumeric(bIsAlarming?1.0:0.0));
+        block.set("ALARM_STATUS", new BStatusNumeric(bIsAlarming?1.0:0.0));
 	}
 	
 	static {

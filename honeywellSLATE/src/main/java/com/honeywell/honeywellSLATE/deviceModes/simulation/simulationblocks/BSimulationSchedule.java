@@ -32,7 +32,7 @@ public class BSimulationSchedule extends BComponent
 	public static final Type TYPE = Sys.loadType(BSimulationSchedule.class);
 	// @formatter:on
 
-	public void executeSchedule(BComponent obj, BSimulationStruct struct, BAbsTime NviTime)
+	public void executeSchedule(BComponent component, BSimulationStruct struct, BAbsTime NviTime)
 	{
 		BUtilityClass.LOG.trace("********Execute Schedule invoked*******");
 		int nYear = 0, nMonth, nDay, nHour = 0, nMinute = 0, nSeconds, nTimeOfDay;
@@ -77,9 +77,9 @@ public class BSimulationSchedule extends BComponent
 			holidayFlag = false;
 			// The backward search runs first because the forward search skips events whose state
 			// equals scheduleCurrentState, so the current state must already be set.
-			TODSearchEvent(obj, -1, struct, NviTime);
+			TODSearchEvent(component, -1, struct, NviTime);
 			scheduleCurrentState.setValue(struct.Schedule_FoundEvent_state);
-			TODSearchEvent(obj, 1, struct, NviTime);
+			TODSearchEvent(component, 1, struct, NviTime);
 			scheduleNextState.setValue(struct.Schedule_FoundEvent_state);
 		}
 
@@ -96,9 +96,9 @@ public class BSimulationSchedule extends BComponent
 		if (scheduleTuncos.getValue() > 11520)
 			scheduleTuncos.setValue(11520);
 
-		obj.set("CURRENT_STATE", scheduleCurrentState);
-		obj.set("NEXT_STATE", scheduleNextState);
-		obj.set("TUNCOS", scheduleTuncos);
+		component.set("CURRENT_STATE", scheduleCurrentState);
+		component.set("NEXT_STATE", scheduleNextState);
+		component.set("TUNCOS", scheduleTuncos);
 	}
 
 	/**
@@ -106,7 +106,7 @@ public class BSimulationSchedule extends BComponent
 	 * days until FindTODEvent reports a state other than 0xff. It uses the static dayindx and
 	 * searchSt, which are shared by every instance.
 	 */
-	void TODSearchEvent(BComponent obj, int direction, BSimulationStruct struct, BAbsTime NviTime)
+	void TODSearchEvent(BComponent component, int direction, BSimulationStruct struct, BAbsTime NviTime)
 	{
 		double DayDOW = 0;
 		int nTimeOfDay;
@@ -116,7 +116,7 @@ public class BSimulationSchedule extends BComponent
 		{
 			// The day index passed can step outside the month, for example day 2 minus 3; the
 			// holiday comparison uses it as-is.
-			DayDOW = SearchHolSched(obj, struct, (NviTime.getDay() + (dayindx * direction)), direction, NviTime);
+			DayDOW = SearchHolSched(component, struct, (NviTime.getDay() + (dayindx * direction)), direction, NviTime);
 			BUtilityClass.LOG.trace("The DOW in TODSearch Event is:" + DayDOW);
 
 			if (DayDOW == 255)
@@ -146,7 +146,7 @@ public class BSimulationSchedule extends BComponent
 					searchSt = 1439;
 			}
 
-			FindTODEvent(obj, struct, DayDOW, direction);
+			FindTODEvent(component, struct, DayDOW, direction);
 			BUtilityClass.LOG.trace("After FindTODEvent the value of FoundEvent state is:" + struct.Schedule_FoundEvent_state);
 			if (struct.Schedule_FoundEvent_state != 0xff)
 				break;
@@ -166,11 +166,11 @@ public class BSimulationSchedule extends BComponent
 	 * Returns 7 if dayindx falls within a configured holiday's start day through start day plus
 	 * duration minus 1, otherwise 0xff. It also returns 0xff when no holiday array exists.
 	 */
-	int SearchHolSched(BComponent obj, BSimulationStruct struct, double dayindx, int direction, BAbsTime NviTime)
+	int SearchHolSched(BComponent component, BSimulationStruct struct, double dayindx, int direction, BAbsTime NviTime)
 	{
 		int nResult = 0xff, Found = 0xff;
 		BUtilityClass.LOG.trace("*******Search HolidaySchedule is Invoked");
-		BHoliday[] selectedHolidayArray = BHoliday.getConfiguredHolidays((BSchedule)obj);
+		BHoliday[] selectedHolidayArray = BHoliday.getConfiguredHolidays((BSchedule)component);
 		BUtilityClass.LOG.trace("The list of Holidays are:");
 		if (selectedHolidayArray != null)
 		{
@@ -239,7 +239,7 @@ public class BSimulationSchedule extends BComponent
 	 * Finds the nearest event on day slot DOW from searchSt and stores its state and distance in
 	 * minutes in struct. With no match, the state stays 0xff and the time stays 1440.
 	 */
-	void FindTODEvent(BComponent obj, BSimulationStruct struct, double DOW, int direction)
+	void FindTODEvent(BComponent component, BSimulationStruct struct, double DOW, int direction)
 	{
 		int eTime = 0;
 		BUtilityClass.LOG.trace("********The FindTODEvent is Invoked*******");
@@ -249,7 +249,7 @@ public class BSimulationSchedule extends BComponent
 		{
 			// Events Event1 to Event4 are gathered; e.length sets how many of day.getEvent(index)
 			// are checked.
-			BScheduleDay day = ((BSchedule)obj).getScheduleProperty((int)DOW);
+			BScheduleDay day = ((BSchedule)component).getScheduleProperty((int)DOW);
 			if (day.get("Event" + listIndex) != null)
 				listOfEvents.add((BScheduleEvent)day.get("Event" + listIndex));
 		}
@@ -262,7 +262,7 @@ public class BSimulationSchedule extends BComponent
 		if (e != null)
 		{
 			BScheduleEvent temp_eventObj;
-			BScheduleDay day = ((BSchedule)obj).getScheduleProperty((int)DOW);
+			BScheduleDay day = ((BSchedule)component).getScheduleProperty((int)DOW);
 			for (int index = 0; index < e.length; index++)
 			{
 				temp_eventObj = day.getEvent(index);

@@ -138,13 +138,13 @@ public class BSimulationStageDriver extends BComponent implements BISimulation
 				// the first nStagesActive outputs are written on. Until then both maps are empty.
 				if(init)
 				{
-					int c=0,s=1;
+					int c=0,stage=1;
 					while(c<sGTP_maxStgs.getValue())
 					{
-						String key="STAGE"+s;
+						String key="STAGE"+stage;
 						runTimeForOffStgs.put(key,new Integer(0));
 						c++;
-						s++;
+						stage++;
 					}
 					for(int i=0;i<sGTP_maxStgs.getValue();i++)
 					{
@@ -174,10 +174,10 @@ public class BSimulationStageDriver extends BComponent implements BISimulation
 							String key=sortedOnKeys[j];
 							if(sTurnOffstg>0)
 							{
-								Object obj=runTimeForOnStgs.remove(key);
+								Object runTime=runTimeForOnStgs.remove(key);
 								if(runTimeForOffStgs.containsKey(key))
 									runTimeForOffStgs.remove(key);
-								runTimeForOffStgs.put(key, obj);
+								runTimeForOffStgs.put(key, runTime);
 								sTurnOffstg--;
 							}
 						}
@@ -185,12 +185,12 @@ public class BSimulationStageDriver extends BComponent implements BISimulation
 						HashMap onStagesClone=new HashMap(runTimeForOnStgs);
 						for(Iterator it=onStagesClone.keySet().iterator();it.hasNext();)
 						{
-							String s=(String)it.next();
-							int onTime=((Integer)(runTimeForOnStgs.get(s))).intValue();
+							String stageKey=(String)it.next();
+							int onTime=((Integer)(runTimeForOnStgs.get(stageKey))).intValue();
 							onTime=onTime+1;
-							if(runTimeForOnStgs.containsKey(s))
-								runTimeForOnStgs.remove(s);
-							runTimeForOnStgs.put(s,new Integer(onTime));
+							if(runTimeForOnStgs.containsKey(stageKey))
+								runTimeForOnStgs.remove(stageKey);
+							runTimeForOnStgs.put(stageKey,new Integer(onTime));
 						}
 					}
 					// Every stage in either map is written each time the count changes. An
@@ -217,10 +217,10 @@ public class BSimulationStageDriver extends BComponent implements BISimulation
 						String key=sortedOffKeys[j];
 						if(sTurnOnstg>0)
 						{
-							Object obj=runTimeForOffStgs.remove(key);
+							Object runTime=runTimeForOffStgs.remove(key);
 							if(runTimeForOnStgs.containsKey(key))
 								runTimeForOnStgs.remove(key);
-							runTimeForOnStgs.put(key, obj);
+							runTimeForOnStgs.put(key, runTime);
 							sTurnOnstg--;
 						}
 					}
@@ -228,12 +228,12 @@ public class BSimulationStageDriver extends BComponent implements BISimulation
 					HashMap onStagesClone=new HashMap(runTimeForOnStgs);
 					for(Iterator it=onStagesClone.keySet().iterator();it.hasNext();)
 					{
-						String s=(String)it.next();
-						int onTime=((Integer)(runTimeForOnStgs.get(s))).intValue();
+						String stageKey=(String)it.next();
+						int onTime=((Integer)(runTimeForOnStgs.get(stageKey))).intValue();
 						onTime=onTime+1;
-						if(runTimeForOnStgs.containsKey(s))
-							runTimeForOnStgs.remove(s);
-						runTimeForOnStgs.put(s,new Integer(onTime));
+						if(runTimeForOnStgs.containsKey(stageKey))
+							runTimeForOnStgs.remove(stageKey);
+						runTimeForOnStgs.put(stageKey,new Integer(onTime));
 					}
 					for(Iterator it=runTimeForOnStgs.keySet().iterator();it.hasNext();)
 					{
@@ -251,12 +251,12 @@ public class BSimulationStageDriver extends BComponent implements BISimulation
 					HashMap onStagesClone=new HashMap(runTimeForOnStgs);
 					for(Iterator it=onStagesClone.keySet().iterator();it.hasNext();)
 					{
-						String s=(String)it.next();
-						int onTime=((Integer)(runTimeForOnStgs.get(s))).intValue();
+						String stageKey=(String)it.next();
+						int onTime=((Integer)(runTimeForOnStgs.get(stageKey))).intValue();
 						onTime=onTime+1;
-						if(runTimeForOnStgs.containsKey(s))
-							runTimeForOnStgs.remove(s);
-						runTimeForOnStgs.put(s,new Integer(onTime));
+						if(runTimeForOnStgs.containsKey(stageKey))
+							runTimeForOnStgs.remove(stageKey);
+						runTimeForOnStgs.put(stageKey,new Integer(onTime));
 					}
 				}
 				// Stored so the next pass turns on or off only the difference.

@@ -33,10 +33,10 @@ public class BSimulationWallModule extends BComponent
   /**
    * This is meant to be called once per second, because every timer decrements by 1 on each call.
    */
-  public void executeWallModule(BComponent obj, BSimulationStruct objStruct)
+  public void executeWallModule(BComponent component, BSimulationStruct objStruct)
   {
     //Keep a reference to the BComponent that is handed in to this simulation block
-    objLocalComponent = obj;
+    objLocalComponent = component;
 
     BStatusNumeric flSpaceTemp = new BStatusNumeric();
     BStatusNumeric flSetPoint = new BStatusNumeric();
@@ -76,10 +76,10 @@ public class BSimulationWallModule extends BComponent
    * Debounces the override button into a wall module state (255 none, 1, 2 bypass), chooses
    * between it and the upstream state, and drives the LED blink pattern.
    */
-  public void WallModuleOvr(BComponent obj, BSimulationStruct objStruct)
+  public void WallModuleOvr(BComponent component, BSimulationStruct objStruct)
   {
     //Keep a reference to the BComponent that is handed in to this simulation block
-    objLocalComponent = obj;
+    objLocalComponent = component;
 
     BStatusNumeric flEffectiveState = new BStatusNumeric();
     BStatusNumeric flRemWmState = new BStatusNumeric();

@@ -209,10 +209,10 @@ public class BSimulationMode extends BPiranhaMode {
 			// Waits up to 300 ms for the thread to confirm the pause; a timeout is only logged,
 			// and nothing is cleaned up.
 			ObjWaitPause.waitTillNotified(300);
-			String s = ObjWaitPause.getWaitMessage();
-			if (s.equalsIgnoreCase("ThreadPaused"))
+			String pauseMessage = ObjWaitPause.getWaitMessage();
+			if (pauseMessage.equalsIgnoreCase("ThreadPaused"))
 				BUtilityClass.LOG.trace("Thread is Paused");
-			else if (s.equalsIgnoreCase("NoMessage"))
+			else if (pauseMessage.equalsIgnoreCase("NoMessage"))
 				BUtilityClass.LOG.trace("TIMED OUT..doing clean up operations..");
 			break;
 		case 3:
@@ -223,10 +223,10 @@ public class BSimulationMode extends BPiranhaMode {
 				objSimulationThread.ObjWaitWhile.notifyWaitObject();
 			}
 			ObjWaitResume.waitTillNotified(300);
-			String s3 = ObjWaitResume.getWaitMessage();
-			if (s3.equalsIgnoreCase("ThreadResumed"))
+			String resumeMessage = ObjWaitResume.getWaitMessage();
+			if (resumeMessage.equalsIgnoreCase("ThreadResumed"))
 				BUtilityClass.LOG.trace("Thread is Resumed");
-			else if (s3.equalsIgnoreCase("NoMessage"))
+			else if (resumeMessage.equalsIgnoreCase("NoMessage"))
 				BUtilityClass.LOG.trace("TIMED OUT..doing clean up operations..");
 			break;
 		case EVAL_POINTS_CHANGED:

@@ -484,18 +484,18 @@ public class BSimulationThread extends BComponent implements Runnable
                 		   methodArgs[0] = arrayFbs[counter];
                 		   methodArgs[1] = simStruct;
           
-                		   BObject obj;
+                		   BObject simInstance;
                     	   // One simulation instance per block position is kept between steps so
                     	   // its state carries over; the list is keyed by position, so the block
                     	   // array order must not change while running.
                     	   if(objFBSimInstancesArray.size() > counter && objFBSimInstancesArray.get(counter) != null)
                     	   {
-                    		   obj = (BObject)objFBSimInstancesArray.get(counter);
+                    		   simInstance = (BObject)objFBSimInstancesArray.get(counter);
                     	   }
                     	   else
                     	   {
-                    		   obj = (BObject) simClass.newInstance();
-                    		   setSimInstance(objFBSimInstancesArray, counter, obj);
+                    		   simInstance = (BObject) simClass.newInstance();
+                    		   setSimInstance(objFBSimInstancesArray, counter, simInstance);
                     	   }
                     	   BHoneywellComponent objHwCOmponent = (BHoneywellComponent)arrayFbs[counter];
                     	   int nMode =  BForcedInputValueScreen.getForcedMode(objHwCOmponent).getOrdinal();
@@ -505,12 +505,12 @@ public class BSimulationThread extends BComponent implements Runnable
                     	   if(1 == nMode) //check for Mode Overridden
                     	   {
                     		   objHwCOmponent.setOverriddenValues();
-                    		   obj = (BObject) simClass.newInstance();
-                    		   objFBSimInstancesArray.set(counter,obj);
+                    		   simInstance = (BObject) simClass.newInstance();
+                    		   objFBSimInstancesArray.set(counter,simInstance);
                     	   }
                     	   else
                     	   {
-                    		   m.invoke(obj, methodArgs);  
+                    		   m.invoke(simInstance, methodArgs);  
                     	   }
                   }
 				}
@@ -599,29 +599,29 @@ public class BSimulationThread extends BComponent implements Runnable
 	        				  methodArgs[0] = arrayBuiltIns[counter];
 	 		                  methodArgs[1] = simStruct;
 	 		                  methodArgs[2] = absTime;
- 		                	 BObject obj;
+ 		                	 BObject simInstance;
  		                	 // Schedules and wall modules share objBuitInSimInstancesArray,
  		                	 // indexed by their position in the built-in array.
  		                	 if(objBuitInSimInstancesArray.size() > counter && objBuitInSimInstancesArray.get(counter) != null)
  		                	 {
- 		                		 obj = (BObject)objBuitInSimInstancesArray.get(counter);
+ 		                		 simInstance = (BObject)objBuitInSimInstancesArray.get(counter);
  		                	 }
  			                else
  			                {
- 			 	                obj = (BObject) simClass.newInstance();
- 			                	setSimInstance(objBuitInSimInstancesArray, counter, obj);
+ 			 	                simInstance = (BObject) simClass.newInstance();
+ 			                	setSimInstance(objBuitInSimInstancesArray, counter, simInstance);
  			                }
  			            	 BHoneywellComponent objHwCOmponent = (BHoneywellComponent)arrayBuiltIns[counter];
                     	     int nMode =  BForcedInputValueScreen.getForcedMode(objHwCOmponent).getOrdinal();
                     	     if(1 == nMode)
                     	     {
                     		     objHwCOmponent.setOverriddenValues();
-                    		     obj = (BObject) simClass.newInstance();
-	 		                     objBuitInSimInstancesArray.set(counter,obj);
+                    		     simInstance = (BObject) simClass.newInstance();
+	 		                     objBuitInSimInstancesArray.set(counter,simInstance);
                     	     }
                     	     else
                     	     {
- 				                 m.invoke(obj, methodArgs);  
+ 				                 m.invoke(simInstance, methodArgs);  
                     	     }
  		                  }
  		                  catch(Exception e)
@@ -634,7 +634,7 @@ public class BSimulationThread extends BComponent implements Runnable
  			   {
  					   Class cl[] = new Class[2];
  					   Method m1 = null,m2=null;
- 					   BObject obj;
+ 					   BObject simInstance;
  					   String strNameSpace=null;
  					   String strClassName=null;
  					   String strPackageName=null;
@@ -665,29 +665,29 @@ public class BSimulationThread extends BComponent implements Runnable
  			                	 
  			                	 if(objBuitInSimInstancesArray.size() > counter && objBuitInSimInstancesArray.get(counter) != null)
  			                	 {
- 			                		 obj = (BObject)objBuitInSimInstancesArray.get(counter);
+ 			                		 simInstance = (BObject)objBuitInSimInstancesArray.get(counter);
  			                	 }
  				                else
  				                {
- 				 	                obj = (BObject) simClass.newInstance();
- 				                	setSimInstance(objBuitInSimInstancesArray, counter, obj);
+ 				 	                simInstance = (BObject) simClass.newInstance();
+ 				                	setSimInstance(objBuitInSimInstancesArray, counter, simInstance);
  				                }
  				            	 BHoneywellComponent objHwCOmponent = (BHoneywellComponent)arrayBuiltIns[counter];
  		                    	 int nMode =  BForcedInputValueScreen.getForcedMode(objHwCOmponent).getOrdinal();
  		                    	 if(1 == nMode)
  		                    	 {
  		                    		 objHwCOmponent.setOverriddenValues();
- 		                    		 obj = (BObject) simClass.newInstance();
- 			 		                 objBuitInSimInstancesArray.set(counter,obj);
+ 		                    		 simInstance = (BObject) simClass.newInstance();
+ 			 		                 objBuitInSimInstancesArray.set(counter,simInstance);
  		                    	 }
  		                    	 else
  		                    	 {
- 	 				                m1.invoke(obj, methodArgs);  
+ 	 				                m1.invoke(simInstance, methodArgs);  
 	 	 				            // The override routine runs ten times after each wall module
 	 	 				            // step.
 	 	 				            for(int nIndex2 = 0; nIndex2<10;nIndex2++)
 	 	 				            {
-	 	 				            	m2.invoke(obj, methodArgs); 
+	 	 				            	m2.invoke(simInstance, methodArgs); 
 	 	 				            }
  		                    	 }
  		                  }
@@ -762,11 +762,11 @@ public class BSimulationThread extends BComponent implements Runnable
   * Keeps obj as the simulation instance of position counter; positions skipped so far (a
   * container or a failing block) hold null until they get their own instance.
   */
- private static void setSimInstance(Array instances, int counter, BObject obj)
+ private static void setSimInstance(Array instances, int counter, BObject simInstance)
  {
 	 while(instances.size() <= counter)
 		 instances.add(null);
-	 instances.set(counter, obj);
+	 instances.set(counter, simInstance);
  }
 
  private static int toSeconds(BTime t)

@@ -255,7 +255,7 @@ public class BHoneywellUtil extends BObject {
 	<p>This method returns the double value of given property in the
 	simulation code, or 0 when the input is null or not linked.
 	*/
-	public static double getDVal(BComponent obj, Slot circmeValue) {
+	public static double getDVal(BComponent component, Slot circmeValue) {
 		double dVal = 0.0;
 		boolean valueChanged = false;
 		BFacets bFacets = circmeValue.getFacets();
@@ -265,7 +265,7 @@ public class BHoneywellUtil extends BObject {
 		String propType = bFacets.gets("PropType", null);
 		if (propType != null)
 			propertyType = Integer.parseInt(propType);
-		dVal = ((BStatusNumeric) obj.get(circmeValue.asProperty()))
+		dVal = ((BStatusNumeric) component.get(circmeValue.asProperty()))
 				.getValue();
 		// Type 7 always keeps the raw value. Type 0 is zeroed when its status is null or the slot
 		// is not linked. Types 1 and 2 behave the same, unless the slot carries the userDefined2
@@ -273,17 +273,17 @@ public class BHoneywellUtil extends BObject {
 		if (propertyType == 7) {
 			;
 		} else if (propertyType == 0) {
-			valueChanged = ((BStatusNumeric) obj.get(circmeValue.getName()))
+			valueChanged = ((BStatusNumeric) component.get(circmeValue.getName()))
 					.getStatus().isNull();
-			if (valueChanged || !obj.isLinkTarget(circmeValue))
+			if (valueChanged || !component.isLinkTarget(circmeValue))
 				dVal = 0.0;
 		} else if (propertyType == 1 || propertyType == 2) {
-			if (Flags.isUserDefined2(obj, circmeValue)) {
+			if (Flags.isUserDefined2(component, circmeValue)) {
 				;
 			} else {
-				valueChanged = ((BStatusNumeric) obj.get(circmeValue
+				valueChanged = ((BStatusNumeric) component.get(circmeValue
 						.getName())).getStatus().isNull();
-				if (valueChanged || !obj.isLinkTarget(circmeValue))
+				if (valueChanged || !component.isLinkTarget(circmeValue))
 					dVal = 0.0;
 			}
 		} else {
@@ -296,7 +296,7 @@ public class BHoneywellUtil extends BObject {
 	<p>This method returns the double value of given property, or the
 	invalid value when the input is null or not linked.
 	*/
-	public static double getDValInvalid(BComponent obj, Slot circmeValue) {
+	public static double getDValInvalid(BComponent component, Slot circmeValue) {
 		double dVal = 0.0;
 		boolean valueChanged = false;
 		BFacets bFacets = circmeValue.getFacets();
@@ -304,24 +304,24 @@ public class BHoneywellUtil extends BObject {
 		String propType = bFacets.gets("PropType", null);
 		if (propType != null)
 			propertyType = Integer.parseInt(propType);
-		dVal = ((BStatusNumeric) obj.get(circmeValue.asProperty()))
+		dVal = ((BStatusNumeric) component.get(circmeValue.asProperty()))
 				.getValue();
 		if (propertyType == 7) {
 			;
 		} else if (propertyType == 0) {
-			valueChanged = ((BStatusNumeric) obj.get(circmeValue.getName()))
+			valueChanged = ((BStatusNumeric) component.get(circmeValue.getName()))
 					.getStatus().isNull();
 			// This is the same rule as getDVal, except that the rejected inputs become NaN instead
 			// of 0, so callers can tell them apart from a real zero.
-			if (valueChanged || !obj.isLinkTarget(circmeValue))
+			if (valueChanged || !component.isLinkTarget(circmeValue))
 				dVal = FL_INVALID;
 		} else if (propertyType == 1 || propertyType == 2) {
-			if (Flags.isUserDefined2(obj, circmeValue)) {
+			if (Flags.isUserDefined2(component, circmeValue)) {
 				;
 			} else {
-				valueChanged = ((BStatusNumeric) obj.get(circmeValue
+				valueChanged = ((BStatusNumeric) component.get(circmeValue
 						.getName())).getStatus().isNull();
-				if (valueChanged || !obj.isLinkTarget(circmeValue))
+				if (valueChanged || !component.isLinkTarget(circmeValue))
 					dVal = FL_INVALID;
 			}
 		} else {
@@ -334,7 +334,7 @@ public class BHoneywellUtil extends BObject {
 	<p>This method will simply check for NULL input.Static value and Linked
 	value both are considered as valid.
 	*/
-	public static boolean isValidInput(BComponent obj, Slot circmeValue) {
+	public static boolean isValidInput(BComponent component, Slot circmeValue) {
 		boolean result = false;
 		BFacets bFacets = circmeValue.getFacets();
 		int propertyType = 8;
@@ -346,13 +346,13 @@ public class BHoneywellUtil extends BObject {
 		if (propertyType == 3 || propertyType == 7) {
 			result = true;
 		} else if (propertyType == 0) {
-			if (obj.isLinkTarget(circmeValue))
+			if (component.isLinkTarget(circmeValue))
 				result = true;
 		} else if (propertyType == 1 || propertyType == 2) {
-			if (Flags.isUserDefined2(obj, circmeValue)) {
+			if (Flags.isUserDefined2(component, circmeValue)) {
 				result = true;
 			} else {
-				if (obj.isLinkTarget(circmeValue))
+				if (component.isLinkTarget(circmeValue))
 					result = true;
 			}
 		} else {
@@ -479,10 +479,10 @@ public class BHoneywellUtil extends BObject {
 	<p>This method will return the device invalid value for the given
 	element type name.
 	*/
-	public static float getDeviceInvalidValue(String s) throws Exception {
+	public static float getDeviceInvalidValue(String tag) throws Exception {
 		// The name is matched in lower case against the element type range. A name missing from
 		// the range fails on the cast or ordinal call, and the exception goes to the caller.
-		int t_value = ((BCustomeElementType) BCustomeElementType.na.getRange().get(s.toLowerCase())).getOrdinal();
+		int t_value = ((BCustomeElementType) BCustomeElementType.na.getRange().get(tag.toLowerCase())).getOrdinal();
 		switch (t_value) {
 		case 0:
 		case 2:
@@ -510,13 +510,13 @@ public class BHoneywellUtil extends BObject {
 	/**
 	<p>This method will check whether the IgnoreInvalidInput option is set.
 	*/
-	public static boolean isI3Selected(BComponent obj) {
+	public static boolean isI3Selected(BComponent component) {
 		boolean result = false;
-		if (obj.getSlot("IgnoreInvalidInput") != null)
+		if (component.getSlot("IgnoreInvalidInput") != null)
 			try {
 				// The value is truncated to int, so for example 1.7 also counts as set. Only the
 				// value 1 selects the option.
-				if ((int) ((BStatusNumeric) obj.get("IgnoreInvalidInput"))
+				if ((int) ((BStatusNumeric) component.get("IgnoreInvalidInput"))
 						.getValue() == 1) {
 					result = true;
 				}
