@@ -723,8 +723,7 @@ public class BTerminalAssignmentHandler extends BComponent implements
 		// the loop ends one step past the matching address
 		nIndex = i - 1;
 
-		IOAddressDetails objIOAddDet = BUtilityClass.getIOAddressDetails(new int[] { nIndex });
-		return objIOAddDet;
+		return BUtilityClass.getIOAddressDetails(new int[] { nIndex });
 	}
 
 	private final void printByteArray()
@@ -1957,8 +1956,7 @@ public class BTerminalAssignmentHandler extends BComponent implements
 				printByteArray();
 		}
 
-		IOAddressDetails objIOAddDet = getIOAddressDetails(arrAddresses);
-		return objIOAddDet;
+		return getIOAddressDetails(arrAddresses);
 	}
 
 	private final IOAddressDetails getIOAddressDetails(int[] arrAddresses)

@@ -93,8 +93,7 @@ public class BAppLibrary extends BObject {
     */
    public boolean createSelectedLibrary() {
       String libName = BOrd.make(this.sLibPathOrd).resolve().getFilePath().getName();
-      boolean libCreated = this.createNewLibrary(libName);
-      return libCreated;
+      return this.createNewLibrary(libName);
    }
 
    /**
@@ -508,8 +507,7 @@ public class BAppLibrary extends BObject {
          if (tableElem == null) {
             return -1;
          } else {
-            int customAttr = Integer.parseInt(tableElem.get("customAttr"));
-            return customAttr;
+            return Integer.parseInt(tableElem.get("customAttr"));
          }
       } catch (Exception e) {
          return -1;
@@ -717,8 +715,7 @@ public class BAppLibrary extends BObject {
             BUniqueNameGenerator generator = new BUniqueNameGenerator(true);
             generator.setMaxLength(maxLength);
             Array finaluniquexml = generator.generateUniqueName(fileNames, fileName);
-            String uniqueFileName = (String)finaluniquexml.get(0);
-            return uniqueFileName;
+            return (String)finaluniquexml.get(0);
          } else {
             return fileName;
          }
@@ -1788,8 +1785,7 @@ public class BAppLibrary extends BObject {
          if (tableElem == null) {
             return null;
          } else {
-            String name = tableElem.get("n");
-            return name;
+            return tableElem.get("n");
          }
       } catch (Exception e) {
          return null;
@@ -1808,8 +1804,7 @@ public class BAppLibrary extends BObject {
          if (tableElem == null) {
             return null;
          } else {
-            String version = tableElem.get("version");
-            return version;
+            return tableElem.get("version");
          }
       } catch (Exception e) {
          return null;

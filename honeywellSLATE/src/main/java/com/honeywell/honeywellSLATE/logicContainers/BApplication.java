@@ -268,8 +268,7 @@ public class BApplication extends BMacro implements BISubApplication {
   }
 
   public boolean initResourceManager() {
-    boolean retValue = super.initResourceManager();
-    return retValue;
+    return super.initResourceManager();
   }
 
   public boolean updateItemState() {
@@ -676,8 +675,7 @@ public class BApplication extends BMacro implements BISubApplication {
 
     //Adding a bookmark is not allowed
     if (value instanceof BBookmark) {
-      String moduleName = getType().getModule().getModuleName();
-      throw new LocalizableRuntimeException(moduleName, lx.getText("Application.BookMarkError"));
+      throw new LocalizableRuntimeException(getType().getModule().getModuleName(), lx.getText("Application.BookMarkError"));
     }
     //Links and StatusNumeric in Application level check
     if (value.getType().getTypeName().equalsIgnoreCase("Link") || (value.getType().getTypeName().equalsIgnoreCase("StatusNumeric"))) {

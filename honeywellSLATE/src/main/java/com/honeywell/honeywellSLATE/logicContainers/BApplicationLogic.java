@@ -1267,8 +1267,7 @@ public void descendantsStarted() throws Exception
 				
 				if (value instanceof BBookmark)
 				{			
-					LocalizableRuntimeException logException = new LocalizableRuntimeException(this.getType().getModule().getModuleName(),lx.getText("Application.BookMarkError"));
-				     throw logException;
+					throw new LocalizableRuntimeException(this.getType().getModule().getModuleName(),lx.getText("Application.BookMarkError"));
 				}
 				BIApplicationManager objApplicationManager =BUtilityClass.getModelFactoryReference(getControllerModel()).getApplicationManager();	
 				
@@ -1287,8 +1286,7 @@ public void descendantsStarted() throws Exception
 							(BUtilityClass.getBit(modifiedFlags, 3)))	)							
 
 					{
-						LocalizableRuntimeException logException = new LocalizableRuntimeException(this.getType().getModule().getModuleName(),BUtilityClass.lx.getText("SBusWMIsInModifiedState"));
-			     		throw logException;
+						throw new LocalizableRuntimeException(this.getType().getModule().getModuleName(),BUtilityClass.lx.getText("SBusWMIsInModifiedState"));
 					}
 				}
 				if(value instanceof BIMacro)
@@ -1302,8 +1300,7 @@ public void descendantsStarted() throws Exception
 						BIMacro macro = (BIMacro)value;
 						if (macro.getModifiedFlag() == 1)
 						{
-      						LocalizableRuntimeException logException = new LocalizableRuntimeException(this.getType().getModule().getModuleName(),BUtilityClass.lx.getText("AppIsInModifiedState"));
-			   				throw logException;						
+      						throw new LocalizableRuntimeException(this.getType().getModule().getModuleName(),BUtilityClass.lx.getText("AppIsInModifiedState"));						
 						}
 					}
 				}
@@ -1339,8 +1336,7 @@ public void descendantsStarted() throws Exception
 
 						if (!(rmInterface instanceof BIResourceManager))
 						{
-							LocalizableRuntimeException logException = new LocalizableRuntimeException(this.getType().getModule().getModuleName(),"ResourceManagerInterfaceNotImplemented");
-							throw logException;
+							throw new LocalizableRuntimeException(this.getType().getModule().getModuleName(),"ResourceManagerInterfaceNotImplemented");
 						}
 
 						// The first instance only checks the interface. A second instance is what
@@ -2178,8 +2174,7 @@ public void descendantsStarted() throws Exception
 		sMessageID = LogicContainerUtility.checkRename(prop, newName, this);
 		if (sMessageID != null)
 		{
-			IllegalNameException exception = new IllegalNameException("honeywellSLATEtool", BUtilityClass.lx.get(sMessageID), null, null);
-			throw exception;
+			throw new IllegalNameException("honeywellSLATEtool", BUtilityClass.lx.get(sMessageID), null, null);
 		}
 		
 	}
@@ -2716,8 +2711,7 @@ public void descendantsStarted() throws Exception
 	
 	public BIApplicationManager getApplicationManager()
 		{
-	    BIApplicationManager currentAppManager = BUtilityClass.getModelFactoryReference(getControllerModel()).getApplicationManager() ;
-	    return currentAppManager;
+	    return BUtilityClass.getModelFactoryReference(getControllerModel()).getApplicationManager();
 	    }
 
 	public BINIFolder getNIFolder(String fName)

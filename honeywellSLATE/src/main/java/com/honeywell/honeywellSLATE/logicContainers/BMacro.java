@@ -2047,8 +2047,7 @@ public BIApplicationManager getApplicationManager()
     {
         // Runs through checkLink from doCheckLink(Slot...); it returns the link error code
         // described there.
-        BInteger result = getApplicationManager().checkLink(p,this);
-        return result;
+        return getApplicationManager().checkLink(p,this);
     }
     
 }

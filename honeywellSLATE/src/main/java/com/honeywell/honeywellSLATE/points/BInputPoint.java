@@ -808,8 +808,7 @@ public class BInputPoint extends BNumericWritable implements BIOPointInterface, 
     		}
     		// A missing "min" facet, or one that does not parse, falls through to the catch. The
     		// result is then the negated FL_VALID_LIMIT.
-    		double maxPiranha = (double) new BStatusNumeric(Double.parseDouble(factes.getFacet("min").toString())).getValue();
-    		return (maxPiranha);
+    		return (double) new BStatusNumeric(Double.parseDouble(factes.getFacet("min").toString())).getValue();
     	}
     	catch(Exception ex)
     	{
@@ -839,9 +838,7 @@ public class BInputPoint extends BNumericWritable implements BIOPointInterface, 
     			factes = this.getFacets();
     		}
     		// A missing or unparsable "max" facet gives FL_VALID_LIMIT as the result.
-    		double maxPiranha = (double) new BStatusNumeric(Double.parseDouble(factes.getFacet("max").toString())).getValue();
-
-    		return (maxPiranha);
+    		return (double) new BStatusNumeric(Double.parseDouble(factes.getFacet("max").toString())).getValue();
     	}
     	catch(Exception ex)
     	{

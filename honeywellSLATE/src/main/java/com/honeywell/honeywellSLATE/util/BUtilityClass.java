@@ -1886,8 +1886,7 @@ public class BUtilityClass
      * @return convertedValue value will be returned for the converted unit
      */
     public static double convertTo (BUnit fromUnit, BUnit toUnit, double value) {
-        double convertedValue = fromUnit.convertTo (toUnit, value);
-        return convertedValue;
+        return fromUnit.convertTo (toUnit, value);
 
     }
 
@@ -2327,8 +2326,7 @@ public class BUtilityClass
             // lives in the local baja home.
             if (profile instanceof BIWebProfile) {
                 BOrd navRootOrd = profile.getNavRootOrd ();
-                BIFile iFile = (BIFile)BOrd.make (navRootOrd.toString () + "|file:^spyder.config").get ();
-                return iFile;
+                return (BIFile)BOrd.make (navRootOrd.toString () + "|file:^spyder.config").get ();
             } else {
                 String bajaHome = Sys.getBajaHome ().toString ();
                 bajaHome = bajaHome.replace ('\\', '/');
@@ -2336,8 +2334,7 @@ public class BUtilityClass
                 // This makes sure spyder.config exists before it is resolved, so a first run gets
                 // an empty file instead of a failure.
                 bIFile.getFileSpace ().makeFile (new FilePath ("/" + bajaHome + "/spyder.config"));
-                BIFile iFile = (BIFile)BOrd.make ("local:|file:/" + bajaHome + "/spyder.config").get ();
-                return iFile;
+                return (BIFile)BOrd.make ("local:|file:/" + bajaHome + "/spyder.config").get ();
             }
         } catch (Exception th) {
             th.printStackTrace ();
@@ -3978,9 +3975,7 @@ public class BUtilityClass
        }
        
        Object toTrim = ords.trim();
-       BOrd[] savedOrds = (BOrd[])toTrim;
-       
-       return savedOrds;
+       return (BOrd[])toTrim;
     }
     public static boolean removeOtherInterfacesCompsIfRequired(BIMacro rootMacro, 
                                                                BIOPointInterface point,
@@ -5984,9 +5979,7 @@ public class BUtilityClass
     
     //Gets the terminal assignment handler from the given application
     public static BITerminalAssignmentHandler getTerminalAssignmentHandler(BIApplication application){
-       	BITerminalAssignmentHandler terminalAssignmentHandler = application.getResourceManagerObject().getTerminalAssignmentHandler();
-    	
-    	return terminalAssignmentHandler;
+       	return application.getResourceManagerObject().getTerminalAssignmentHandler();
     }
     
     //Extracts the debuggable analog and digital output points from the given BApplicationLogic

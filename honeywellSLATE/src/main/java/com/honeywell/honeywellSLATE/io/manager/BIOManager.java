@@ -1553,14 +1553,12 @@ public class BIOManager extends BObject implements BIIOManager
 
   public int linkAddedTo(BComponent source, Slot sourceSlot, BComponent target, Slot targetSlot)
   {
-    int retVal = 0;
-    return retVal;
+    return 0;
   }
 
   public int linkRemovedFrom(BComponent source, Slot sourceSlot, BComponent target, Slot targetSlot)
   {
-    int retVal = 0;
-    return retVal;
+    return 0;
   }
 
     public int checkKnobAddTo(BComponent source, Slot sourceSlot, BComponent target, Slot targetSlot)
@@ -1580,8 +1578,7 @@ public class BIOManager extends BObject implements BIIOManager
     
     private final int checkKnobAddToAI(BComponent source, Slot sourceSlot, BComponent target, Slot targetSlot)
     {
-      int retVal = 0;
-      return retVal;
+      return 0;
     }
     
     private final int checkKnobAddToDI(BComponent source, Slot sourceSlot, BComponent target, Slot targetSlot)

@@ -126,8 +126,7 @@ public class BBinaryInputDialog extends BDialog implements IStaticReferenceCallb
 			{
 				 // A missing blockUUID slot falls back to an empty UUID instead of aborting the
 				 // dialog.
-				 String s = objInputPoint.get("blockUUID").toString();
-				 SlateIOReference.sblockUUID=s;
+				 SlateIOReference.sblockUUID=objInputPoint.get("blockUUID").toString();
                   
 			}
 			catch (Exception e)

@@ -198,8 +198,7 @@ public class BModulatingOutputDialog extends BDialog implements IStaticReference
         {
           // If blockUUID is missing, get returns null and toString throws; the catch then stores
           // an empty UUID.
-          String s= objOutputPt.get("blockUUID").toString();
-          SlateIOReference.sblockUUID = s;
+          SlateIOReference.sblockUUID = objOutputPt.get("blockUUID").toString();
         }
         catch (Exception e)
         {
@@ -1233,9 +1232,7 @@ public class BModulatingOutputDialog extends BDialog implements IStaticReference
     String sEnumSym = eddModulatingOpType.getSelectedEnumTag();
     BUtilityClass.LOG.trace("BModulatingOutput - GetIoTypeOrdinal ==>" + ObjModulatingOutput.getType().getTypeName() + sEnumSym);
 
-    BIOTypesEnum objBIOTypesEnum = BIOTypesEnum.make(ObjModulatingOutput.getType().getTypeName() + sEnumSym);
-
-    return objBIOTypesEnum;
+    return BIOTypesEnum.make(ObjModulatingOutput.getType().getTypeName() + sEnumSym);
   }
 
   public void SaveTerminalId(int nTerminalId[],  BIOTypesEnum  objIOEnum)

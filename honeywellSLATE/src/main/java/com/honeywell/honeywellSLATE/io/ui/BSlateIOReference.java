@@ -2106,9 +2106,7 @@ public class BSlateIOReference extends BComponent{
         	   // LoadSelectedFeatureDetails, or stored bindings will not round-trip.
         	   if (rNumber >= 1 && rNumber <= 49) rNumber += 50; 
     			   
-        	   String mod1Feature = "m1r" + Integer.toString(rNumber);
-    			   
-    		    return mod1Feature;
+        	   return "m1r" + Integer.toString(rNumber);
 		   }
 	   }
 	   

@@ -234,8 +234,7 @@ public class BApplicationLogicMenuCommands
       
       else
       { //Component only ...
-          ReorderCommand objReorder = new ReorderCommand(owner, target, cmd);
-          return objReorder;
+          return new ReorderCommand(owner, target, cmd);
       }        
       
   }

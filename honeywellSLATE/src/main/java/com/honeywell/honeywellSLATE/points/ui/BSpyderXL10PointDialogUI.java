@@ -298,8 +298,7 @@ public class BSpyderXL10PointDialogUI extends BXL10PointDialogUI {
             enueration = getEnumerationRangeForCustom(unitName);
             lx = null; //dont care for custom Enumes.
         }
-        BEnumDropDown retValue = new BEnumDropDown(enueration, lx);
-        return retValue;
+        return new BEnumDropDown(enueration, lx);
     }
 
 

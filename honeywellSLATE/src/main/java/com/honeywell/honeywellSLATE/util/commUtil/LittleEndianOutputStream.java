@@ -149,8 +149,7 @@ public class LittleEndianOutputStream extends ByteArrayOutputStream implements I
                 return 4;
             else
             	{
-            	String message = "Number too big for conversion: " + Long.toHexString(value);
-                throw new IllegalArgumentException(message);
+                throw new IllegalArgumentException("Number too big for conversion: " + Long.toHexString(value));
             	}
         }
         else
@@ -159,8 +158,7 @@ public class LittleEndianOutputStream extends ByteArrayOutputStream implements I
             // still has its sign bit set.
             if (value < Integer.MIN_VALUE)
             	{
-            	String message = "Number too big for conversion: " + Long.toHexString(value);
-                throw new IllegalArgumentException(message);
+                throw new IllegalArgumentException("Number too big for conversion: " + Long.toHexString(value));
             	}
 
             // Any bit in the top byte that differs from the sign means all four bytes are needed.

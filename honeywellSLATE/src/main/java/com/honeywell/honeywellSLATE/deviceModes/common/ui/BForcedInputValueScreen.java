@@ -2003,10 +2003,7 @@ public class BForcedInputValueScreen  extends BComponent
 		
 
 		// Null when this slot has not been forced.
-		BStatusNumeric	objForceNumeric  = (BStatusNumeric)objHnwFB.get(objFBOutSlot.getName()+ "_ForcedSlot");
-		
-	
-		return objForceNumeric;
+		return (BStatusNumeric)objHnwFB.get(objFBOutSlot.getName()+ "_ForcedSlot");
 	}
 
 	/**
@@ -2212,9 +2209,7 @@ public class BForcedInputValueScreen  extends BComponent
 			}
 		}
 
-		Integer IntegerObject[] = (Integer[]) IntegerArray.trim();
-
-		return IntegerObject;
+		return (Integer[]) IntegerArray.trim();
 
 	}
 

@@ -1430,10 +1430,8 @@ public class CommonViewToolBar
 			strNotes = BUtilityClass.lx.getText("RetainingOfPoint.Notes.Sim");
 		}
 
-		int obrValue = BDialog.open(objView, BUtilityClass.lx.getText("RetainingOfPoint.Title"), BUtilityClass.lx.getText("RetainingOfPoint.Content"), opt, BDialog.QUESTION_ICON,
+		return BDialog.open(objView, BUtilityClass.lx.getText("RetainingOfPoint.Title"), BUtilityClass.lx.getText("RetainingOfPoint.Content"), opt, BDialog.QUESTION_ICON,
 				strNotes);
-		
-		return obrValue;
 	}
 
 	/**
