@@ -54,9 +54,9 @@ public class BIOComponent extends BComponent implements Cloneable,BIPhysicalPoin
 	 * Defaults to -1 until a terminal address is assigned; getAddresses reports it as the first
 	 * address.
 	 */
-	public static final Property Terminal1 = newProperty(268435456, -1, null);
+	public static final Property Terminal1 = newProperty(Flags.USER_DEFINED_1, -1, null);
 
-	public static final Property IoClassification = newProperty(268435456, BIOClassficationEnum.Custom, null);
+	public static final Property IoClassification = newProperty(Flags.USER_DEFINED_1, BIOClassficationEnum.Custom, null);
 
 	public boolean getIsDynamicPropertyGenerated() {
 		return getBoolean(IsDynamicPropertyGenerated);

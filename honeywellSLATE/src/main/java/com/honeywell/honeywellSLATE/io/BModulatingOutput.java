@@ -25,6 +25,7 @@ import javax.baja.sys.BFloat;
 import javax.baja.sys.BInteger;
 import javax.baja.sys.BString;
 import javax.baja.sys.Context;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -654,7 +655,7 @@ public class BModulatingOutput extends BIOComponent
   static
   {
     // Terminal2 defaults to -1, so a fresh output has no second terminal until one is assigned.
-    Terminal2 = newProperty(268435456, -1, null);
+    Terminal2 = newProperty(Flags.USER_DEFINED_1, -1, null);
     TYPE = Sys.loadType(BModulatingOutput.class);
   }
   public BModulatingOutput()

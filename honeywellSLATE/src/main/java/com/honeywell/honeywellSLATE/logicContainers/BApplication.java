@@ -54,6 +54,7 @@ import javax.baja.sys.BVector;
 import javax.baja.sys.BasicContext;
 import javax.baja.sys.Context;
 import javax.baja.sys.IllegalNameException;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Knob;
 import javax.baja.sys.LinkCheck;
 import javax.baja.sys.LocalizableRuntimeException;
@@ -83,11 +84,11 @@ public class BApplication extends BMacro implements BISubApplication {
 
   public static final Property controllerModel = newProperty(0, "Dummy", null);
 
-  public static final Property appFeatures = newProperty(1, 0, null);
+  public static final Property appFeatures = newProperty(Flags.READONLY, 0, null);
 
   public static final Property DeviceClass = newProperty(0, new String("52:00"), null);
 
-  public static final Property logicCategory = newProperty(1, 0, null);
+  public static final Property logicCategory = newProperty(Flags.READONLY, 0, null);
 
   public static final Property ModOpAnalogType = newProperty(0, 0, null);
 
@@ -97,7 +98,7 @@ public class BApplication extends BMacro implements BISubApplication {
   // actions
   //////////////////////////////////////////////////////
 
-  public static final Action isLogicRunning = newAction(4, null);
+  public static final Action isLogicRunning = newAction(Flags.HIDDEN, null);
 
   public static final Type TYPE = Sys.loadType(BApplication.class);
 

@@ -91,11 +91,11 @@ import javax.baja.util.Lexicon;
 public class BApplicationLogic extends BPointDeviceExt implements BIApplication, BILibItem, BIXL10VirtualParent
 {
 
-	public static final Property ModifiedFlag= newProperty(1, -1, null);
+	public static final Property ModifiedFlag= newProperty(Flags.READONLY, -1, null);
 	public static final Property loaded= newProperty(5, false, null);
-	public static final Property controllerModel= newProperty(1, "Model1", null);
-	public static final Property logicCategory= newProperty(1, 1, null);
-	public static final Property appFeatures= newProperty(1, 0, null);
+	public static final Property controllerModel= newProperty(Flags.READONLY, "Model1", null);
+	public static final Property logicCategory= newProperty(Flags.READONLY, 1, null);
+	public static final Property appFeatures= newProperty(Flags.READONLY, 0, null);
 	public static final Action checkLink=newAction(0, new BVector(), null);
 	
 	public static final Property DeviceClass= newProperty(5, new String("52:00"), null);
@@ -115,9 +115,9 @@ public class BApplicationLogic extends BPointDeviceExt implements BIApplication,
 	public static final Property virtualGUID= newProperty(5, BUuid.NULL, null);
 	public static final Property versionNumber= newProperty(5, new String("0.0.0"), null);
 	public static final Action setParser=newAction(0, null);
-	public static final Action getConnetedComponents=newAction(4, null);
-	public static final Action isLogicRunning=newAction(4, null);
-	public static final Action getWatchWindowPoints=newAction(4, null);
+	public static final Action getConnetedComponents=newAction(Flags.HIDDEN, null);
+	public static final Action isLogicRunning=newAction(Flags.HIDDEN, null);
+	public static final Action getWatchWindowPoints=newAction(Flags.HIDDEN, null);
 
 	public String getControllerModel()
 	{
@@ -1121,7 +1121,7 @@ public void descendantsStarted() throws Exception
 
 				BObject rmObject = (BObject)BUtilityClass.getModelFactoryReference(getControllerModel()).getResourceManager();
 				if(rmObject != null && get("ResourceManager") == null)
-					add("ResourceManager", (BValue)rmObject, 4, null);
+					add("ResourceManager", (BValue)rmObject, Flags.HIDDEN, null);
 			}
 			catch(Exception e) {
 				e.printStackTrace();
@@ -1347,7 +1347,7 @@ public void descendantsStarted() throws Exception
 						if(rmObject != null)
 						{
 							if(get("ResourceManager") == null)
-								add("ResourceManager", (BValue)rmObject, 4, null);
+								add("ResourceManager", (BValue)rmObject, Flags.HIDDEN, null);
 
 							resourceManager = getResourceManagerObject();
 							((BComponent)resourceManager).started();

@@ -60,6 +60,7 @@ import javax.baja.sys.BValue;
 import javax.baja.sys.BVector;
 import javax.baja.sys.BasicContext;
 import javax.baja.sys.Context;
+import javax.baja.sys.Flags;
 import javax.baja.sys.IllegalNameException;
 import javax.baja.sys.Knob;
 import javax.baja.sys.LinkCheck;
@@ -627,7 +628,7 @@ public class BMacro extends BPointFolder implements BIMacro,BILibItem,BIXL10Virt
                      {
                          // Added under the fixed name "ResourceManager"; added() strips a child's
                          // copy of this slot so a nested container never carries its own.
-                         add("ResourceManager", (BValue)obj, 4, null);
+                         add("ResourceManager", (BValue)obj, Flags.HIDDEN, null);
                          resourceManager = getResourceManagerObject();
                          ((BComponent)resourceManager).start();
                      }

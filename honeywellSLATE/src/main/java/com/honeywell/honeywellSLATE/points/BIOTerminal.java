@@ -12,6 +12,7 @@ import javax.baja.sys.BEnumRange;
 import javax.baja.sys.BInteger;
 import javax.baja.sys.BString;
 import javax.baja.sys.BStruct;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -63,7 +64,7 @@ public class BIOTerminal
      * @see com.honeywell.honeywellSLATE.points.BIOTerminal#getIoClassification
      * @see com.honeywell.honeywellSLATE.points.BIOTerminal#setIoClassification
      */
-    public static final Property ioClassification = newProperty( 268435456,
+    public static final Property ioClassification = newProperty( Flags.USER_DEFINED_1,
                                                                   BIOClassficationEnum.Custom,
                                                                   null );
 

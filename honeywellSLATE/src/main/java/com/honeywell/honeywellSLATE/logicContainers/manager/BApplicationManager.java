@@ -2696,7 +2696,7 @@ public class BApplicationManager extends BObject implements BIApplicationManager
                   // The resource manager is added under flags 4 only if the slot is absent, so
                   // calling this twice does not duplicate it.
                   if( resourceManager != null && appLogic.get("ResourceManager") == null){
-                    appLogic.add("ResourceManager",(BValue)resourceManager,4,null);
+                    appLogic.add("ResourceManager",(BValue)resourceManager,Flags.HIDDEN,null);
                   }//end if
           }//end try
           catch(Exception e){
@@ -4540,7 +4540,7 @@ public class BApplicationManager extends BObject implements BIApplicationManager
                     // Flag value 4 is set on the ExecutionOrder slot of wall module and schedule
                     // blocks instead of running a reorder check on them.
                     Slot execOrderSlot = ((BHoneywellComponent) p_addedComponent.get(prop)).getSlot("ExecutionOrder");
-                    ((BHoneywellComponent) p_addedComponent.get(prop)).setFlags(execOrderSlot, 4);
+                    ((BHoneywellComponent) p_addedComponent.get(prop)).setFlags(execOrderSlot, Flags.HIDDEN);
                 }
                 else
                 {
@@ -4565,7 +4565,7 @@ public class BApplicationManager extends BObject implements BIApplicationManager
                     || value instanceof BSBusWallModule)
             {
                 Slot execOrderSlot = ((BHoneywellComponent) p_addedComponent.get(prop)).getSlot("ExecutionOrder");
-                ((BHoneywellComponent) p_addedComponent.get(prop)).setFlags(execOrderSlot, 4);
+                ((BHoneywellComponent) p_addedComponent.get(prop)).setFlags(execOrderSlot, Flags.HIDDEN);
             }
             else
             {
