@@ -162,7 +162,7 @@ public class BTerminalAssignmentHandler extends BComponent implements
 	public void fillByteArray()
 	{
 		int[] arrAddresses = { -1, -1 };
-		BIOTypesEnum biote = BIOTypesEnum.Default;
+		BIOTypesEnum ioType = BIOTypesEnum.Default;
 
 		if (objDevice == null)
 		{
@@ -185,7 +185,7 @@ public class BTerminalAssignmentHandler extends BComponent implements
 				// interfaces reuses the previous terminal's type.
 				if ((objTerminal instanceof IMITerminal))
 				{
-					biote = BIOTypesEnum.ModulatingInput;
+					ioType = BIOTypesEnum.ModulatingInput;
 				}
 				else if ((objTerminal instanceof IMOTerminal))
 				{
@@ -193,22 +193,22 @@ public class BTerminalAssignmentHandler extends BComponent implements
 					// arrAddresses[1] at -1.
 					switch (((IMOTerminal) objTerminal).getOutputType())
 					{
-						case 0:	biote = BIOTypesEnum.ModulatingOutputAnalog;
+						case 0:	ioType = BIOTypesEnum.ModulatingOutputAnalog;
 								break;
 						case 1:
-						case 3:	biote = BIOTypesEnum.ModulatingOutputFloating;
+						case 3:	ioType = BIOTypesEnum.ModulatingOutputFloating;
 								arrAddresses[1] = ((IMOTerminal) objTerminal).getTerminal2();
 								break;
-						case 2:	biote = BIOTypesEnum.ModulatingOutputPwm;
+						case 2:	ioType = BIOTypesEnum.ModulatingOutputPwm;
 					} 
 				}
 				else if ((objTerminal instanceof IBITerminal))
 				{
-					biote = BIOTypesEnum.BinaryInput;
+					ioType = BIOTypesEnum.BinaryInput;
 				}
 				else if ((objTerminal instanceof IBOTerminal))
 				{
-					biote = BIOTypesEnum.BinaryOutput;
+					ioType = BIOTypesEnum.BinaryOutput;
 				}
 			}
 
@@ -224,7 +224,7 @@ public class BTerminalAssignmentHandler extends BComponent implements
 			objIOAddDet.setAddrType(1);
 			objIOAddDet.setStrAddress(strAddresses);
 
-			setAddresses(biote, objIOAddDet);
+			setAddresses(ioType, objIOAddDet);
 		}
 	}
 

@@ -35,12 +35,12 @@ public class IOModelSpecificInfo implements IIOInfoInterface
 
 	public BIOTypesEnum getIOType(BIPhysicalPointInterface fbPhysicalObject)
 	{
-		BIOTypesEnum biote = BIOTypesEnum.Default;
+		BIOTypesEnum ioType = BIOTypesEnum.Default;
 		String fbType = fbPhysicalObject.getType().getTypeName();
 		if (fbType.compareToIgnoreCase(MODULATINGINPUT) == 0)
-			biote = BIOTypesEnum.ModulatingInput;
+			ioType = BIOTypesEnum.ModulatingInput;
 		else if (fbType.compareToIgnoreCase(BINARYINPUT) == 0)
-			biote = BIOTypesEnum.BinaryInput;
+			ioType = BIOTypesEnum.BinaryInput;
 		else if (fbType.compareToIgnoreCase(MODULATINGOUTPUT) == 0)
 		{
 			// Unlike the terminal overload below, this calls the output's own method, passing the
@@ -48,16 +48,16 @@ public class IOModelSpecificInfo implements IIOInfoInterface
 			// Default.
 			String modOutputType = ((BModulatingOutput)fbPhysicalObject).getDefaultOutputType(ioModelInfo);
 			if (modOutputType.compareToIgnoreCase("Analog") == 0)
-				biote = BIOTypesEnum.ModulatingOutputAnalog;
+				ioType = BIOTypesEnum.ModulatingOutputAnalog;
 			else if (modOutputType.compareToIgnoreCase("Floating") == 0)
-				biote = BIOTypesEnum.ModulatingOutputFloating;
+				ioType = BIOTypesEnum.ModulatingOutputFloating;
 			else if (modOutputType.compareToIgnoreCase("Pwm") == 0)
-				biote = BIOTypesEnum.ModulatingOutputPwm;
+				ioType = BIOTypesEnum.ModulatingOutputPwm;
 		}
 		else if (fbType.compareToIgnoreCase(BINARYOUTPUT) == 0)
-			biote = BIOTypesEnum.BinaryOutput;
+			ioType = BIOTypesEnum.BinaryOutput;
 
-		return (biote);
+		return (ioType);
 	}
 
 	public BIOTypesEnum getIOType(BIOTerminal fbTerminal)
@@ -66,24 +66,24 @@ public class IOModelSpecificInfo implements IIOInfoInterface
 		if (fbTerminal == null)
 			return (null);
 
-		BIOTypesEnum biote = BIOTypesEnum.Default;
+		BIOTypesEnum ioType = BIOTypesEnum.Default;
 		if (fbTerminal instanceof IMITerminal)
-			biote = BIOTypesEnum.ModulatingInput;
+			ioType = BIOTypesEnum.ModulatingInput;
 		else if (fbTerminal instanceof IMOTerminal)
 		{
 			String modOutputType = getDefaultOutputType(fbTerminal);
 			if (modOutputType.equalsIgnoreCase("Analog"))
-				biote = BIOTypesEnum.ModulatingOutputAnalog;
+				ioType = BIOTypesEnum.ModulatingOutputAnalog;
 			else if (modOutputType.equalsIgnoreCase("Floating"))
-				biote = BIOTypesEnum.ModulatingOutputFloating;
+				ioType = BIOTypesEnum.ModulatingOutputFloating;
 			else if (modOutputType.equalsIgnoreCase("Pwm"))
-				biote = BIOTypesEnum.ModulatingOutputPwm;
+				ioType = BIOTypesEnum.ModulatingOutputPwm;
 		}
 		else if (fbTerminal instanceof IBITerminal)
-			biote = BIOTypesEnum.BinaryInput;
+			ioType = BIOTypesEnum.BinaryInput;
 		else if (fbTerminal instanceof IBOTerminal)
-			biote = BIOTypesEnum.BinaryOutput;
-		return (biote);
+			ioType = BIOTypesEnum.BinaryOutput;
+		return (ioType);
 	}
 
 	public int getMaxConfigurableIO(int IOTypeIdentifier)

@@ -1873,15 +1873,15 @@ public class BAppLibrary extends BObject {
     * An item bog is valid when its first nav child is a library item. A bog that was closed before
     * the call is closed again, unless its item has unsaved changes (flag other than 0 or -1).
     */
-   public boolean validateBogItem(BBogFile bogfile) {
+   public boolean validateBogItem(BBogFile bogFile) {
       boolean isValidBogItem = false;
       boolean isFileOpen = false;
-      if (bogfile.isOpen()) {
+      if (bogFile.isOpen()) {
          isFileOpen = true;
       }
 
-      if (bogfile.getNavChildren() != null && bogfile.getNavChildren()[0] instanceof BILibItem) {
-         BILibItem appLogic = (BILibItem)bogfile.getNavChildren()[0];
+      if (bogFile.getNavChildren() != null && bogFile.getNavChildren()[0] instanceof BILibItem) {
+         BILibItem appLogic = (BILibItem)bogFile.getNavChildren()[0];
          isValidBogItem = true;
          if (appLogic.getModifiedFlag() != 0 && appLogic.getModifiedFlag() != -1) {
             isFileOpen = true;
@@ -1889,10 +1889,10 @@ public class BAppLibrary extends BObject {
 
          if (!isFileOpen) {
             appLogic.setModifiedFlag(0);
-            bogfile.close();
+            bogFile.close();
          }
       } else if (!isFileOpen) {
-         bogfile.close();
+         bogFile.close();
       }
 
       return isValidBogItem;
@@ -2084,7 +2084,7 @@ public class BAppLibrary extends BObject {
          int bogCount = 0;
 
          for(int i = 0; i < elems.length; ++i) {
-            BBogFile bogfile = null;
+            BBogFile bogFile = null;
             XElem tableElem = null;
             if (elems[i].get("BaseUUID").compareToIgnoreCase("") == 0) {
                ++bogCount;
@@ -2098,18 +2098,18 @@ public class BAppLibrary extends BObject {
 
                if (tableElem != null) {
                   tableElem.get("n");
-                  bogfile = null;
+                  bogFile = null;
 
                   try {
-                     bogfile = (BBogFile)BOrd.make(this.sLibPathOrd + "/UserDefined/" + tableElem.name() + '/' + tableElem.get("n") + ".libbog").get();
-                     bogfile = new BLibBogFile(bogfile.getStore());
+                     bogFile = (BBogFile)BOrd.make(this.sLibPathOrd + "/UserDefined/" + tableElem.name() + '/' + tableElem.get("n") + ".libbog").get();
+                     bogFile = new BLibBogFile(bogFile.getStore());
                      if (isClose) {
-                        bogfile.close();
+                        bogFile.close();
                      }
                   } catch (Exception e) {
                   }
 
-                  bogs[i] = bogfile;
+                  bogs[i] = bogFile;
                }
             }
          }

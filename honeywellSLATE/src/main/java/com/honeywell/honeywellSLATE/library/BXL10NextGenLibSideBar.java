@@ -765,9 +765,9 @@ public class BXL10NextGenLibSideBar
             return null;
         }
 
-        public Close(BWidget bwidget)
+        public Close(BWidget owner)
         {
-            super(bwidget, "Close Library");
+            super(owner, "Close Library");
         }
     }
 
@@ -819,9 +819,9 @@ public class BXL10NextGenLibSideBar
             return null;
         }
 
-        public Reload(BWidget bwidget)
+        public Reload(BWidget owner)
         {
-            super(bwidget, "Reload Library");
+            super(owner, "Reload Library");
         }
     }  
     
@@ -862,9 +862,9 @@ public class BXL10NextGenLibSideBar
             return null;
         }
 
-        public DeleteLib(BWidget bwidget)
+        public DeleteLib(BWidget owner)
         {
-            super(bwidget, "Delete Library");
+            super(owner, "Delete Library");
         }
     }
     
@@ -894,9 +894,9 @@ public class BXL10NextGenLibSideBar
             return null;
         }
 
-        public SaveLib(BWidget bwidget)
+        public SaveLib(BWidget owner)
         {
-            super(bwidget, getCaption(2));
+            super(owner, getCaption(2));
         }
     }  
     
@@ -1148,9 +1148,9 @@ public class BXL10NextGenLibSideBar
             nLibItemType = -1;
         }
 
-        public NewLibItem(BWidget bwidget, int i)
+        public NewLibItem(BWidget owner, int i)
         {
-            super(bwidget, getNewLibItemCaption(i));
+            super(owner, getNewLibItemCaption(i));
             init();
             nLibItemType = i;
         }
@@ -1290,9 +1290,9 @@ public class BXL10NextGenLibSideBar
 
         }
 
-        public ImportFromJar(BWidget bwidget)
+        public ImportFromJar(BWidget owner)
         {
-            super(bwidget, getCaption(5));
+            super(owner, getCaption(5));
 
         }
     }
@@ -1439,9 +1439,9 @@ public class BXL10NextGenLibSideBar
 
         }
 
-        public ExportToJar(BWidget bwidget, boolean b)
+        public ExportToJar(BWidget owner, boolean b)
         {
-            super(bwidget, getExportToJarCaption(b));
+            super(owner, getExportToJarCaption(b));
             bStdAppCmd=b;
         }
 
@@ -1478,9 +1478,9 @@ public class BXL10NextGenLibSideBar
             return null;
         }
 
-        public DeleteBookmark(BWidget bwidget)
+        public DeleteBookmark(BWidget owner)
         {
-            super(bwidget, "Delete");
+            super(owner, "Delete");
         }
   
     }
@@ -1519,9 +1519,9 @@ public class BXL10NextGenLibSideBar
             return null;
         }
 
-        public Delete(BWidget bwidget)
+        public Delete(BWidget owner)
         {
-            super(bwidget, getCaption(3));
+            super(owner, getCaption(3));
         }
   
     }
@@ -1549,9 +1549,9 @@ public class BXL10NextGenLibSideBar
             return null;
         }
 
-        public SaveNode(BWidget bwidget)
+        public SaveNode(BWidget owner)
         {
-            super(bwidget,getCaption(1));
+            super(owner,getCaption(1));
         }
 
     }
@@ -1677,9 +1677,9 @@ public class BXL10NextGenLibSideBar
           return null;
       }
       
-      public Help(BWidget bwidget)
+      public Help(BWidget owner)
       {
-          super(bwidget, "Help");
+          super(owner, "Help");
       }
     }
     
@@ -1743,9 +1743,9 @@ public class BXL10NextGenLibSideBar
         return null;
       }
 
-      public CreateLib(BWidget bwidget)
+      public CreateLib(BWidget owner)
       {
-          super(bwidget, "Library");
+          super(owner, "Library");
       }
 
     }
@@ -1766,9 +1766,9 @@ public class BXL10NextGenLibSideBar
           return null;
       }
 
-      public SetParentPath(BWidget bwidget)
+      public SetParentPath(BWidget owner)
       {
-          super(bwidget, "Select Parent Folder");
+          super(owner, "Select Parent Folder");
       }
 
     }

@@ -612,23 +612,23 @@ public class BMacro extends BPointFolder implements BIMacro,BILibItem,BIXL10Virt
                  try
                  {
                      XL10NextGenParserObject = BUtilityClass.getModelFactoryReference(getControllerModel()).getControllerSpecificInfo();
-                     BObject obj = null;
+                     BObject newResourceManager = null;
                      // A loaded logic uses the library resource manager; otherwise the controller
                      // model factory supplies one.
                      if(isLoaded())
                      {
-                         obj = new BLibResourceManager();
+                         newResourceManager = new BLibResourceManager();
                      }
                      else
                      {
-                         obj = (BObject)BUtilityClass.getModelFactoryReference(getControllerModel()).getResourceManager();
+                         newResourceManager = (BObject)BUtilityClass.getModelFactoryReference(getControllerModel()).getResourceManager();
                      }
 
-                     if(obj != null)
+                     if(newResourceManager != null)
                      {
                          // Added under the fixed name "ResourceManager"; added() strips a child's
                          // copy of this slot so a nested container never carries its own.
-                         add("ResourceManager", (BValue)obj, Flags.HIDDEN, null);
+                         add("ResourceManager", (BValue)newResourceManager, Flags.HIDDEN, null);
                          resourceManager = getResourceManagerObject();
                          ((BComponent)resourceManager).start();
                      }

@@ -237,12 +237,12 @@ extends BComponent
 		  BIOComponent ioComp = null;
 		  for (int iCtr = 0; iCtr < aIOTerminal.length; iCtr++)
 		  {
-			  BComponent bcomp = null;
+			  BComponent pointComp = null;
 			  Object objKey = null;
 			  objKey = ((BIOTerminal)aIOTerminal[iCtr]).getDisplayName(null);
-			  bcomp = (BComponent)pointList.get(objKey);
-			  if (bcomp != null)
-				  ioComp = (BIOComponent)bcomp.get("IOComp");
+			  pointComp = (BComponent)pointList.get(objKey);
+			  if (pointComp != null)
+				  ioComp = (BIOComponent)pointComp.get("IOComp");
 			  else
 				  ioComp = null;
 			  if (ioComp != null)

@@ -2540,15 +2540,15 @@ public class BUtilityClass
 	 * its watch window points with an empty component. Then fire the points
 	 * changed event.
 	 */
-	public static void clearSelPtsInAppLogic(BApplicationLogic applogic) {
+	public static void clearSelPtsInAppLogic(BApplicationLogic appLogic) {
 		// The device is read before the null check on applogic.
-		ISpyderDevice spyder = applogic.getSpyder();
+		ISpyderDevice spyder = appLogic.getSpyder();
 
-		if (applogic != null) {
+		if (appLogic != null) {
 			BComponent allBInputPointsSlots[] = getAllChildComponentOfInstance(
-					applogic, BInputPoint.TYPE);
+					appLogic, BInputPoint.TYPE);
 			BComponent allBHoneywellCompSlots[] = getAllChildComponentOfInstance(
-					applogic, BHoneywellComponent.TYPE);
+					appLogic, BHoneywellComponent.TYPE);
 			if (allBInputPointsSlots != null) {
 				for (int i = 0; i < allBInputPointsSlots.length; i++) {
 					if (allBInputPointsSlots[i] != null) {
@@ -4958,10 +4958,10 @@ public class BUtilityClass
 	/*
 	 * Get the NI name on basis of the controller model name.
 	 */
-	public static String getNIName(BIApplication biapplication)
+	public static String getNIName(BIApplication application)
 	{
 		String niName = null;
-		String controllerModel = biapplication.getControllerModel();
+		String controllerModel = application.getControllerModel();
 		// Throws if getModelFactoryReference returns null for the controller model.
 		niName = getModelFactoryReference(controllerModel).getNIFolder().getType().getTypeName();
 		return niName;
@@ -5613,16 +5613,16 @@ public class BUtilityClass
 	 */
 	public static BComponent addIntArrayToComponent(String intVal, int[] valueArray)
 	{
-		BComponent bcomp = new BComponent();
+		BComponent container = new BComponent();
 		int len = valueArray.length;
 
 		for (int count = 0; count < len; count++)
 		{
 			// Slot names are prefix plus index, for example prefix "a" with {7,9} gives a0=7 and
 			// a1=9, matching what getIntArrayFromComponent reads back.
-			bcomp.add(intVal + count, BInteger.make(valueArray[count]));
+			container.add(intVal + count, BInteger.make(valueArray[count]));
 		}
-		return bcomp;
+		return container;
 	}
 
 	/**
@@ -5633,13 +5633,13 @@ public class BUtilityClass
 	 */
 	public static BComponent addStringsToComponent(String intVal, String[] strValueArray)
 	{
-		BComponent bcomp = new BComponent();
+		BComponent container = new BComponent();
 		int strLen = strValueArray.length;
 		for (int count = 0; count < strLen; count++)
 		{
-			bcomp.add(intVal + count, BString.make(strValueArray[count]));
+			container.add(intVal + count, BString.make(strValueArray[count]));
 		}
-		return bcomp;
+		return container;
 	}
 
 	/**
@@ -5650,8 +5650,8 @@ public class BUtilityClass
 	 */
 	public static int getCountOfFailDetectNVs(ISpyderDevice controller)
 	{
-		BIApplication biapplication = (BIApplication) ((BComponent) controller).get("ControlProgram");
-		BINIManager[] baNiManagerArray = biapplication.getApplicationManager().getNIManagers(biapplication);
+		BIApplication application = (BIApplication) ((BComponent) controller).get("ControlProgram");
+		BINIManager[] baNiManagerArray = application.getApplicationManager().getNIManagers(application);
 		int count = 0;
 		for (int i = 0; i < baNiManagerArray.length; i++)
 		{

@@ -277,8 +277,8 @@ public class BModulatingInputDialog extends BDialog implements
 		}
 		try {
 			if (objInputPoint != null) {
-				String blockuuid = objInputPoint.get("blockUUID").toString();
-				SlateIOReference.sblockUUID = blockuuid;
+				String blockUUID = objInputPoint.get("blockUUID").toString();
+				SlateIOReference.sblockUUID = blockUUID;
 			}
 		} catch (Exception ex) {
 			// If the block UUID cannot be read, an empty UUID is recorded.

@@ -1564,12 +1564,12 @@ public class BSlateIOReference extends BComponent{
 
            if (item.elem("blockUUID") == null) continue;
            
-           String blockuuid = "";
+           String blockUUID = "";
            
            if (item.elem("blockUUID").text() != null) 
-        	   blockuuid = item.elem("blockUUID").text().string();
+        	   blockUUID = item.elem("blockUUID").text().string();
           
-           if (blockuuid.equals(sblockUUID)) {
+           if (blockUUID.equals(sblockUUID)) {
 			   binding = item;
 			   moduleBindingsXmlRoot.removeContent(item);
 			   found = true;		   

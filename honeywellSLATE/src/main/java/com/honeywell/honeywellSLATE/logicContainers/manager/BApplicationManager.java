@@ -5053,7 +5053,7 @@ public class BApplicationManager extends BObject implements BIApplicationManager
         }
         
         BUniqueNameGenerator uniqueName = new BUniqueNameGenerator(false);
-        String s = null;
+        String newObjectName = null;
         
         BIApplication rootApp_i = rootApplication;
         for (int i = 0; i < nwManagers.length ; i++)
@@ -5096,13 +5096,13 @@ public class BApplicationManager extends BObject implements BIApplicationManager
                     {
                         uniqueName.setProposedNameSet(nwObjectName);
                         Array nameSet = uniqueName.generateUniqueNameSet();
-                        s = (String) nameSet.get(0); // get the unique name from nameset
+                        newObjectName = (String) nameSet.get(0); // get the unique name from nameset
                       
                         // Each generated name is added to the taken set, so two clashing incoming
                         // objects cannot get the same new name.
                         uniqueName.appendAvailableNames(nameSet);
                                               
-                        curNwMgr.renameNetworkObject(inCurComp, nwObjectName, s);
+                        curNwMgr.renameNetworkObject(inCurComp, nwObjectName, newObjectName);
                     }                    
                 }             
             }

@@ -540,13 +540,13 @@ public class SpyderUnits {
             facetMax = fMaxValue;
 
             try {
-                BObject obj = facet.getFacet("units"); // $NON-NLS-1$
+                BObject unitsFacet = facet.getFacet("units"); // $NON-NLS-1$
 
-                if (obj != null) 
+                if (unitsFacet != null) 
                 {
                     BUtilityClass buc = new BUtilityClass();
 
-                    String newUnitsName = ((BUnit) obj).getUnitName();
+                    String newUnitsName = ((BUnit) unitsFacet).getUnitName();
 
                     // The old unit's min and max are converted from the facet's units into
                     // unitsName before they are compared. A UnitException skips the conversion and

@@ -876,24 +876,24 @@ public class CommonViewToolBar
 		BInteger slotValue = BInteger.make(0);
 		ArrayList alStoreOrds = new ArrayList();
 		for (int iCnt = 0; iCnt < ords.length; iCnt++) {
-			BComponent bcomp = null;
+			BComponent pointComp = null;
 			String key = ords[iCnt].relativizeToSession().toString().trim();
-			bcomp = (BComponent) BOrd.make(key).resolve((BComponent)objDevice).get();
+			pointComp = (BComponent) BOrd.make(key).resolve((BComponent)objDevice).get();
 			// Several slots of one component share one entry, keyed by its escaped handle ord,
 			// with one BInteger 0 per slot name. For example, two slots of one block give one
 			// entry with two children.
-			if (!alStoreOrds.contains(bcomp)) {
+			if (!alStoreOrds.contains(pointComp)) {
 				entry = new BComponent();
 				entry.add(points[iCnt], slotValue);
-				bwatchpoints.add(SlotPath.escape(bcomp.getHandleOrd().toString()), entry);
-				alStoreOrds.add(bcomp);
+				bwatchpoints.add(SlotPath.escape(pointComp.getHandleOrd().toString()), entry);
+				alStoreOrds.add(pointComp);
 			} else {
-				((BComponent) bwatchpoints.get(SlotPath.escape(bcomp.getHandleOrd().toString()))).add(points[iCnt], slotValue);
+				((BComponent) bwatchpoints.get(SlotPath.escape(pointComp.getHandleOrd().toString()))).add(points[iCnt], slotValue);
 			}
-			Slot s= bcomp.getSlot(points[iCnt]);
+			Slot pointSlot= pointComp.getSlot(points[iCnt]);
 
 			// set the user-defined-4 flag bit
-			bcomp.setFlags(s, bcomp.getFlags(s) | 0x80000000);
+			pointComp.setFlags(pointSlot, pointComp.getFlags(pointSlot) | 0x80000000);
 		}
 
 		// The previous watch list is emptied before it is replaced, so anything still holding the
@@ -1646,8 +1646,8 @@ public class CommonViewToolBar
 			
 			Array alSelectedComps = new Array(BComponent.class);
 			
-			BApplicationLogic applogic = (BApplicationLogic) ((BComponent)objDevice).get("ControlProgram");
-			BINIManager niManager = BUtilityClass.getModelFactoryReference(applogic.getControllerModel()).getNIManager();
+			BApplicationLogic appLogic = (BApplicationLogic) ((BComponent)objDevice).get("ControlProgram");
+			BINIManager niManager = BUtilityClass.getModelFactoryReference(appLogic.getControllerModel()).getNIManager();
 			
 			if(targetComps != null){
 
@@ -1715,7 +1715,7 @@ public class CommonViewToolBar
 				String[] typeOfComponent = {BUtilityClass.HoneywellComponent};
 				Array[] arrayOfOrds = buc.initailiseArrayOfChildComponents(typeOfComponent.length);
 			
-				Map resultList = buc.getAllChildComponentOfType(applogic, typeOfComponent, arrayOfOrds, result);
+				Map resultList = buc.getAllChildComponentOfType(appLogic, typeOfComponent, arrayOfOrds, result);
 			
 				componentLevelComponents = (BComponent[])resultList.get(BUtilityClass.HoneywellComponent);
 			
@@ -1839,9 +1839,9 @@ public class CommonViewToolBar
 			// The program is leased with a depth of 6, so its children are loaded before the
 			// connected components are read.
 			BUtilityClass.customLease(objApplicationLogic, 6);
-			BApplicationLogic applogic = (BApplicationLogic) ((BComponent)objDevice).get("ControlProgram");
+			BApplicationLogic appLogic = (BApplicationLogic) ((BComponent)objDevice).get("ControlProgram");
 			
-			BComponent objPaletteChildren = applogic.getConnetedComponents();
+			BComponent objPaletteChildren = appLogic.getConnetedComponents();
 			
 			// The connected components are stored as ord properties named a0, a1 and so on. The
 			// loop relies on that naming, with one property per index.
