@@ -75,27 +75,6 @@ public class BGroupIDGenerator
         return this.objPollFrequencies;
     }
     
-    static Class loadClass(String s, boolean array)
-    {
-        try
-        {
-            Class c = Class.forName(s);
-            if (array) {
-                return c;
-            }
-            
-            // Unless array is true, returns the element type of the loaded class, which is null
-            // for a non-array class.
-            return c.getComponentType();
-
-        }
-        catch (ClassNotFoundException e)
-        {
-            String msg = e.getMessage();
-            throw new NoClassDefFoundError(msg);
-        }
-    }
-    
     private final void initDefaults()
     {
         this.startPollFrequency = 60;

@@ -172,14 +172,8 @@ public class BCategoryParameterConfig
 		}
 		return paramDetailsConfig;
 	}
-	static Class categoryDetailsConfigClass;
 	public BCategoryDetailsConfig getCategoryDetailsConfig(String categoryName) {	
-		// The class is resolved once and cached in a static field. The array-name form plus
-		// getComponentType yields the element class.
-		if(categoryDetailsConfigClass == null)
-			categoryDetailsConfigClass=loadClass("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.configuration.BCategoryDetailsConfig;",false);		
-
-		Object[] children=getChildren(categoryDetailsConfigClass);
+		Object[] children=getChildren(BCategoryDetailsConfig.class);
 		for(int i=0;i<children.length;i++){
 			BCategoryDetailsConfig catCfgDet=(BCategoryDetailsConfig)children[i];
 			// Matches on the stored category name, not on the slot name, and ignores case; the
@@ -189,7 +183,6 @@ public class BCategoryParameterConfig
 		}
 		return null;
 	}
-	static Class paramDetailsConfigClass;
 	/**
 	 * Case-insensitive lookup of a parameter within a named category; null when either the
 	 * category or the parameter is not found.
@@ -197,9 +190,7 @@ public class BCategoryParameterConfig
 	public BParamDetailsConfig getParameterDetailsConfig(String categoryName, String parameterName) {	
 		BCategoryDetailsConfig catCfgDet=getCategoryDetailsConfig( categoryName);
 		if(catCfgDet!=null ){
-			if(paramDetailsConfigClass == null)
-				paramDetailsConfigClass=loadClass("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.configuration.BParamDetailsConfig;",false);
-			Object[] children=catCfgDet.getChildren(paramDetailsConfigClass);
+			Object[] children=catCfgDet.getChildren(BParamDetailsConfig.class);
 			for(int i=0;i<children.length;i++){
 				BParamDetailsConfig paramCfgDet=(BParamDetailsConfig)children[i];
 				if(paramCfgDet.getParameterName().equalsIgnoreCase(parameterName))
@@ -210,28 +201,6 @@ public class BCategoryParameterConfig
 			return null;
 		return null;
 	}
-	///////////////////////////////////////////////////////////////////////////
-	// Class Loading
-	///////////////////////////////////////////////////////////////////////////
-
-	static Class loadClass(String classname,boolean array)
-	{
-		try
-		{
-			// With array false the name must be an array descriptor such as "[Lpkg.Cls;"; the
-			// component type of that array is returned.
-			Class cls = Class.forName(classname);
-			if (!array)
-				cls = cls.getComponentType();
-			return cls;
-		}
-		catch (ClassNotFoundException e)
-		{
-			// A missing class surfaces as an Error, not a checked exception.
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	} 
-
 	private final void init()
 	{
 		isCheckNeeded=true;

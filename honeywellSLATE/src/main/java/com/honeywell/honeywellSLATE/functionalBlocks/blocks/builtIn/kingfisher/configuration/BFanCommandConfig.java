@@ -118,25 +118,6 @@ public class BFanCommandConfig extends BComponent
 		}
 		return filteredFanStates;
 	}
-	///////////////////////////////////////////////////////////////////////////
-	// Class Loading
-	///////////////////////////////////////////////////////////////////////////
-
-	static Class loadClass(String classname,boolean array)
-	{
-		try
-		{
-			Class cls = Class.forName(classname);
-			if (!array)
-				cls = cls.getComponentType();
-			return cls;
-		}
-		catch (ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	} 
-
 	private final void init()
 	{
 		// The buffer length is fixed at 5 because getFilteredFanStates writes indexes 0 to 4.

@@ -100,28 +100,4 @@ public class BFanCommandValuesConfig extends BComponent{
 
 	public Type getType() { return TYPE; }
 
-
-	///////////////////////////////////////////////////////////////////////////
-	// Class Loading
-	///////////////////////////////////////////////////////////////////////////
-	
-	static Class loadClass(String classname,boolean array)
-	{
-		try
-		{
-			// Same array-descriptor lookup as the other config classes: with array false, the
-			// component type of the named array class is returned.
-			Class cls = Class.forName(classname);
-			if (!array)
-				cls = cls.getComponentType();
-			return cls;
-		}
-		catch (ClassNotFoundException e)
-		{
-			// A missing class is rethrown as NoClassDefFoundError, an unchecked Error, so callers
-			// need no catch for it.
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	} 
-
 }

@@ -77,24 +77,6 @@ public class BGeneralSettingsConfig extends BComponent
 		 * ------------------------------------------------------------ */
 
 		public Type getType() { return TYPE; }		
-		///////////////////////////////////////////////////////////////////////////
-		// Class Loading
-		///////////////////////////////////////////////////////////////////////////
-
-		static Class loadClass(String classname,boolean array)
-		{
-			try
-			{
-				Class cls = Class.forName(classname);
-				if (!array)
-					cls = cls.getComponentType();
-				return cls;
-			}
-			catch (ClassNotFoundException e)
-			{
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-		} 
 				
 		private BWbShell shell;
 		private boolean isApplicationChanged;

@@ -134,11 +134,7 @@ public class BSysStatusAndCommandConfig extends BComponent {
         return TYPE;
     }
 
-    /**
-     * The name is an array descriptor, so loadClass with instance false strips the array wrapper
-     * and yields this class itself.
-     */
-    public static final Type TYPE = Sys.loadType(loadClass("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.configuration.BSysStatusAndCommandConfig;",false));
+    public static final Type TYPE = Sys.loadType(BSysStatusAndCommandConfig.class);
     public static final String SYSTEM_COMMAND = "SysCommand";
     public static final String DEFAULT_SYSTEM_COMMAND = "DefaultSysCommand";
     /**
@@ -192,24 +188,6 @@ public class BSysStatusAndCommandConfig extends BComponent {
         return filteredSysCommands ;
     }
     
-      // Class loading - figures out Java Class object behind the type from the ord
-      static Class loadClass(String ord, boolean instance)
-      {
-        try
-        {
-          Class c = Class.forName(ord);
-          // With instance false the array class from the descriptor is unwrapped to its element
-          // class; a plain class name here would yield null.
-          if (!instance) c = c.getComponentType();
-          return c;
-        }
-        catch (ClassNotFoundException e)
-        {
-          // A missing class becomes an Error, so the failure happens while TYPE is first
-          // initialized rather than being caught later.
-          throw new NoClassDefFoundError(e.getMessage());
-        }
-      }
       {  
           // Instance initializer; it runs for every constructor, so filteredSysCommands is never
           // null after construction.

@@ -117,29 +117,7 @@ public class BSystemCommandValuesConfig extends BComponent {
         return TYPE;
     }
 
-    /**
-     * The array descriptor is unwrapped by loadClass with instance false, so TYPE names this class
-     * and not its array.
-     */
-    public static final Type TYPE = Sys.loadType(loadClass("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.configuration.BSystemCommandValuesConfig;",false));
+    public static final Type TYPE = Sys.loadType(BSystemCommandValuesConfig.class);
 
     
-       // Class loading - figures out Java Class object behind the type from the ord
-      static Class loadClass(String ord, boolean instance)
-      {
-        try
-        {
-          Class c = Class.forName(ord);
-          // Only a descriptor of an array type gives a non-null element class here; the TYPE field
-          // depends on that.
-          if (!instance) c = c.getComponentType();
-          return c;
-        }
-        catch (ClassNotFoundException e)
-        {
-          // Rethrown as an Error so class initialization fails outright when the name does not
-          // resolve.
-          throw new NoClassDefFoundError(e.getMessage());
-        }
-      }
 }

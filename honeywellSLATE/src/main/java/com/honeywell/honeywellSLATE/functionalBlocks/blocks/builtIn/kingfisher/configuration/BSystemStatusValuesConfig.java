@@ -102,27 +102,7 @@ public class BSystemStatusValuesConfig extends BComponent {
         return TYPE;
     }
 
-    /**
-     * The array descriptor is unwrapped by loadClass with instance false, giving this class for
-     * Sys.loadType.
-     */
-    public static final Type TYPE = Sys.loadType(loadClass("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.configuration.BSystemStatusValuesConfig;",false));
+    public static final Type TYPE = Sys.loadType(BSystemStatusValuesConfig.class);
 
     
-      // Class loading - figures out Java Class object behind the type from the ord
-      static Class loadClass(String ord, boolean instance)
-      {
-        try
-        {
-          Class c = Class.forName(ord);
-          // For a non-array name this would return null, and Sys.loadType would then receive null.
-          if (!instance) c = c.getComponentType();
-          return c;
-        }
-        catch (ClassNotFoundException e)
-        {
-          // A failed lookup surfaces as NoClassDefFoundError during static initialization of TYPE.
-          throw new NoClassDefFoundError(e.getMessage());
-        }
-      }
 }

@@ -52,22 +52,5 @@ public class BCategory extends BVector {
         return TYPE;
     }
 
-    /**
-     * The array descriptor is unwrapped by loadClass with instance false to give this row class.
-     */
-    public static final Type TYPE = Sys.loadType(loadClass("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.datatypes.BCategory;",false));
-     // Class loading - figures out Java Class object behind the type from the ord
-      static Class loadClass(String ord, boolean instance)
-      {
-          try
-          {
-              Class c = Class.forName(ord);
-              if (!instance) c = c.getComponentType();
-              return c;
-          }
-          catch (ClassNotFoundException e)
-          {
-              throw new NoClassDefFoundError(e.getMessage());
-          }
-      } 
+    public static final Type TYPE = Sys.loadType(BCategory.class);
 }

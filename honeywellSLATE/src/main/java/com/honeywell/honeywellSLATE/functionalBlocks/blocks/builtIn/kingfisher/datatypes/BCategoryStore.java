@@ -41,26 +41,7 @@ public class BCategoryStore extends BKFStore {
      // Only the length counter is updated; the data is left as it is
      m_nLengthCounter = size/2;
 }
-  /**
-   * The array descriptor is unwrapped by loadClass with instance false so TYPE names this store
-   * class.
-   */
-  public static final Type TYPE = Sys.loadType(loadClass("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.datatypes.BCategoryStore;",false));
-     
-  // Class loading - figures out Java Class object behind the type from the ord
-  static Class loadClass(String ord, boolean instance)
-  {
-    try
-    {
-      Class c = Class.forName(ord);
-      if (!instance) c = c.getComponentType();
-      return c;
-    }
-    catch (ClassNotFoundException e)
-    {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
+  public static final Type TYPE = Sys.loadType(BCategoryStore.class);
 
 
 }

@@ -58,20 +58,6 @@ public class BCopy extends BVector {
    class BCopy "BCopy"
    @summary BCopy class
    */
-  public static final Type TYPE = Sys.loadType(loadClass("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.datatypes.BCopy;",false));
+  public static final Type TYPE = Sys.loadType(BCopy.class);
 
-  // Class loading - figures out Java Class object behind the type from the ord
-  static Class loadClass(String ord, boolean instance)
-  {
-    try
-    {
-      Class c = Class.forName(ord);
-      if (!instance) c = c.getComponentType();
-      return c;
-    }
-    catch (ClassNotFoundException e)
-    {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
 }

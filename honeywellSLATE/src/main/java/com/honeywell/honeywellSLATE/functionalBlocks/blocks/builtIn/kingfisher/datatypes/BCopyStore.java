@@ -30,20 +30,6 @@ public class BCopyStore extends BKFStore {
    class BCopyStore "BCopyStore"
    @summary BCopyStore class
    */
-  public static final Type TYPE = Sys.loadType(loadClass("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.datatypes.BCopyStore;",false));
+  public static final Type TYPE = Sys.loadType(BCopyStore.class);
 
-  // Class loading - figures out Java Class object behind the type from the ord
-  static Class loadClass(String ord, boolean instance)
-  {
-    try
-    {
-      Class c = Class.forName(ord);
-      if (!instance) c = c.getComponentType();
-      return c;
-    }
-    catch (ClassNotFoundException e)
-    {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
 }

@@ -123,25 +123,6 @@ public class BDaySchedule extends BVector {
         return TYPE;
     }
 
-    /**
-     * The array descriptor is unwrapped by loadClass with instance false to give BDaySchedule.
-     */
-    public static final Type TYPE = Sys.loadType(loadClass("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.datatypes.BDaySchedule;",false));
-
-      // Class loading - figures out Java Class object behind the type from the ord
-      static Class loadClass(String ord, boolean instance)
-      {
-          try
-          {
-              Class c = Class.forName(ord);
-              // Only an array descriptor gives a non-null element class here.
-              if (!instance) c = c.getComponentType();
-              return c;
-          }
-          catch (ClassNotFoundException e)
-          {
-              throw new NoClassDefFoundError(e.getMessage());
-          }
-      } 
+    public static final Type TYPE = Sys.loadType(BDaySchedule.class);
   
 }

@@ -32,24 +32,6 @@ public class BDayScheduleStore extends BKFStore {
        // Four bytes per row; the remainder is dropped, so 9 gives 2.
        m_nLengthCounter = tableLength/4;
 }
-  /**
-   * The array descriptor is unwrapped by loadClass with instance false to give this store class.
-   */
-  public static final Type TYPE = Sys.loadType(loadClass("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.datatypes.BDayScheduleStore;",false));
-
-  // Class loading - figures out Java Class object behind the type from the ord
-  static Class loadClass(String ord, boolean instance)
-  {
-    try
-    {
-      Class c = Class.forName(ord);
-      if (!instance) c = c.getComponentType();
-      return c;
-    }
-    catch (ClassNotFoundException e)
-    {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
+  public static final Type TYPE = Sys.loadType(BDayScheduleStore.class);
 
 }

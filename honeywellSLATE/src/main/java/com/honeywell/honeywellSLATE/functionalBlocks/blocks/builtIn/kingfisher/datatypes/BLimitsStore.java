@@ -9,8 +9,6 @@ public class BLimitsStore extends BKFStore
 {
     public static final Type TYPE;
     public Type getType(){return TYPE;}
-    /** Cached class of this type. */
-    static Class typeClass;
 
 
     @Override
@@ -46,26 +44,7 @@ public class BLimitsStore extends BKFStore
 
     static
     {
-        // Loads the array descriptor and takes its component type, as the other types here do.
-        TYPE = Sys.loadType((typeClass == null) ? (typeClass = loadClass("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.datatypes.BLimitsStore;", false)) : typeClass);
-    }
-
-    /** Loads a class by name; for an array name, returns its component type unless isClass is set. */
-    static Class loadClass(String name, boolean isClass)
-    {
-
-        try
-        {
-            Class c = Class.forName(name);
-            if (!isClass) c = c.getComponentType();
-            return c;
-        }
-        catch (ClassNotFoundException e)
-        {
-            String msg = e.getMessage();
-            throw (NoClassDefFoundError) new NoClassDefFoundError(msg);
-        }
-
+        TYPE = Sys.loadType(BLimitsStore.class);
     }
 
 

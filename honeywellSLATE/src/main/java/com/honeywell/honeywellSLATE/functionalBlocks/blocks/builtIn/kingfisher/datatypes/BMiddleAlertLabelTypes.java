@@ -44,34 +44,7 @@ public final class BMiddleAlertLabelTypes
 		return (BMiddleAlertLabelTypes) Load.getRange().get(name);
 	}
 
-	public static final Type TYPE;
-
-	/** Cached class of this type. */
-	static Class typeClass;
-
-	static
-	{
-		// Loads the array descriptor and takes its component type, which is this class.
-		TYPE = Sys.loadType((typeClass == null) ? (typeClass = loadClass("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.datatypes.BMiddleAlertLabelTypes;", false)) : typeClass);
-	}
-
-	/** Loads a class by name; for an array name, returns its component type unless isClass is set. */
-	static Class loadClass(String name, boolean isClass)
-	{
-
-		try
-		{
-			Class c = Class.forName(name);
-			if (!isClass) c = c.getComponentType();
-			return c;
-		}
-		catch (ClassNotFoundException e)
-		{
-			String msg = e.getMessage();
-			throw (NoClassDefFoundError) new NoClassDefFoundError(msg);
-		}
-
-	}
+	public static final Type TYPE = Sys.loadType(BMiddleAlertLabelTypes.class);
 
 	/**
 	 * The constructor is private, so the five constants above are the only instances.

@@ -33,32 +33,6 @@ public class BMiddleAlphaNumericAlertLabel
 	 * @return type for BMiddleAlphaNumericAlertLabel
 	 */
 	public Type getType() { return TYPE; }
-	public static final Type TYPE;
+	public static final Type TYPE = Sys.loadType(BMiddleAlphaNumericAlertLabel.class);
 
-	/** Cached class of this type. */
-	static Class typeClass;
-
-	static
-	{
-		// Loads the array descriptor and takes its component type, which is this class.
-		TYPE = Sys.loadType((typeClass == null) ? (typeClass = loadClass("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.datatypes.BMiddleAlphaNumericAlertLabel;", false)) : typeClass);
-	}
-
-	/** Loads a class by name; for an array name, returns its component type unless isClass is set. */
-	static Class loadClass(String name, boolean isClass)
-	{
-
-		try
-		{
-			Class c = Class.forName(name);
-			if (!isClass) c = c.getComponentType();
-			return c;
-		}
-		catch (ClassNotFoundException e)
-		{
-			String msg = e.getMessage();
-			throw (NoClassDefFoundError) new NoClassDefFoundError(msg);
-		}
-
-	}
 }

@@ -142,32 +142,6 @@ public class BOverrideOptions
 	 * @return type for BOverrideOptions
 	 */
 	public Type getType() { return TYPE; }
-	public static final Type TYPE;
+	public static final Type TYPE = Sys.loadType(BOverrideOptions.class);
 
-	/** Cached class of this type. */
-	static Class typeClass;
-
-	static
-	{
-		// Loads the array descriptor and takes its component type.
-		TYPE = Sys.loadType((typeClass == null) ? (typeClass = loadClass("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.datatypes.BOverrideOptions;", false)) : typeClass);
-	}
-
-	/** Loads a class by name; for an array name, returns its component type unless isClass is set. */
-	static Class loadClass(String name, boolean isClass)
-	{
-
-		try
-		{
-			Class c = Class.forName(name);
-			if (!isClass) c = c.getComponentType();
-			return c;
-		}
-		catch (ClassNotFoundException e)
-		{
-			String msg = e.getMessage();
-			throw (NoClassDefFoundError) new NoClassDefFoundError(msg);
-		}
-
-	}
 }

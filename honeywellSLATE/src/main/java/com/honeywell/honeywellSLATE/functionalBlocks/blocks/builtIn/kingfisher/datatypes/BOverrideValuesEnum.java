@@ -42,33 +42,7 @@ public final class BOverrideValuesEnum
 		return (BOverrideValuesEnum) Timed.getRange().get(name);
 	}
 
-	public static final Type TYPE;
-
-	/** Cached class of this type. */
-	static Class typeClass;
-
-	static
-	{
-		TYPE = Sys.loadType((typeClass == null) ? (typeClass = loadClass("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.datatypes.BOverrideValuesEnum;", false)) : typeClass);
-	}
-
-	/** Loads a class by name; for an array name, returns its component type unless isClass is set. */
-	static Class loadClass(String name, boolean isClass)
-	{
-
-		try
-		{
-			Class c = Class.forName(name);
-			if (!isClass) c = c.getComponentType();
-			return c;
-		}
-		catch (ClassNotFoundException e)
-		{
-			String msg = e.getMessage();
-			throw (NoClassDefFoundError) new NoClassDefFoundError(msg);
-		}
-
-	}
+	public static final Type TYPE = Sys.loadType(BOverrideValuesEnum.class);
 
 	/**
 	 * The constructor is private, so Timed and Continuous are the only instances.

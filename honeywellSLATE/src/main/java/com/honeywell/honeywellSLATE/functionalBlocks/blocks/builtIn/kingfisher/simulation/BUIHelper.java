@@ -468,43 +468,6 @@ public class BUIHelper extends BObject
 
 	@Override
 	public Type getType() { return TYPE; }
-	public static final Type TYPE;
-
-	static Class classBUIHelper;
-
-	static Class classBParameter;
-
-	static Class classBCategory;
-
-	static Class classBFloat;
-
-	static Class classBDaySchedule;
-
-	static Class classBEventSchedule;
-
-    static
-    {
-		// The array form of the name is loaded and then unwrapped to its component type by
-		// loadClass, yielding the class itself.
-		Class cls = classBUIHelper;
-		if (cls == null)
-		{
-			cls = loadClass("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.simulation.BUIHelper;", false);
-			classBUIHelper = cls;
-		}
-		TYPE = Sys.loadType(cls);
-    }
+	public static final Type TYPE = Sys.loadType(BUIHelper.class);
 	
-	// loads the class by name; unless isArray is set, the component type of the loaded array class is returned
-	static Class loadClass(String clsName, boolean isArray)
-	{
-		Class cls;
-		  try {
-				cls = (Class)Class.forName(clsName);
-				if (!isArray) cls = cls.getComponentType();
-		    }
-		    catch (ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage()); }
-
-		    return cls;
-	}
 }

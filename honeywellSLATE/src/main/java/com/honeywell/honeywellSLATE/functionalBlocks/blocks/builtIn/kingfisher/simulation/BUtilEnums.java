@@ -67,34 +67,6 @@ public class BUtilEnums extends BObject
 	////////////////////////////////////////////////////////////////      
 	@Override
 	public Type getType() { return TYPE; }
-	public static final Type TYPE;
-	static Class classBUtilEnums;
-    /**
-     * Resolves the class from the array name "[L...;" and unwraps its component type before
-     * registering the Type.
-     */
-    static
-    {
-		Class cls = classBUtilEnums;
-		if (cls == null)
-		{
-			cls = loadClass("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.simulation.BUtilEnums;", false);
-			classBUtilEnums = cls;
-		}
+	public static final Type TYPE = Sys.loadType(BUtilEnums.class);
 
-		TYPE = Sys.loadType(cls);
-    }
-
-	// loads the class by name; unless isArray is set, the component type of the loaded array class is returned
-	static Class loadClass(String clsName, boolean isArray)
-	{
-		Class cls;
-		  try {
-				cls = (Class)Class.forName(clsName);
-				if (!isArray) cls = cls.getComponentType();
-		    }
-		    catch (ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage()); }
-
-		    return cls;
-	}
 }

@@ -734,17 +734,6 @@ public class BCategoriesAndParameterPane extends BKFPaneBase {
 	 * This named(Parameter_Display_Seg_Label) Label displayed on top of param display segment
 	 */
     BLabel labelOnTopForPrmSeg = null;
-    static Class class$com$honeywell$honeywellSLATE$functionalBlocks$blocks$builtIn$kingfisher$ui$BCategoriesAndParameterPane;
-	/** Cached class of BParamDetailsConfig[], loaded lazily through class_ */
-    static Class class$com$honeywell$honeywellSLATE$functionalBlocks$blocks$builtIn$kingfisher$configuration$BParamDetailsConfig;
-    static Class class$com$honeywell$honeywellSLATE$functionalBlocks$blocks$builtIn$kingfisher$ui$BEnumParameterTypeDrpDown;
-    static Class class$com$honeywell$honeywellSLATE$functionalBlocks$blocks$builtIn$kingfisher$ui$BEnumParameterDecimals;
-    static Class class$com$honeywell$honeywellSLATE$functionalBlocks$blocks$builtIn$kingfisher$ui$BEnumParameterTempUnits;
-  // cached class used to build the time component enum range
-    static Class class$com$honeywell$honeywellSLATE$functionalBlocks$blocks$builtIn$kingfisher$ui$BEnumParamTimeComponent;
-    static Class class$com$honeywell$honeywellSLATE$functionalBlocks$blocks$builtIn$kingfisher$ui$BEnumIncrementDecrementValue;
-    static Class class$com$honeywell$honeywellSLATE$functionalBlocks$blocks$builtIn$kingfisher$ui$BEnumParamSensors;
-    static Class class$com$honeywell$honeywellSLATE$functionalBlocks$blocks$builtIn$kingfisher$configuration$BCategoryDetailsConfig;
     
     /**
      * This returns the type registered in the static initializer. It is the same object for every
@@ -758,17 +747,7 @@ public class BCategoriesAndParameterPane extends BKFPaneBase {
     static
     {
         // loads the type and the icon tables
-        Class c = class$com$honeywell$honeywellSLATE$functionalBlocks$blocks$builtIn$kingfisher$ui$BCategoriesAndParameterPane;
-        if (c == null)
-        {
-            // The class lookup is cached in the static field, so it runs only on the first pass,
-            // while that field is still null.
-            c = BCategoriesAndParameterPane.class;
-            class$com$honeywell$honeywellSLATE$functionalBlocks$blocks$builtIn$kingfisher$ui$BCategoriesAndParameterPane = c;
-        }
-        // TYPE has to be assigned after the class is resolved, because Sys.loadType needs that
-        // Class object.
-        TYPE = Sys.loadType(c);
+        TYPE = Sys.loadType(BCategoriesAndParameterPane.class);
         // Icons are looked up by position, so reordering or inserting an entry changes which icon
         // each index shows. The array holds eight entries, indexes 0 to 7.
         paramTypeStrArr = new String[]
@@ -1449,15 +1428,7 @@ public class BCategoriesAndParameterPane extends BKFPaneBase {
 			// The category is found by the component's name in bCategoryParamConfig. The selected
 			// node's name must match a property name there.
 			BCategoryDetailsConfig catObj = (BCategoryDetailsConfig)bCategoryParamConfig.get(component.getName());
-			// The array class is resolved once through class_ and cached in the static field, so
-			// later calls reuse it. The name string uses the JVM array descriptor form, because
-			// getChildren needs the class of BParamDetailsConfig[], not of the element type.
-			Class clazz = class$com$honeywell$honeywellSLATE$functionalBlocks$blocks$builtIn$kingfisher$configuration$BParamDetailsConfig;
-			if(clazz == null){
-				clazz = BParamDetailsConfig.class;
-				class$com$honeywell$honeywellSLATE$functionalBlocks$blocks$builtIn$kingfisher$configuration$BParamDetailsConfig = clazz;
-			}
-			objParamDetail = (BParamDetailsConfig[]) (BParamDetailsConfig[]) catObj.getChildren(clazz);
+			objParamDetail = (BParamDetailsConfig[]) (BParamDetailsConfig[]) catObj.getChildren(BParamDetailsConfig.class);
 			if(objParamDetail!=null)
 		    {
 		      int propsLen = objParamDetail.length;
@@ -1521,9 +1492,7 @@ public class BCategoriesAndParameterPane extends BKFPaneBase {
       // bCategoryParamConfig must stay in step.
       BCategoryDetailsConfig categoryDetails = (BCategoryDetailsConfig) this.bCategoryParamConfig.get(selectedNode.getName());
       
-      // The Class for the parameter config array is resolved once and cached in the static field
-      // for later calls.
-      BParamDetailsConfig[] paramDetails = (BParamDetailsConfig[]) categoryDetails.getChildren (class$com$honeywell$honeywellSLATE$functionalBlocks$blocks$builtIn$kingfisher$configuration$BParamDetailsConfig == null ? (class$com$honeywell$honeywellSLATE$functionalBlocks$blocks$builtIn$kingfisher$configuration$BParamDetailsConfig = BParamDetailsConfig.class) : class$com$honeywell$honeywellSLATE$functionalBlocks$blocks$builtIn$kingfisher$configuration$BParamDetailsConfig);
+      BParamDetailsConfig[] paramDetails = (BParamDetailsConfig[]) categoryDetails.getChildren (BParamDetailsConfig.class);
       
       if (null != paramDetails)
       {
@@ -1594,7 +1563,7 @@ public class BCategoriesAndParameterPane extends BKFPaneBase {
     {
       BCategoryDetailsConfig categoryDetails = (BCategoryDetailsConfig) this.bCategoryParamConfig.get(selectedNode.getName());
       
-      BParamDetailsConfig[] paramDetails = (BParamDetailsConfig[]) categoryDetails.getChildren (class$com$honeywell$honeywellSLATE$functionalBlocks$blocks$builtIn$kingfisher$configuration$BParamDetailsConfig == null ? (class$com$honeywell$honeywellSLATE$functionalBlocks$blocks$builtIn$kingfisher$configuration$BParamDetailsConfig = BParamDetailsConfig.class) : class$com$honeywell$honeywellSLATE$functionalBlocks$blocks$builtIn$kingfisher$configuration$BParamDetailsConfig);
+      BParamDetailsConfig[] paramDetails = (BParamDetailsConfig[]) categoryDetails.getChildren (BParamDetailsConfig.class);
       
       if (null != paramDetails)
       {
@@ -1790,7 +1759,7 @@ public class BCategoriesAndParameterPane extends BKFPaneBase {
     // Clearing first lets the method be called again without duplicating entries.
     paramlist.removeAllItems();
     // The enum's Type is loaded once per class, then the range is rebuilt on every call.
-    Class paramTypeClass =  class$com$honeywell$honeywellSLATE$functionalBlocks$blocks$builtIn$kingfisher$ui$BEnumParameterTypeDrpDown == null ? (class$com$honeywell$honeywellSLATE$functionalBlocks$blocks$builtIn$kingfisher$ui$BEnumParameterTypeDrpDown = BEnumParameterTypeDrpDown.class) : class$com$honeywell$honeywellSLATE$functionalBlocks$blocks$builtIn$kingfisher$ui$BEnumParameterTypeDrpDown;
+    Class paramTypeClass =  BEnumParameterTypeDrpDown.class;
     
     this.eParameterType = BEnumRange.make(Sys.loadType(paramTypeClass));
     
@@ -1833,7 +1802,7 @@ public class BCategoriesAndParameterPane extends BKFPaneBase {
     BList paramlist = decimalsDrpDown.getList();
     paramlist.removeAllItems();
    
-    Class decimalsClass = class$com$honeywell$honeywellSLATE$functionalBlocks$blocks$builtIn$kingfisher$ui$BEnumParameterDecimals == null ? (class$com$honeywell$honeywellSLATE$functionalBlocks$blocks$builtIn$kingfisher$ui$BEnumParameterDecimals = BEnumParameterDecimals.class) : class$com$honeywell$honeywellSLATE$functionalBlocks$blocks$builtIn$kingfisher$ui$BEnumParameterDecimals;
+    Class decimalsClass = BEnumParameterDecimals.class;
     
     // The decimals range only decides how many entries are offered.
     this.eParameterDecimals = BEnumRange.make(Sys.loadType(decimalsClass));
@@ -1869,7 +1838,7 @@ public class BCategoriesAndParameterPane extends BKFPaneBase {
   {
     BList paramlist = tempDrpDown.getList();
     paramlist.removeAllItems();
-    Class tempUnitsClass = class$com$honeywell$honeywellSLATE$functionalBlocks$blocks$builtIn$kingfisher$ui$BEnumParameterTempUnits == null ? (class$com$honeywell$honeywellSLATE$functionalBlocks$blocks$builtIn$kingfisher$ui$BEnumParameterTempUnits = BEnumParameterTempUnits.class) : class$com$honeywell$honeywellSLATE$functionalBlocks$blocks$builtIn$kingfisher$ui$BEnumParameterTempUnits;
+    Class tempUnitsClass = BEnumParameterTempUnits.class;
     
     this.eTempUnits = BEnumRange.make(Sys.loadType(tempUnitsClass));
     
@@ -1906,7 +1875,7 @@ public class BCategoriesAndParameterPane extends BKFPaneBase {
     paramlist.removeAllItems();
     
     
-    Class timeCompClass = class$com$honeywell$honeywellSLATE$functionalBlocks$blocks$builtIn$kingfisher$ui$BEnumParamTimeComponent == null ? (class$com$honeywell$honeywellSLATE$functionalBlocks$blocks$builtIn$kingfisher$ui$BEnumParamTimeComponent = BEnumParamTimeComponent.class) : class$com$honeywell$honeywellSLATE$functionalBlocks$blocks$builtIn$kingfisher$ui$BEnumParamTimeComponent;
+    Class timeCompClass = BEnumParamTimeComponent.class;
     
     this.eTimeComponent = BEnumRange.make(Sys.loadType(timeCompClass));
     
@@ -1941,7 +1910,7 @@ public class BCategoriesAndParameterPane extends BKFPaneBase {
     paramlist.removeAllItems();
     
     
-    Class incDecClass = class$com$honeywell$honeywellSLATE$functionalBlocks$blocks$builtIn$kingfisher$ui$BEnumIncrementDecrementValue == null ? (class$com$honeywell$honeywellSLATE$functionalBlocks$blocks$builtIn$kingfisher$ui$BEnumIncrementDecrementValue = BEnumIncrementDecrementValue.class) : class$com$honeywell$honeywellSLATE$functionalBlocks$blocks$builtIn$kingfisher$ui$BEnumIncrementDecrementValue;
+    Class incDecClass = BEnumIncrementDecrementValue.class;
 
     this.eIncDec = BEnumRange.make(Sys.loadType(incDecClass));
     
@@ -1992,7 +1961,7 @@ public class BCategoriesAndParameterPane extends BKFPaneBase {
     paramlist.removeAllItems();
     
     
-    Class sensorsClass = class$com$honeywell$honeywellSLATE$functionalBlocks$blocks$builtIn$kingfisher$ui$BEnumParamSensors == null ? (class$com$honeywell$honeywellSLATE$functionalBlocks$blocks$builtIn$kingfisher$ui$BEnumParamSensors = BEnumParamSensors.class) : class$com$honeywell$honeywellSLATE$functionalBlocks$blocks$builtIn$kingfisher$ui$BEnumParamSensors;
+    Class sensorsClass = BEnumParamSensors.class;
     
     this.eParamSensors = BEnumRange.make(Sys.loadType(sensorsClass));
     
@@ -2146,14 +2115,7 @@ public class BCategoriesAndParameterPane extends BKFPaneBase {
                   }
                   catch (Exception e)
                   {
-                    // Loads the class once and caches it in the static field, so later failures
-                    // only rebuild the range.
-                    if (class$com$honeywell$honeywellSLATE$functionalBlocks$blocks$builtIn$kingfisher$ui$BEnumParamTimeComponent == null)
-                    {
-                      class$com$honeywell$honeywellSLATE$functionalBlocks$blocks$builtIn$kingfisher$ui$BEnumParamTimeComponent = BEnumParamTimeComponent.class;
-
-                    }
-                    eTimeComponent = BEnumRange.make(Sys.loadType(class$com$honeywell$honeywellSLATE$functionalBlocks$blocks$builtIn$kingfisher$ui$BEnumParamTimeComponent));
+                    eTimeComponent = BEnumRange.make(Sys.loadType(BEnumParamTimeComponent.class));
                     timeParam = (BEnumParamTimeComponent) eTimeComponent.get(SlotPath.escape(bc.getName()));
                   }
                   // Date and time parts that show one number get four dashes; time of day gets the
@@ -6202,31 +6164,14 @@ public class BCategoriesAndParameterPane extends BKFPaneBase {
             { 
             	BCategoryParameterConfig bp_conf = ((BSBusWallModule)(cntl.getSession(sessionId).getBean("sBusWallModule"))).getKFConfiguration().getCategoryParameterConfig();
             	
-            	Class catClass = class$com$honeywell$honeywellSLATE$functionalBlocks$blocks$builtIn$kingfisher$configuration$BCategoryDetailsConfig;
-            	if(catClass == null)
-            	{
-            		// The array class is resolved by name on first use and cached in the static
-            		// field, so later unloads skip the lookup. The resulting class is what
-            		// getChildren is asked to match.
-            		catClass = BCategoryDetailsConfig.class;
-            		class$com$honeywell$honeywellSLATE$functionalBlocks$blocks$builtIn$kingfisher$configuration$BCategoryDetailsConfig = catClass;
-            	}
-            	BCategoryDetailsConfig[] arrayCat =  (BCategoryDetailsConfig[])bp_conf.getChildren(catClass);
+            	BCategoryDetailsConfig[] arrayCat =  (BCategoryDetailsConfig[])bp_conf.getChildren(BCategoryDetailsConfig.class);
             	
                 if(arrayCat != null && arrayCat.length>0)
             	{
                 	for(int i=0;i<arrayCat.length;i++)
                 	{
                 		BCategoryDetailsConfig bcd_conf = arrayCat[i];
-                		Class paramClass = class$com$honeywell$honeywellSLATE$functionalBlocks$blocks$builtIn$kingfisher$configuration$BParamDetailsConfig;
-                		if(paramClass == null)
-                		{
-                			// Same lazy lookup and caching as for the category array class, here
-                			// for the parameter array type.
-                			paramClass = BParamDetailsConfig.class;
-                			class$com$honeywell$honeywellSLATE$functionalBlocks$blocks$builtIn$kingfisher$configuration$BParamDetailsConfig = paramClass;
-                		}
-                		BParamDetailsConfig[] arrayParams =  (BParamDetailsConfig[])bcd_conf.getChildren(paramClass);
+                		BParamDetailsConfig[] arrayParams =  (BParamDetailsConfig[])bcd_conf.getChildren(BParamDetailsConfig.class);
                 		// A category may hold at most 253 parameters. Any category over that count
                 		// blocks the unload, even after every edit check has passed.
                 		if(arrayParams != null && arrayParams.length>253)

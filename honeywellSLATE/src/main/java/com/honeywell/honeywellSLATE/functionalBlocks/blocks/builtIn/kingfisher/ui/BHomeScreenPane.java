@@ -70,22 +70,7 @@ import javax.baja.workbench.nav.tree.NavTreeSubject;
  */
 public class BHomeScreenPane extends BKFPaneBase
 {
-	public static final Type TYPE;
-	static Class classBHomeScreenPane;
-	/**
-	 * Loads the array descriptor without resolving, so loadClass returns its component type, which
-	 * is this class, and registers it as the Baja type.
-	 */
-	static 
-	{
-			Class c = classBHomeScreenPane;
-			if(c == null)
-			{
-				c = loadClass("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.ui.BHomeScreenPane;", false);
-				classBHomeScreenPane = c;
-			}
-			TYPE = Sys.loadType(c);
-	}
+	public static final Type TYPE = Sys.loadType(BHomeScreenPane.class);
 	/**
 	 * Static, so it is shared by every instance of the pane; it is increased only after a new home
 	 * screen is saved, not after an edit.
@@ -2381,28 +2366,6 @@ public class BHomeScreenPane extends BKFPaneBase
 		{
 			ldd.getList().addItem(list.getItem(i));
 		}							
-	}
-
-	/**
-	 * With resolve false the class is taken as an array descriptor and its component type is
-	 * returned; a non-array name would give null.
-	 */
-	static Class loadClass(String name, boolean resolve)
-	{
-		Class clazz;
-		try
-		{
-			clazz = Class.forName(name);
-			if(!resolve)
-				clazz = clazz.getComponentType();
-			return clazz; 
-		}
-		catch(ClassNotFoundException x)
-		{
-			String exceptionMsg = x.getMessage(); 
-			throw new NoClassDefFoundError(exceptionMsg); 
-		}
-
 	}
 
 	/**

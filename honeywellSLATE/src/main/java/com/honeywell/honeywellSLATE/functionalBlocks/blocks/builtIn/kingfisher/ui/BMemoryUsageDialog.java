@@ -47,11 +47,7 @@ import javax.baja.workbench.BWbShell;
 public class BMemoryUsageDialog
   extends BDialog
 {
-  /**
-   * The type is registered from the element class of the array descriptor, which is the dialog
-   * class itself.
-   */
-  public static final Type TYPE = Sys.loadType(BMemoryUsageDialog.memoryUsageDialogClass == null ? (memoryUsageDialogClass = loadClass("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.ui.BMemoryUsageDialog;", false)) : BMemoryUsageDialog.memoryUsageDialogClass);
+  public static final Type TYPE = Sys.loadType(BMemoryUsageDialog.class);
   private static final int COLUMN_CURRENT_COUNT = 1;
   private static final int COLUMN_MAX_ALLOWED = 2;
   private static final int COLUMN_FILE1 = 3;
@@ -99,7 +95,7 @@ public class BMemoryUsageDialog
   {
     BHomeScreenConfig homescreenConfig = kfConfig.getHomeScreenConfig();
     
-    BHomeScreenDetailsConfig[] homeScreenDetail = (BHomeScreenDetailsConfig[])homescreenConfig.getChildren(homeScreenDetailsConfigClass == null ? (homeScreenDetailsConfigClass = loadClass("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.configuration.BHomeScreenDetailsConfig;", false)) : homeScreenDetailsConfigClass);
+    BHomeScreenDetailsConfig[] homeScreenDetail = (BHomeScreenDetailsConfig[])homescreenConfig.getChildren(BHomeScreenDetailsConfig.class);
     if (col == 1)
     {
       tblModel.set(0, col, new StringBuffer().append(resCounter.getInParamCount()).toString());
@@ -187,7 +183,7 @@ public class BMemoryUsageDialog
       count += resCounter.getSensorParamCount() * 5;
       BCategoryParameterConfig catParamConfig = kfConfig.getCategoryParameterConfig();
       
-      BCategoryDetailsConfig[] catDetailsConfig = (BCategoryDetailsConfig[])catParamConfig.getChildren(categoryDetailsConfigClass == null ? (categoryDetailsConfigClass = loadClass("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.configuration.BCategoryDetailsConfig;", false)) : categoryDetailsConfigClass);
+      BCategoryDetailsConfig[] catDetailsConfig = (BCategoryDetailsConfig[])catParamConfig.getChildren(BCategoryDetailsConfig.class);
       if (catDetailsConfig != null) {
         // Each category detail child costs 2, and a null child array adds nothing.
         count += catDetailsConfig.length * 2;
@@ -694,26 +690,5 @@ public class BMemoryUsageDialog
     repaint();
   }
   
-  static Class memoryUsageDialogClass;
-  static Class homeScreenDetailsConfigClass;
-  static Class categoryDetailsConfigClass;
   
-  /**
-   * The flag selects between the loaded class and its component type. Every caller passes false
-   * with an array descriptor, so the element class is returned. A missing class is rethrown as
-   * NoClassDefFoundError with the same message.
-   */
-  static Class loadClass(String s, boolean flag)
-  {
-    try
-    {
-      Class class1 = Class.forName(s);
-      return flag ? class1 : class1.getComponentType();
-    }
-    catch (ClassNotFoundException classnotfoundexception)
-    {
-      String s1 = classnotfoundexception.getMessage();
-      throw new NoClassDefFoundError(s1);
-    }
-  }
 }

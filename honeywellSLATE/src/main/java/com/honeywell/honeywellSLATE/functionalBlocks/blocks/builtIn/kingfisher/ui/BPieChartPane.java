@@ -313,28 +313,6 @@ public class BPieChartPane
   {
   }
 
-  /**
-   * If flag is false, the array class is resolved and its component type is returned, so an array
-   * descriptor yields the element class. A missing class is rethrown as NoClassDefFoundError.
-   */
-  static Class loadClass(String s, boolean flag)
-  {
-    try
-    {
-      Class class1 = Class.forName(s);
-      if (!flag)
-      {
-        class1 = class1.getComponentType();
-      }
-      return class1;
-    }
-    catch (ClassNotFoundException classnotfoundexception)
-    {
-      String s1 = classnotfoundexception.getMessage();
-      throw new NoClassDefFoundError(s1);
-    }
-  }
-
   /*
    * This creates the static Type field
    */
@@ -352,20 +330,9 @@ public class BPieChartPane
   int totalUsedMem;
   double totalPercentage;
 
-  static /*final*/ Class typeClass;
-
   static
   {
-    Class k;
-    // typeClass is only assigned here, so this branch always runs once when the class is
-    // initialised.
-    if ((k = typeClass) == null)
-    {
-      k = typeClass = loadClass(
-          "[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.ui.BPieChartPane;",
-          false);
-    }
-    TYPE = Sys.loadType(k);
+    TYPE = Sys.loadType(BPieChartPane.class);
   }
 
 }

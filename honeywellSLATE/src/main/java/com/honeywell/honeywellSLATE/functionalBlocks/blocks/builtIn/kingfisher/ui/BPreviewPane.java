@@ -309,24 +309,6 @@ public class BPreviewPane
     ( (BKFContainer) this.getContainer()).getPreview().setEnabled(true);
   }
 
-  static Class loadClass(String s, boolean flag)
-  {
-    try
-    {
-      Class class1 = Class.forName(s);
-      if (!flag)
-      {
-        class1 = class1.getComponentType();
-      }
-      return class1;
-    }
-    catch (ClassNotFoundException classnotfoundexception)
-    {
-      String s1 = classnotfoundexception.getMessage();
-      throw new NoClassDefFoundError(s1);
-    }
-  }
-
   /*
    * This creates the static Type field
    */
@@ -352,18 +334,9 @@ public class BPreviewPane
   BRadioButton radioTenant;
   BRadioButton radioContractor;
 
-  static /*final*/ Class typeClass;
-
   static
   {
-    Class k;
-    if ((k = typeClass) == null)
-    {
-      k = typeClass = loadClass(
-          "[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.ui.BPreviewPane;",
-          false);
-    }
-    TYPE = Sys.loadType(k);
+    TYPE = Sys.loadType(BPreviewPane.class);
   }
 
 }

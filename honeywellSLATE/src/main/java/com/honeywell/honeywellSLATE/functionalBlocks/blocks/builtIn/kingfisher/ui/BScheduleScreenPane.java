@@ -47,28 +47,8 @@ import javax.baja.ui.pane.BBorderPane;
 
 public class BScheduleScreenPane extends BKFPaneBase 
 {	
-		public static final Type TYPE;
-		
-		static Class screenClass;
-		
 		/**<code>TYPE</code> object */
-		static 
-		{
-			Class loadClass =screenClass;
-			
-			if (loadClass == null)
-			{
-				// The name is an array descriptor, and passing false makes classFor unwrap it to
-				// this pane's own class. The result is cached in screenClass, so later reads skip
-				// the lookup.
-				loadClass= classFor("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.ui.BScheduleScreenPane;", false);
-				screenClass = loadClass;
-			}
-			
-			// TYPE is assigned once during static initialisation, and getType always returns this
-			// same instance.
-			TYPE=Sys.loadType(loadClass); 
-		}
+		public static final Type TYPE = Sys.loadType(BScheduleScreenPane.class);
 		
 		
 		/**<code>getType()</code> Returns type of this class
@@ -1060,33 +1040,6 @@ public class BScheduleScreenPane extends BKFPaneBase
    		public BScheduleScreenPane ()
    		{
    			init();
-   		}
-   		
-   		/**
-   		 * Method for load the class
-   		 * @param s class name
-   		 */
-   		static Class classFor(String s, boolean isType)
-   		{
-   			try
-   			{
-   				// Loads the array class named by the descriptor; when isType is false the array's
-   				// component type is returned instead. A descriptor such as "[Lpkg.Name;" therefore
-   				// yields pkg.Name. A class that cannot be found is rethrown as
-   				// NoClassDefFoundError, so a failure here aborts class initialisation.
-   				Class loadClass=Class.forName(s);
-   				if (!isType)
-   					loadClass= loadClass.getComponentType();
-   			
-   				return loadClass;
-   			}
-   			catch (ClassNotFoundException e)
-   			{
-   				{
-   					String message = e.getMessage();
-   					throw new NoClassDefFoundError(message);
-   				}
-   			}
    		}
    		
 }

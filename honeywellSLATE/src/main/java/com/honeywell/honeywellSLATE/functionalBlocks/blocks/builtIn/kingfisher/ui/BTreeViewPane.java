@@ -1600,19 +1600,6 @@ public class BTreeViewPane extends BComponent {
 		this.btMoveDown = btMoveDown;
 	}
 
-	static Class loadClass(String s, boolean keepArray) {
-		try {
-			Class class1 = Class.forName(s);
-			if (!keepArray) {
-				class1 = class1.getComponentType();
-			}
-			return class1;
-		} catch (ClassNotFoundException e) {
-			String message = e.getMessage();
-			throw new NoClassDefFoundError(message);
-		}
-	}
-
 	private final void initFields()
 	{
 		space = null;
@@ -1677,21 +1664,7 @@ public class BTreeViewPane extends BComponent {
 		this.selectedParamName = selectedParamName;
 	}
 
-	public static final Type TYPE;
-
-	static Class bTreeViewPaneClass;
-	static {
-
-		Class loadClassClass = bTreeViewPaneClass;
-		
-		if (loadClassClass == null) {
-			// The array class name is loaded and its component type is taken, which gives this
-			// class for the Type registration.
-			loadClassClass = loadClass("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.ui.BTreeViewPane;", false);
-			bTreeViewPaneClass = loadClassClass;
-		}
-		TYPE = Sys.loadType(loadClassClass);
-	}
+	public static final Type TYPE = Sys.loadType(BTreeViewPane.class);
 
 	public Type getType() {
 		return TYPE;

@@ -35,20 +35,7 @@ import javax.baja.util.BBitSet;
  */
 public class BDisplaySegments extends BWidget implements IStaticReferenceCallback, BIKFDisplay {
 
-	public static final Type TYPE;
-
-	/*
-	 * Class object used to load the TYPE of this widget.
-	 */
-	static Class displaySegmentsClass;
-
-	static {
-		// The array signature form is resolved and then unwrapped to its component class by
-		// loadClass.
-		displaySegmentsClass = loadClass("[Lcom.honeywell.honeywellSLATE.functionalBlocks"
-				+ ".blocks.builtIn.kingfisher.ui.simulationui.BDisplaySegments;", false);
-		TYPE = Sys.loadType(displaySegmentsClass);
-	}
+	public static final Type TYPE = Sys.loadType(BDisplaySegments.class);
 
 	@Override
 	public Type getType() {
@@ -1119,23 +1106,6 @@ public class BDisplaySegments extends BWidget implements IStaticReferenceCallbac
 
 	public BDisplaySegments() {
 		initFields();
-	}
-
-	/**
-	 * The name is an array type signature; with keepArray false the element class is returned,
-	 * which is how TYPE gets the plain BDisplaySegments class.
-	 */
-	static Class loadClass(String typeSig, boolean keepArray) {
-		try {
-			Class c = Class.forName(typeSig);
-			if (!keepArray)
-				c = c.getComponentType();
-			return c;
-		} catch (ClassNotFoundException e) {
-			// A missing class becomes an Error, so static initialisation of this class fails
-			// instead of leaving TYPE null.
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 
 

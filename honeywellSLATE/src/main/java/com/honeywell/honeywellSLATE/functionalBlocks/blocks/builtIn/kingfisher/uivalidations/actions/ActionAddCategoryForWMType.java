@@ -194,16 +194,9 @@ public class ActionAddCategoryForWMType extends AbstractAction
 					configuration.add(humidityParamName, createHumidityParameter(humidityParamName));
 				}
 				//If there's atleast one parameter, then add it to Category list
-				if(paramDetailsConfigClass == null)
-				{
-					// The array class name loads as an array type, and loadClass returns its
-					// component type.
-					paramDetailsConfigClass = loadClass(
-							"[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.configuration.BParamDetailsConfig;", false);
-				}
 				// The new category holds only parameters added just above, so a length of zero
 				// means both types already exist somewhere in the config.
-				if(configuration.getChildren(paramDetailsConfigClass).length > 0)
+				if(configuration.getChildren(BParamDetailsConfig.class).length > 0)
 					categoryParameterConfig.add("Sensors", configuration);
 			}
 			else
@@ -285,20 +278,10 @@ public class ActionAddCategoryForWMType extends AbstractAction
 				
 		if(categoryParameterConfig != null)
 		{
-			if(categoryDetailsConfigClass == null)
-			{
-				categoryDetailsConfigClass = loadClass(
-					"[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.configuration.BCategoryDetailsConfig;", false);
-			}
-			BCategoryDetailsConfig[] categoryArray = (BCategoryDetailsConfig[])categoryParameterConfig.getChildren(categoryDetailsConfigClass);
+			BCategoryDetailsConfig[] categoryArray = (BCategoryDetailsConfig[])categoryParameterConfig.getChildren(BCategoryDetailsConfig.class);
 			for(int i=0; i<categoryArray.length; i++)
 			{
-				if(paramDetailsConfigClass == null)
-				{
-					paramDetailsConfigClass = loadClass(
-						"[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.configuration.BParamDetailsConfig;", false);
-				}
-				BParamDetailsConfig[] paramArray = (BParamDetailsConfig[])categoryArray[i].getChildren(paramDetailsConfigClass);
+				BParamDetailsConfig[] paramArray = (BParamDetailsConfig[])categoryArray[i].getChildren(BParamDetailsConfig.class);
 				for(int j=0; j<paramArray.length; j++)
 				{
 					BParamDetailsConfig param =(BParamDetailsConfig)categoryArray[i].get((paramArray[j].getName()));					
@@ -346,12 +329,7 @@ public class ActionAddCategoryForWMType extends AbstractAction
 		String newName = name;
 		int parameterWiseName = 1;
 		String strName=name;
-		if(paramDetailsConfigClass == null)
-		{
-			paramDetailsConfigClass = loadClass(
-				"[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.configuration.BParamDetailsConfig;", false);
-		}
-		BParamDetailsConfig[] paramArray = (BParamDetailsConfig[])category.getChildren(paramDetailsConfigClass);		
+		BParamDetailsConfig[] paramArray = (BParamDetailsConfig[])category.getChildren(BParamDetailsConfig.class);		
 		int paramLen = paramArray.length;
 		
 		// A category with no parameters can take the name as it is.
@@ -400,29 +378,6 @@ public class ActionAddCategoryForWMType extends AbstractAction
 		}		
 		return newName;
 	}	
-	/**
-	 * Filled lazily on first use and shared across all instances.
-	 */
-	static Class paramDetailsConfigClass;
 	
-	static Class categoryDetailsConfigClass;
 	
-	/**
-	 * With load false, the component class of the named array type is returned. A missing class is
-	 * rethrown as NoClassDefFoundError.
-	 */
-	static Class loadClass(String className, boolean load)
-	{
-		Class cls = null; 
-		try {
-			cls = Class.forName(className);
-			if (!load)
-				cls = cls.getComponentType();
-		}
-		catch (ClassNotFoundException ex) {
-			String message = ex.getMessage();
-			throw new NoClassDefFoundError(message);
-		}
-		return cls;
-	}
 }

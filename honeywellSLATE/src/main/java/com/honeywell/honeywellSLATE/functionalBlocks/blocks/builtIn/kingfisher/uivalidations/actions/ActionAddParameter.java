@@ -381,30 +381,6 @@ public class ActionAddParameter extends AbstractAction
 		return true;
 	}
 
-	/**
-	 * Loads a class.
-	 */
-	static
-	Class loadClass(String name, boolean isInstance)
-	{
-		try
-		{
-			// The name is an array type descriptor, so with isInstance false this returns the
-			// element class.
-			Class parameterClass = Class.forName ( name );
-			if(!isInstance)
-			{
-				parameterClass = parameterClass.getComponentType();
-			}		
-
-			return parameterClass;
-		}
-		catch(ClassNotFoundException cnfe)
-		{
-			throw new NoClassDefFoundError(cnfe.getMessage());
-		}		
-	}
-
 	final static int NINE_NINE_NINE_NINE = 9999; 
 	final static int MINUS_NINE_NINE_NINE= -999; 
 	final static float NINE_NINE_NINE_DOT_NINE = Float.parseFloat("999.9");
@@ -419,7 +395,5 @@ public class ActionAddParameter extends AbstractAction
 	static String paramName;
 	static	int	noOfDecimalsSelected	= 0;
 
-	static Class paramDetailsClassCache;
 
-	static Class categoryDetailsClassCache;
 }

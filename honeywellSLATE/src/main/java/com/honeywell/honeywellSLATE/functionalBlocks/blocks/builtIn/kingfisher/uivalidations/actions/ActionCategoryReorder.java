@@ -154,15 +154,9 @@ public class ActionCategoryReorder extends AbstractAction
 		String	newPossibleName	    =	"";
 		String	temp				=	"temporary";
 		BCategoryDetailsConfig	category	 = (BCategoryDetailsConfig)component;
-		Class paramDetailsClassT = paramDetailsClassCache;
-		if(paramDetailsClassT == null)
-		{
-			paramDetailsClassT = loadClass("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.configuration.BParamDetailsConfig;",false);
-			paramDetailsClassCache = paramDetailsClassT;
-		}
 		 // When the array is null the empty string is returned, and a rename to that name would
 		 // fail.
-		 BParamDetailsConfig [] paramArray  =  (BParamDetailsConfig[])category.getChildren(paramDetailsClassT);
+		 BParamDetailsConfig [] paramArray  =  (BParamDetailsConfig[])category.getChildren(BParamDetailsConfig.class);
 		if(paramArray != null)
 		{
 			newPossibleName = temp;
@@ -208,13 +202,7 @@ public class ActionCategoryReorder extends AbstractAction
 		if(null != categoryParamConfig)
 		{
 
-			Class categoryDetailsClassT = categoryDetailsClassCache;
-			if(categoryDetailsClassT == null)
-			{
-				categoryDetailsClassT = loadClass("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.configuration.BCategoryDetailsConfig;",false);
-				categoryDetailsClassCache = categoryDetailsClassT;
-			}
-			BCategoryDetailsConfig [] categoryArr		=	(BCategoryDetailsConfig[])categoryParamConfig.getChildren(categoryDetailsClassT);
+			BCategoryDetailsConfig [] categoryArr		=	(BCategoryDetailsConfig[])categoryParamConfig.getChildren(BCategoryDetailsConfig.class);
 			if(categoryArr != null)
 			{
 				int len = categoryArr.length;
@@ -247,30 +235,6 @@ public class ActionCategoryReorder extends AbstractAction
 	}
 
 
-	/**
-	 * Loads a class.
-	 */
-	static
-	Class loadClass(String name, boolean isInstance)
-	{
-		try
-		{
-			Class parameterClass = Class.forName ( name );
-			if(!isInstance)
-			{
-				parameterClass = parameterClass.getComponentType();
-			}		
 
-			return parameterClass;
-		}
-		catch(ClassNotFoundException cnfe)
-		{
-			throw new NoClassDefFoundError(cnfe.getMessage());
-		}		
-	}
-
-	static Class paramDetailsClassCache;
-
-	static Class categoryDetailsClassCache;
 
 }

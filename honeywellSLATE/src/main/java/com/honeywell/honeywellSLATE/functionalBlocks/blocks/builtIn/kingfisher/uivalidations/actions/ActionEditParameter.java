@@ -348,13 +348,11 @@ public class ActionEditParameter extends AbstractAction
 			final String oldValue, final String newValue)
 	{
 
-		// class_ with safe=false gives the component type of the array class name, so getChildren
-		// returns only children of that element type; the result is cached in a static field.
-		BCategoryDetailsConfig[] objCategoryDetails= (BCategoryDetailsConfig[])objCategoryParameter.getChildren(categoryDetailsConfigClass != null ? categoryDetailsConfigClass : (categoryDetailsConfigClass = class_("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.configuration.BCategoryDetailsConfig;", false)));
+		BCategoryDetailsConfig[] objCategoryDetails= (BCategoryDetailsConfig[])objCategoryParameter.getChildren(BCategoryDetailsConfig.class);
 		for(int i=0; i<objCategoryDetails.length; i++)
 		{
 			BCategoryDetailsConfig objSubCategoryDetails= objCategoryDetails[i]; 
-			BParamDetailsConfig[] objParamDetails =(BParamDetailsConfig[])objSubCategoryDetails.getChildren(paramDetailsConfigClass != null ? paramDetailsConfigClass : (paramDetailsConfigClass = class_("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.configuration.BParamDetailsConfig;", false)));
+			BParamDetailsConfig[] objParamDetails =(BParamDetailsConfig[])objSubCategoryDetails.getChildren(BParamDetailsConfig.class);
 			for(int j=0; j<objParamDetails.length; j++)
 			{
 				//checking lowlimit for associated parameter
@@ -508,21 +506,6 @@ public class ActionEditParameter extends AbstractAction
 	// Utility Methods
 	/////////////////////////////////////////////////////////////////
 
-	// Loads the named class; unless "safe" is set, returns its component type instead.
-	static Class class_(String name, boolean safe) 
-	{
-		try 
-		{
-			Class c = Class.forName(name);
-			return safe ? c : c.getComponentType();
-		}
-		catch (ClassNotFoundException e) 
-		{
-			String msg = e.getMessage();
-			throw new NoClassDefFoundError(msg);
-		}
-	}
-
 	private final void initialize()
 	{
 		this.setHomeScreenFlag=false;
@@ -541,6 +524,4 @@ public class ActionEditParameter extends AbstractAction
 	boolean needFlag;
 	boolean setSetPointFlag;
 	boolean setOffsetFlag;
-	static Class categoryDetailsConfigClass;
-	static Class paramDetailsConfigClass;
 }

@@ -3,6 +3,7 @@ package com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.
 import com.honeywell.generic.ui.framework.AbstractAction;
 import com.honeywell.generic.ui.framework.IUIFwRequest;
 import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.BSBusWallModule;
+import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.ui.BEnumWallModuleModel;
 import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.configuration.BModelConfig;
 import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.ui.BSBusWallModuleModelDetails;
 import com.honeywell.honeywellSLATE.util.BUtilityClass;
@@ -31,8 +32,6 @@ public class ActionGenSettingModelSelection extends AbstractAction
 	{
 		initFields();
 	}
-	// cached BEnumWallModuleModel class, resolved lazily
-	static Class wallModuleModelClass;
      public void execute() throws Exception
 	    {
         try{
@@ -63,15 +62,7 @@ public class ActionGenSettingModelSelection extends AbstractAction
     		BFacets bFacet=propertyArray[index].getFacets();
     		if(BUtilityClass.getBit(bitSet, BUtilityClass.BITSET_TEMP)==bFacet.getb("Temp", false)&& BUtilityClass.getBit(bitSet, BUtilityClass.BITSET_HUMIDITY)==bFacet.getb("Humidity", false)&&BUtilityClass.getBit(bitSet, BUtilityClass.BITSET_CO2)==bFacet.getb("CO2", false)&&BUtilityClass.getBit(bitSet, BUtilityClass.BITSET_LCD)==bFacet.getb("LCD", false)&&BUtilityClass.getBit(bitSet, BUtilityClass.BITSET_2WIRE)==bFacet.getb("TwoWire", false))
     		{
-    			Class cls = wallModuleModelClass;
-    			if (cls==null)
-    			{
-    		        // The array class name is loaded and its component type taken (flag false),
-    		        // giving the enum element class itself.
-    		        cls = classForName("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.ui.BEnumWallModuleModel;",false);
-    		        wallModuleModelClass = cls;
-    			}
-    			BEnumRange enumRng = BEnumRange.make(Sys.loadType(cls));
+    			BEnumRange enumRng = BEnumRange.make(Sys.loadType(BEnumWallModuleModel.class));
     			// The facet "Name" is used as the enum tag to look up the value in that enum's
     			// range.
     			list.add(enumRng.get(bFacet.gets("Name", "")));
@@ -80,23 +71,4 @@ public class ActionGenSettingModelSelection extends AbstractAction
     	}
    	 return list;
      }
-    /**
-     * With flag false the loaded class's component type is returned; a missing class is rethrown
-     * as NoClassDefFoundError with the original message.
-     */
-    static Class classForName(String s, boolean flag)
-    {
-        try
-        {
-            Class cls = Class.forName(s);
-            if(!flag)
-                cls = cls.getComponentType();
-            return cls;
-        }
-        catch(ClassNotFoundException classnotfoundexception)
-        {
-            String s1 = classnotfoundexception.getMessage();
-            throw new NoClassDefFoundError(s1);
-        }
-    }
 }

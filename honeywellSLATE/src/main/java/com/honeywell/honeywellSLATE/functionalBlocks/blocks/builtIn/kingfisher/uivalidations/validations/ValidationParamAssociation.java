@@ -14,14 +14,7 @@ public class ValidationParamAssociation extends AbstractValidator
     throws Exception
   {
     BCategoryParameterConfig categoryParameterConfig =  ((BSBusWallModule)getRequest().getSession().getBean("sBusWallModule")).getKFConfiguration().getCategoryParameterConfig();
-    // The array class is loaded once and cached in a static field; loadClass with false returns
-    // the component type, so getChildren is given the element class.
-    Class categoryArrayClass = categoryDetailsConfigArrayClass;
-    if (categoryArrayClass == null) {
-    	categoryArrayClass=
-        categoryDetailsConfigArrayClass = loadClass("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.configuration.BCategoryDetailsConfig;" , false);
-    }
-    BCategoryDetailsConfig[] list = (BCategoryDetailsConfig[])categoryParameterConfig.getChildren(categoryArrayClass);
+    BCategoryDetailsConfig[] list = (BCategoryDetailsConfig[])categoryParameterConfig.getChildren(BCategoryDetailsConfig.class);
     if (getRequest().getActionName().equals("removeCategory"))
     {
       String categoryName = ((BCategoryDetailsConfig)((BCategoryParameterConfig)getRequest().getBean("categoryParameterConfig")).get("tempCat")).getCategoryName();
@@ -64,12 +57,7 @@ public class ValidationParamAssociation extends AbstractValidator
     for (int x = 0; x < categories.length; x++)
     {
     	BCategoryDetailsConfig category = categories[x];
-        Class paramArrayClass=paramDetailsConfigArrayClass;
-        if (paramArrayClass == null) {
-        	paramArrayClass=paramDetailsConfigArrayClass=
-            loadClass("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.configuration.BParamDetailsConfig;", false);
-        }
-    	BParamDetailsConfig[] list = (BParamDetailsConfig[])category.getChildren(paramArrayClass);
+    	BParamDetailsConfig[] list = (BParamDetailsConfig[])category.getChildren(BParamDetailsConfig.class);
  			        
  			        for (int y = 0; y < list.length; y++)
  			        {
@@ -129,12 +117,7 @@ public class ValidationParamAssociation extends AbstractValidator
      for (int x = 0; x < categories.length; x++) {
  	    BCategoryDetailsConfig category = categories[x];
  	    String limit = null;
-        Class paramArrayClass=paramDetailsConfigArrayClass;
-        if (paramArrayClass == null) {
-        	paramArrayClass=paramDetailsConfigArrayClass=
-            loadClass("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.configuration.BParamDetailsConfig;", false);
-        }
-	    BParamDetailsConfig[] list = (BParamDetailsConfig[])category.getChildren(paramArrayClass);
+	    BParamDetailsConfig[] list = (BParamDetailsConfig[])category.getChildren(BParamDetailsConfig.class);
 	    
 	    for (int y = 0; y < list.length; y++)
 	    {
@@ -190,28 +173,5 @@ public class ValidationParamAssociation extends AbstractValidator
     text = new StringBuffer().append(text.substring(0, text.lastIndexOf(separator))).append(text.substring(text.lastIndexOf(separator) + 1, text.length())).toString();
     return text;
   }
-  
-  static Class loadClass(String className, boolean keepArrayClass) 
-  {
-	    try 
-	    {
-	      // A missing class is rethrown as NoClassDefFoundError, an Error, so a validator's catch
-	      // of Exception does not absorb it.
-	      Class loadedClass = Class.forName(className);
-
-	      if (!keepArrayClass)
-	    	  loadedClass = loadedClass.getComponentType();
-
-	      return loadedClass;
-	    }
-	    catch (ClassNotFoundException e)
-	    {
-	      String message = e.getMessage();
-
-	      throw new NoClassDefFoundError(message);
-	    }
-	  }
  
-  static Class categoryDetailsConfigArrayClass;
-  static Class paramDetailsConfigArrayClass;
 }

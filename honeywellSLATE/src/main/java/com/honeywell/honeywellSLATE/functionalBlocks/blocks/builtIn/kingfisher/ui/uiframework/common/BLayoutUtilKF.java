@@ -40,20 +40,12 @@ import javax.baja.xml.XWriter;
  */
 public class BLayoutUtilKF extends BObject{
     
-	 static Class bLayoutUtilKFClass;
-	
 	 public static final Type TYPE;
 	 public static WidgetSubscriber ws1;
 	 
     static
     {    	
-    	// Loads the array class name and takes its component type, giving this class itself for
-    	// Sys.loadType.
-    	Class c = bLayoutUtilKFClass;
-		if (c == null)
-			c = (bLayoutUtilKFClass = loadClass("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.ui.uiframework.common.BLayoutUtilKF;",
-					false));
-		TYPE = Sys.loadType(c);
+		TYPE = Sys.loadType(BLayoutUtilKF.class);
     }
    /**
     * The type of this object.
@@ -403,22 +395,6 @@ public class BLayoutUtilKF extends BObject{
 		xRoot = (XElem)obj;    
         iExistingXMLVersion = xRoot.geti("version");
                 
-    }
-    
-    static Class loadClass(String s, boolean flag)
-    {
-        try
-        {
-            Class class1 = Class.forName(s);
-            if(!flag)
-                class1 = class1.getComponentType();
-            return class1;
-        }
-        catch(ClassNotFoundException classnotfoundexception)
-        {
-            String s1 = classnotfoundexception.getMessage();
-            throw new NoClassDefFoundError(s1);
-        }
     }
     
 }

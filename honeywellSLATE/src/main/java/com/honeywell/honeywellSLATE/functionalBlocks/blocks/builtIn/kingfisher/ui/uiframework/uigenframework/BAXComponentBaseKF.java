@@ -146,7 +146,6 @@ public class BAXComponentBaseKF extends BTransferWidget implements UndoManager.S
 	public BIcon getAxIcon() { return icon; }
 	public void setAxIcon(BIcon icon) { this.icon = icon; }
 
-	static Class loadClass(String s, boolean flag) { try { Class a = Class.forName(s); if (!flag) a = a.getComponentType(); return a; } catch(ClassNotFoundException _ex) { String s1 = _ex.getMessage(); throw new NoClassDefFoundError(s1); } }
 	private final void initFields() { undoManager = null; xRoot = null; exceptionMessage = null; bRaiseException = false; errorMessage = null; bRaiseError = false; icon = null; }
 	public BAXComponentBaseKF() { initFields(); }
 }

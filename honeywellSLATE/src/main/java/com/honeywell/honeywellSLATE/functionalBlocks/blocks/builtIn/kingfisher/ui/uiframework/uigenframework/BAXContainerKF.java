@@ -244,7 +244,6 @@ public class BAXContainerKF extends BComponent implements IConfigurationStepCont
 	}
 	public BComponent getDevice() { return device; 	}	
 	public void setDevice(BComponent device) { this.device = device; }		
-	static Class loadClass(String s, boolean flag) { try { Class a = Class.forName(s); if (!flag) a = a.getComponentType(); return a; } catch(ClassNotFoundException _ex) { String s1 = _ex.getMessage(); throw new NoClassDefFoundError(s1); } }
 	private final void initFields() { selectedStepId = 0; bDesignView = false; owner = null; xmlPath = null; }
 	/**
 	 * Step i wraps pane i with id i, so step ids equal array positions; every pane must be a

@@ -100,7 +100,6 @@ public class BAXUtilKF extends BObject {
 		return BEnumRange.make(intRange, strRange).get(defaultVal);
 	}
 
-	static Class loadClass(String s, boolean flag) { try { Class a = Class.forName(s); if (!flag) a = a.getComponentType(); return a; } catch(ClassNotFoundException _ex) { String s1 = _ex.getMessage(); throw new NoClassDefFoundError(s1); } }
 	/**
 	 * Parses eagerly, like initXML, so a failure here leaves root null until getEnumFromXml
 	 * retries.

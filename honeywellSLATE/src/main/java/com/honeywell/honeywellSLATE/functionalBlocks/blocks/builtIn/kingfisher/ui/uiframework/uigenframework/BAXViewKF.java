@@ -127,30 +127,6 @@ public class BAXViewKF extends BWbComponentView {
 		
 	}
 	
-    static Class cachedClass; 
-    
-    // Loads the named class; unless isArray is set, returns its component type.
-    static Class loadClass(String className, boolean isArray) {
-        try {
-        	Class cls = Class.forName(className);
-	        // With isArray false the loaded class is replaced by its component type, which is null
-	        // for a non-array class name.
-	        if(isArray == false) cls = cls.getComponentType();
-            return cls;
-        } catch(ClassNotFoundException e) {
-            String msg = e.getMessage();
-            // A missing class is rethrown as NoClassDefFoundError, so callers see an Error rather
-            // than a checked exception.
-            throw new NoClassDefFoundError(msg);
-        }
-    }
-    
-    static Class viewClass() {
-        // Loads the array class by its JVM descriptor and, with isArray false, takes its component
-        // type, so this yields BAXViewKF's own class; the result is cached after the first call.
-        if(cachedClass == null) cachedClass = loadClass("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.ui.uiframework.uigenframework.BAXViewKF;",  false);
-        return cachedClass;        
-    }
 
 	///////////////////////////////////////////////////////////////
 	// Construction
@@ -176,7 +152,7 @@ public class BAXViewKF extends BWbComponentView {
 	 */
 	public class DesignModeCmd extends Command {
 		public DesignModeCmd(BWidget owner) {
-			super(owner, BAXUtilKF.getLexicon(viewClass()).module, "commands.design_mode");			
+			super(owner, BAXUtilKF.getLexicon(BAXViewKF.class).module, "commands.design_mode");			
 			// Enabled only when not already in design mode, i.e. design_mode is anything other
 			// than "yes" (case ignored).
 			if (((BString)ob.get("design_mode")).getString().compareToIgnoreCase("yes") == 0) this.setEnabled(false);
@@ -190,7 +166,7 @@ public class BAXViewKF extends BWbComponentView {
 	}
 	public class RunModeCmd extends Command {
 		public RunModeCmd(BWidget owner) {
-			super(owner, BAXUtilKF.getLexicon(viewClass()).module, "commands.run_mode");
+			super(owner, BAXUtilKF.getLexicon(BAXViewKF.class).module, "commands.run_mode");
 			// Enabled only when design_mode is anything other than "no", so a value that is
 			// neither "yes" nor "no" enables both mode commands.
 			if (((BString)ob.get("design_mode")).getString().compareToIgnoreCase("no") == 0) this.setEnabled(false);
@@ -228,7 +204,7 @@ public class BAXViewKF extends BWbComponentView {
 	}
 	public class WriteToXmlCmd extends Command {
 		public WriteToXmlCmd(BWidget owner) {
-			super(owner, BAXUtilKF.getLexicon(viewClass()).module, "commands.write_to_xml");
+			super(owner, BAXUtilKF.getLexicon(BAXViewKF.class).module, "commands.write_to_xml");
 			this.setEnabled(true);
 		}
 		public CommandArtifact doInvoke() throws Exception {
@@ -238,7 +214,7 @@ public class BAXViewKF extends BWbComponentView {
 	}
 	public class RestoreLayoutCmd extends Command {
 		public RestoreLayoutCmd(BWidget owner) {
-			super(owner, BAXUtilKF.getLexicon(viewClass()).module, "commands.restore_layout");
+			super(owner, BAXUtilKF.getLexicon(BAXViewKF.class).module, "commands.restore_layout");
 			this.setEnabled(true);
 		}
 		public CommandArtifact doInvoke() throws Exception {
@@ -250,7 +226,7 @@ public class BAXViewKF extends BWbComponentView {
 		public IncreaseWidthCmd(BWidget owner) {
 			// Unlike the other commands, the resize commands never call setEnabled and keep
 			// Command's default enabled state.
-			super(owner, BAXUtilKF.getLexicon(viewClass()).module, "commands.inc_width");
+			super(owner, BAXUtilKF.getLexicon(BAXViewKF.class).module, "commands.inc_width");
 		}
 		/**
 		 * Resizes by one unit along the width axis; the Decrease commands pass -1.0 and the height
@@ -263,7 +239,7 @@ public class BAXViewKF extends BWbComponentView {
 	}
 	public class IncreaseHeightCmd extends Command {
 		public IncreaseHeightCmd(BWidget owner) {
-			super(owner, BAXUtilKF.getLexicon(viewClass()).module, "commands.inc_height");
+			super(owner, BAXUtilKF.getLexicon(BAXViewKF.class).module, "commands.inc_height");
 		}
 		public CommandArtifact doInvoke() throws Exception {
 			((BAXContainerKF)container).doResize("h", 1.0);
@@ -272,7 +248,7 @@ public class BAXViewKF extends BWbComponentView {
 	}
 	public class DecreaseWidthCmd extends Command {
 		public DecreaseWidthCmd(BWidget owner) {
-			super(owner, BAXUtilKF.getLexicon(viewClass()).module, "commands.dec_width");
+			super(owner, BAXUtilKF.getLexicon(BAXViewKF.class).module, "commands.dec_width");
 		}
 		public CommandArtifact doInvoke() throws Exception {
 			((BAXContainerKF)container).doResize("w", -1.0);
@@ -281,7 +257,7 @@ public class BAXViewKF extends BWbComponentView {
 	}
 	public class DecreaseHeightCmd extends Command {
 		public DecreaseHeightCmd(BWidget owner) {
-			super(owner, BAXUtilKF.getLexicon(viewClass()).module, "commands.dec_height");
+			super(owner, BAXUtilKF.getLexicon(BAXViewKF.class).module, "commands.dec_height");
 		}
 		public CommandArtifact doInvoke() throws Exception {
 			((BAXContainerKF)container).doResize("h", -1.0);
@@ -290,7 +266,7 @@ public class BAXViewKF extends BWbComponentView {
 	}
 	public class ConvertToBajaCmd extends Command {
 		public ConvertToBajaCmd(BWidget owner) {
-			super(owner, BAXUtilKF.getLexicon(viewClass()).module, "commands.convert_to_baja_xml");
+			super(owner, BAXUtilKF.getLexicon(BAXViewKF.class).module, "commands.convert_to_baja_xml");
 			this.setEnabled(true);
 		}
 		public CommandArtifact doInvoke() throws Exception {
@@ -300,7 +276,7 @@ public class BAXViewKF extends BWbComponentView {
 	}
 	public class ConvertToCustomCmd extends Command {
 		public ConvertToCustomCmd(BWidget owner) {
-			super(owner, BAXUtilKF.getLexicon(viewClass()).module, "commands.convert_to_custom_xml");
+			super(owner, BAXUtilKF.getLexicon(BAXViewKF.class).module, "commands.convert_to_custom_xml");
 			this.setEnabled(true);
 		}
 		public CommandArtifact doInvoke() throws Exception {

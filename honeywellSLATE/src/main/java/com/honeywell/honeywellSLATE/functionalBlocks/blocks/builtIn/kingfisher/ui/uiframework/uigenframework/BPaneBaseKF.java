@@ -570,8 +570,6 @@ public class BPaneBaseKF extends BAXComponentBaseKF {
 
     public static final Type TYPE = Sys.loadType(BPaneBaseKF.class);
 
-    static Class paneBaseKFClass;
-    static Class bWidgetArrayClass;
 
     private static final BIcon icon = BIcon.std("widgets/canvasPane.png");
 
@@ -594,23 +592,6 @@ public class BPaneBaseKF extends BAXComponentBaseKF {
     public BComponent parentContainer;
     public ISpyderDevice device;
     Lexicon lx;
-
-    /**
-     * With array false, returns the component type of the named class, which is null for a class
-     * that is not an array type. A missing class becomes NoClassDefFoundError.
-     */
-    static Class loadClass(String name, boolean array)
-    {
-        try
-        {
-            Class temp = Class.forName(name);
-            return array ? temp : temp.getComponentType();
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 
     /**
      * Sets the transform to the identity default before the transform methods can use it; those

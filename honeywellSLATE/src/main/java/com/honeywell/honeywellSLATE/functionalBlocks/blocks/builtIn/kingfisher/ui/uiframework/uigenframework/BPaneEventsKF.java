@@ -56,21 +56,5 @@ public class BPaneEventsKF
     private BWidget source;
     String modelType;
     public static final Type TYPE = Sys.loadType(BPaneEventsKF.class);
-    static Class paneEventsKFClass;
 
-    /**
-     * Same contract as BPaneBaseKF.loadClass: array false returns the component type, and a
-     * missing class raises NoClassDefFoundError.
-     */
-    static Class loadClass(String name, boolean array) {
-        Class c;
-        try {
-            c = Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            String msg;
-            msg = e.getMessage();
-            throw new NoClassDefFoundError(msg);
-        }
-        return array ? c : c.getComponentType();
-    }
 }
