@@ -405,9 +405,9 @@ public class BSBusWallModule extends BAbstractSylkDeviceFB implements BILibItem
         objtofill.copyFromLibItem(objSource);
         if (objSource.get("kfResourceCounter") != null) {
             if (objtofill.get("kfResourceCounter") == null)
-                objtofill.add("kfResourceCounter", (BKFResourceCounter) ((BKFResourceCounter) (objSource.get("kfResourceCounter")).newCopy()));
+                objtofill.add("kfResourceCounter", (BKFResourceCounter) (objSource.get("kfResourceCounter")).newCopy());
             else
-                objtofill.set("kfResourceCounter", (BKFResourceCounter) ((BKFResourceCounter) (objSource.get("kfResourceCounter")).newCopy()));
+                objtofill.set("kfResourceCounter", (BKFResourceCounter) (objSource.get("kfResourceCounter")).newCopy());
         }
         generateSlotsForLoadedItem(objSource, objtofill);
     }
@@ -776,7 +776,7 @@ public class BSBusWallModule extends BAbstractSylkDeviceFB implements BILibItem
             facetReturned = BFacets.make(facets, BFacets.make("PropType", Integer.toString(-1)));
         } else {
             facetReturned = BFacets.make(BFacets.make(facets, BFacets.make("PropType", Integer.toString(4))),
-                    BFacets.make("value", BDouble.make(((BInteger) ((BFanCommandConfig) fanCommandConfig).get(DEFAULT_FAN_STATE)).getInt())));
+                    BFacets.make("value", BDouble.make(((BInteger) fanCommandConfig.get(DEFAULT_FAN_STATE)).getInt())));
         }
         //no minimum for the enum slot
         facetReturned = BFacets.make(facetReturned, BFacets.make("min", "NA"));
@@ -787,11 +787,11 @@ public class BSBusWallModule extends BAbstractSylkDeviceFB implements BILibItem
         Property pInt = fanCommandConfig.getProperty("FanStatus");
         int iIntVal = 0;
         if (pInt != null)
-            iIntVal = ((BInteger) ((BFanCommandConfig) fanCommandConfig).get(pInt)).getInt();
+            iIntVal = ((BInteger) fanCommandConfig.get(pInt)).getInt();
 
         // The filtered states hold a fan state ordinal in each cell, with 0 meaning unused. Only
         // non-zero cells become enum entries, and they keep the array's order.
-        int[] fanStatus = ((BFanCommandConfig) fanCommandConfig).getFilteredFanStates(iIntVal);
+        int[] fanStatus = fanCommandConfig.getFilteredFanStates(iIntVal);
         int iEnumIndexFan = 0;
         //count the non-zero cells of the array
         iEnumIndexFan = removeZeroValuedCells(fanStatus);
@@ -811,12 +811,12 @@ public class BSBusWallModule extends BAbstractSylkDeviceFB implements BILibItem
             resultTag[iEnumIndexFan] = (String) fanBEnumRange.getTag(fanStatus[i]);
             // State ordinals 1 through 6 map to Off, On, Auto, Low, Medium and High. An ordinal
             // outside 1 to 6 gets a tag but keeps value 0.
-            if 	(	fanStatus[	i	] == 	1	)	resultVal[	iEnumIndexFan	] = (	(	BFanCommandConfig)fanCommandConfig	).getFanCommandValuesConfig().getFanOff();
-            if 	(	fanStatus[	i	] == 	2	)	resultVal[	iEnumIndexFan	] = (	(	BFanCommandConfig)fanCommandConfig	).getFanCommandValuesConfig().getFanOn();
-            if 	(	fanStatus[	i	] == 	3	)	resultVal[	iEnumIndexFan	] = (	(	BFanCommandConfig)fanCommandConfig	).getFanCommandValuesConfig().getFanAuto();
-            if 	(	fanStatus[	i	] == 	4	)	resultVal[	iEnumIndexFan	] = (	(	BFanCommandConfig)fanCommandConfig	).getFanCommandValuesConfig().getFanLow();
-            if 	(	fanStatus[	i	] == 	5	)	resultVal[	iEnumIndexFan	] = (	(	BFanCommandConfig)fanCommandConfig	).getFanCommandValuesConfig().getFanMedium();
-            if 	(	fanStatus[	i	] == 	6	)	resultVal[	iEnumIndexFan	] = (	(	BFanCommandConfig)fanCommandConfig	).getFanCommandValuesConfig().getFanHigh();
+            if 	(	fanStatus[	i	] == 	1	)	resultVal[	iEnumIndexFan	] = fanCommandConfig.getFanCommandValuesConfig().getFanOff();
+            if 	(	fanStatus[	i	] == 	2	)	resultVal[	iEnumIndexFan	] = fanCommandConfig.getFanCommandValuesConfig().getFanOn();
+            if 	(	fanStatus[	i	] == 	3	)	resultVal[	iEnumIndexFan	] = fanCommandConfig.getFanCommandValuesConfig().getFanAuto();
+            if 	(	fanStatus[	i	] == 	4	)	resultVal[	iEnumIndexFan	] = fanCommandConfig.getFanCommandValuesConfig().getFanLow();
+            if 	(	fanStatus[	i	] == 	5	)	resultVal[	iEnumIndexFan	] = fanCommandConfig.getFanCommandValuesConfig().getFanMedium();
+            if 	(	fanStatus[	i	] == 	6	)	resultVal[	iEnumIndexFan	] = fanCommandConfig.getFanCommandValuesConfig().getFanHigh();
             iEnumIndexFan++;
         }
         facetReturned = BFacets
@@ -895,7 +895,7 @@ public class BSBusWallModule extends BAbstractSylkDeviceFB implements BILibItem
         } else {
             facetReturned = BFacets.make(
                     BFacets.make(facets, BFacets.make("PropType", Integer.toString(4))),
-                    BFacets.make("value", BDouble.make(((BInteger) ((BSysStatusAndCommandConfig) systemCommandConfig).get(DEFAULT_SYSTEM_COMMAND)).getInt())));
+                    BFacets.make("value", BDouble.make(((BInteger) systemCommandConfig.get(DEFAULT_SYSTEM_COMMAND)).getInt())));
         }
         //no minimum for the enum slot
         facetReturned = BFacets.make(facetReturned, BFacets.make("min", "NA"));
@@ -910,9 +910,9 @@ public class BSBusWallModule extends BAbstractSylkDeviceFB implements BILibItem
         Property pInt = systemCommandConfig.getProperty("SysCommand");
         int iIntVal = 0;
         if (pInt != null)
-            iIntVal = ((BInteger) ((BSysStatusAndCommandConfig) systemCommandConfig)
+            iIntVal = ((BInteger) systemCommandConfig
                     .get(pInt)).getInt();
-        int[] sysCommands = ((BSysStatusAndCommandConfig) systemCommandConfig)
+        int[] sysCommands = systemCommandConfig
                 .getfilteredSysCommands(iIntVal);
 
         int index = 0;
@@ -930,19 +930,19 @@ public class BSBusWallModule extends BAbstractSylkDeviceFB implements BILibItem
             // The command ordinal maps to a configured value: 1 is Off, 2 is Auto, 3 is Heat, 4 is
             // Cool and 5 is Emergency. Any other non-zero ordinal keeps value 0.
             if (sysCommands[i] == 2)
-                resultVal[index] = ((BSysStatusAndCommandConfig) systemCommandConfig)
+                resultVal[index] = systemCommandConfig
                         .getSysCmdValuesConfig().getSysAuto();
             if (sysCommands[i] == 4)
-                resultVal[index] = ((BSysStatusAndCommandConfig) systemCommandConfig)
+                resultVal[index] = systemCommandConfig
                         .getSysCmdValuesConfig().getSysCool();
             if (sysCommands[i] == 5)
-                resultVal[index] = ((BSysStatusAndCommandConfig) systemCommandConfig)
+                resultVal[index] = systemCommandConfig
                         .getSysCmdValuesConfig().getSysEmergency();
             if (sysCommands[i] == 3)
-                resultVal[index] = ((BSysStatusAndCommandConfig) systemCommandConfig)
+                resultVal[index] = systemCommandConfig
                         .getSysCmdValuesConfig().getSysHeat();
             if (sysCommands[i] == 1)
-                resultVal[index] = ((BSysStatusAndCommandConfig) systemCommandConfig)
+                resultVal[index] = systemCommandConfig
                         .getSysCmdValuesConfig().getSysOff();
             index++;
         }
@@ -1527,7 +1527,7 @@ public class BSBusWallModule extends BAbstractSylkDeviceFB implements BILibItem
 
   public void resetConfigurationFlags()
   {
-    ((BKFConfig)getKFConfiguration()).resetFlags();
+    getKFConfiguration().resetFlags();
   } //resetConfigurationFlags
 
   /**
@@ -1592,7 +1592,7 @@ public class BSBusWallModule extends BAbstractSylkDeviceFB implements BILibItem
             for (int j = 0; j < paramConfig.length; j++) {
                 BParamDetailsConfig paramDetConfig = ((BParamDetailsConfig) cdConfig.get(paramConfig[j]));
                 String paramName = paramDetConfig.getParameterName();
-                BEnum dataType = ((BEnum) paramDetConfig.getParameterType());
+                BEnum dataType = paramDetConfig.getParameterType();
                 int ordinal = dataType.getOrdinal();
                 if(ordinal == 4 || ordinal == 5 || ordinal == 3 )
                 {

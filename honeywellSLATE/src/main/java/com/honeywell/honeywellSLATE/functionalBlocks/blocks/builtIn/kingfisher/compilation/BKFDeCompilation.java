@@ -562,15 +562,15 @@ public class BKFDeCompilation extends BComponent implements IKFDeCompiler {
 						int enumCount = 6;
 						switch (pvid) {
 							case 0x4000:
-								pcdObj.add("defaultText",BFloat.make((float) objSensorCal.getTempCalibration()));
+								pcdObj.add("defaultText",BFloat.make(objSensorCal.getTempCalibration()));
 								pcdObj.add("Sensor",BInteger.make(0));
 								break;
 							case 0x4001:
-								pcdObj.add("defaultText",BFloat.make((float) objSensorCal.getHumidityCalibration()));
+								pcdObj.add("defaultText",BFloat.make(objSensorCal.getHumidityCalibration()));
 								pcdObj.add("Sensor",BInteger.make(1));
 								break;
 							case 0x4002:
-								pcdObj.add("defaultText",BFloat.make((float) objSensorCal.getCo2Calibration()));
+								pcdObj.add("defaultText",BFloat.make(objSensorCal.getCo2Calibration()));
 								pcdObj.add("Sensor",BInteger.make(2));
 								break;
 						}
@@ -606,7 +606,7 @@ public class BKFDeCompilation extends BComponent implements IKFDeCompiler {
 					switch (pvid) {
 						case 0x2000:
 							iEnumCount = 3;
-							pcdObj.add("defaultSensor",BFloat.make((float) objSensorCal.getTempCalibration()));
+							pcdObj.add("defaultSensor",BFloat.make(objSensorCal.getTempCalibration()));
 							if (0 == objToolConfig.getTemperatureUnit()) {
 								pcdObj.add("tempUnit",BInteger.make(0));
 							} else if (1 == objToolConfig.getTemperatureUnit()) {
@@ -620,14 +620,14 @@ public class BKFDeCompilation extends BComponent implements IKFDeCompiler {
 							break;
 						case 0x2001:
 							iEnumCount = 5;
-							pcdObj.add("defaultSensor",BFloat.make((float) objSensorCal.getHumidityCalibration()));
+							pcdObj.add("defaultSensor",BFloat.make(objSensorCal.getHumidityCalibration()));
 							// A humidity sensor sets the sensor-based model number to 1, which
 							// getActualModelNumber later reads.
 							this.modelNumberAccToSensors = 1;
 							break;
 						case 0x2002:
 							iEnumCount = 4;
-							pcdObj.add("defaultSensor",BFloat.make((float) objSensorCal.getCo2Calibration()));
+							pcdObj.add("defaultSensor",BFloat.make(objSensorCal.getCo2Calibration()));
 							break;
 					}
 					pcdObj.setParameterType(BEnumParameterTypeDrpDown.make(iEnumCount));
@@ -898,10 +898,10 @@ public class BKFDeCompilation extends BComponent implements IKFDeCompiler {
 		if (1 == nOverrideType) // Time override
 		{
 
-			int minTimeHours = (int) (minLimit / 60);
-			int maxTimeHours = (int) (maxLimit / 60);
-			int minTimeMinutes = (int) (minLimit % 60);
-			int maxTimeMinutes = (int) (maxLimit % 60);
+			int minTimeHours = minLimit / 60;
+			int maxTimeHours = maxLimit / 60;
+			int minTimeMinutes = minLimit % 60;
+			int maxTimeMinutes = maxLimit % 60;
 
 			if (objOverrideDetails.get("minTimeHours") == null) {
 				objOverrideDetails.add("minTimeHours",BInteger.make(minTimeHours));
@@ -1569,17 +1569,17 @@ public class BKFDeCompilation extends BComponent implements IKFDeCompiler {
 									.getValue()));
 					iRowCount = iRowCount + 1;
 				} else if (3 == nParamType) {
-					objPDConfig.set("defaultSensor",BFloat.make((float) sensorCal.getTempCalibration()));
+					objPDConfig.set("defaultSensor",BFloat.make(sensorCal.getTempCalibration()));
 				} else if (4 == nParamType) {
-					objPDConfig.set("defaultSensor",BFloat.make((float) sensorCal.getCo2Calibration()));
+					objPDConfig.set("defaultSensor",BFloat.make(sensorCal.getCo2Calibration()));
 				} else if (5 == nParamType) {
-					objPDConfig.set("defaultSensor",BFloat.make((float) sensorCal.getHumidityCalibration()));
+					objPDConfig.set("defaultSensor",BFloat.make(sensorCal.getHumidityCalibration()));
 				} else if (6 == nParamType) {
-					objPDConfig.set("defaultText",BFloat.make((float) sensorCal.getTempCalibration()));
+					objPDConfig.set("defaultText",BFloat.make(sensorCal.getTempCalibration()));
 				} else if (7 == nParamType) {
-					objPDConfig.set("defaultText",BFloat.make((float) sensorCal.getHumidityCalibration()));
+					objPDConfig.set("defaultText",BFloat.make(sensorCal.getHumidityCalibration()));
 				} else if (8 == nParamType) {
-					objPDConfig.set("defaultText",BFloat.make((float) sensorCal.getCo2Calibration()));
+					objPDConfig.set("defaultText",BFloat.make(sensorCal.getCo2Calibration()));
 				}
 			}
 		}

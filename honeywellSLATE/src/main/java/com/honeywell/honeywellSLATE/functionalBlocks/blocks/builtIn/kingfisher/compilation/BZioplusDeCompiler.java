@@ -235,7 +235,7 @@ public class BZioplusDeCompiler extends BZioEnhDeCompiler {
 	 */
 	protected void populateAccumulativeNoOfParamsForCategory(BCategoryStore catStore)
 	{
-		int categoryCount = (int) catStore.getLengthCounter();
+		int categoryCount = catStore.getLengthCounter();
 		
 		if(0 == categoryCount)
 		{

@@ -15,7 +15,7 @@ public class BOverrideOptions
 	/**
 	 * The default of 255 is kept as the initial label index. The u8 facet limits it to one byte.
 	 */
-	public static final Property labelIndex = newProperty(0, (int) 255, CustomeFacetsUtil.makeFacets(BCustomeElementType.u8, null));
+	public static final Property labelIndex = newProperty(0, 255, CustomeFacetsUtil.makeFacets(BCustomeElementType.u8, null));
 
 	public float getLabelIndex()
 	{
@@ -46,7 +46,7 @@ public class BOverrideOptions
 	 * The following flags all share element size 1, and each has its own position (2 to 7) in the
 	 * facets.
 	 */
-	public static final Property override = newProperty(0, (int) 0, CustomeFacetsUtil.makeFacets(BCustomeElementType.ub, 1,2,  1, null));
+	public static final Property override = newProperty(0, 0, CustomeFacetsUtil.makeFacets(BCustomeElementType.ub, 1,2,  1, null));
 
 	public float getOverride()
 	{
@@ -58,7 +58,7 @@ public class BOverrideOptions
 		setFloat(override, v, null);
 	}
 
-	public static final Property timeRemaining = newProperty(0, (int) 0, CustomeFacetsUtil.makeFacets(BCustomeElementType.ub,1, 3, 1, null));
+	public static final Property timeRemaining = newProperty(0, 0, CustomeFacetsUtil.makeFacets(BCustomeElementType.ub,1, 3, 1, null));
 
 	public float getTimeRemaining()
 	{
@@ -70,7 +70,7 @@ public class BOverrideOptions
 		setFloat(timeRemaining, v, null);
 	}
 
-	public static final Property occupied = newProperty(0, (int) 0, CustomeFacetsUtil.makeFacets(BCustomeElementType.ub,1, 4, 1, null));
+	public static final Property occupied = newProperty(0, 0, CustomeFacetsUtil.makeFacets(BCustomeElementType.ub,1, 4, 1, null));
 
 	public float getOccupied()
 	{
@@ -82,7 +82,7 @@ public class BOverrideOptions
 		setFloat(occupied, v, null);
 	}
 
-	public static final Property unoccupied = newProperty(0, (int) 0, CustomeFacetsUtil.makeFacets(BCustomeElementType.ub,1, 5, 1, null));
+	public static final Property unoccupied = newProperty(0, 0, CustomeFacetsUtil.makeFacets(BCustomeElementType.ub,1, 5, 1, null));
 
 	public float getUnoccupied()
 	{
@@ -94,7 +94,7 @@ public class BOverrideOptions
 		setFloat(unoccupied, v, null);
 	}
 
-	public static final Property standby = newProperty(0, (int) 0, CustomeFacetsUtil.makeFacets(BCustomeElementType.ub,1, 6, 1, null));
+	public static final Property standby = newProperty(0, 0, CustomeFacetsUtil.makeFacets(BCustomeElementType.ub,1, 6, 1, null));
 
 	public float getStandby()
 	{
@@ -106,7 +106,7 @@ public class BOverrideOptions
 		setFloat(standby, v, null);
 	}
 
-	public static final Property colon = newProperty(0, (int) 0, CustomeFacetsUtil.makeFacets(BCustomeElementType.ub,1, 7, 1, null));
+	public static final Property colon = newProperty(0, 0, CustomeFacetsUtil.makeFacets(BCustomeElementType.ub,1, 7, 1, null));
 
 	public float getColon()
 	{
@@ -125,7 +125,7 @@ public class BOverrideOptions
 	/**
 	 * Also defaults to 255 and is one byte wide, like labelIndex.
 	 */
-	public static final Property limitIndex = newProperty(0, (int) 255, CustomeFacetsUtil.makeFacets(BCustomeElementType.u8, null));
+	public static final Property limitIndex = newProperty(0, 255, CustomeFacetsUtil.makeFacets(BCustomeElementType.u8, null));
 
 	public float getLimitIndex()
 	{

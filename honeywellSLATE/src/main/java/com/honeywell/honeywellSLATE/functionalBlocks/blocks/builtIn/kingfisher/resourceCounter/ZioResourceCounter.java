@@ -713,7 +713,7 @@ public class ZioResourceCounter
     Properties properties = alertLabels.getLexicon().getModuleProperties();
 
     return TopAlertLabelValidator
-        .getValidTopAlertLabel(range.getDisplayTag(ordinal, null), (String) properties.getProperty(tag))
+        .getValidTopAlertLabel(range.getDisplayTag(ordinal, null), properties.getProperty(tag))
         .trim().toLowerCase();
   }
 

@@ -2823,7 +2823,7 @@ public class BKFStateMachine extends BObject implements BIKFStateMachine
 				if ((int) objParam.getDecimal1() == 1) {
 					if (paramPVIDVal < -99.9f) {
 						dilutionFactor = 10;
-					} else if (paramPVIDVal > (double) 999.9) {
+					} else if (paramPVIDVal > 999.9) {
 						dilutionFactor = 10;
 					}
 				} else if ((int) objParam.getDecimal2() == 1) {
@@ -2831,15 +2831,15 @@ public class BKFStateMachine extends BObject implements BIKFStateMachine
 					// 999.9 keeps 1 (factor 10); 999.9 < v ≤ 9999 keeps 0 (factor 100). Negative
 					// ranges step in the same way, because the minus sign takes a digit. For
 					// example, 150.5 gives 10 and is shown as 150.5.
-					if (paramPVIDVal > (double) 999.9 && paramPVIDVal <= (double) 9999) {
+					if (paramPVIDVal > 999.9 && paramPVIDVal <= (double) 9999) {
 						dilutionFactor = 100;
-					} else if (paramPVIDVal > (double) 99.99 && paramPVIDVal <= (double) 999.9) {
+					} else if (paramPVIDVal > 99.99 && paramPVIDVal <= 999.9) {
 						dilutionFactor = 10;
-					} else if (paramPVIDVal > (double) -9.99 && paramPVIDVal <= (double) 99.99) {
+					} else if (paramPVIDVal > -9.99 && paramPVIDVal <= 99.99) {
 						dilutionFactor = 1;
-					} else if (paramPVIDVal >= (double) -99.99 && paramPVIDVal < (double) -9.99) {
+					} else if (paramPVIDVal >= -99.99 && paramPVIDVal < -9.99) {
 						dilutionFactor = 10;
-					} else if (paramPVIDVal >= (double) -999.99 && paramPVIDVal < (double) -99.99) {
+					} else if (paramPVIDVal >= -999.99 && paramPVIDVal < -99.99) {
 						dilutionFactor = 100;
 					}
 				}

@@ -73,10 +73,10 @@ public class BLcdUtils extends BObject {
 					(displayLabel.charAt(i)) == '/' )			//Is Slash
 			{			
 				// Passes charSet 2, so a lowercase b, d, r or t is drawn with its uppercase glyph.
-				UpdateAlphaTenSeg((int)segLocation_, (char)(displayLabel.charAt(i)), 2);
+				UpdateAlphaTenSeg(segLocation_, displayLabel.charAt(i), 2);
 			}
 			else if (Character.isDigit(displayLabel.charAt(i) )) //Is Digit
-				UpdateDigitTenSeg((int)segLocation_, (char)(displayLabel.charAt(i)));
+				UpdateDigitTenSeg(segLocation_, displayLabel.charAt(i));
 
 
 			segLocation_ = segLocation_ - 12;				// Move to the start of the next character
@@ -101,10 +101,10 @@ public class BLcdUtils extends BObject {
 					(displayLabel.charAt(i)) == '-' ||
 					(displayLabel.charAt(i)) == '/' )			//Is Slash
 			{			
-				UpdateAlphaTenSeg((int)segLocation_, (char)(displayLabel.charAt(i)), displayMode);
+				UpdateAlphaTenSeg(segLocation_, displayLabel.charAt(i), displayMode);
 			}
 			else if (Character.isDigit(displayLabel.charAt(i) )) //Is Digit
-				UpdateDigitTenSeg((int)segLocation_, (char)(displayLabel.charAt(i)));
+				UpdateDigitTenSeg(segLocation_, displayLabel.charAt(i));
 
 
 			segLocation_ = segLocation_ - 12;				// Move to the start of the next character
@@ -123,7 +123,7 @@ public static BBitSet  dispLabel7(StringBuffer displayLabel,
 	// keeping old glyphs.
 	for (int i=0; i<4; i++)     // Blank the four Seven Segment characters
 	{
-		UpdateAlphaSevenSeg((int)segmentLocation_, (char)(' '));
+		UpdateAlphaSevenSeg(segmentLocation_, ' ');
 		segmentLocation_ -= 8;
 	}
 	segmentLocation_ = 0x90;
@@ -136,11 +136,11 @@ public static BBitSet  dispLabel7(StringBuffer displayLabel,
 				(displayLabel.charAt(i) == '-' ))			//Is negative sign
 			
 		{			
-			UpdateAlphaSevenSeg((int)segmentLocation_,(char)(displayLabel.charAt(i)));
+			UpdateAlphaSevenSeg(segmentLocation_,displayLabel.charAt(i));
 		}
 		else if (Character.isDigit(displayLabel.charAt(i)))              //Is Digit
 		{
-			UpdateDigitSevenSeg((int)segmentLocation_, (char)(displayLabel.charAt(i)));
+			UpdateDigitSevenSeg(segmentLocation_, displayLabel.charAt(i));
 		}
 		
 		
@@ -157,7 +157,7 @@ public static void UpdateAlphaTenSeg(int 	position,
 {	  
   
 	// position % 8 is either 0 or 4 for the 10-segment layout, since positions step by 12 from 96.
-	int 	segLocation_ = (int)position / 8;
+	int 	segLocation_ = position / 8;
 	long 	segByteEcode 	= 0;
 
 
@@ -211,7 +211,7 @@ public static void UpdateAlphaTenSeg(int 	position,
 public static void  UpdateDigitTenSeg(int 	position,
 									char label			)
 {
-	int  segLocation_ = (int)position / 8;
+	int  segLocation_ = position / 8;
     
 	// label must be '0' to '9'. Any other value indexes outside the digit table.
 	long 		segByteEcode	= str10segDigit[label - 48];
@@ -244,7 +244,7 @@ public static void  UpdateAlphaSevenSeg(int 	position,
 {
 	// One byte per character. The low 7 bits are the glyph and bit 0x80 is a separate segment that
 	// is kept.
-	int segmentLocation_ = (int)position / 8;			 //  144 => 18 Bytes
+	int segmentLocation_ = position / 8;			 //  144 => 18 Bytes
 	// Letters that have no table entry (K, M, Q, V, W, X) keep code 0 and show blank.
 	long segByteEcode_ = 0;
 	
@@ -277,7 +277,7 @@ public static void  UpdateAlphaSevenSeg(int 	position,
 public static void UpdateDigitSevenSeg(int 	position,
 										char label			)
 {
-   int segmentLocation_ = (int)position / 8;			//  144 => 18 Bytes
+   int segmentLocation_ = position / 8;			//  144 => 18 Bytes
    
    // label must be '0' to '9'.
    long segByteEcode_ = str7segDigit[label - 0x30];
@@ -337,7 +337,7 @@ public static void UpdateDigitSevenSeg(int 	position,
 
 
 		for (int i = 0; i < MAX_DATA_LEN; i++) {				// Convert Byte by byte
-			cTemp = (char) txBuffer[i];
+			cTemp = txBuffer[i];
 
 			for (int  j = 0; j < 8; j++)  {                // Convert bit by bit
 				bitLocation = i * 8 + j;

@@ -106,7 +106,7 @@ public class BUIHelper extends BObject
 
 	  if(getNumberOfNonHiddenParametersInCategory(objBasicKfBlock) <= 0)
 	  {
-	    return (int)0xFF; // No parameters in this category (or all are hidden)
+	    return 0xFF; // No parameters in this category (or all are hidden)
 	  }
 	        
 	  for(int intParamToTestIndex = 0; 
@@ -116,12 +116,12 @@ public class BUIHelper extends BObject
 	    objParam = (BParameter)objBasicKfBlock.getObjParameterStore().get(
 	      "row" + (BKFCategoryConfigInfo.indexOfFirstParameterOfCategory + intParamToTestIndex));
 	            
-	    if((objParam != null) && ((int)objParam.getLabelIndex() != (int)0xFF))
+	    if((objParam != null) && ((int)objParam.getLabelIndex() != 0xFF))
 	    { // We have found a potential candidate parameter to return back
 	      return (BKFCategoryConfigInfo.indexOfFirstParameterOfCategory + intParamToTestIndex);
 	    }
 	  }       
-		return (int) 255;
+		return 255;
 	}
 
 	/**
@@ -153,7 +153,7 @@ public class BUIHelper extends BObject
 	    objParam = (BParameter)objBasicKfBlock.getObjParameterStore().get(
 	    "row" + (BKFCategoryConfigInfo.indexOfFirstParameterOfCategory + intHotIndex));
 	            
-	    if((objParam != null) && ((int)objParam.getLabelIndex() != (int)0xFF))
+	    if((objParam != null) && ((int)objParam.getLabelIndex() != 0xFF))
 	    { // We have found a potential candidate parameter to return back
 	      intHotIndex = (BKFCategoryConfigInfo.indexOfFirstParameterOfCategory + intHotIndex);
 	      return (intHotIndex);
@@ -163,7 +163,7 @@ public class BUIHelper extends BObject
 	    // That will skip entries on each loop and give undesired results.
 	    intHotIndex = (intHotIndex + 1) % BKFCategoryConfigInfo.numberOfParametersInCategory;
 	  }              
-	  return (int)0xFF;
+	  return 0xFF;
 	}
 
 	/**
@@ -173,11 +173,11 @@ public class BUIHelper extends BObject
 	public static int findFirstNonHiddenParameter(BBasicKFCompiler objBasicKfBlock)
 	{    
 	  BParameter objParam = null;
-	  int intNumParams = (int)objBasicKfBlock.getObjParameterStore().getChildren(BParameter.class).length;
+	  int intNumParams = objBasicKfBlock.getObjParameterStore().getChildren(BParameter.class).length;
 
 	  if(getNumberOfNonHiddenParameters(objBasicKfBlock) <= 0)
 	  {
-	    return (int)0xFF; // No parameters at all (or all are hidden)
+	    return 0xFF; // No parameters at all (or all are hidden)
 	  }
 	        
 	   // We have at least one non-hidden parameter.
@@ -185,12 +185,12 @@ public class BUIHelper extends BObject
 	   {
 	        objParam = (BParameter)objBasicKfBlock.getObjParameterStore().get(
 	            "row" + (intParamToTestIndex));
-	        if((objParam != null) && ((int)objParam.getLabelIndex() != (int)0xFF))
+	        if((objParam != null) && ((int)objParam.getLabelIndex() != 0xFF))
 	        { // We have found a potential candidate parameter to return back
 	            return (intParamToTestIndex);
 	         }
 	    } 
-		return (int) 255;
+		return 255;
 	}
 
 	/**
@@ -202,7 +202,7 @@ public class BUIHelper extends BObject
 	  int intHotIndex = 0;
 	  intHotIndex = 0xFF;
 	  BParameter objParam = null;
-	  int intNumParams = (int)objBasicKfBlock.getObjParameterStore().getChildren(BParameter.class).length;
+	  int intNumParams = objBasicKfBlock.getObjParameterStore().getChildren(BParameter.class).length;
 	  objParam = null;
 	            
 	  if(getNumberOfNonHiddenParameters(objBasicKfBlock) <= 1)
@@ -216,14 +216,14 @@ public class BUIHelper extends BObject
 	    objParam = (BParameter)objBasicKfBlock.getObjParameterStore().get(
 	    "row" + intHotIndex);
 	            
-	    if((objParam != null) && ((int)objParam.getLabelIndex() != (int)0xFF))
+	    if((objParam != null) && ((int)objParam.getLabelIndex() != 0xFF))
 	    { // We have found a potential candidate parameter to return back
 	      return (intHotIndex);
 	    }
 	            
 	    intHotIndex = (intHotIndex + 1) % intNumParams;
 	  }        
-	  return (int)0xFF;
+	  return 0xFF;
 	}
 
 	/**
@@ -234,10 +234,10 @@ public class BUIHelper extends BObject
 	{    
 	  boolean booParamVisible = false;
 	        
-	  int intNumParams = (int)objBasicKfBlock.getObjParameterStore().getChildren(BParameter.class).length;
+	  int intNumParams = objBasicKfBlock.getObjParameterStore().getChildren(BParameter.class).length;
 	  if (BKFParameterConfigInfo.numberOfVisibleParameters <= 0)
 	  {
-	    return (int)0xFF; // No parameters at all
+	    return 0xFF; // No parameters at all
 	  }
 	        
 	  for(int intParamToTestIndex = 0; intParamToTestIndex < intNumParams; intParamToTestIndex++)
@@ -248,7 +248,7 @@ public class BUIHelper extends BObject
 		      return (intParamToTestIndex);
 	    }        
 	  }
-	  return (int)0xFF;
+	  return 0xFF;
 	}
 
 	/**
@@ -260,7 +260,7 @@ public class BUIHelper extends BObject
 	  int intHotIndex = 0xFF;
       boolean booParamVisible = false;
 	        
-	  int intNumParams = (int)objBasicKfBlock.getObjParameterStore().getChildren(BParameter.class).length;
+	  int intNumParams = objBasicKfBlock.getObjParameterStore().getChildren(BParameter.class).length;
 	  if(BKFParameterConfigInfo.numberOfVisibleParameters <= 1)
 	  {
 	    return (intHotIndex);     // Only one (or no) Parameter to choose from
@@ -295,11 +295,11 @@ public class BUIHelper extends BObject
 	  BParameter objParam = null;
 	        
 	  // go through each parameter class to find functional or non functional  
-	  int intNumParams = (int)objBasicKfBlock.getObjParameterStore().getChildren(BParameter.class).length;
+	  int intNumParams = objBasicKfBlock.getObjParameterStore().getChildren(BParameter.class).length;
 	  int paramlabel = 0;
 	        
 	  // go through each category class to find functional or non functional
-	  int intTotalCategories = (int)objBasicKfBlock.getObjCategoryStore().getChildren(BCategory.class).length;
+	  int intTotalCategories = objBasicKfBlock.getObjCategoryStore().getChildren(BCategory.class).length;
 	        
 	  BKFParameterConfigInfo.numberOfVisibleParameters = 0;
 	  BKFParameterConfigInfo.numberOfHiddenParameters = 0;
@@ -317,7 +317,7 @@ public class BUIHelper extends BObject
 	    "row" + intCategoryIndex);
 			
 		paramlabel = (int)entry.getLabelIndex();
-	    if((int)paramlabel == (int)0xFF)
+	    if(paramlabel == 0xFF)
 	    {
 	      BKFParameterConfigInfo.numberOfHiddenCategories++;
 	    }
@@ -332,7 +332,7 @@ public class BUIHelper extends BObject
 	    if((objParam != null))
 	    {
 	      paramlabel = (int)objParam.getLabelIndex();
-	      if((int)paramlabel == (int)0xFF)
+	      if(paramlabel == 0xFF)
 	      { // hidden parameters
 	        BKFParameterConfigInfo.numberOfHiddenParameters++;
 	      }
@@ -381,7 +381,7 @@ public class BUIHelper extends BObject
 	    objParam = (BParameter)objBasicKfBlock.getObjParameterStore().get(
 	      "row" + ( BKFCategoryConfigInfo.indexOfFirstParameterOfCategory + intParamIndex));
 	    
-	    if((objParam != null) && ((int)objParam.getLabelIndex() == (int)0xFF))
+	    if((objParam != null) && ((int)objParam.getLabelIndex() == 0xFF))
 	    {
 	      BKFCategoryConfigInfo.numberOfHiddenParametersInCategory++;
 	    }
@@ -390,7 +390,7 @@ public class BUIHelper extends BObject
 
 	public static int getNumberOfNonHiddenParameters(BBasicKFCompiler objBasicKfBlock)
 	{
-	  int intNumParams = (int)objBasicKfBlock.getObjParameterStore().getChildren(BParameter.class).length;
+	  int intNumParams = objBasicKfBlock.getObjParameterStore().getChildren(BParameter.class).length;
 	  return (intNumParams - BKFParameterConfigInfo.numberOfHiddenParameters);
 	}
 
@@ -418,7 +418,7 @@ public class BUIHelper extends BObject
 	      visibleCount++;	      
 	    }
 	  }
-	  return (int)visibleCount;
+	  return visibleCount;
 	}
 
 	/**
@@ -429,7 +429,7 @@ public class BUIHelper extends BObject
 	  BZioplusCompiler objBasicKfBlockTemp = null;
 	  
 	  objBasicKfBlockTemp = (BZioplusCompiler)objBasicKfBlock;
-	  return (int)objBasicKfBlockTemp.getObjDayScheduleStore().getChildren(BDaySchedule.class).length;
+	  return objBasicKfBlockTemp.getObjDayScheduleStore().getChildren(BDaySchedule.class).length;
 	}
 
 	public static int getNumberOfDayScheduleEvents(BBasicKFCompiler objBasicKfBlock)
@@ -437,7 +437,7 @@ public class BUIHelper extends BObject
 	  BZioplusCompiler objBasicKfBlockTemp = null;
 
 	  objBasicKfBlockTemp = (BZioplusCompiler)objBasicKfBlock;	
-	  return (int)objBasicKfBlockTemp.getObjEventScheduleStore().getChildren(BEventSchedule.class).length;
+	  return objBasicKfBlockTemp.getObjEventScheduleStore().getChildren(BEventSchedule.class).length;
 	}
 
 	public static int getNumberOfNonHiddenCategories(BBasicKFCompiler objBasicKfBlock)
@@ -450,7 +450,7 @@ public class BUIHelper extends BObject
 
 	public static int getNumberOfNonHiddenParametersInCategory(BBasicKFCompiler objBasicKfBlock)
 	{
-	  return (int)(BKFCategoryConfigInfo.numberOfParametersInCategory - BKFCategoryConfigInfo.numberOfHiddenParametersInCategory);
+	  return BKFCategoryConfigInfo.numberOfParametersInCategory - BKFCategoryConfigInfo.numberOfHiddenParametersInCategory;
 	}
 
 	/**

@@ -1273,9 +1273,9 @@ public class BCategoriesAndParameterPane extends BKFPaneBase {
 		
 		// Both configs come from the same session bean "sBusWallModule". The onLoadAction request
 		// must be created first to reach the session.
-		bCategoryParamConfig =( (BSBusWallModule)(BSBusWallModule)request.getSession().getBean("sBusWallModule")).getKFConfiguration().getCategoryParameterConfig();
-		objGenSettingsConfig = ( (BSBusWallModule)(BSBusWallModule)request.getSession().getBean("sBusWallModule")).getKFConfiguration().getGeneralSettingsConfig();
-		BSBusConfigDialog shell = (BSBusConfigDialog)(BSBusConfigDialog)this.getShell();
+		bCategoryParamConfig =( (BSBusWallModule)request.getSession().getBean("sBusWallModule")).getKFConfiguration().getCategoryParameterConfig();
+		objGenSettingsConfig = ( (BSBusWallModule)request.getSession().getBean("sBusWallModule")).getKFConfiguration().getGeneralSettingsConfig();
+		BSBusConfigDialog shell = (BSBusConfigDialog)this.getShell();
 		
 		/** Create new navTree for UI */	
 		treeutility.createTree(shell, "foo");
@@ -1428,7 +1428,7 @@ public class BCategoriesAndParameterPane extends BKFPaneBase {
 			// The category is found by the component's name in bCategoryParamConfig. The selected
 			// node's name must match a property name there.
 			BCategoryDetailsConfig catObj = (BCategoryDetailsConfig)bCategoryParamConfig.get(component.getName());
-			objParamDetail = (BParamDetailsConfig[]) (BParamDetailsConfig[]) catObj.getChildren(BParamDetailsConfig.class);
+			objParamDetail = (BParamDetailsConfig[]) catObj.getChildren(BParamDetailsConfig.class);
 			if(objParamDetail!=null)
 		    {
 		      int propsLen = objParamDetail.length;

@@ -462,12 +462,12 @@ public class BFanCommandScreenPane extends BKFPaneBase
 					response.getForwardCfg().getName().equalsIgnoreCase("memUsageExceeded")||
 		        response.getForwardCfg().getName().equalsIgnoreCase("totalProxyFileSizeExceed"))
 			{
-				 if(response.getForwardCfg().getName().equalsIgnoreCase("memUsageExceeded")&&((BFanCommandConfig) objFanCommandConfig).getEnableFanCommand())
+				 if(response.getForwardCfg().getName().equalsIgnoreCase("memUsageExceeded")&&objFanCommandConfig.getEnableFanCommand())
 		               {
 		                   BDialog.warning(this, BUtilityClass.lx.getText("BKFContainer.MemoryLimit.Exceed.Error.Title"), BUtilityClass.lx.getText("BKFContainer.MemoryLimit.Exceed.Error.Msg"));
 
 		               }
-		               else if(response.getForwardCfg().getName().equalsIgnoreCase("totalProxyFileSizeExceed")&&((BFanCommandConfig) objFanCommandConfig).getEnableFanCommand())
+		               else if(response.getForwardCfg().getName().equalsIgnoreCase("totalProxyFileSizeExceed")&&objFanCommandConfig.getEnableFanCommand())
 		               {
 		                   BDialog.warning(this, BUtilityClass.lx.getText("BKFContainer.ProxyFile.MemoryLimit.Exceed.Error.Title"), BUtilityClass.lx.getText("BKFContainer.ProxyFile.MemoryLimit.Exceed.Error.Msg"));
 
@@ -551,12 +551,12 @@ public class BFanCommandScreenPane extends BKFPaneBase
 						response.getForwardCfg().getName().equalsIgnoreCase("memUsageExceeded") ||
 						response.getForwardCfg().getName().equalsIgnoreCase("totalProxyFileSizeExceed"))
 				{
-					 if(response.getForwardCfg().getName().equalsIgnoreCase("memUsageExceeded")&&((BFanCommandConfig) objFanCommandConfig).getEnableFanCommand())
+					 if(response.getForwardCfg().getName().equalsIgnoreCase("memUsageExceeded")&&objFanCommandConfig.getEnableFanCommand())
 			               {
 			                   BDialog.warning(BFanCommandScreenPane.this, 
 			                    BUtilityClass.lx.getText("BKFContainer.MemoryLimit.Exceed.Error.Title"), BUtilityClass.lx.getText("BKFContainer.MemoryLimit.Exceed.Error.Msg"));
 			               }
-			               else if(response.getForwardCfg().getName().equalsIgnoreCase("totalProxyFileSizeExceed")&&((BFanCommandConfig) objFanCommandConfig).getEnableFanCommand())
+			               else if(response.getForwardCfg().getName().equalsIgnoreCase("totalProxyFileSizeExceed")&&objFanCommandConfig.getEnableFanCommand())
 			               {
 			                   BDialog.warning(BFanCommandScreenPane.this, 
 			                    BUtilityClass.lx.getText("BKFContainer.ProxyFile.MemoryLimit.Exceed.Error.Title"), BUtilityClass.lx.getText("BKFContainer.ProxyFile.MemoryLimit.Exceed.Error.Msg"));

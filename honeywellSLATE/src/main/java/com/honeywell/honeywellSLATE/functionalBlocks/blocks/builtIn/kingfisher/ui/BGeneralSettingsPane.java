@@ -1471,7 +1471,7 @@ public class BGeneralSettingsPane extends BKFPaneBase
 								(isIncrementOrDecrementValueInValid(arrayParamDetailsConfig[j])) ))
 						{
 							// For Removing the Parameter from other tabs
-							List list = getAssoicatedHomeScreen(arrayParamDetailsConfig[j],(String)arrCategoryDetailsConfig[i].getCategoryName());
+							List list = getAssoicatedHomeScreen(arrayParamDetailsConfig[j],arrCategoryDetailsConfig[i].getCategoryName());
 							if(list.size() > 0)
 							{
 								removeAssociatedHS(list);
@@ -1491,7 +1491,7 @@ public class BGeneralSettingsPane extends BKFPaneBase
 							if( arrayParamDetailsConfig[j].getParameterType().getOrdinal() == 5)
 							{
 								// For Removing the Parameter from other tabs
-								List list = getAssoicatedHomeScreen(arrayParamDetailsConfig[j],(String)arrCategoryDetailsConfig[i].getCategoryName());
+								List list = getAssoicatedHomeScreen(arrayParamDetailsConfig[j],arrCategoryDetailsConfig[i].getCategoryName());
 								if(list.size() > 0)
 								{
 									removeAssociatedHS(list);

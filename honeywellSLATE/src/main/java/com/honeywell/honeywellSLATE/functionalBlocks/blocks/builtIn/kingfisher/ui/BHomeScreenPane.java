@@ -593,7 +593,7 @@ public class BHomeScreenPane extends BKFPaneBase
 	{
 		super.load();
 		BSBusWallModule objSBusWallModule = (BSBusWallModule )cntl.getSession(sessionId).getBean("sBusWallModule") ;
-		objHSConfig = (BHomeScreenConfig)objSBusWallModule.getKFConfiguration().getHomeScreenConfig();
+		objHSConfig = objSBusWallModule.getKFConfiguration().getHomeScreenConfig();
 		setHSList(objHSConfig);
 		this.getInitialParameters();
 		((BKFContainer) getContainer()).setActivePane(this);
@@ -662,7 +662,7 @@ public class BHomeScreenPane extends BKFPaneBase
 		
 		IUIFwRequest request = cntl.createRequest(sessionId, "actionHSOnLoad");
 		BSBusWallModule busModule = (BSBusWallModule)request.getSession().getBean("sBusWallModule") ;
-		objHSConfig = (BHomeScreenConfig)busModule.getKFConfiguration().getHomeScreenConfig();
+		objHSConfig = busModule.getKFConfiguration().getHomeScreenConfig();
 		setHSList(objHSConfig);
 	}
 

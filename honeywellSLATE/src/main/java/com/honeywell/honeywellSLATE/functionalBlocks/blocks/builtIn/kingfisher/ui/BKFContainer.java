@@ -385,12 +385,12 @@ public class BKFContainer extends BAXContainerKF
 					int copyModifiedFlag = logicCopy.getModifiedFlag();
 
 					logicCopy.copyFromLibItem(logicSource);
-					((BILibItem) logicCopy).setLoaded(true);
-					((BILibItem) logicCopy).setModifiedFlag(copyModifiedFlag);
-					((BILibItem) logicCopy).setLoaded(false);
+					logicCopy.setLoaded(true);
+					logicCopy.setModifiedFlag(copyModifiedFlag);
+					logicCopy.setLoaded(false);
 
 
-					saveLibItemDialog = new BSaveLibItemDialog(owner,(BILibItem)logicCopy,shell,libraryPath);
+					saveLibItemDialog = new BSaveLibItemDialog(owner,logicCopy,shell,libraryPath);
 					saveLibItemDialog.invokeUI();
 
 					if(activePane instanceof BPreviewPane)
@@ -406,7 +406,7 @@ public class BKFContainer extends BAXContainerKF
 					{
 						// The exported copy becomes the root of the temporary space, so the
 						// library works on a rooted component.
-						logicCopy = BApplicationManager.handleFolderExport((BILibItem)logicCopy);
+						logicCopy = BApplicationManager.handleFolderExport(logicCopy);
 
 						cs.setRootComponent((BComponent)logicCopy);
 
@@ -415,7 +415,7 @@ public class BKFContainer extends BAXContainerKF
 						String strDescription = saveLibItemDialog.getDescription();
 						BAppLibrary libObj = saveLibItemDialog.getAppLibObj();
 						logicCopy.setAttachments(saveLibItemDialog.getAttachments());
-						int result =    libObj.validateLogicName(logicName,((BILibItem)logicCopy).getCustomAttr());
+						int result =    libObj.validateLogicName(logicName,logicCopy.getCustomAttr());
 
 						int flagSaveAs = saveLibItemDialog.getSavingType();
 
@@ -433,13 +433,13 @@ public class BKFContainer extends BAXContainerKF
 						{
 							if(result == 0)
 							{
-								((BILibItem)logicCopy).setItemName(logicName);
-								((BILibItem)logicCopy).setVersion(logicVersion);
-								((BILibItem)logicCopy).setItemType(2);
-								((BILibItem)logicCopy).setDescription(strDescription);
+								logicCopy.setItemName(logicName);
+								logicCopy.setVersion(logicVersion);
+								logicCopy.setItemType(2);
+								logicCopy.setDescription(strDescription);
 
 								boolean saveFlag = false;
-								saveFlag = libObj.saveAsNewItem((BILibItem)logicCopy,null);
+								saveFlag = libObj.saveAsNewItem(logicCopy,null);
 								if (saveFlag)
 								{
 									try
@@ -449,7 +449,7 @@ public class BKFContainer extends BAXContainerKF
 										// saved copy and is marked unmodified.
 										if(flag == 0)
 										{
-											((BILibItem)logicSource).copyFromLibItem((BILibItem)logicCopy);
+											((BILibItem)logicSource).copyFromLibItem(logicCopy);
 											((BILibItem)logicSource).setModifiedFlag(0);
 										}
 										// set the attachments to null if not required to be saved
@@ -459,7 +459,7 @@ public class BKFContainer extends BAXContainerKF
 									{
 										BUtilityClass.LOG.trace("Source controller/logic not found.");
 									}
-									((BILibItem) logicCopy).setModifiedFlag(0);
+									logicCopy.setModifiedFlag(0);
 								}
 								else
 									BDialog.message(owner,new BUtilityClass().getTextFromLexicon("Library.saveFailed"));
@@ -473,22 +473,22 @@ public class BKFContainer extends BAXContainerKF
 						{
 							// The UUID is read before the save, so the library document that was
 							// open for the old item can be found and closed afterwards.
-							String stringController = ((BILibItem)logicCopy).getUUID();
+							String stringController = logicCopy.getUUID();
 
-							((BILibItem)logicCopy).setItemName(logicName);
-							((BILibItem)logicCopy).setDescription(strDescription);
-							((BILibItem)logicCopy).setItemType(2);
+							logicCopy.setItemName(logicName);
+							logicCopy.setDescription(strDescription);
+							logicCopy.setItemType(2);
 							if(logicCopy instanceof BIApplication )
 								((BIApplication)logicCopy).setLogicCategory(saveLibItemDialog.getAppCategory());
 							boolean saveFlag = false;
 
 							boolean isOpen = false;
 							if(flagSaveAs == 3)
-								saveFlag = libObj.overwriteApplication((BILibItem)logicCopy,null);
+								saveFlag = libObj.overwriteApplication(logicCopy,null);
 							else
 							{
-								((BILibItem)logicCopy).setVersion(logicVersion);
-								saveFlag = libObj.saveAsNewVersion((BILibItem)logicCopy,null);
+								logicCopy.setVersion(logicVersion);
+								saveFlag = libObj.saveAsNewVersion(logicCopy,null);
 							}
 
 							if(saveFlag)
@@ -497,7 +497,7 @@ public class BKFContainer extends BAXContainerKF
 								{
 									if(flag == 0)
 									{
-										((BILibItem)logicSource).copyFromLibItem((BILibItem)logicCopy);
+										((BILibItem)logicSource).copyFromLibItem(logicCopy);
 										((BILibItem)logicSource).setModifiedFlag(0);
 									}
 									((BILibItem)logicSource).setAttachments(null);
@@ -507,7 +507,7 @@ public class BKFContainer extends BAXContainerKF
 									BUtilityClass.LOG.trace("Source controller/logic not found.");
 								}
 
-								((BILibItem) logicCopy).setModifiedFlag(0);
+								logicCopy.setModifiedFlag(0);
 
 								// If the shell is showing the item that was just replaced, it is
 								// reopened from the newly saved document after the old one is
@@ -521,7 +521,7 @@ public class BKFContainer extends BAXContainerKF
 								if(isOpen)
 								{
 									BOrd hl = null;
-									hl = ((BComponent)(BILibItem)libObj.getItemBog(((BILibItem) logicCopy).getUUID()).getNavChildren()[0]).getNavOrd();
+									hl = ((BComponent)(BILibItem)libObj.getItemBog(logicCopy.getUUID()).getNavChildren()[0]).getNavOrd();
 									shell.hyperlink(hl);
 								}
 							}
@@ -771,7 +771,7 @@ public class BKFContainer extends BAXContainerKF
 		{
 			//Add the resource counter bean to the persistent device
 			BSBusWallModule modelPersistentModule = device;
-			BSBusWallModule modelTransientModule = (BSBusWallModule)device;
+			BSBusWallModule modelTransientModule = device;
 
 			BKFResourceCounter resourceCounterTransient = (BKFResourceCounter) cntl.createRequest(sessionId,"onLoadAction").getSession().getBean("resourceCounter");
 			// The counter slot is added on first use and replaced after that.
@@ -1103,7 +1103,7 @@ public class BKFContainer extends BAXContainerKF
 				else
 					objSBusWM.set("kfResourceCounter", resourceCounterTransient.newCopy());
 				BKFConfig newConfig = (BKFConfig)newdevice.getKFConfiguration().newCopy();
-				((BSBusWallModule)objSBusWM).setKFConfiguration(newConfig);
+				objSBusWM.setKFConfiguration(newConfig);
 				controllerDestl.remove(objTypeWallModule.getName());
 				controllerDestl.add(name, objSBusWM);
 				request.clearBeans();
@@ -1136,7 +1136,7 @@ public class BKFContainer extends BAXContainerKF
 				
 				BSBusWallModule newdevice = (BSBusWallModule) response.getSession().getBean("sBusWallModule");
 				BKFConfig newConfig = (BKFConfig)newdevice.getKFConfiguration().newCopy();
-				((BSBusWallModule)objSBusWM).setKFConfiguration(newConfig);
+				objSBusWM.setKFConfiguration(newConfig);
 				request.clearBeans();
 				
 				try

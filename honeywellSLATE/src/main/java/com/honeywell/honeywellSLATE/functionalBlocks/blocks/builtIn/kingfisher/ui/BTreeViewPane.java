@@ -92,7 +92,7 @@ public class BTreeViewPane extends BComponent {
 			for (int i = 0; i < bCategoryDetailsConfig.length; i++) {
 
 				if (bCategoryDetailsConfig[i] instanceof BCategoryDetailsConfig) {
-					BCategoryDetailsConfig catChild = (BCategoryDetailsConfig) bCategoryDetailsConfig[i];
+					BCategoryDetailsConfig catChild = bCategoryDetailsConfig[i];
 					// With a dialog, schedule categories keep their slot but lose the schedule
 					// child. Without a dialog, the whole schedule category is removed.
 					boolean bForSchedule = catChild.getCategoryFacets().getb(
@@ -541,10 +541,10 @@ public class BTreeViewPane extends BComponent {
 			
 			// a schedule or time category does not take moved parameters
 			if (nextNodeObj instanceof BCategoryDetailsConfig) {
-				boolean bForSchedule = ((BCategoryDetailsConfig) nextNodeObj)
+				boolean bForSchedule = nextNodeObj
 						.getCategoryFacets().getb("forSchedule",
 								false);
-				boolean bForTime = ((BCategoryDetailsConfig) nextNodeObj)
+				boolean bForTime = nextNodeObj
 						.getCategoryFacets().getb("forTime",
 								false);
 				if (bForSchedule || bForTime) {
@@ -571,17 +571,17 @@ public class BTreeViewPane extends BComponent {
 					BasicContext addContext = new BasicContext();
 					nextNodeObj.setCheckNeeded(true);
 					if (nextNodeObj instanceof BCategoryDetailsConfig) {
-						((BCategoryDetailsConfig) nextNodeObj)
+						nextNodeObj
 								.setCheckNeeded(true);
-						((BCategoryDetailsConfig) nextNodeObj)
+						nextNodeObj
 								.setRemoveChkOnHSNotNeeded(true);
-						((BCategoryDetailsConfig) nextNodeObj)
+						nextNodeObj
 								.setAdjaceentCategoryName(curentCatNode
 										.getText());
 					}
-					((BCategoryDetailsConfig) nextNodeObj)
+					nextNodeObj
 							.setValidationNeeded(true);
-					((BCategoryDetailsConfig) nextNodeObj)
+					nextNodeObj
 							.setSuppressErrorDialog(true);
 					// A second copy is added. newObj stays detached and is read only for its
 					// parameter name.
@@ -660,11 +660,11 @@ public class BTreeViewPane extends BComponent {
 		BCategoryDetailsConfig categoryDetails = (BCategoryDetailsConfig) newComp;
 		BCategoryDetailsConfig categoryDetailsOld = (BCategoryDetailsConfig) oldComp;
 		String oldRef = categoryDetailsOld.getCategoryName() + "."	+ oldParamName;
-		BCategoryParameterConfig bCatPramConfig = (BCategoryParameterConfig) bFb;
+		BCategoryParameterConfig bCatPramConfig = bFb;
 		BCategoryDetailsConfig[] catDetailConfig = (BCategoryDetailsConfig[]) bCatPramConfig.getChildren(BCategoryDetailsConfig.class);
 
 		for (int i = 0; i < catDetailConfig.length; i++) {
-			BCategoryDetailsConfig catDetailConfigObj = (BCategoryDetailsConfig) catDetailConfig[i];
+			BCategoryDetailsConfig catDetailConfigObj = catDetailConfig[i];
 			BParamDetailsConfig[] paramConfigChkBox1 = (BParamDetailsConfig[]) catDetailConfigObj.getChildren(BParamDetailsConfig.class);
 			for (int jj1 = 0; jj1 < paramConfigChkBox1.length; jj1++) {
 				// Only string limits are references. Limits of other types are left untouched.
@@ -694,7 +694,7 @@ public class BTreeViewPane extends BComponent {
 		BCategoryDetailsConfig[] catDetailConfig1 = (BCategoryDetailsConfig[]) bCatPramConfig
 				.getChildren(BCategoryDetailsConfig.class);
 		for (int i = 0; i < catDetailConfig1.length; i++) {
-			BCategoryDetailsConfig catDetailConfigObj1 = (BCategoryDetailsConfig) catDetailConfig1[i];
+			BCategoryDetailsConfig catDetailConfigObj1 = catDetailConfig1[i];
 			BParamDetailsConfig[] paramConfigChkBox1 = (BParamDetailsConfig[]) catDetailConfigObj1
 					.getChildren(BParamDetailsConfig.class);
 
@@ -1027,7 +1027,7 @@ public class BTreeViewPane extends BComponent {
 		if(children != null)
 		{
 			for (int i = 0; i < children.length; i++) {
-				BCategoryDetailsConfig catChild = (BCategoryDetailsConfig)children[i];  
+				BCategoryDetailsConfig catChild = children[i];  
 				boolean bForSchedule = catChild.getCategoryFacets().getb("forSchedule",false);
 				if(bForSchedule)
 				{

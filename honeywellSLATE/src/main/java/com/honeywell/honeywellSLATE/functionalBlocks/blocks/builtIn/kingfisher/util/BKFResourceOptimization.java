@@ -2046,7 +2046,7 @@ public class BKFResourceOptimization extends BComponent
 			{
 				this.m_obj_Common.byPassSelected(true);
 			}
-			this.occupancyOverrideAdded(config, (BOverrideDetailsConfig)overConfig);
+			this.occupancyOverrideAdded(config, overConfig);
 			occOve.add("OccOverrideDetails",(BOverrideDetailsConfig)occOvConf.get("OccOverrideDetails").newCopy());
 		}
 		if(occOvConf.get("UnOccOverrideDetails") != null)

@@ -34,12 +34,12 @@ public class ActionDoNotShowOccOverStatus extends AbstractAction {
 			// Fetch the OccupancyOverrideConfiguration from the Session Bean
 			busWallModule = (BSBusWallModule) httpRequest.
 							getSession().getBean("sBusWallModule");	
-			BKFConfig config = (BKFConfig) busWallModule.getKFConfiguration();
-			BOccupancyOverrideConfig configOcc = (BOccupancyOverrideConfig) busWallModule.
+			BKFConfig config = busWallModule.getKFConfiguration();
+			BOccupancyOverrideConfig configOcc = busWallModule.
 									getKFConfiguration().getOccupancyOverrideConfig();
 			BOccupancyValuesConfig occupancyValueConfig = (BOccupancyValuesConfig) 
 				httpRequest.getBean("occupancyValuesConfig") ;
-			BOccupancyValuesConfig occupancyValueConfigSaved = (BOccupancyValuesConfig)
+			BOccupancyValuesConfig occupancyValueConfigSaved =
 				configOcc.getOccupancyValuesConfig();
 			
 			BOccupancyOverrideConfig occOverConfig = (BOccupancyOverrideConfig)

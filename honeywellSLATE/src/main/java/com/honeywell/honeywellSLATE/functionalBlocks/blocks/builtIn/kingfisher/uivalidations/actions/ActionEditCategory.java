@@ -34,9 +34,9 @@ public class ActionEditCategory extends AbstractAction
 			// edit is then skipped.
 			String result = "success" ;
 			IUIFwRequest httpRequest = getRequest();
-			BKFConfig acnBusModule =  (BKFConfig)((BSBusWallModule)httpRequest.getSession()
+			BKFConfig acnBusModule =  ((BSBusWallModule)httpRequest.getSession()
 					.getBean("sBusWallModule")).getKFConfiguration() ;
-			BCategoryParameterConfig categPrmtrConfig = (BCategoryParameterConfig)acnBusModule
+			BCategoryParameterConfig categPrmtrConfig = acnBusModule
 				.getCategoryParameterConfig() ;
 			BHomeScreenConfig hmeScrnConfig = ((BSBusWallModule) httpRequest.getSession().
 				getBean("sBusWallModule")).getKFConfiguration().getHomeScreenConfig();

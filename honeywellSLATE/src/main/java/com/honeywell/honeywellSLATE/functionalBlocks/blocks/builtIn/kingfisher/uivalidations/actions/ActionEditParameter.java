@@ -49,13 +49,13 @@ public class ActionEditParameter extends AbstractAction
 			BCategoryParameterConfig objcategoryParameterConfig = ((BSBusWallModule)request.getSession().getBean("sBusWallModule")).getKFConfiguration().getCategoryParameterConfig();
 			BHomeScreenConfig objHomeScreenConfig = ((BSBusWallModule)request.getSession().getBean("sBusWallModule")).getKFConfiguration().getHomeScreenConfig();
 			BCategoryDetailsConfig objCategoryDetailsConfig = (BCategoryDetailsConfig) request.getBean("categoryDetailsConfig");
-			BParamDetailsConfig objTempParamDetailsConfig = (BParamDetailsConfig)(((BCategoryDetailsConfig)objCategoryDetailsConfig).get("tempParam"));
+			BParamDetailsConfig objTempParamDetailsConfig = (BParamDetailsConfig)(objCategoryDetailsConfig.get("tempParam"));
 
 			if(objTempParamDetailsConfig!=null)
 			{
 
-				String strParamName = (String) objTempParamDetailsConfig.getParameterName();
-				String strOriginalParamName = (String)objTempParamDetailsConfig.getOriginalParamName();
+				String strParamName = objTempParamDetailsConfig.getParameterName();
+				String strOriginalParamName = objTempParamDetailsConfig.getOriginalParamName();
 				String strCatName = objCategoryDetailsConfig.getCategoryName();
 				if((objcategoryParameterConfig.get(SlotPath.escape(strCatName))!= null))
 				{
@@ -107,7 +107,7 @@ public class ActionEditParameter extends AbstractAction
 						// change.
 						objTempParamDetailsConfig.setDescription(strTempDescription);
 						//comparing old and new parameter value for floating point parameter
-						BEnum objParameterType = (BEnum)objTempParamDetailsConfig.getParameterType();
+						BEnum objParameterType = objTempParamDetailsConfig.getParameterType();
 						if(objParameterType!= null)
 						{
 							String strPrevValue="";

@@ -31,9 +31,9 @@ public class ActionFanAndSysCmdTypeChange extends AbstractAction
 		try
 		{
 			BSBusWallModule objSBusWallModule = ((BSBusWallModule)objRequest.getSession().getBean("sBusWallModule"));
-			BGeneralSettingsConfig objGeneralSettingsConfig = (BGeneralSettingsConfig) objSBusWallModule.getKFConfiguration().getGeneralSettingsConfig();
-			BSysStatusAndCommandConfig objSysCmdConfig = (BSysStatusAndCommandConfig) objSBusWallModule.getKFConfiguration().getSysStatusAndCommandConfig();
-			BFanCommandConfig objFanCmdConfig = (BFanCommandConfig) objSBusWallModule.getKFConfiguration().getFanCommandConfig();				
+			BGeneralSettingsConfig objGeneralSettingsConfig = objSBusWallModule.getKFConfiguration().getGeneralSettingsConfig();
+			BSysStatusAndCommandConfig objSysCmdConfig = objSBusWallModule.getKFConfiguration().getSysStatusAndCommandConfig();
+			BFanCommandConfig objFanCmdConfig = objSBusWallModule.getKFConfiguration().getFanCommandConfig();				
 			int currentSelectedModel = objGeneralSettingsConfig.getModelSelected().getOrdinal();
 			// The request bean is unboxed straight to int, so a missing "previousSelectedModel"
 			// throws a NullPointerException and the forward stays "success".

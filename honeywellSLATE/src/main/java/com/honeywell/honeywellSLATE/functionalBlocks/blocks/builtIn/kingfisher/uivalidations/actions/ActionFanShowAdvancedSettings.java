@@ -17,7 +17,7 @@ public class ActionFanShowAdvancedSettings extends AbstractAction
 	{
 		try
 		{
-			IUIFwRequest request = (IUIFwRequest)getRequest();
+			IUIFwRequest request = getRequest();
 
 			BSBusWallModule mSensor = (BSBusWallModule)request.getSession().getBean("sBusWallModule");
 			// The result of this call is discarded; the configuration is fetched again on the next

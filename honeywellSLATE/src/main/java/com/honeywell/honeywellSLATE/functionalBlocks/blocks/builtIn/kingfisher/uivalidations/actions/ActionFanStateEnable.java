@@ -27,7 +27,7 @@ public class ActionFanStateEnable extends AbstractAction {
 	static boolean fanStatesAdded = false;
 	public void execute() throws Exception{
 		
-		IUIFwRequest request = (IUIFwRequest)getRequest();
+		IUIFwRequest request = getRequest();
 		//in case of whole checkbox click
 		if(request.getActionName().equals("fanStateEnableChkBoxAction"))
 		{

@@ -16,7 +16,7 @@ public class ActionFanStateSelection extends AbstractAction
 {
 	
 	public void execute() throws Exception {
-		IUIFwRequest request = (IUIFwRequest)getRequest();
+		IUIFwRequest request = getRequest();
 		try
 		{
 			

@@ -11,7 +11,7 @@ import javax.baja.sys.Property;
 
 public class ActionFanStatusDefault extends AbstractAction {
 	public void execute() throws Exception {
-		IUIFwRequest request = (IUIFwRequest)getRequest();
+		IUIFwRequest request = getRequest();
 		try
 		{
 			BSBusWallModule mSensor = (BSBusWallModule)request.getSession().getBean("sBusWallModule");

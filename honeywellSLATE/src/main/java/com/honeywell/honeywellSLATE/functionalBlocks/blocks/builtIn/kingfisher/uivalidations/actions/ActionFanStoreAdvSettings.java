@@ -21,7 +21,7 @@ public class ActionFanStoreAdvSettings extends AbstractAction {
 	 */
 	private Set fanSet;
 	public void execute() throws Exception {
-		IUIFwRequest request = (IUIFwRequest)getRequest();
+		IUIFwRequest request = getRequest();
 		try
 		{
 			BSBusWallModule mSensor = (BSBusWallModule)request.getSession().getBean("sBusWallModule");

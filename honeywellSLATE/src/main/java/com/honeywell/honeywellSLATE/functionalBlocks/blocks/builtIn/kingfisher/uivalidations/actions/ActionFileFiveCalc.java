@@ -15,7 +15,7 @@ public class ActionFileFiveCalc extends AbstractAction
 	public void execute() throws Exception 
 	{
 		
-		IUIFwRequest request = (IUIFwRequest)getRequest();
+		IUIFwRequest request = getRequest();
 		// Throws if the session has no wall module, because mSensor is dereferenced without a
 		// check.
 		BSBusWallModule mSensor = (BSBusWallModule) request.getSession().getBean("sBusWallModule");

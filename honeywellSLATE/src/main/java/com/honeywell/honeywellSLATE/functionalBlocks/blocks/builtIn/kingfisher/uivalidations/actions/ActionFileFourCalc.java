@@ -13,7 +13,7 @@ public class ActionFileFourCalc extends AbstractAction
 {
 	public void execute() throws Exception 
 	{
-		IUIFwRequest request = (IUIFwRequest)getRequest();
+		IUIFwRequest request = getRequest();
 		BSBusWallModule mSensor = (BSBusWallModule) request.getSession().getBean("sBusWallModule");
 		BScheduleConfig scheduleConfig = (BScheduleConfig)request.getBean("scheduleConfig");
 		BKFResourceOptimization resourceOptimization=(BKFResourceOptimization)getRequest().getSession().getBean("resourceOptimization");		

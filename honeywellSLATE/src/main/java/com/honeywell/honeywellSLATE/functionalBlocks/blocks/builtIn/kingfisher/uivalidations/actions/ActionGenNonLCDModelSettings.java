@@ -16,7 +16,7 @@ public class ActionGenNonLCDModelSettings extends AbstractAction {
 	public void execute()throws Exception{
 		try
 		{
-			IUIFwRequest request = (IUIFwRequest)getRequest();
+			IUIFwRequest request = getRequest();
 
 			BSBusWallModule mSensor = (BSBusWallModule)request.getSession().getBean("sBusWallModule");
 			BGeneralSettingsConfig m_GenDeviceConfig = mSensor.getKFConfiguration().getGeneralSettingsConfig();

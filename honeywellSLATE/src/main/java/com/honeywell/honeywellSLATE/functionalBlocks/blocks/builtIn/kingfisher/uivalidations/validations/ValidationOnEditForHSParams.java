@@ -127,7 +127,7 @@ public class ValidationOnEditForHSParams extends AbstractValidator
 		 		// The category of a slotted parameter comes from its categoryName facet; both the
 		 		// parameter name and the category must match.
 		 		if(f!=null) {
-		 			String cat=(String)f.getFacets().getFacet("categoryName").toString();
+		 			String cat=f.getFacets().getFacet("categoryName").toString();
 		 			if((paramName.compareTo(selectedParam.getParameterName()) == 0) && ((categoryName.compareTo(cat) == 0)))
 		 			{
 		 				isTimeOfDaySelectedInLeft=isTimeOfDaySelectedInLeftRight(paramConfig,0);
@@ -139,7 +139,7 @@ public class ValidationOnEditForHSParams extends AbstractValidator
 		 		selectedParam = (BParamDetailsConfig)homeScreen.get("param3");
 		 		f=homeScreen.getSlotFacets(homeScreen.getSlot("param3"));
 		 		if(f!=null) {  
-		 			String cat=(String)f.getFacets().getFacet("categoryName").toString();
+		 			String cat=f.getFacets().getFacet("categoryName").toString();
 		 			if((paramName.equals(selectedParam.getParameterName())) && ((categoryName.equals(cat))))
 		 			{
 
