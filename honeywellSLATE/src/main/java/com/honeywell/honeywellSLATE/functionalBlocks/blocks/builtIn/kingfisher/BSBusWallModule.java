@@ -1477,8 +1477,7 @@ public class BSBusWallModule extends BAbstractSylkDeviceFB implements BILibItem
      * The Sylk address is the ordinal of the selected wall module address enum.
      */
     public int getSylkAddress() {
-        int iCurrentassignedAddress = getKFConfiguration().getGeneralSettingsConfig().getWallModuleAdress().getOrdinal();
-        return iCurrentassignedAddress;
+        return getKFConfiguration().getGeneralSettingsConfig().getWallModuleAdress().getOrdinal();
     }
 
     public void setConfigurationBean( BComponent objConfig ) {
@@ -1608,8 +1607,7 @@ public class BSBusWallModule extends BAbstractSylkDeviceFB implements BILibItem
 
     public int getSizeInProxyFile()
     {
-       int iSizeInProxyFile = ZioResourceCounter.count(getKFConfiguration()).getTotalFileSize();
-       return iSizeInProxyFile;
+       return ZioResourceCounter.count(getKFConfiguration()).getTotalFileSize();
     }
 
     /**

@@ -112,8 +112,7 @@ public class BLimits
 		// This is the reverse of setHighLimit. The high word must stay within 0..65535 so the
 		// shift puts it back in bits 16..31 without overlapping the low word.
 		int templl = temph | (templ<<16);
-		float ret = Float.intBitsToFloat(templl);
-		return ret ;
+		return Float.intBitsToFloat(templl);
 	}
 
 	/**
@@ -194,8 +193,7 @@ public class BLimits
 		temph = (int)this.getLowLimitPH();
 		templ = (int)this.getLowLimitMSPH();
 		int templl = temph | (templ<<16);
-		float ret = Float.intBitsToFloat(templl);
-		return ret ;
+		return Float.intBitsToFloat(templl);
 	}
 
 	/**

@@ -295,14 +295,12 @@ public class BKFResourceCounter extends BComponent implements IKFResUpdationCall
 	public int getTotalParamCount()
 	{
 		// This total omits offset and sensor params, unlike getNonHiddenParamCount.
-		int totalParameters = getInParamCount() + getOutParamCount() + getInOutParamCount();
-		return totalParameters;
+		return getInParamCount() + getOutParamCount() + getInOutParamCount();
 	}
 	
 	public int getSetPtParamCount()
 	{
-		int totalSetPointParameters = getOutParamCount();
-		return totalSetPointParameters;
+		return getOutParamCount();
 	} 
 	
 	public void setLabelStore(BKFLabelStore store)

@@ -1759,9 +1759,7 @@ public class BCategoriesAndParameterPane extends BKFPaneBase {
     // Clearing first lets the method be called again without duplicating entries.
     paramlist.removeAllItems();
     // The enum's Type is loaded once per class, then the range is rebuilt on every call.
-    Class paramTypeClass =  BEnumParameterTypeDrpDown.class;
-    
-    this.eParameterType = BEnumRange.make(Sys.loadType(paramTypeClass));
+    this.eParameterType = BEnumRange.make(Sys.loadType(BEnumParameterTypeDrpDown.class));
     
     // Without a range the list is left empty and no selection is made.
     if ( null != eParameterType )
@@ -1838,9 +1836,7 @@ public class BCategoriesAndParameterPane extends BKFPaneBase {
   {
     BList paramlist = tempDrpDown.getList();
     paramlist.removeAllItems();
-    Class tempUnitsClass = BEnumParameterTempUnits.class;
-    
-    this.eTempUnits = BEnumRange.make(Sys.loadType(tempUnitsClass));
+    this.eTempUnits = BEnumRange.make(Sys.loadType(BEnumParameterTempUnits.class));
     
     if ( null != eTempUnits )
     {
@@ -1875,9 +1871,7 @@ public class BCategoriesAndParameterPane extends BKFPaneBase {
     paramlist.removeAllItems();
     
     
-    Class timeCompClass = BEnumParamTimeComponent.class;
-    
-    this.eTimeComponent = BEnumRange.make(Sys.loadType(timeCompClass));
+    this.eTimeComponent = BEnumRange.make(Sys.loadType(BEnumParamTimeComponent.class));
     
     if( null != eTimeComponent )
     {
@@ -1910,9 +1904,7 @@ public class BCategoriesAndParameterPane extends BKFPaneBase {
     paramlist.removeAllItems();
     
     
-    Class incDecClass = BEnumIncrementDecrementValue.class;
-
-    this.eIncDec = BEnumRange.make(Sys.loadType(incDecClass));
+    this.eIncDec = BEnumRange.make(Sys.loadType(BEnumIncrementDecrementValue.class));
     
     if ( null != eIncDec )
     {
@@ -1961,9 +1953,7 @@ public class BCategoriesAndParameterPane extends BKFPaneBase {
     paramlist.removeAllItems();
     
     
-    Class sensorsClass = BEnumParamSensors.class;
-    
-    this.eParamSensors = BEnumRange.make(Sys.loadType(sensorsClass));
+    this.eParamSensors = BEnumRange.make(Sys.loadType(BEnumParamSensors.class));
     
     // iterate through enum ranges and add them to the drop down list
     

@@ -632,8 +632,7 @@ public class BHomeScreenPane extends BKFPaneBase
 		IUIFwResponse response = cntl.submitRequest(request);
 		if(response.getForwardCfg().getName().equalsIgnoreCase("noHomeScreen"))
 		{
-			String mesageText = new BUtilityClass().getTextFromLexicon("BHomeScreenPane.NoHSConfiguredMsg");
-			throw  new StepContainerException(mesageText);
+			throw  new StepContainerException(new BUtilityClass().getTextFromLexicon("BHomeScreenPane.NoHSConfiguredMsg"));
 		}
 		if(response.getForwardCfg().getName().equalsIgnoreCase("noDefaultHSPresent"))
 		{
@@ -2470,8 +2469,7 @@ public class BHomeScreenPane extends BKFPaneBase
 
 		protected BMenu makePopup(NavTreeSubject nodes)
 		{
-			BMenu menu = null;
-			return menu;
+			return null;
 		}
 
 		public void mouseDragged(BMouseEvent event)

@@ -318,9 +318,7 @@ public class BMemoryUsageDialog
     // The used-space and total-space rows have no count or maximum, so those cells are left blank.
     tblMemoryUsageModel.addRow(new Object[] { BUtilityClass.lx.getText("BMemoryUsageDialog.Table.Features.UsedSpace"), " ", " ", "0", "0", "0" });
     tblMemoryUsageModel.addRow(new Object[] { BUtilityClass.lx.getText("BMemoryUsageDialog.Table.Features.TotalSpace"), " ", " ", "0", "0", "0" });
-    BTable tblMemoryUsage = new BTable(tblMemoryUsageModel);
-    
-    return tblMemoryUsage;
+    return new BTable(tblMemoryUsageModel);
   }
   
   private final BTable getMemoryUsageTable()
@@ -340,9 +338,7 @@ public class BMemoryUsageDialog
     tblMemoryUsageModel.addRow(new Object[] { BUtilityClass.lx.getText("BMemoryUsageDialog.Table.Row.FailDetect"), "0", "0", "0" });
     tblMemoryUsageModel.addRow(new Object[] { BUtilityClass.lx.getText("BMemoryUsageDialog.Table.Row.SendTableEntries"), "0", "0", "0" });
     tblMemoryUsageModel.addRow(new Object[] { BUtilityClass.lx.getText("BMemoryUsageDialog.Table.Row.GroupTableEntries"), "0", "0", "0" });
-    BTable memoryUsageTable = new BTable(tblMemoryUsageModel);
-    
-    return memoryUsageTable;
+    return new BTable(tblMemoryUsageModel);
   }
   
   private final double[] getMemoryUsageByPercentage(BKFConfig kfConfig)

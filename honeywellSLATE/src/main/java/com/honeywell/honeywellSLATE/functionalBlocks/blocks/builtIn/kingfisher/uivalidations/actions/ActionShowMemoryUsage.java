@@ -87,8 +87,7 @@ public class ActionShowMemoryUsage extends AbstractAction
         sBean.setPercentage(p);
         // forward name should be defined here
 
-        String strAction = "resourceView";
-        return strAction; // returning forward name
+        return "resourceView"; // returning forward name
     }
 
     /**

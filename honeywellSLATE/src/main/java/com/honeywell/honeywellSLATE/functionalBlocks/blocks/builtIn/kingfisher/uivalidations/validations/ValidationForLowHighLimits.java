@@ -372,8 +372,7 @@ public class ValidationForLowHighLimits extends AbstractValidator
         BSBusWallModule tempProxyExt = (BSBusWallModule)req.getSession().getBean("sBusWallModule");
         BKFConfig kfConfiguration = tempProxyExt.getKFConfiguration();
         BCategoryParameterConfig categoryParamConfiguration = kfConfiguration.getCategoryParameterConfig();
-        BParamDetailsConfig param = categoryParamConfiguration.getAssociatedParam(bLimitName);
-        return param;
+        return categoryParamConfiguration.getAssociatedParam(bLimitName);
     }
 
     /**

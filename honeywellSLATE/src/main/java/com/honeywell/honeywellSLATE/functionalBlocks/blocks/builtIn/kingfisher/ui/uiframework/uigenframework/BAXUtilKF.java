@@ -21,8 +21,7 @@ public class BAXUtilKF extends BObject {
 	public Type getType() { return TYPE; }
 	
 	public static Lexicon getLexicon(Class c) {
-		Lexicon lx = Sys.getModuleForClass(c).getLexicon();
-		return lx;
+		return Sys.getModuleForClass(c).getLexicon();
 	}
 	
 	private static final String WEBS = "WEBs";
