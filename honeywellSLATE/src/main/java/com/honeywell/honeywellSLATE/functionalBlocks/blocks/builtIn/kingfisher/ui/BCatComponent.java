@@ -36,7 +36,7 @@ public class BCatComponent extends BComponent {
      *
      */
     @Override
-    public void checkAdd(String s, BValue value, int flags, BFacets f, Context cx) {
+    public void checkAdd(String name, BValue value, int flags, BFacets f, Context cx) {
         // The check runs before the superclass check, so a non-parameter is rejected even when the
         // name and flags would otherwise be accepted.
         if (!(value instanceof com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.ui.BParamComponent)) {
@@ -47,7 +47,7 @@ public class BCatComponent extends BComponent {
         }
         // Parameters still go through the standard BComponent checks, such as name validity and
         // duplicate names.
-        super.checkAdd(s, value, flags, f, cx);
+        super.checkAdd(name, value, flags, f, cx);
     }
 
 

@@ -1475,7 +1475,7 @@ public class BCategoriesAndParameterPane extends BKFPaneBase {
   {
     String possibleName = "";
     int increment = 1;
-    boolean flag = true;
+    boolean nameTaken = true;
 
     BComponent selectedNode = (BComponent) (tree.getSelectedObject());
     
@@ -1500,7 +1500,7 @@ public class BCategoriesAndParameterPane extends BKFPaneBase {
         // Keeps trying "Param" + increment until no existing parameter of the category has that
         // name. Each attempt rescans every child, so the cost grows with the square of the
         // parameter count.
-        while (flag == true)
+        while (nameTaken == true)
         {
           // With no parameters yet, the first name is used directly without a scan.
           if (length == 0)
@@ -1516,13 +1516,13 @@ public class BCategoriesAndParameterPane extends BKFPaneBase {
             {
               String paramName = paramDetails[i].getName();
               // Equality is tested case-insensitively, so an existing "param1" also blocks
-              // "Param1". When the inner loop runs to the end without a match, flag is left false
-              // and the outer loop stops with the current candidate. A match sets flag true, bumps
+              // "Param1". When the inner loop runs to the end without a match, nameTaken is left false
+              // and the outer loop stops with the current candidate. A match sets nameTaken true, bumps
               // the counter and restarts the scan. For example, existing names Param1, Param2 and
               // Param4 give Param3.
-              flag = paramName.toLowerCase().compareTo(possibleName.toLowerCase()) == 0 ? true : false;
+              nameTaken = paramName.toLowerCase().compareTo(possibleName.toLowerCase()) == 0 ? true : false;
               
-              if (flag == false)
+              if (nameTaken == false)
               {
                 continue;
               }
@@ -1550,7 +1550,7 @@ public class BCategoriesAndParameterPane extends BKFPaneBase {
   {
     String possibleName = "";
     int increment = 1;
-    boolean flag = true;
+    boolean nameTaken = true;
 
     BComponent selectedNode = (BComponent) (tree.getSelectedObject());
     
@@ -1568,7 +1568,7 @@ public class BCategoriesAndParameterPane extends BKFPaneBase {
       if (null != paramDetails)
       {
         int length = paramDetails.length;
-        while (flag == true)
+        while (nameTaken == true)
         {
           if (length == 0)
           {
@@ -1584,9 +1584,9 @@ public class BCategoriesAndParameterPane extends BKFPaneBase {
               String paramName = paramDetails[i].getName();
               // A case-insensitive match counts as taken, so names that differ only in case are
               // never proposed.
-              flag = paramName.toLowerCase().compareTo(possibleName.toLowerCase()) == 0 ? true : false;
+              nameTaken = paramName.toLowerCase().compareTo(possibleName.toLowerCase()) == 0 ? true : false;
               
-              if (flag == false)
+              if (nameTaken == false)
               {
                 continue;
               }

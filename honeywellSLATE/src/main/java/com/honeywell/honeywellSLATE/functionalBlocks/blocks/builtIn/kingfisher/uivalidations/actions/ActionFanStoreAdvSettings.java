@@ -124,15 +124,15 @@ public class ActionFanStoreAdvSettings extends AbstractAction {
 	 */
 	
 	public static boolean isValueValid(int valueToCheck, Set checkSet){
-		boolean flag;
+		boolean added;
 		// Valid values run from 0 to 255 inclusive. Set.add returns false for a repeat, so a
 		// duplicate value is rejected; for example, Low=3 and High=3 fails on High.
 		if(valueToCheck<0x00||valueToCheck>0xff)
 			return (false);
 		else {
-			flag = checkSet.add(new Integer(valueToCheck));
+			added = checkSet.add(new Integer(valueToCheck));
 		}
-		return flag ;
+		return added ;
 	}
 	public ActionFanStoreAdvSettings(){
 		initFanSet();

@@ -237,19 +237,19 @@ public class BLayoutUtilKF extends BObject{
     public void restore()
     {
     	
-    	Object obj = null;
-		XWriter writer1 = null;
+    	Object xml = null;
+		XWriter writer = null;
 		
 		try {
-			obj = XParser.make( ((BIFile)BOrd.make(sXMLPath).get()).getInputStream() ).parse();
+			xml = XParser.make( ((BIFile)BOrd.make(sXMLPath).get()).getInputStream() ).parse();
 			
-			writer1 = new XWriter(new File(sLocalXmlPath));
+			writer = new XWriter(new File(sLocalXmlPath));
 		
 		} catch (Exception e) {
 			return;
 		}
-		((XElem)obj).write(writer1);
-		writer1.close();
+		((XElem)xml).write(writer);
+		writer.close();
     	
     }
     
@@ -260,30 +260,30 @@ public class BLayoutUtilKF extends BObject{
     public void copyXmlLocally()
     {
     	
-    	Object obj = null;
-		XWriter writer1 = null;
+    	Object xml = null;
+		XWriter writer = null;
 		
 		try {
-			obj = XParser.make( ((BIFile)BOrd.make(sXMLPath).get()).getInputStream() ).parse();
+			xml = XParser.make( ((BIFile)BOrd.make(sXMLPath).get()).getInputStream() ).parse();
 			
 			if(new File(sLocalXmlPath).exists())
 			{
-				int iTempVersionNo = ((XElem)obj).geti("version");
+				int iTempVersionNo = ((XElem)xml).geti("version");
 				if(iExistingXMLVersion == iTempVersionNo)
 					return;
 			}
 				
-			writer1 = new XWriter(new File(sLocalXmlPath));
+			writer = new XWriter(new File(sLocalXmlPath));
 		
 		} catch (Exception e) {
 			return;
 		}
-		((XElem)obj).write(writer1);
-		writer1.close();
+		((XElem)xml).write(writer);
+		writer.close();
 		
 		try {
 			// Reloads from the local copy so xRoot reflects exactly what was written.
-			obj = XParser.make( new File(sLocalXmlPath) ).parse();
+			xml = XParser.make( new File(sLocalXmlPath) ).parse();
 			
 		}
 		catch(Exception e)
@@ -291,7 +291,7 @@ public class BLayoutUtilKF extends BObject{
 			return;
 		}
 		
-		xRoot = (XElem)obj;
+		xRoot = (XElem)xml;
 		iExistingXMLVersion = xRoot.geti("version");
     	
     }
@@ -384,15 +384,15 @@ public class BLayoutUtilKF extends BObject{
 		lx = lexIntstance;
         bDesignView = designMode;
         
-    	Object obj = null;
+    	Object xml = null;
 		
 		try {
-			obj = XParser.make( ((BIFile)BOrd.make(path).get()).getInputStream() ).parse();
+			xml = XParser.make( ((BIFile)BOrd.make(path).get()).getInputStream() ).parse();
 		} catch (Exception e) {
 			BUtilityClass.LOG.trace(e.getMessage(),e);
 			return;
 		}
-		xRoot = (XElem)obj;    
+		xRoot = (XElem)xml;    
         iExistingXMLVersion = xRoot.geti("version");
                 
     }

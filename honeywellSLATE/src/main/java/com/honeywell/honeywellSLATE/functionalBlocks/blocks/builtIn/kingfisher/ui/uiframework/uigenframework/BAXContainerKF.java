@@ -129,10 +129,10 @@ public class BAXContainerKF extends BComponent implements IConfigurationStepCont
 		// Throws NullPointerException if an element has no type attribute, or if the key maps to
 		// null.
 		if(element.get("type").equalsIgnoreCase(val.toString())){
-			Object obj = null;
-			if(bCustom == true) obj = hashCustomMap.get(val);
-			else obj = hashMap.get(val);
-			element.setAttr("type",obj.toString());
+			Object replacement = null;
+			if(bCustom == true) replacement = hashCustomMap.get(val);
+			else replacement = hashMap.get(val);
+			element.setAttr("type",replacement.toString());
 		}
 		if(element.elems().length>0){
 			XElem childElem [] = element.elems();

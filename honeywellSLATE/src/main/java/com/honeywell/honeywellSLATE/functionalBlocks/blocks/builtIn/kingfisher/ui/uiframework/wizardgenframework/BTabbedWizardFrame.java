@@ -364,10 +364,10 @@ public class BTabbedWizardFrame extends BWizardFrame
             container.load(stepId);
             return true;
         }
-        catch (StepContainerException s)
+        catch (StepContainerException e)
         {
-            BUtilityClass.LOG.trace(s.getMessage(), s);
-            showError(s.getMessage());
+            BUtilityClass.LOG.trace(e.getMessage(), e);
+            showError(e.getMessage());
         }
         return false;
     }
@@ -379,10 +379,10 @@ public class BTabbedWizardFrame extends BWizardFrame
             container.unload(stepId);
             return true;
         }
-        catch (StepContainerException s)
+        catch (StepContainerException e)
         {
-            BUtilityClass.LOG.trace(s.getMessage(), s);
-            showError(s.getMessage());
+            BUtilityClass.LOG.trace(e.getMessage(), e);
+            showError(e.getMessage());
         }
         return false;
     }
