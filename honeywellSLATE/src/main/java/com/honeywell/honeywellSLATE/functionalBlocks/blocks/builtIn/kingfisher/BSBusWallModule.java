@@ -62,6 +62,7 @@ import javax.baja.sys.BIcon;
 import javax.baja.sys.BInteger;
 import javax.baja.sys.BString;
 import javax.baja.sys.Context;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Slot;
 import javax.baja.sys.Sys;
@@ -119,7 +120,7 @@ public class BSBusWallModule extends BAbstractSylkDeviceFB implements BILibItem
     /*
      * @exclude
      */
-    public static final Property KFConfiguration = newProperty(4, new BKFConfig(), null);
+    public static final Property KFConfiguration = newProperty(Flags.HIDDEN, new BKFConfig(), null);
 
     /*
     OPTIONAL PROPS

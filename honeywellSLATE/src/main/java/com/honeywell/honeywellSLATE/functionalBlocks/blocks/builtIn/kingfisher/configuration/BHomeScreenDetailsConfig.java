@@ -8,6 +8,7 @@ import javax.baja.sys.BDouble;
 import javax.baja.sys.BFacets;
 import javax.baja.sys.BInteger;
 import javax.baja.sys.Context;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -59,7 +60,7 @@ public void setSetAsDefault(boolean v) { setBoolean(setAsDefault, v, null); }
  * Rate at which home screen is updated, in seconds
  * (precision 3, range 0.3 - 300).
  */
-public static final Property homeScreenUpdateRate = newProperty(4, 10.0F,
+public static final Property homeScreenUpdateRate = newProperty(Flags.HIDDEN, 10.0F,
       BFacets.makeNumeric(BUnit.make("time", "seconds", BDimension.DEFAULT), BInteger.make(3), BDouble.make(0.3), BDouble.make(300.0)));
 
 public float getHomeScreenUpdateRate()

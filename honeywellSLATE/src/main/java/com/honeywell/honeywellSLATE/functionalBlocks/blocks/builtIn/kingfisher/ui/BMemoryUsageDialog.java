@@ -96,40 +96,40 @@ public class BMemoryUsageDialog
     BHomeScreenConfig homescreenConfig = kfConfig.getHomeScreenConfig();
     
     BHomeScreenDetailsConfig[] homeScreenDetail = (BHomeScreenDetailsConfig[])homescreenConfig.getChildren(BHomeScreenDetailsConfig.class);
-    if (col == 1)
+    if (col == COLUMN_CURRENT_COUNT)
     {
-      tblModel.set(0, col, new StringBuffer().append(resCounter.getInParamCount()).toString());
-      tblModel.set(1, col, new StringBuffer().append(resCounter.getOutParamCount()).toString());
-      tblModel.set(2, col, new StringBuffer().append(resCounter.getInOutParamCount()).toString());
+      tblModel.set(ROW_INPUT_PARAM, col, new StringBuffer().append(resCounter.getInParamCount()).toString());
+      tblModel.set(ROW_OUTPUT_PARAM, col, new StringBuffer().append(resCounter.getOutParamCount()).toString());
+      tblModel.set(ROW_INOUT_PARAM, col, new StringBuffer().append(resCounter.getInOutParamCount()).toString());
       // A schedule counts as used only on model ordinals 5 and 6, and only when the schedule can
       // be edited from the wall module. The maximum-allowed column below only checks the model.
       if (((wallModuleModelSelected == 5) || (wallModuleModelSelected == 6)) && (kfConfig.getScheduleConfig().getScheduleEditableByZio())) {
-        tblModel.set(3, col, "1");
+        tblModel.set(ROW_SCHEDULE_PARAM, col, "1");
       } else {
-        tblModel.set(3, col, "0");
+        tblModel.set(ROW_SCHEDULE_PARAM, col, "0");
       }
       if (homeScreenDetail != null) {
-        tblModel.set(4, col, new StringBuffer().append(homeScreenDetail.length).toString());
+        tblModel.set(ROW_HOME_SCREEN, col, new StringBuffer().append(homeScreenDetail.length).toString());
       }
     }
-    else if (col == 2)
+    else if (col == COLUMN_MAX_ALLOWED)
     {
-      tblModel.set(0, col, new StringBuffer().append(resCounter.getResourceLimits().getInParamaterLimit()).toString());
-      tblModel.set(1, col, new StringBuffer().append(resCounter.getResourceLimits().getOutParameterLimit()).toString());
-      tblModel.set(2, col, new StringBuffer().append(resCounter.getResourceLimits().getInOutParameterLimit()).toString());
+      tblModel.set(ROW_INPUT_PARAM, col, new StringBuffer().append(resCounter.getResourceLimits().getInParamaterLimit()).toString());
+      tblModel.set(ROW_OUTPUT_PARAM, col, new StringBuffer().append(resCounter.getResourceLimits().getOutParameterLimit()).toString());
+      tblModel.set(ROW_INOUT_PARAM, col, new StringBuffer().append(resCounter.getResourceLimits().getInOutParameterLimit()).toString());
       if ((wallModuleModelSelected == 5) || (wallModuleModelSelected == 6)) {
-        tblModel.set(3, col, "1");
+        tblModel.set(ROW_SCHEDULE_PARAM, col, "1");
       } else {
-        tblModel.set(3, col, "0");
+        tblModel.set(ROW_SCHEDULE_PARAM, col, "0");
       }
       // This matches HOME_SCREEN_TOTAL_COUNT.
-      tblModel.set(4, col, "255");
+      tblModel.set(ROW_HOME_SCREEN, col, "255");
     }
-    else if (col == 3)
+    else if (col == COLUMN_FILE1)
     {
-      tblModel.set(0, col, new StringBuffer().append(getInParamMemoryUsage(resCounter, kfConfig, 3)).toString());
-      tblModel.set(1, col, new StringBuffer().append(getOutParamMemoryUsage(resCounter, kfConfig, 3)).toString());
-      tblModel.set(2, col, new StringBuffer().append(getInOutParamMemoryUsage(resCounter, kfConfig, 3)).toString());
+      tblModel.set(ROW_INPUT_PARAM, col, new StringBuffer().append(getInParamMemoryUsage(resCounter, kfConfig, 3)).toString());
+      tblModel.set(ROW_OUTPUT_PARAM, col, new StringBuffer().append(getOutParamMemoryUsage(resCounter, kfConfig, 3)).toString());
+      tblModel.set(ROW_INOUT_PARAM, col, new StringBuffer().append(getInOutParamMemoryUsage(resCounter, kfConfig, 3)).toString());
       
       boolean isSpanningEnabled = false;
       if (homeScreenDetail != null)
@@ -137,33 +137,33 @@ public class BMemoryUsageDialog
         // Hidden parameters cost 8 each and each home screen detail costs 3. For example, 2 hidden
         // and 4 details give 2*8 + 3*4 = 28.
         int totalHomeScreenCount = resCounter.getHiddenParamCount() * 8 + 3 * homeScreenDetail.length;
-        tblModel.set(4, col, new StringBuffer().append(totalHomeScreenCount).toString());
+        tblModel.set(ROW_HOME_SCREEN, col, new StringBuffer().append(totalHomeScreenCount).toString());
       }
-      tblModel.set(5, col, new StringBuffer().append(getSharedResource(3, resourceOptimization, resCounter, kfConfig)).toString());
-      tblModel.set(6, col, new StringBuffer().append(resCounter.getFile1Used()).toString());
+      tblModel.set(ROW_SHARED_RESOURCE, col, new StringBuffer().append(getSharedResource(3, resourceOptimization, resCounter, kfConfig)).toString());
+      tblModel.set(ROW_USED_SPACE, col, new StringBuffer().append(resCounter.getFile1Used()).toString());
       // The reported total for the first file is 18 less than its limit. This matches the 18 added
       // to the used value in the percentage and table code that reads the resource counter.
-      tblModel.set(7, col, new StringBuffer().append(resCounter.getFile1Limit() - 18).toString());
+      tblModel.set(ROW_TOTAL_SPACE, col, new StringBuffer().append(resCounter.getFile1Limit() - 18).toString());
     }
-    else if (col == 4)
+    else if (col == COLUMN_FILE2)
     {
-      tblModel.set(0, col, new StringBuffer().append(getInParamMemoryUsage(resCounter, kfConfig, 4)).toString());
-      tblModel.set(1, col, new StringBuffer().append(getOutParamMemoryUsage(resCounter, kfConfig, 4)).toString());
-      tblModel.set(2, col, new StringBuffer().append(getInOutParamMemoryUsage(resCounter, kfConfig, 4)).toString());
+      tblModel.set(ROW_INPUT_PARAM, col, new StringBuffer().append(getInParamMemoryUsage(resCounter, kfConfig, 4)).toString());
+      tblModel.set(ROW_OUTPUT_PARAM, col, new StringBuffer().append(getOutParamMemoryUsage(resCounter, kfConfig, 4)).toString());
+      tblModel.set(ROW_INOUT_PARAM, col, new StringBuffer().append(getInOutParamMemoryUsage(resCounter, kfConfig, 4)).toString());
       
-      tblModel.set(5, col, new StringBuffer().append(getSharedResource(4, resourceOptimization, resCounter, kfConfig)).toString());
-      tblModel.set(6, col, new StringBuffer().append(resCounter.getFile2Used()).toString());
-      tblModel.set(7, col, new StringBuffer().append(resCounter.getFile2Limit()).toString());
+      tblModel.set(ROW_SHARED_RESOURCE, col, new StringBuffer().append(getSharedResource(4, resourceOptimization, resCounter, kfConfig)).toString());
+      tblModel.set(ROW_USED_SPACE, col, new StringBuffer().append(resCounter.getFile2Used()).toString());
+      tblModel.set(ROW_TOTAL_SPACE, col, new StringBuffer().append(resCounter.getFile2Limit()).toString());
     }
-    else if (col == 5)
+    else if (col == COLUMN_FILE4)
     {
-      tblModel.set(0, col, new StringBuffer().append(getInParamMemoryUsage(resCounter, kfConfig, 5)).toString());
-      tblModel.set(1, col, new StringBuffer().append(getOutParamMemoryUsage(resCounter, kfConfig, 5)).toString());
-      tblModel.set(2, col, new StringBuffer().append(getInOutParamMemoryUsage(resCounter, kfConfig, 5)).toString());
-      tblModel.set(3, col, new StringBuffer().append(getOccupencySchedule(kfConfig)).toString());
-      tblModel.set(5, col, new StringBuffer().append(getSharedResource(5, resourceOptimization, resCounter, kfConfig)).toString());
-      tblModel.set(6, col, new StringBuffer().append(resCounter.getFile4Used()).toString());
-      tblModel.set(7, col, new StringBuffer().append(resCounter.getFile4Limit()).toString());
+      tblModel.set(ROW_INPUT_PARAM, col, new StringBuffer().append(getInParamMemoryUsage(resCounter, kfConfig, 5)).toString());
+      tblModel.set(ROW_OUTPUT_PARAM, col, new StringBuffer().append(getOutParamMemoryUsage(resCounter, kfConfig, 5)).toString());
+      tblModel.set(ROW_INOUT_PARAM, col, new StringBuffer().append(getInOutParamMemoryUsage(resCounter, kfConfig, 5)).toString());
+      tblModel.set(ROW_SCHEDULE_PARAM, col, new StringBuffer().append(getOccupencySchedule(kfConfig)).toString());
+      tblModel.set(ROW_SHARED_RESOURCE, col, new StringBuffer().append(getSharedResource(5, resourceOptimization, resCounter, kfConfig)).toString());
+      tblModel.set(ROW_USED_SPACE, col, new StringBuffer().append(resCounter.getFile4Used()).toString());
+      tblModel.set(ROW_TOTAL_SPACE, col, new StringBuffer().append(resCounter.getFile4Limit()).toString());
     }
   }
   
