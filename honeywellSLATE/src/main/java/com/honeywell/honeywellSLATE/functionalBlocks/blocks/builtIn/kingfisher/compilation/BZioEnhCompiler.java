@@ -101,29 +101,29 @@ public class BZioEnhCompiler extends BBasicKFCompiler
         // Section four is sent with file ID 4 and read-only and write-only both 0. Section five
         // below uses file ID 5 with write-only set to 1. Both poll every 6.0 and go to the
         // configured wall module address.
-        BProxyFileDescriptor obj4 = new BProxyFileDescriptor();
-        obj4.setDestAddr(objKFConfig.getGeneralSettingsConfig().getWallModuleAdress().getOrdinal());
-        obj4.setPollInterval(6.0F);
-        obj4.setFileID(4);
-        obj4.setReadOnly(0.0F);
-        obj4.setWriteOnly(0.0F);
+        BProxyFileDescriptor fileDescFileSectionFour = new BProxyFileDescriptor();
+        fileDescFileSectionFour.setDestAddr(objKFConfig.getGeneralSettingsConfig().getWallModuleAdress().getOrdinal());
+        fileDescFileSectionFour.setPollInterval(6.0F);
+        fileDescFileSectionFour.setFileID(4);
+        fileDescFileSectionFour.setReadOnly(0.0F);
+        fileDescFileSectionFour.setWriteOnly(0.0F);
 
         // formFileSectionFour needs the compiled enumeration, label and timeout stores, so this
         // runs only after compileKF has filled them.
         BKFFileSectionFourStore objKFFileSectionFourStore = formFileSectionFour(new BKFFileSectionFourStore());
-        objKFFileSectionFourStore.add("descriptor", obj4);
+        objKFFileSectionFourStore.add("descriptor", fileDescFileSectionFour);
 
         storeObj.add("FileSection4", objKFFileSectionFourStore);
 
-        BProxyFileDescriptor obj5 = new BProxyFileDescriptor();
-        obj5.setDestAddr(objKFConfig.getGeneralSettingsConfig().getWallModuleAdress().getOrdinal());
-        obj5.setPollInterval(6.0F);
-        obj5.setFileID(5);
-        obj5.setReadOnly(0.0F);
-        obj5.setWriteOnly(1.0F);
+        BProxyFileDescriptor fileDescFileSectionFive = new BProxyFileDescriptor();
+        fileDescFileSectionFive.setDestAddr(objKFConfig.getGeneralSettingsConfig().getWallModuleAdress().getOrdinal());
+        fileDescFileSectionFive.setPollInterval(6.0F);
+        fileDescFileSectionFive.setFileID(5);
+        fileDescFileSectionFive.setReadOnly(0.0F);
+        fileDescFileSectionFive.setWriteOnly(1.0F);
 
         BKFFileSectionFiveStore objKFFileSectionFiveStore = formFileSectionFive(new BKFFileSectionFiveStore());
-        objKFFileSectionFiveStore.add("descriptor", obj5);
+        objKFFileSectionFiveStore.add("descriptor", fileDescFileSectionFive);
 
         storeObj.add("FileSection5", objKFFileSectionFiveStore);
 

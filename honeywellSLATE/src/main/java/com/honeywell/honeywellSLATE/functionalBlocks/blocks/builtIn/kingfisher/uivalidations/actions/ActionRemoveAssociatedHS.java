@@ -36,10 +36,10 @@ public class ActionRemoveAssociatedHS extends AbstractAction {
         for (int i = 0; i < list.size(); i++) {
             BHomeScreenDetailsConfig hsDetails = (BHomeScreenDetailsConfig) list.get(i);
             for (int j = 0; j < count; j++) {
-                BHomeScreenDetailsConfig obj = (BHomeScreenDetailsConfig) hsConfig.get("HS" + j);
+                BHomeScreenDetailsConfig existing = (BHomeScreenDetailsConfig) hsConfig.get("HS" + j);
                 // Names match case-insensitively, and a null check is needed because slots past
                 // the end are empty once screens are removed.
-                if ((obj != null) && (hsDetails.getHomescreenName().equalsIgnoreCase(obj.getHomescreenName()))) {
+                if ((existing != null) && (hsDetails.getHomescreenName().equalsIgnoreCase(existing.getHomescreenName()))) {
                     hsConfig.remove("HS" + j);
                     int k = j;
                     try {

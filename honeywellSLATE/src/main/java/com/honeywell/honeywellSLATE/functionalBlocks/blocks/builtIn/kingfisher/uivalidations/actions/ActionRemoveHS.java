@@ -30,8 +30,8 @@ public class ActionRemoveHS extends AbstractAction {
         boolean found = false;
         int count = hsConfig.getDynamicPropertiesArray().length;
         for (int i = 0; i < count; i++) {
-            BHomeScreenDetailsConfig obj = (BHomeScreenDetailsConfig) hsConfig.get("HS" + i);
-            if ((obj != null) && (hsDetails.getHomescreenName().equalsIgnoreCase(obj.getHomescreenName()))) {
+            BHomeScreenDetailsConfig existing = (BHomeScreenDetailsConfig) hsConfig.get("HS" + i);
+            if ((existing != null) && (hsDetails.getHomescreenName().equalsIgnoreCase(existing.getHomescreenName()))) {
                 hsConfig.remove("HS" + i);
                 int k = i;
                 try {
