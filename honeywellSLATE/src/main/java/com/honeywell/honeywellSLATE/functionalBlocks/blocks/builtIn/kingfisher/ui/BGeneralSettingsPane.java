@@ -197,8 +197,7 @@ public class BGeneralSettingsPane extends BKFPaneBase
 		try
 		{
 			BOrd retval = BOrd.make("local:|module://honeywellSLATEtool/com/honeywell/honeywellSLATE/functionalBlocks/blocks/builtIn/WallModule.bog");
-			BOrd ordToLoad = retval;
-			BBogFile sBogFile = (BBogFile)ordToLoad.get();
+			BBogFile sBogFile = (BBogFile)retval.get();
 			sObj = (BWallModule) sBogFile.getNavChildren()[0];
 			
 			String itemName = sObj.getName();
@@ -256,8 +255,7 @@ public class BGeneralSettingsPane extends BKFPaneBase
 		try
 		{
 			BOrd retval = BOrd.make("local:|module://honeywellSLATEtool/com/honeywell/honeywellSLATE/functionalBlocks/blocks/builtIn/kingfisher/SBusWallModule.bog");
-			BOrd ordToLoad = retval;
-			BBogFile sBogFile = (BBogFile)ordToLoad.get();
+			BBogFile sBogFile = (BBogFile)retval.get();
 			boolean isBogFileAlreadyOpen = false;
 			
 			// The modified flag is cleared only for a bog that this call opened itself. A bog that

@@ -203,9 +203,7 @@ public class BSimulationPreviewDialog extends BDialog
         objPreviewDetail.set("simulationViewType", BEnumSimulationViewType.Tenant);
         objPreviewDetail.add("displaySegments", objDisplaySegments);
 		
-        Object obj = cntl.submitRequest(request);
-        
-        UIFwResponse response = (UIFwResponse)obj;
+        UIFwResponse response = (UIFwResponse)cntl.submitRequest(request);
 		
         
         // The forward name picks one of three outcomes; any other name leaves the error widgets

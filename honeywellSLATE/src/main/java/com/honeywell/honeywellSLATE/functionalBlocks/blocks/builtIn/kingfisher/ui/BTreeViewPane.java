@@ -199,8 +199,7 @@ public class BTreeViewPane extends BComponent {
 		// Selects the first category so the move buttons have a selection to work from.
 		if (catParamConfig.getDynamicPropertiesArray().length > 0) {
 			categoriesExist = true;
-			Object rootAsNode = navTree.getModel().getRoot(0).getParent();
-			NavTreeNode rootNavTreeNode = (NavTreeNode) rootAsNode;
+			NavTreeNode rootNavTreeNode = (NavTreeNode) navTree.getModel().getRoot(0).getParent();
 			setFocusSelection(rootNavTreeNode, rootNavTreeNode.getChild(0)
 					.getText(), navTree);
 		} else
@@ -261,8 +260,7 @@ public class BTreeViewPane extends BComponent {
 			setFocusSelection(rootNavTreeNode, categoryName, navTree);
 		} else {
 			categoriesExist = true;
-			Object rootAsNode = navTree.getModel().getRoot(0).getParent();
-			NavTreeNode rootNavTreeNode = (NavTreeNode) rootAsNode;
+			NavTreeNode rootNavTreeNode = (NavTreeNode) navTree.getModel().getRoot(0).getParent();
 			setFocusSelection(rootNavTreeNode, categoryName, navTree);
 
 		}
@@ -1292,8 +1290,7 @@ public class BTreeViewPane extends BComponent {
 			paramName = "TempCateg" + 1;
 			return paramName;
 		}
-		Object rootAsNode = navTree.getModel().getRoot(0).getParent();
-		NavTreeNode rootNavTreeNode = (NavTreeNode) rootAsNode;
+		NavTreeNode rootNavTreeNode = (NavTreeNode) navTree.getModel().getRoot(0).getParent();
 		BComponent subject = (BComponent) rootNavTreeNode.getSubject();
 		BCategoryParameterConfig newCatSubjectParent = (BCategoryParameterConfig) subject;
 		if (newCatSubjectParent != null) {
