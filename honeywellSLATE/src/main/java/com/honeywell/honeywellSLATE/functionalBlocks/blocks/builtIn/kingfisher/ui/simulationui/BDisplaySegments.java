@@ -49,9 +49,9 @@ public class BDisplaySegments extends BWidget implements IStaticReferenceCallbac
 						+ "/builtIn/kingfisher/ui/simulationui/KFSimulationDesign.xml",
 				BAXUtilKF.getLexicon(this.getClass()));
 		objLayoutUtil.initPanes();
-		BWidget[]__objWidget = objLayoutUtil.doParentAssignment(this);
+		BWidget[] widgets = objLayoutUtil.doParentAssignment(this);
 
-		return __objWidget[0];
+		return widgets[0];
 	}
 
 	/*
