@@ -142,22 +142,8 @@ public class BHoneywellComponent extends BComponent implements BIHoneywellCompon
     
     public static int PARAM_PRECISION;
     
-    /**
-     * Cached Class for TYPE; filled once by the static initializer and reused if it is already
-     * set.
-     */
-    static Class typeClass;
-    
     static {
-        Class c = typeClass;
-        if (c == null) {
-            // Class.forName is given the array type name and loadClass with isArray false returns
-            // its component type, so the result is this class itself, resolved without a class
-            // literal.
-            c = loadClass("[Lcom.honeywell.honeywellSLATE.functionalBlocks.BHoneywellComponent;", false);
-            typeClass = c;
-        }
-        TYPE = Sys.loadType(c);
+        TYPE = Sys.loadType(BHoneywellComponent.class);
         PARAM_PRECISION = 4;
     }
     
@@ -841,17 +827,6 @@ public class BHoneywellComponent extends BComponent implements BIHoneywellCompon
 		if(get("upload") != null)
 			remove("upload");				
 	}
-    
-    static Class loadClass(String typeName, boolean isArray) {
-        try {
-            Class c = Class.forName(typeName);
-            return isArray ? c : c.getComponentType();
-        }
-        catch(ClassNotFoundException e) {
-            String msg = e.getMessage();
-            throw new NoClassDefFoundError(msg);
-        }
-    }
     
     
     public BHoneywellComponent()

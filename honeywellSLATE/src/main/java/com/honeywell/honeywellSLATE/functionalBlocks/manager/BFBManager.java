@@ -63,14 +63,7 @@ import javax.baja.util.Array;
 @Override
 public Type getType() { return TYPE; }
 
- static Class bfbManagerClass = null;	
- /**
-  * TYPE is resolved through loadClass on an array-class name with flag false, so the component
-  * type of that array, BFBManager itself, is what gets registered; the cached field means the
-  * lookup runs once per class load.
-  */
- public static final Type TYPE = Sys.loadType(bfbManagerClass == null ? (bfbManagerClass =
-loadClass("[Lcom.honeywell.honeywellSLATE.functionalBlocks.manager.BFBManager;",false)) : bfbManagerClass);
+ public static final Type TYPE = Sys.loadType(BFBManager.class);
     						
 
 	/**
@@ -1009,27 +1002,4 @@ loadClass("[Lcom.honeywell.honeywellSLATE.functionalBlocks.manager.BFBManager;",
     }
     
     
-    /**
-     * With flag false the loaded class is replaced by its component type, so an array name such as
-     * "[Lpkg.Name;" yields pkg.Name; with flag true the class is returned as named.
-     */
-    static Class loadClass(String s, boolean flag)
-    {
-    	try
-    	{
-    	Class cl=Class.forName(s);
-    	if(!flag)
-    	cl=cl.getComponentType();
-    	return cl;
-    	}
-    	catch (ClassNotFoundException cl)
-    	{
-    	// A missing class is rethrown as NoClassDefFoundError carrying the same message, so
-    	// failure to load surfaces as an Error during static initialisation rather than a checked
-    	// exception.
-    	String s1 = cl.getMessage();
-    	NoClassDefFoundError ncdf = new NoClassDefFoundError(s1);
-    	throw ncdf;
-    	}
-    	}
   }

@@ -39,19 +39,7 @@ public class BFBResourceManager
   public static final Type TYPE;
   private static final String LINK_CREATION = "LinkCreation";
   private static final String LINK_REMOVAL = "LinkRemoval";
-  static Class typeClass;
-  
-  static
-  {
-    Class localClass = typeClass;
-    if (localClass == null)
-    {
-      localClass = typeClass = 
-        classForName("[Lcom.honeywell.honeywellSLATE.functionalBlocks.manager.BFBResourceManager;", 
-        false);
-    }
-    TYPE = Sys.loadType(localClass);
-  }
+  static { TYPE = Sys.loadType(BFBResourceManager.class); }
   
   public Type getType()
   {
@@ -901,20 +889,4 @@ public class BFBResourceManager
     return newStatus;
   }
   
-  /**
-   * The name passed in is an array descriptor ("[L...;"), so with initialize false the element
-   * class is returned. That is the class itself, looked up without naming it directly.
-   */
-  static Class classForName(String typeName, boolean initialize)
-  {
-    try
-    {
-      Class c = Class.forName(typeName);
-      return initialize ? c : c.getComponentType();
-    }
-    catch (ClassNotFoundException e)
-    {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
 }

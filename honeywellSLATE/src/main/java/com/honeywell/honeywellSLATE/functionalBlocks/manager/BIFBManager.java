@@ -19,24 +19,7 @@ public interface BIFBManager
 	 * Resolved once when the interface is initialized; every implementor reports this as its
 	 * Niagara type.
 	 */
-	Type TYPE = loadType();
-
-	/**
-	 * Builds the Niagara type for this interface from its class object.
-	 */
-	static Type loadType()
-	{
-		// The class is cached in the loader so repeated calls skip the reflective lookup.
-		Class c = BIFBManagerTypeLoader.typeClass;
-		if (c == null)
-		{
-			// Loading the array name and taking its component type yields the interface class
-			// itself without initializing it through a direct class literal.
-			c = BIFBManagerTypeLoader.loadClass("[Lcom.honeywell.honeywellSLATE.functionalBlocks.manager.BIFBManager;", false);
-			BIFBManagerTypeLoader.typeClass = c;
-		}
-		return Sys.loadType(c);
-	}
+	Type TYPE = Sys.loadType(BIFBManager.class);
 
 	/**
 	 * Called when the functional block pFB is started.

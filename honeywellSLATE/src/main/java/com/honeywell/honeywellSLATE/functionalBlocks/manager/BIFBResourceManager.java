@@ -20,24 +20,7 @@ public interface BIFBResourceManager
 	 * Resolved once when the interface is initialized; implementors return this as their Niagara
 	 * type.
 	 */
-	Type TYPE = loadType();
-
-	/**
-	 * Builds the Niagara type for this interface from its class object.
-	 */
-	static Type loadType()
-	{
-		Class c = BIFBResourceManagerTypeLoader.typeClass;
-		if (c == null)
-		{
-			// The array-class name is unwrapped to the interface class by the loader, which is
-			// called with false.
-			c = BIFBResourceManagerTypeLoader.loadClass("[Lcom.honeywell.honeywellSLATE.functionalBlocks.manager.BIFBResourceManager;", false);
-			// Cached so that later calls skip Class.forName.
-			BIFBResourceManagerTypeLoader.typeClass = c;
-		}
-		return Sys.loadType(c);
-	}
+	Type TYPE = Sys.loadType(BIFBResourceManager.class);
 
 	    /**
 	     * Calculates and sets the memory usage.

@@ -35,12 +35,8 @@ public class BAXComponentBase extends BTransferWidget
     return TYPE; 
   }
   public static final Type TYPE;
-  static Class typeClass;
   static { axPaneAction = newTopic(0, null);
-    Class c = typeClass; if (c == null) { c = loadClass("[Lcom.honeywell.honeywellSLATE.functionalBlocks.ui.BAXComponentBase;", false);
-      typeClass = c; }
-
-    TYPE = Sys.loadType(c); }
+    TYPE = Sys.loadType(BAXComponentBase.class); }
 
 
   private boolean paintGraphPaper = false;
@@ -232,18 +228,4 @@ public class BAXComponentBase extends BTransferWidget
     this.bRaiseError = false;
     this.icon = null; }
 
-  static Class loadClass(String paramString, boolean paramBoolean)
-  {
-    try
-    {
-      Class localClass = Class.forName(paramString);
-      if (!paramBoolean)
-        localClass = localClass.getComponentType();
-      return localClass;
-    }
-    catch (ClassNotFoundException localClassNotFoundException)
-    {
-      throw new NoClassDefFoundError(localClassNotFoundException.getMessage());
-    }
-  }
 }

@@ -198,21 +198,6 @@ public class BBorderPaneEx extends BPaneBase
 
   public BBorderPaneEx() { }
 
-  static Class loadClass(String paramString, boolean paramBoolean)
-  {
-    try
-    {
-      Class localClass = Class.forName(paramString);
-      if (!paramBoolean)
-        localClass = localClass.getComponentType();
-      return localClass;
-    }
-    catch (ClassNotFoundException localClassNotFoundException)
-    {
-      throw new NoClassDefFoundError(localClassNotFoundException.getMessage());
-    }
-  }
-  static Class typeClass;
   private static final BIcon icon;
 
   /**
@@ -228,12 +213,7 @@ public class BBorderPaneEx extends BPaneBase
       border = newProperty(0, BBorder.none, null);
       fill = newProperty(0, BBrush.NULL, null);
 
-    Class c = typeClass;
-    if (c == null) {
-      c = loadClass("[Lcom.honeywell.honeywellSLATE.functionalBlocks.ui.BBorderPaneEx;", false);
-      typeClass = c;
-    }
-    TYPE = Sys.loadType(c);
+    TYPE = Sys.loadType(BBorderPaneEx.class);
 
       icon = BIcon.std("widgets/borderPane.png");
   }

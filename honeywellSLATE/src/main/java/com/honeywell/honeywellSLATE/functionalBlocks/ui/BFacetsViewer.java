@@ -23,19 +23,7 @@ import javax.baja.ui.list.BList;
  */
 public class BFacetsViewer extends BWidget
 {
-	public static final Type TYPE;
-	static Class typeClass;
-
-	static
-	{
-		Class c = typeClass;
-		if (c == null)
-		{
-			c = loadClass("[Lcom.honeywell.honeywellSLATE.functionalBlocks.ui.BFacetsViewer;", false);
-			typeClass = c;
-		}
-		TYPE = Sys.loadType(c);
-	}
+	public static final Type TYPE = Sys.loadType(BFacetsViewer.class);
 
 	public Type getType()
 	{
@@ -194,21 +182,6 @@ public class BFacetsViewer extends BWidget
 		}
 		
 		return dval == null ? "null" : String.valueOf(dval.getDouble());
-	}
-
-	static Class loadClass(String paramString, boolean paramBoolean)
-	{
-		try
-		{
-			Class localClass = Class.forName(paramString);
-			if (!paramBoolean)
-				localClass = localClass.getComponentType();
-			return localClass;
-		}
-		catch (ClassNotFoundException localClassNotFoundException)
-		{
-			throw new NoClassDefFoundError(localClassNotFoundException.getMessage());
-		}
 	}
 
 	private BList lstRange;

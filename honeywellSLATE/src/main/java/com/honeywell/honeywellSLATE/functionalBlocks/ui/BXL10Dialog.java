@@ -295,13 +295,5 @@ public class BXL10Dialog extends BDialog
     
     private boolean isWindowClosing;
 
-	public static final Type TYPE;
-	static Class dialogClass;
-	static { TYPE = Sys.loadType(dialogClass != null ? dialogClass : (dialogClass = loadClass("[Lcom.honeywell.honeywellSLATE.functionalBlocks.ui.BXL10Dialog;", false))); }
-	static Class loadClass(String classname, boolean isclass)
-	{ 
-		// With isclass false the loaded array class is unwrapped to its element type.
-		try { Class clazz = Class.forName(classname); if (!isclass) { clazz = clazz.getComponentType(); }return clazz; } 
-		catch (ClassNotFoundException e) { String msg = e.getMessage(); throw new NoClassDefFoundError(msg); }
-	}
+	public static final Type TYPE = Sys.loadType(BXL10Dialog.class);
 }

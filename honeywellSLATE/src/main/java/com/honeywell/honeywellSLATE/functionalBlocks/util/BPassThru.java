@@ -511,28 +511,5 @@ public class BPassThru
         { 
                 return TYPE; 
         } 
-        static Class bPassThruClass;
-
-        /**
-         * The class literal is reached through an array type name and then unwrapped to its
-         * component type in loadClass; the result is cached in bPassThruClass so the lookup runs
-         * once.
-         */
-        public static final Type TYPE = Sys.loadType(bPassThruClass != null ? bPassThruClass : (bPassThruClass = loadClass("[Lcom.honeywell.honeywellSLATE.functionalBlocks.util.BPassThru;", false)));
-        static Class loadClass(String s, boolean isArray)
-        {
-                try
-                {
-                        Class c= Class.forName(s);
-                        // For a non-array request the array class loaded by name is reduced to its
-                        // element class, e.g. "[L...BPassThru;" yields BPassThru itself.
-                        if (!isArray) c = c.getComponentType();
-                        return c;
-                } catch (ClassNotFoundException x)
-                {
-                        // A missing class is rethrown as an Error, so type registration fails at
-                        // class initialisation rather than returning null.
-                        throw new NoClassDefFoundError(x.getMessage());
-                }
-        }
+        public static final Type TYPE = Sys.loadType(BPassThru.class);
 }

@@ -33,7 +33,7 @@ public static final Type TYPE;
 
 public Type getType() { return TYPE; }
 
-static { Class c = BAnaLatchConfig.cachedClass; if (c == null) { c = loadClass("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.analog.BAnaLatchConfig;", false); cachedClass = c; }  TYPE = Sys.loadType(c); } static Class cachedClass;
+static { TYPE = Sys.loadType(BAnaLatchConfig.class); }
 //@formatter:on
 /*+ ------------ END BAJA AUTO GENERATED CODE -------------- +*/
 
@@ -100,21 +100,4 @@ public void setConfig3(BHoneywellComponent rootComponent, byte value)
 {
 }
 
-/**
- * Resolves the class from an array type descriptor; unless keepArray is set, the component type is returned.
- */
-static Class loadClass(String name, boolean keepArray)
-{
-	try
-	{
-		Class c = Class.forName(name);
-		if (!keepArray)
-			c = c.getComponentType();
-		return c;
-	}
-	catch(ClassNotFoundException ex)
-	{
-		throw new NoClassDefFoundError(ex.getMessage());
-	}
-}
 }

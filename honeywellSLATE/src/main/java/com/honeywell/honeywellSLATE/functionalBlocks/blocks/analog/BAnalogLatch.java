@@ -35,7 +35,7 @@ public class BAnalogLatch extends BHoneywellComponent {
 
     public Type getType() { return TYPE; }
 
-    static { Class c = BAnalogLatch.cachedClass; if (c == null) { c = loadClass("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.analog.BAnalogLatch;", false); cachedClass = c; }  TYPE = Sys.loadType(c); } static Class cachedClass;
+    static { TYPE = Sys.loadType(BAnalogLatch.class); }
 
     /**
      * DO NOT USE. This Constructor is intended to be used through reflection only. This constructor will be used for decoding the bog file while database downloading and persistance of component
@@ -180,21 +180,4 @@ public class BAnalogLatch extends BHoneywellComponent {
         return hmSlots;
     }
 
-    /**
-     * Resolves the class from an array type descriptor; unless keepArray is set, the component type is returned.
-     */
-    static Class loadClass(String name, boolean keepArray)
-    {
-        try
-        {
-            Class c = Class.forName(name);
-            if (!keepArray)
-                c = c.getComponentType();
-            return c;
-        }
-        catch (ClassNotFoundException ex)
-        {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
 }

@@ -110,7 +110,7 @@ public static final Type TYPE;
 
 public Type getType() { return TYPE; }
 
-static { Class c = BAverage.cachedClass; if (c == null) { c = loadClass("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.analog.BAverage;", false); cachedClass = c; }  TYPE = Sys.loadType(c); } static Class cachedClass;
+static { TYPE = Sys.loadType(BAverage.class); }
 
     public BAverage()
     {
@@ -262,21 +262,4 @@ static { Class c = BAverage.cachedClass; if (c == null) { c = loadClass("[Lcom.h
 
     }
 
-    /**
-     * Resolves the class from an array type descriptor; unless keepArray is set, the component type is returned.
-     */
-    static Class loadClass(String name, boolean keepArray)
-    {
-    	try
-    	{
-    		Class c = Class.forName(name);
-    		if (!keepArray)
-    			c = c.getComponentType();
-    		return c;
-    	}
-    	catch (ClassNotFoundException ex)
-    	{
-    		throw new NoClassDefFoundError(ex.getMessage());
-    	}
-    }
 }

@@ -120,22 +120,7 @@ public class BCompare
     createCompareProperties();
   }
   
-  static Class compareClass;
-  private static final String TYPE$ = "[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.analog.BCompare;";
-  
-  public static final Type TYPE;
-  
-  // The component class is resolved through its array type descriptor and cached
-  static
-  {
-    Class typeClass = compareClass;
-    if (typeClass == null)
-    {
-      typeClass = classFor(TYPE$, false);
-      compareClass = typeClass;
-    }
-    TYPE = Sys.loadType(typeClass);
-  }
+  public static final Type TYPE = Sys.loadType(BCompare.class);
   
   public BIcon getIcon()
   {
@@ -194,23 +179,6 @@ public class BCompare
     slotDescrips.put("OUTPUT", "Output for Compare block TRUE (1) or FALSE (0)");
     
     return slotDescrips;
-  }
-  
-  /**
-   * A missing class is rethrown as NoClassDefFoundError, so the failure comes out of static
-   * initialization as an Error.
-   */
-  static Class classFor(String className, boolean keepArray)
-  {
-    try
-    {
-      Class foundClass = Class.forName(className);
-      return keepArray ? foundClass : foundClass.getComponentType();
-    }
-    catch (ClassNotFoundException notFound)
-    {
-      throw new NoClassDefFoundError(notFound.getMessage());
-    }
   }
   
   public BCompare() {}

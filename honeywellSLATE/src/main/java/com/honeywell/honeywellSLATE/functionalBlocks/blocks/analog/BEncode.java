@@ -358,22 +358,7 @@ public class BEncode
 
   public void createProperties() { createEncodeProperties(); }
   
-  static Class encodeClass;
-  private static final String TYPE$ = "[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.analog.BEncode;";
-  
-  public static final Type TYPE;
-  
-  // The component class is resolved through its array type descriptor and cached
-  static
-  {
-    Class typeClass = encodeClass;
-    if (typeClass == null)
-    {
-      typeClass = classFor(TYPE$, false);
-      encodeClass = typeClass;
-    }
-    TYPE = Sys.loadType(typeClass);
-  }
+  public static final Type TYPE = Sys.loadType(BEncode.class);
   
   /**
    * The three byte values are joined as two-digit hex pairs, most significant first, and the
@@ -514,23 +499,6 @@ public class BEncode
     slotDescrips.put("FIRE", "FIRE will be set to true when a match is found for inEnum");
     
     return slotDescrips;
-  }
-  
-  /**
-   * A missing class is rethrown as NoClassDefFoundError, so the failure comes out of static
-   * initialization as an Error.
-   */
-  static Class classFor(String className, boolean keepArray)
-  {
-    try
-    {
-      Class foundClass = Class.forName(className);
-      return keepArray ? foundClass : foundClass.getComponentType();
-    }
-    catch (ClassNotFoundException notFound)
-    {
-      throw new NoClassDefFoundError(notFound.getMessage());
-    }
   }
   
   public BEncode() {}

@@ -26,18 +26,7 @@ public class BSelect extends BHoneywellComponent
     public              int           getOutput_pvid() { return getInt(output_pvid); }
     public              void          setOutput_pvid(int val)  { setInt(output_pvid,val,null); }
 
-    static Class selfClass;
-
-    public static final Type TYPE;
-
-    static    // Register runtime properties and get instance of Type for class
-    {
-        Class c = selfClass;
-        // The name is an array type descriptor; class_ with keepArray false returns its component
-        // type, which is this class itself.
-        if(c == null) selfClass = c = class_("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.analog.BSelect;", false);
-        TYPE = Sys.loadType(c);
-    }
+    public static final Type TYPE = Sys.loadType(BSelect.class);
 
     public Type getType()  { return TYPE; }
     
@@ -159,21 +148,6 @@ public class BSelect extends BHoneywellComponent
     	result.put("OUTPUT", "Output for Select block" );
     	result.put("offset", "The input selected will depend on the value ' x - offset'" );
     	return result ;
-    }
-
-    // Resolves a class by name; for array names the component type is returned
-    static Class class_(String name, boolean keepArray)
-    {
-        try {
-            Class c = Class.forName(name);
-            // With keepArray false the component type is returned, which is null for a name that
-            // is not an array.
-            if(!keepArray) c = c.getComponentType();
-            return c;
-        }
-        catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
     public BSelect() {}

@@ -10,16 +10,7 @@ import javax.baja.sys.Type;
 
 public class BSelectConfig extends BObject implements IFunctionBlockConfig {
     
-	static Class selfClass;
-
-	public static final Type TYPE;
-	
-	static
-	{
-		Class c = selfClass;
-        if(c == null) selfClass = c = class_("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.analog.BSelectConfig;", false);
-        TYPE = Sys.loadType(c);
-    }
+	public static final Type TYPE = Sys.loadType(BSelectConfig.class);
 
 	public Type getType()  { return TYPE; }
     
@@ -73,19 +64,6 @@ public class BSelectConfig extends BObject implements IFunctionBlockConfig {
 	@Override
 	public void setConfig3(BHoneywellComponent destComponent, byte receivedConfig3Byte) {
 		
-	}
-
-	// Resolves a class by name; for array names the component type is returned
-	static Class class_(String name, boolean keepArray)
-	{
-		try {
-			Class c = Class.forName(name);
-			if(!keepArray) c = c.getComponentType();
-			return c;
-		}
-		catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 
 }

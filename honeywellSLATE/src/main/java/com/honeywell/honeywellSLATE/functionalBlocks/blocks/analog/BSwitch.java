@@ -55,16 +55,7 @@ public class BSwitch extends BHoneywellComponent
     public              int           getOutput7_pvid()       { return getInt(output7_pvid); }
     public              void          setOutput7_pvid(int val){ setInt(output7_pvid,val,null); }
 
-    static Class selfClass;
-
-    public static final Type TYPE;
-
-    static    // Register runtime properties and get instance of Type for class
-    {
-        Class c = selfClass;
-        if(c == null) selfClass = c = class_("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.analog.BSwitch;", false);
-        TYPE = Sys.loadType(c);
-    }
+    public static final Type TYPE = Sys.loadType(BSwitch.class);
 
     public Type getType()  { return TYPE; }
     
@@ -172,19 +163,6 @@ public class BSwitch extends BHoneywellComponent
     	result.put("OUTPUT7", "Output_7 for Switch block" );
     	result.put("offset", "The output [X] is TRUE if input offset = X, where X = 0 to 7" );
     	return result ;
-    }
-
-    // Resolves a class by name; for array names the component type is returned
-    static Class class_(String name, boolean keepArray)
-    {
-        try {
-            Class c = Class.forName(name);
-            if(!keepArray) c = c.getComponentType();
-            return c;
-        }
-        catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
     public BSwitch() {}

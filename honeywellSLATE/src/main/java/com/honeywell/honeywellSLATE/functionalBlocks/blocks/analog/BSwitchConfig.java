@@ -14,17 +14,7 @@ import javax.baja.sys.Type;
 
 public class BSwitchConfig extends BObject  implements IFunctionBlockConfig {
     
-	static Class selfClass;
-
-	public static final Type TYPE;
-	
-	
-	static
-	{
-		Class c = selfClass;
-        if(c == null) selfClass = c = class_("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.analog.BSwitchConfig;", false);
-        TYPE = Sys.loadType(c);
-    }
+	public static final Type TYPE = Sys.loadType(BSwitchConfig.class);
 
 	public Type getType()  { return TYPE; }
     
@@ -129,19 +119,6 @@ public class BSwitchConfig extends BObject  implements IFunctionBlockConfig {
 	@Override
 	public void setConfig3(BHoneywellComponent destComponent, byte receivedConfig3Byte) {
 		
-	}
-
-	// Resolves a class by name; for array names the component type is returned
-	static Class class_(String name, boolean keepArray)
-	{
-		try {
-			Class c = Class.forName(name);
-			if(!keepArray) c = c.getComponentType();
-			return c;
-		}
-		catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 
 }

@@ -99,24 +99,4 @@ public class BCustomHoliday
         customName = null;
     }
 
-    /**
-     * Resolves a class by name; with flag false it returns the component type of an array class
-     * name, and a missing class becomes NoClassDefFoundError.
-     */
-    static Class loadClass(String s, boolean flag)
-    {
-        try
-        {
-            Class class1 = Class.forName(s);
-            if (!flag)
-            {
-                class1 = class1.getComponentType();
-            }
-            return class1;
-        }
-        catch (ClassNotFoundException ex)
-        {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
 }

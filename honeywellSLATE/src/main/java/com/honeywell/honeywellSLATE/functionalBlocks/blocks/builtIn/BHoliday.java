@@ -301,18 +301,4 @@ public class BHoliday
         return BScheduleMenu.lx.getText(new StringBuffer("Holiday.").append(key).toString());
     }
 
-    static Class loadClass(String s, boolean flag)
-    {
-        try
-        {
-            Class class1 = Class.forName(s);
-            if (!flag)
-                class1 = class1.getComponentType();
-            return class1;
-        }
-        catch (ClassNotFoundException ex)
-        {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
 }

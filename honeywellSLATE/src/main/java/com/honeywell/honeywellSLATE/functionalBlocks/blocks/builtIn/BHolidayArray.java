@@ -351,19 +351,4 @@ public class BHolidayArray
         return returnVal;
     }
 
-    static Class loadClass(String s, boolean flag)
-    {
-        try
-        {
-            Class class1 = Class.forName(s);
-            if (!flag)
-                class1 = class1.getComponentType();
-            return class1;
-        }
-        catch (ClassNotFoundException ex)
-        {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
-
 }

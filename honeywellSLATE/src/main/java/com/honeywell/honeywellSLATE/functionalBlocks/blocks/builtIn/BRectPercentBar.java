@@ -134,29 +134,6 @@ public class BRectPercentBar extends BWidget
 	//////////////////////////////////////////////////////////////////
 	
 	public Type getType() { return TYPE; }
-	public static final Type TYPE;
-
+	public static final Type TYPE = Sys.loadType(BRectPercentBar.class);
 	
-	//static initializer
-	static
-	{
-		// The array class name is resolved and then its component type taken, yielding this class
-		// itself.
-		TYPE = Sys.loadType(loadClass("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.BRectPercentBar;", false));
-	}
-	
-	static Class loadClass(String className, boolean thisIsClass)
-	{
-		try
-		{
-			Class c = Class.forName(className);
-			// For an array class name, the element class is returned when thisIsClass is false.
-			return thisIsClass ? c : c.getComponentType();
-		}
-		catch(ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-				
 }

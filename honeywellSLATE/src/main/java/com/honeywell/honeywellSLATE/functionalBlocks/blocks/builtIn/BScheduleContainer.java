@@ -22,27 +22,10 @@ public class BScheduleContainer extends BAXContainer
 	//////////////////////////////////////////////////////////////////
 
 	public Type getType() { return TYPE; }
-	public static final Type TYPE;
+	public static final Type TYPE = Sys.loadType(BScheduleContainer.class);
 	private BSchedulePage schdPane;
 	private BHolidayPage holPane;
 	private BSchedule ScheduleBlock;
-	static
-	{
-		TYPE = Sys.loadType(loadClass("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.BScheduleContainer;", false));
-	}
-
-	static Class loadClass(String className, boolean thisIsClass)
-	{
-		try
-		{
-			Class c = Class.forName(className);
-			return thisIsClass ? c : c.getComponentType();
-		}
-		catch(ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 
 	private static final int leftLabelMargin = 2;
 	public static final String schdPge="Schedule_Pane";

@@ -40,14 +40,7 @@ public class BWallModule extends BHoneywellComponent
 	public static final Type TYPE;
 	public final static String DEFAULT_VALUE = "0.0";
 
-	static Class cachedClass;
-
-	static 
-	{
-		// The array class name is loaded and then unwrapped to its component type by forName(...,
-		// false), giving BWallModule itself.
-		TYPE = Sys.loadType(cachedClass == null ? (cachedClass = forName("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.BWallModule;", false)) : cachedClass);
-	}
+	static { TYPE = Sys.loadType(BWallModule.class); }
 
 	public Type getType()
 	{
@@ -372,19 +365,4 @@ public class BWallModule extends BHoneywellComponent
 		}
 	} 
 
-	static Class forName(String className, boolean j2me)
-	{
-		try
-		{
-			Class cls = Class.forName(className);
-			// With j2me false the component type of the loaded array class is returned; a missing
-			// class becomes NoClassDefFoundError during class initialisation.
-			return j2me ? cls : cls.getComponentType();
-		}
-		catch (ClassNotFoundException e)
-		{
-			String msg = e.getMessage();
-			throw new java.lang.NoClassDefFoundError(msg);
-		}
-	}
 }

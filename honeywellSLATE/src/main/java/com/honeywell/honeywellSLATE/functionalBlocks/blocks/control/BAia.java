@@ -212,32 +212,5 @@ public class BAia extends BHoneywellComponent {
 				this.add("freshComp", new BComponent());
 	}
 
-	private static Class baiaArrayClass;
-	/**
-	 * The array class name is resolved and reduced to its component type, BAia, before registering
-	 * TYPE.
-	 */
-	static
-    {
-        Class localClass = baiaArrayClass;
-        if(localClass == null)
-            baiaArrayClass = localClass = loadClass("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.control.BAia;", false);
-        TYPE = Sys.loadType(localClass);
-    }
-	static Class loadClass(String s, boolean flag)
-    {
-        Class class1;
-        try
-        {
-            class1 = Class.forName(s);
-            if(!flag)
-                class1 = class1.getComponentType();
-        }
-        catch(ClassNotFoundException classnotfoundexception)
-        {
-        	String message = classnotfoundexception.getMessage();
-            throw new NoClassDefFoundError(message);
-        }
-        return class1;
-    }
+	static { TYPE = Sys.loadType(BAia.class); }
 }

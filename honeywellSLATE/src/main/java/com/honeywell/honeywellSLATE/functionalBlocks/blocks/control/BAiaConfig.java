@@ -69,33 +69,6 @@ public class BAiaConfig extends BObject implements IFunctionBlockConfig
 		//no config 3
 	}
 
-	public static final Type TYPE;
-	private static Class baiaConfigArrayClass;
-	static
-    {
-        // The class is resolved through its array name and reduced to BAiaConfig before TYPE is
-        // registered.
-        Class localClass = baiaConfigArrayClass;
-        if(localClass == null)
-            baiaConfigArrayClass = localClass = loadClass("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.control.BAiaConfig;", false);
-        TYPE = Sys.loadType(localClass);
-    }
+	public static final Type TYPE = Sys.loadType(BAiaConfig.class);
 	
-	static Class loadClass(String s, boolean flag)
-    {
-        Class class1;
-        try
-        {
-            class1 = Class.forName(s);
-            if(!flag)
-                class1 = class1.getComponentType();
-        }
-        catch(ClassNotFoundException classnotfoundexception)
-        {
-        	String message = classnotfoundexception.getMessage();
-            throw new NoClassDefFoundError(message);
-        }
-        return class1;
-    }
-
 }

@@ -103,30 +103,6 @@ public class BFlowControlConfig extends BObject implements IFunctionBlockConfig
   // Class Access
   //////////////////////////////////////////////////////////////////////
   
-    static Class cachedClass;
-    static
-    {
-        // The array class name with getComponentType gives this class itself without naming it as
-        // a class literal.
-        if (cachedClass == null)
-          cachedClass = loadClass("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.control.BFlowControlConfig;", false);
-        // Registers this class with the framework type system; getType depends on TYPE being set
-        // here.
-        TYPE = Sys.loadType(cachedClass);
-    }
+    static { TYPE = Sys.loadType(BFlowControlConfig.class); }
     
-    /**
-     * When isType is false, className must name an array class, and its element class is returned;
-     * a missing class becomes NoClassDefFoundError, which fails class initialisation.
-     */
-    static Class loadClass(String className, boolean isType)
-    {
-      try
-      {
-        Class c = Class.forName(className);
-        return (isType ? c : c.getComponentType());
-      }
-      catch (ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage()); }
-    }
-
 }

@@ -170,22 +170,7 @@ public class BPid
 // Class Access
 //////////////////////////////////////////////////////////////////////////
 
-  static Class cachedClass;
-  static {
-    // Same lookup as in the config classes: an array class name whose element class is this class.
-    if(cachedClass == null)
-      cachedClass = loadClass("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.control.BPid;", false);
-    TYPE = Sys.loadType(cachedClass);
-  }
-
-  static Class loadClass(String className, boolean isType) {
-    try {
-      Class c = Class.forName(className);
-      return (isType ? c : c.getComponentType());
-    } catch(ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
+  static { TYPE = Sys.loadType(BPid.class); }
 
 //////////////////////////////////////////////////////////////////////////
 // Constructors

@@ -101,28 +101,6 @@ public class BPidConfig extends BObject implements IFunctionBlockConfig
   // Class Access
   //////////////////////////////////////////////////////////////////////
   
-    static Class cachedClass;
-    static
-    {
-        // Resolves this class through its array type name, then registers it as the framework
-        // TYPE.
-        if (cachedClass == null)
-          cachedClass = loadClass("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.control.BPidConfig;", false);
-        TYPE = Sys.loadType(cachedClass);
-    }
+    static { TYPE = Sys.loadType(BPidConfig.class); }
     
-    /**
-     * Returns the element class when isType is false; a missing class is rethrown as
-     * NoClassDefFoundError.
-     */
-    static Class loadClass(String className, boolean isType)
-    {
-      try
-      {
-        Class c = Class.forName(className);
-        return (isType ? c : c.getComponentType());
-      }
-      catch (ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage()); }
-    }
-
 }

@@ -135,21 +135,7 @@ public class BRateLimit
 // Class Access
 //////////////////////////////////////////////////////////////////////////
 
-  static Class cachedClass;
-  static {
-    if(cachedClass == null)
-      cachedClass = loadClass("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.control.BRateLimit;", false);
-    TYPE = Sys.loadType(cachedClass);
-  }
-
-  static Class loadClass(String className, boolean isType) {
-    try {
-      Class c = Class.forName(className);
-      return (isType ? c : c.getComponentType());
-    } catch(ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
+  static { TYPE = Sys.loadType(BRateLimit.class); }
 
 //////////////////////////////////////////////////////////////////////////
 // Constructors

@@ -66,24 +66,6 @@ public class BRateLimitConfig extends BObject implements IFunctionBlockConfig
   // Class Access
   //////////////////////////////////////////////////////////////////////
   
-    static Class cachedClass;
-    static
-    {
-        // The array type name gives this class through its component type, then it is registered
-        // as TYPE.
-        if (cachedClass == null)
-          cachedClass = loadClass("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.control.BRateLimitConfig;", false);
-        TYPE = Sys.loadType(cachedClass);
-    }
+    static { TYPE = Sys.loadType(BRateLimitConfig.class); }
     
-    static Class loadClass(String className, boolean isType)
-    {
-      try
-      {
-        Class c = Class.forName(className);
-        return (isType ? c : c.getComponentType());
-      }
-      catch (ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage()); }
-    }
-
 }

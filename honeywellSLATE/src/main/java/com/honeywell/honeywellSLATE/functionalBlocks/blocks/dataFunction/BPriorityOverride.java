@@ -1115,32 +1115,6 @@ public class BPriorityOverride
     final static int SOURCE_IS_NULL = 11;
     final static int SOURCE_AND_TARGET_PO = 55;
 
-    /**
-     * Resolves class from string name.
-     * 
-     * @param x
-     *           : name of class to be resolved.
-     * @param asm
-     *           : true returns the named class itself, false returns its component type.
-     * @return Class : class required.
-     */
-    @ SuppressWarnings({"deprecation", "unused"}) static Class classForName(String x, boolean asm)
-    {
-      try
-      { 
-      Class cmp = Class.forName(x);
-      // With asm false the component type of an array class is returned; for a class that is not
-      // an array this is null.
-      return asm ? cmp : cmp.getComponentType();
-      }
-      catch (ClassNotFoundException e)
-      { 
-      // A missing class is rethrown as an Error, so a failure here aborts static initialization of
-      // the block.
-      throw new NoClassDefFoundError(e.getMessage());
-      } 
-    }
-
     private final void initFields()
     {
   	  objRootMacro =null;
@@ -1175,18 +1149,9 @@ public class BPriorityOverride
     
     static 
     {
-      Class loadType = BPriorityOverride.class;
-      if(null == BPriorityOverride.classRef$com$honeywell$honeywellSLATE$functionalBlocks$blocks$dataFunction$BPriorityOverride)
-      {
-        // The array class name is loaded and its component type taken, so the cached class ends up
-        // as BPriorityOverride itself; the cache is only filled while it is still null.
-        loadType = BPriorityOverride.classRef$com$honeywell$honeywellSLATE$functionalBlocks$blocks$dataFunction$BPriorityOverride = classForName("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.dataFunction.BPriorityOverride;", false);
-      }
       // TYPE is assigned here, after all slot Property fields above it have been created, so the
       // type sees every declared slot.
-      TYPE = Sys.loadType(loadType);
+      TYPE = Sys.loadType(BPriorityOverride.class);
     }
     
-
-    static Class classRef$com$honeywell$honeywellSLATE$functionalBlocks$blocks$dataFunction$BPriorityOverride;
 }

@@ -48,30 +48,7 @@ public class BOrConfig
     return TYPE; 
   } 
 
-  public static final Type TYPE;
-
-  static{
-
-    // The type is resolved through an array class name and its component type, so the class is
-    // looked up by name rather than through a class literal.
-    Class<?> c = BOrConfig.typeClass;
-    if(c == null) typeClass = c = classForName("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.logic.BOrConfig;", false); 
-    TYPE = Sys.loadType(c); 
-  }
-  /**
-   * Return the Class for "com.honeywell.honeywellSLATE.functionalBlocks.blocks.logic.BOrConfig".
-   */
-  static Class<?> typeClass = null;
-
-  private static Class<?> classForName( String typeName, boolean forGlobal ){
-    try{
-      Class<?> cls = Class.forName( typeName );
-      if( !forGlobal )cls = cls.getComponentType();
-      return cls;
-    }catch( ClassNotFoundException e ){
-      throw new NoClassDefFoundError( e.getMessage() );
-    }
-  }
+  public static final Type TYPE = Sys.loadType(BOrConfig.class);
 
 //endregion Type
 

@@ -80,28 +80,7 @@ public class BXor extends BHoneywellComponent
     return TYPE; 
   } 
 
-  public static final Type TYPE;
-
-  static{
-
-    Class<?> c = BXor.typeClass;
-    if(c == null) typeClass = c = classForName("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.logic.BXor;", false); 
-    TYPE = Sys.loadType(c); 
-  }
-  /**
-   * Return the Class for "com.honeywell.honeywellSLATE.functionalBlocks.blocks.logic.BXor".
-   */
-  static Class<?> typeClass = null;
-
-  private static Class<?> classForName( String typeName, boolean forGlobal ){
-    try{
-      Class<?> cls = Class.forName( typeName );
-      if( !forGlobal )cls = cls.getComponentType();
-      return cls;
-    }catch( ClassNotFoundException e ){
-      throw new NoClassDefFoundError( e.getMessage() );
-    }
-  }
+  public static final Type TYPE = Sys.loadType(BXor.class);
 
 //endregion Type
 

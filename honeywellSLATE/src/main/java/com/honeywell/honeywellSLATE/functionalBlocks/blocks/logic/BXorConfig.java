@@ -48,28 +48,7 @@ public class BXorConfig
     return TYPE; 
   } 
 
-  public static final Type TYPE;
-
-  static{
-
-    Class<?> c = BXorConfig.typeClass;
-    if(c == null) typeClass = c = classForName("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.logic.BXorConfig;", false); 
-    TYPE = Sys.loadType(c); 
-  }
-  /**
-   * Return the Class for "com.honeywell.honeywellSLATE.functionalBlocks.blocks.logic.BXorConfig".
-   */
-  static Class<?> typeClass = null;
-
-  private static Class<?> classForName( String typeName, boolean forGlobal ){
-    try{
-      Class<?> cls = Class.forName( typeName );
-      if( !forGlobal )cls = cls.getComponentType();
-      return cls;
-    }catch( ClassNotFoundException e ){
-      throw new NoClassDefFoundError( e.getMessage() );
-    }
-  }
+  public static final Type TYPE = Sys.loadType(BXorConfig.class);
 
 //endregion Type
 

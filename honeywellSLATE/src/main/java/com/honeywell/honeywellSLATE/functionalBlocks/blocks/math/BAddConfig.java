@@ -72,36 +72,5 @@ public class BAddConfig extends BObject implements IFunctionBlockConfig {
 	    }	
 		}
     
-    /**
-     * With flag false the element type of the named array class is returned; for "[Lpkg.Cls;" that
-     * is Cls itself.
-     */
-    static Class classOf(String s, boolean flag)
-    {
-        try
-        {
-            Class class1 = Class.forName(s);
-            if(!flag)
-                class1 = class1.getComponentType();
-            return class1;
-        }
-        catch(ClassNotFoundException classnotfoundexception)
-        {
-            String s1 = classnotfoundexception.getMessage();
-            // A missing class is turned into an Error, so class loading fails instead of leaving
-            // TYPE null.
-            throw new NoClassDefFoundError(s1);
-        }
-    }
-
-    public static final Type TYPE;
-    static Class addConfigClass;
-
-    static 
-    {
-        Class class1;
-        if((class1 = addConfigClass) == null)
-            class1 = addConfigClass = classOf("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.math.BAddConfig;", false);
-        TYPE = Sys.loadType(class1);    
-    }
+    public static final Type TYPE = Sys.loadType(BAddConfig.class);
 }

@@ -57,31 +57,6 @@ public class BDigFiltConfig extends BObject implements IFunctionBlockConfig {
 	public short	getConfig3(BHoneywellComponent integrationBaja)	{	 return 0x00;					}
 	public void		setConfig3(BHoneywellComponent integrationBajaComp, byte config)	{	}
     
-    static Class classOf(String s, boolean flag)
-    {
-        try
-        {
-            Class class1 = Class.forName(s);
-            if(!flag)
-                class1 = class1.getComponentType();
-            return class1;
-        }
-        catch(ClassNotFoundException classnotfoundexception)
-        {
-            String s1 = classnotfoundexception.getMessage();
-            throw new NoClassDefFoundError(s1);
-        }
-    }
-
-    public static final Type TYPE;
-    static Class digFiltConfigClass;
-
-    static 
-    {
-        Class class1;
-        if((class1 = digFiltConfigClass) == null)
-            class1 = digFiltConfigClass = classOf("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.math.BDigFiltConfig;", false);
-        TYPE = Sys.loadType(class1);
-    }
+    public static final Type TYPE = Sys.loadType(BDigFiltConfig.class);
 
 }

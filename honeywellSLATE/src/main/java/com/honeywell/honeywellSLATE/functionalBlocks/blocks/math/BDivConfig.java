@@ -89,31 +89,6 @@ public class BDivConfig extends BObject implements IFunctionBlockConfig {
 		
 	}
 	
-    static Class classOf(String s, boolean flag)
-    {
-        try
-        {
-            Class class1 = Class.forName(s);
-            if(!flag)
-                class1 = class1.getComponentType();
-            return class1;
-        }
-        catch(ClassNotFoundException classnotfoundexception)
-        {
-            String s1 = classnotfoundexception.getMessage();
-            throw new NoClassDefFoundError(s1);
-        }
-    }
-
-    public static final Type TYPE;
-    static Class divConfigClass;
-
-    static 
-    {
-        Class class1;
-        if((class1 = divConfigClass) == null)
-            class1 = divConfigClass = classOf("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.math.BDivConfig;", false);
-        TYPE = Sys.loadType(class1);
-    }
+    public static final Type TYPE = Sys.loadType(BDivConfig.class);
 
 }

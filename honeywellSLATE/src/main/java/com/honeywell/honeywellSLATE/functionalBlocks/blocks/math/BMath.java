@@ -73,42 +73,8 @@ public abstract class BMath extends BHoneywellComponent
 
 
 
-    static Class bMathClass = null;
-
     public Type getType() { return TYPE; }
 
-    public static final Type TYPE;
-
-
-
-    static
-    {
-        // The array descriptor is loaded and its component type taken, giving BMath itself without
-        // naming the class literal.
-        if (bMathClass == null)
-                bMathClass = loadClass("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.math.BMath;" , false);
-
-        // TYPE is set once per class load; getType returns it for every instance, including
-        // subclasses that do not override getType.
-        TYPE = Sys.loadType(bMathClass);
-    } /* end static static initializer */
-
-    /** Loads the named class; unless orig is set, returns its component type. */
-    static Class loadClass(String clazz, boolean orig)
-    {
-        try
-        {
-            // Loading the array form ("[L...;") and taking getComponentType yields the element
-            // class; with orig set, the array class itself is returned.
-            Class cls = Class.forName(clazz);
-            return orig ? cls : cls.getComponentType();
-        }
-        catch(ClassNotFoundException e)
-        {
-            // A missing class becomes an Error so that it fails the static initializer rather than
-            // being a checked exception.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    } /* end of loadClass() */
+    public static final Type TYPE = Sys.loadType(BMath.class);
 
 }

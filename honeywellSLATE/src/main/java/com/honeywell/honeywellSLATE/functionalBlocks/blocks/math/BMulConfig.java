@@ -21,17 +21,7 @@ implements IFunctionBlockConfig {
  * -----------------------------------------
  */
 
-    static Class bMulConfigClass = null;
-
-
-    public static final Type TYPE;
-
-    static  {
-        if(bMulConfigClass == null)
-            bMulConfigClass = loadClass("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.math.BMulConfig;", false);
-
-        TYPE = Sys.loadType(bMulConfigClass);
-    }
+    public static final Type TYPE = Sys.loadType(BMulConfig.class);
 /* -----------------------------------------
  * Methods
  * -----------------------------------------
@@ -98,17 +88,4 @@ implements IFunctionBlockConfig {
 
     }
 
-    /** Loads the named class; unless orig is set, returns its component type. */
-    static Class loadClass(String clazz, boolean orig)
-    {
-        try
-        {
-            Class cls = Class.forName(clazz);
-            return orig ? cls : cls.getComponentType();
-        }
-        catch(ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    } /* end of loadClass() */
 }

@@ -15,6 +15,8 @@ import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
+import com.honeywell.honeywellSLATE.functionalBlocks.blocks.enums.BTailOperationEnum;
+
 /**
  * Two-input multiply block; the result goes to Y and may be post-processed by the tail operation
  * inherited from BMath.
@@ -23,8 +25,6 @@ public class BMultiply
     extends BMath
 
 {
-
-    static Class tailOperationEnumClass = null, multiplyClass=null;
 
 /* -----------------------------------------
  * Component
@@ -148,7 +148,7 @@ public class BMultiply
     */
    public static final Property tailOperation = newProperty(1, new BStatusNumeric(0.0D, BStatus.nullStatus),
         BFacets.make(BFacets.make(BFacets.make("ID", BInteger.make(12), "PropType", BInteger.make(7), "min", BString.make("NA")), "precision", BInteger.make(0)),
-                BFacets.make("range", BEnumRange.make(Sys.loadType(tailOperationEnumClass == null?(tailOperationEnumClass = loadClass("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.enums.BTailOperationEnum;", false)):tailOperationEnumClass)))));
+                BFacets.make("range", BEnumRange.make(Sys.loadType(BTailOperationEnum.class)))));
 
 
    /**
@@ -240,33 +240,10 @@ public class BMultiply
        return desc;
    }
 
-    static Class loadClass(String clazz, boolean orig)
-    {
-        try
-        {
-            Class cls = Class.forName(clazz);
-            return orig ? cls : cls.getComponentType();
-        }
-        catch(ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
 /* ------------------------------------------------------------------------
  * Baja Runtime Type (global variables)
  * ------------------------------------------------------------------------
  */
 
-    public static final Type TYPE;
-
-
-    static
-    {
-        // Same array-descriptor trick as in BMath, yielding BMultiply as the component type.
-        if (multiplyClass == null)
-            multiplyClass=loadClass("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.math.BMultiply;" , false);
-
-        TYPE = Sys.loadType(multiplyClass);
-    } /* end static static initializer */
+    public static final Type TYPE = Sys.loadType(BMultiply.class);
 }

@@ -21,17 +21,7 @@ implements IFunctionBlockConfig {
  * -----------------------------------------
  */
 
-    static Class powConfigClass = null;
-
-
-    public static final Type TYPE;
-
-    static  {
-        if(powConfigClass == null)
-            powConfigClass = loadClass("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.math.BPowConfig;", false);
-
-        TYPE = Sys.loadType(powConfigClass);
-    }
+    public static final Type TYPE = Sys.loadType(BPowConfig.class);
 
 /* -----------------------------------------
  * Methods
@@ -84,16 +74,4 @@ implements IFunctionBlockConfig {
         return value;
     }
 
-    static Class loadClass(String clazz, boolean orig)
-    {
-        try
-        {
-            Class cls = Class.forName(clazz);
-            return orig ? cls : cls.getComponentType();
-        }
-        catch(ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    } /* end of loadClass() */
 }

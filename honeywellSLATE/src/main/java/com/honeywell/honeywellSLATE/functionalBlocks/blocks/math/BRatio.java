@@ -274,34 +274,12 @@ public class BRatio
      return desc;
  }
 
-    static Class loadClass(String clazz, boolean orig)
-    {
-        try
-        {
-            Class cls = Class.forName(clazz);
-            return orig ? cls : cls.getComponentType();
-        }
-        catch(ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
 /* ------------------------------------------------------------------------
  * Baja Runtime Type (global variables)
  * ------------------------------------------------------------------------
  */
 
-    static Class ratioClass = null;
     public Type getType() { return TYPE; }
-    public static final Type TYPE;
-    static
-    {
-        // Loads the BRatio array descriptor and takes its component type to get BRatio.
-        if (ratioClass == null)
-            ratioClass=loadClass("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.math.BRatio;" , false);
-
-        TYPE = Sys.loadType(ratioClass);
-    } /* end static static initializer */
+    public static final Type TYPE = Sys.loadType(BRatio.class);
 
 }

@@ -16,17 +16,7 @@ public class BRatioConfig
 extends BObject
 implements IFunctionBlockConfig {
 
-    static Class ratioConfigClass = null;
-
-
-    public static final Type TYPE;
-
-    static {
-        if(ratioConfigClass == null)
-            ratioConfigClass = loadClass("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.math.BRatioConfig;", false);
-
-        TYPE = Sys.loadType(ratioConfigClass);
-    }
+    public static final Type TYPE = Sys.loadType(BRatioConfig.class);
 /* -----------------------------------------
  * Methods
  * -----------------------------------------
@@ -93,17 +83,4 @@ implements IFunctionBlockConfig {
 
     }
 
-    /** Loads the named class; unless orig is set, returns its component type. */
-    static Class loadClass(String clazz, boolean orig)
-    {
-        try
-        {
-            Class cls = Class.forName(clazz);
-            return orig ? cls : cls.getComponentType();
-        }
-        catch(ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    } /* end of loadClass() */
 }

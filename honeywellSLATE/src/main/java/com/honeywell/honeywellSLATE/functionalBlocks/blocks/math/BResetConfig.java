@@ -31,37 +31,6 @@ public class BResetConfig
 	}
 	public void setConfig3(BHoneywellComponent comp, byte val){}
 
-	public static final Type TYPE;
-	  static Class blockClass;
+	public static final Type TYPE = Sys.loadType(BResetConfig.class);
 
-	  /**
-	   * class_ loads the array type for this class and then takes its component type, which gives
-	   * BResetConfig itself. A missing class surfaces as NoClassDefFoundError while the class
-	   * initialises.
-	   */
-	  static 
-	  { 
-	    Class c = blockClass; 
-	    if (c == null) 
-	    { 
-	      c = class_("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.math.BResetConfig;", false); 
-	      blockClass = c; 
-	    } 
-	    TYPE = Sys.loadType(c); 
-	  } 
-
-	static Class class_(String paramString, boolean paramBoolean) 
-	  { 
-	    try 
-	    { 
-	      Class localClass = Class.forName(paramString); 
-	      if (!paramBoolean) 
-	        localClass = localClass.getComponentType(); 
-	      return localClass; 
-	    } 
-	    catch (ClassNotFoundException localClassNotFoundException) 
-	    { 
-	      throw new NoClassDefFoundError(localClassNotFoundException.getMessage()); 
-	    } 
-	  } 
 }

@@ -58,32 +58,6 @@ public class BSqrtConfig
 	}
 
 
-	public static final Type TYPE;
-	  static Class blockClass;
+	public static final Type TYPE = Sys.loadType(BSqrtConfig.class);
 
-	  static 
-	  { 
-	    Class c = blockClass; 
-	    if (c == null) 
-	    { 
-	      c = class_("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.math.BSqrtConfig;", false); 
-	      blockClass = c; 
-	    } 
-	    TYPE = Sys.loadType(c); 
-	  } 
-
-	static Class class_(String paramString, boolean paramBoolean) 
-	  { 
-	    try 
-	    { 
-	      Class localClass = Class.forName(paramString); 
-	      if (!paramBoolean) 
-	        localClass = localClass.getComponentType(); 
-	      return localClass; 
-	    } 
-	    catch (ClassNotFoundException localClassNotFoundException) 
-	    { 
-	      throw new NoClassDefFoundError(localClassNotFoundException.getMessage()); 
-	    } 
-	  } 
 }

@@ -72,36 +72,6 @@ public class BSubConfig
 	}
 
 
-	public static final Type TYPE;
-	  static Class blockClass;
+	public static final Type TYPE = Sys.loadType(BSubConfig.class);
 
-	  /**
-	   * Resolves BSubConfig through its array class name and then takes the component type. A
-	   * failure becomes NoClassDefFoundError.
-	   */
-	  static 
-	  { 
-	    Class c = blockClass; 
-	    if (c == null) 
-	    { 
-	      c = class_("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.math.BSubConfig;", false); 
-	      blockClass = c; 
-	    } 
-	    TYPE = Sys.loadType(c); 
-	  } 
-
-	static Class class_(String paramString, boolean paramBoolean) 
-	  { 
-	    try 
-	    { 
-	      Class localClass = Class.forName(paramString); 
-	      if (!paramBoolean) 
-	        localClass = localClass.getComponentType(); 
-	      return localClass; 
-	    } 
-	    catch (ClassNotFoundException localClassNotFoundException) 
-	    { 
-	      throw new NoClassDefFoundError(localClassNotFoundException.getMessage()); 
-	    } 
-	  } 
 }

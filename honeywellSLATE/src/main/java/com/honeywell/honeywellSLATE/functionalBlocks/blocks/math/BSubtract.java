@@ -15,6 +15,8 @@ import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
+import com.honeywell.honeywellSLATE.functionalBlocks.blocks.enums.BTailOperationEnum;
+
 public class BSubtract extends BMath {
 
 	/**
@@ -90,12 +92,6 @@ public class BSubtract extends BMath {
 	}
 
 	/**
-	 * Cached by the lazy load in the tailOperation facets so the enum class is resolved once per
-	 * class load.
-	 */
-	static Class tailOperationEnumClass;
-
-	/**
 	 * The "range" facet is built from the tail operation enum type, so the numeric value is read
 	 * as an ordinal of that enum.
 	 */
@@ -107,11 +103,7 @@ public class BSubtract extends BMath {
 							BFacets.make("ID", BInteger.make(12), "PropType",
 									BInteger.make(7), "min", BString.make("NA")),
 							"precision", BInteger.make(0)),
-					BFacets.make("range", BEnumRange.make(Sys.loadType(
-							(tailOperationEnumClass != null) ? tailOperationEnumClass
-									: (tailOperationEnumClass = loadClass(
-											"[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.enums.BTailOperationEnum;",
-											false)))))));
+					BFacets.make("range", BEnumRange.make(Sys.loadType(BTailOperationEnum.class)))));
 
 	public BStatusNumeric getTailOperation() {
 		return (BStatusNumeric) get(tailOperation);
@@ -191,37 +183,7 @@ public class BSubtract extends BMath {
 		return descrips;
 	}
 
-	static Class subtractClass;
-
-	/**
-	 * The type is resolved from the array class name, and loadClass(..., false) turns it back into
-	 * the component class.
-	 */
-	public static final Type TYPE;
-	static {
-		TYPE = Sys
-				.loadType((subtractClass != null) ? subtractClass
-						: (subtractClass = loadClass(
-								"[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.math.BSubtract;",
-								false)));
-	}
-
-	/**
-	 * Loads a class by name; unless l is set, the component type of the named array class is returned.
-	 */
-	static Class loadClass(String forName, boolean l)
-	{
-		try
-		{
-			Class loadedClass = Class.forName(forName);
-			return l ? loadedClass : loadedClass.getComponentType();
-		}
-		catch (ClassNotFoundException e)
-		{
-			String message = e.getMessage();
-			throw new NoClassDefFoundError(message);
-		}
-	}
+	public static final Type TYPE = Sys.loadType(BSubtract.class);
 
 	public BSubtract() {
 	}

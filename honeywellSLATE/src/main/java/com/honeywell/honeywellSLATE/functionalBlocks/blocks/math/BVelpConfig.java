@@ -45,36 +45,6 @@ public class BVelpConfig extends BObject implements IFunctionBlockConfig {
 
 	}
 
-	static Class velpConfigClass;
-
-	public static final Type TYPE;
-	/**
-	 * Resolves TYPE from the array class name; loadClass with false returns the component type,
-	 * which is this class.
-	 */
-	static
-	{
-		TYPE = Sys.loadType((velpConfigClass != null) ? velpConfigClass
-				: (velpConfigClass = loadClass(
-						"[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.math.BVelpConfig;",
-						false)));
-	}
-
-	/**
-	 * load a Class
-	 */
-	static Class loadClass(String forName, boolean l)
-	{
-		try
-		{
-			Class loadedClass = Class.forName(forName);
-			return l ? loadedClass : loadedClass.getComponentType();
-		}
-		catch (ClassNotFoundException e)
-		{
-			String message = e.getMessage();
-			throw new NoClassDefFoundError(message);
-		}
-	}
+	public static final Type TYPE = Sys.loadType(BVelpConfig.class);
 
 }

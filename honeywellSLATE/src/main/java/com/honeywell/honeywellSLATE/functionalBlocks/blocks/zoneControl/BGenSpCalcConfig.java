@@ -45,36 +45,6 @@ public class BGenSpCalcConfig extends BObject implements IFunctionBlockConfig {
 
 	}
 
-	static Class genSpCalcConfigClass;
-
-	public static final Type TYPE;
-	/**
-	 * The type comes from the component class of the named array class; a failed lookup is
-	 * rethrown as NoClassDefFoundError while the class loads.
-	 */
-	static
-	{
-		TYPE = Sys.loadType((genSpCalcConfigClass != null) ? genSpCalcConfigClass
-				: (genSpCalcConfigClass = loadClass(
-						"[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.zoneControl.BGenSpCalcConfig;",
-						false)));
-	}
-
-	/**
-	 * load a Class
-	 */
-	static Class loadClass(String forName, boolean l)
-	{
-		try
-		{
-			Class loadedClass = Class.forName(forName);
-			return l ? loadedClass : loadedClass.getComponentType();
-		}
-		catch (ClassNotFoundException e)
-		{
-			String message = e.getMessage();
-			throw new NoClassDefFoundError(message);
-		}
-	}
+	public static final Type TYPE = Sys.loadType(BGenSpCalcConfig.class);
 
 }

@@ -304,40 +304,12 @@ public class BGeneralSetpointCalculator extends BHoneywellComponent {
 		return descrips;
 	}
 
-	static Class generalSetpointCalculatorClass;
-
-	public static final Type TYPE;
-
-	static
-	{
-		TYPE = Sys
-		.loadType((generalSetpointCalculatorClass != null) ? generalSetpointCalculatorClass
-				: (generalSetpointCalculatorClass = loadClass(
-						"[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.zoneControl.BGeneralSetpointCalculator;",
-						false)));
-	}
+	public static final Type TYPE = Sys.loadType(BGeneralSetpointCalculator.class);
 
 	/**
 	 * Not read by any shown code.
 	 */
 	public static final String DEFAULT_VALUE = "0.0";
-
-	/**
-	 * load a Class
-	 */
-	static Class loadClass(String forName, boolean l)
-	{
-		try
-		{
-			Class loadedClass = Class.forName(forName);
-			return l ? loadedClass : loadedClass.getComponentType();
-		}
-		catch (ClassNotFoundException e)
-		{
-			String message = e.getMessage();
-			throw new NoClassDefFoundError(message);
-		}
-	}
 
 	/*-
 	 * initEnumRange

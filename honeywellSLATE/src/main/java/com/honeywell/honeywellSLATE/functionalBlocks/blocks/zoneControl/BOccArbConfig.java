@@ -82,31 +82,7 @@ public class BOccArbConfig extends BObject implements IFunctionBlockConfig {
 
 	}
 
-	static Class occArbConfigClass;
+	public static final Type TYPE = Sys.loadType(BOccArbConfig.class);
 
-	public static final Type TYPE;
-	static
-	{
-		// The type is resolved through the component class of the named array class.
-		TYPE = Sys.loadType((occArbConfigClass != null) ? occArbConfigClass
-				: (occArbConfigClass = loadClass(
-						"[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.zoneControl.BOccArbConfig;",
-						false)));
-	}
-
-
-	static Class loadClass(String forName, boolean l)
-	{
-		try
-		{
-			Class loadedClass = Class.forName(forName);
-			return l ? loadedClass : loadedClass.getComponentType();
-		}
-		catch (ClassNotFoundException e)
-		{
-			String message = e.getMessage();
-			throw new NoClassDefFoundError(message);
-		}
-	}
 
 }

@@ -84,34 +84,6 @@ public class BTempModeConfig extends BObject implements IFunctionBlockConfig {
 	public void setConfig3(BHoneywellComponent HComp, byte val) {
 	}
 
-	// Static Class Loader
-	static Class loadClass(String className, boolean keepArrayType) {
-		try {
-			Class cls = Class.forName(className);
-			// With keepArrayType false, an array class name such as "[Lx.Y;" resolves to Y; a
-			// non-array name would give null.
-			return keepArrayType ? cls : cls.getComponentType();
-		} catch (ClassNotFoundException e) {
-			String message = e.getMessage();
-			// A missing class is rethrown as an Error so that static initialisation fails loudly
-			// instead of leaving TYPE unset.
-			throw new NoClassDefFoundError(message);
-		}
-	}
-
-	// Global Variable
-	static Class typeClass;
-
 	// Static Initializer
-	static {
-		Class cls;
-		if ((cls = typeClass) == null) {
-			// The array descriptor is loaded and its component type taken, which yields this class
-			// itself without naming it as a class literal.
-			typeClass = cls = loadClass(
-					"[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.zoneControl.BTempModeConfig;",
-					false);
-		}
-		TYPE = Sys.loadType(cls);
-	}
+	static { TYPE = Sys.loadType(BTempModeConfig.class); }
 }

@@ -65,34 +65,6 @@ public class BTempSetPtCalcFacetsConfig extends BStruct {
 	public BTempSetPtCalcFacetsConfig() {
 	}
 
-	// Static Class Loader
-	static Class loadClass(String className, boolean keepArrayType) {
-		try {
-			Class cls = Class.forName(className);
-			// When keepArrayType is false, the element type of the named array class is returned.
-			return keepArrayType ? cls : cls.getComponentType();
-		} catch (ClassNotFoundException e) {
-			String message = e.getMessage();
-			throw new NoClassDefFoundError(message);
-		}
-	}
-
 	// Global Variable
-	public static final Type TYPE;
-	static Class typeClass;
-
-	// Static Initializer
-	static {
-		Class cls;
-		if ((cls = typeClass) == null) {
-			// Loading through the array descriptor and taking its component yields this struct's
-			// own class.
-			typeClass = cls = loadClass(
-					"[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.zoneControl.BTempSetPtCalcFacetsConfig;",
-					false);
-		}
-		// TYPE has to be set here, after the class is resolved, because getType and the
-		// framework's type registry depend on it.
-		TYPE = Sys.loadType(cls);
-	}
+	public static final Type TYPE = Sys.loadType(BTempSetPtCalcFacetsConfig.class);
 }

@@ -15,22 +15,7 @@ import javax.baja.sys.Type;
 public class BTempSpCalcConfig extends BObject implements IFunctionBlockConfig {
 
 	// Global Variable
-	public static final Type TYPE;
-	static Class typeClass;
-
-	// Static Initializer
-	static {
-		Class cls;
-		if ((cls = typeClass) == null) {
-			// The component type of the array descriptor is this class; it is resolved here so
-			// that Sys.loadType can register it.
-			typeClass = cls = loadClass(
-					"[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.zoneControl.BTempSpCalcConfig;",
-					false);
-		}
-		// TYPE is final and is assigned only here, so every instance shares one registered type.
-		TYPE = Sys.loadType(cls);
-	}
+	public static final Type TYPE = Sys.loadType(BTempSpCalcConfig.class);
 
 	public Type getType() {
 		return TYPE;
@@ -77,16 +62,4 @@ public class BTempSpCalcConfig extends BObject implements IFunctionBlockConfig {
 	public void setConfig3(BHoneywellComponent HComp, byte val) {
 	}
 
-	// Static Class Loader
-	static Class loadClass(String className, boolean keepArrayType) {
-		try {
-			Class cls = Class.forName(className);
-			return keepArrayType ? cls : cls.getComponentType();
-		} catch (ClassNotFoundException e) {
-			String message = e.getMessage();
-			// A ClassNotFoundException is turned into an Error so that class initialisation
-			// aborts.
-			throw new NoClassDefFoundError(message);
-		}
-	}
 }

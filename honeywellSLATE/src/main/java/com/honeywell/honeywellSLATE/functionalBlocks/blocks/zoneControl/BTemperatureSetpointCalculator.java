@@ -334,30 +334,6 @@ public static final Property eff_cool_setpt_pvid = newProperty( 4,BInteger.MAX,B
 	}
 
 	// Global Variable
-	public static final Type TYPE;
-	static Class typeClass;
+	public static final Type TYPE = Sys.loadType(BTemperatureSetpointCalculator.class);
 
-	// Static Initializer
-	static {
-		Class cls;
-		if ((cls = typeClass) == null) {
-			// This class is resolved from its array descriptor's component type before TYPE is
-			// registered.
-			typeClass = cls = loadClass(
-					"[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.zoneControl.BTemperatureSetpointCalculator;",
-					false);
-		}
-		TYPE = Sys.loadType(cls);
-	}
-
-	// Static Class Loader
-	static Class loadClass(String className, boolean keepArrayType) {
-		try {
-			Class cls = Class.forName(className);
-			return keepArrayType ? cls : cls.getComponentType();
-		} catch (ClassNotFoundException e) {
-			String message = e.getMessage();
-			throw new NoClassDefFoundError(message);
-		}
-	}
 }

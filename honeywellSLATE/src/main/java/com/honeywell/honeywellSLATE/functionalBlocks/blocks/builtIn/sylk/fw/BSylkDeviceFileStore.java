@@ -23,21 +23,4 @@ public class BSylkDeviceFileStore extends BVector
   public static final javax.baja.sys.Type TYPE;
   static { TYPE = Sys.loadType(BSylkDeviceFileStore.class); } 
 
-  /**
-   * For a non-Baja name the loaded class is treated as an array type and its element type is
-   * returned. A missing class is rethrown as NoClassDefFoundError with the same message.
-   */
-  static Class resolveClass(String className, boolean isBaja) {
-    try { 
-      Class c = Class.forName(className); 
-      if (!isBaja) c = c.getComponentType(); 
-      return c; 
-    }
-    catch(ClassNotFoundException e) 
-    { 
-      String message = e.getMessage(); 
-      throw new NoClassDefFoundError(message); 
-    } 
-  }
-  static Class cachedClass;
 }

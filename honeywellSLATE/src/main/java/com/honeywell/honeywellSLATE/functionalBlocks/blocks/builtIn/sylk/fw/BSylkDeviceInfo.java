@@ -129,17 +129,4 @@ public class BSylkDeviceInfo
   public static final javax.baja.sys.Type TYPE;
   static { TYPE = Sys.loadType(BSylkDeviceInfo.class); } 
 
-  static Class resolveClass(String className, boolean isBaja) {
-    try { 
-      Class c = Class.forName(className); 
-      if (!isBaja) c = c.getComponentType(); 
-      return c; 
-    }
-    catch(ClassNotFoundException e) 
-    { 
-      String message = e.getMessage(); 
-      throw new NoClassDefFoundError(message); 
-    } 
-  }
-  static Class cachedClass;
 }

@@ -28,17 +28,4 @@ public class BSylkDeviceStore extends BVector
   public static final javax.baja.sys.Type TYPE;
   static { TYPE = Sys.loadType(BSylkDeviceStore.class); } 
 
-  static Class resolveClass(String className, boolean isBaja) {
-    try { 
-      Class c = Class.forName(className); 
-      if (!isBaja) c = c.getComponentType(); 
-      return c; 
-    }
-    catch(ClassNotFoundException e) 
-    { 
-      String message = e.getMessage(); 
-      throw new NoClassDefFoundError(message); 
-    } 
-  }
-  static Class cachedClass;
 }

@@ -21,8 +21,6 @@ public class SylkUtility
 	public static int LENGTH_BYTES = 2;
 	
 	
-	static Class sylkDeviceArrayClass;
-	
 
 	/**
 	 * Returns Sylk device from Array based on the sylk address	
@@ -54,12 +52,7 @@ public class SylkUtility
 	 */
 	public static BISylkDevice[] getAllSylkDevices(BIMacro bRoot)
 	{
-        // The element class is resolved once and cached. Passing false to loadClass strips the
-        // array descriptor down to BISylkDevice itself.
-        Class localClass = sylkDeviceArrayClass;
-        if (localClass == null)
-            sylkDeviceArrayClass = localClass = loadClass("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.sylk.fw.BISylkDevice;", false);
-        Array bComps = new Array(localClass);
+        Array bComps = new Array(BISylkDevice.class);
 		loadAllSylkDevicesOfType(BISylkDevice.TYPE, bComps, bRoot);
 
         // trim() returns an array sized to the number of devices found, typed by the element class
@@ -70,10 +63,7 @@ public class SylkUtility
 
 	public static BISylkDevice[] getAllSylkDevicesOfType(Type type, BIApplication bRoot)
 	{
-        Class localClass = sylkDeviceArrayClass;
-        if (localClass == null)
-            sylkDeviceArrayClass = localClass = loadClass("[Lcom.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.sylk.fw.BISylkDevice;", false);
-        Array bComps = new Array(localClass);
+        Array bComps = new Array(BISylkDevice.class);
 
         // For any type that is not BISylkDevice or a subtype, the result is an empty array. For a
         // subtype, every BISylkDevice is still collected, not only that subtype.
@@ -153,28 +143,6 @@ public class SylkUtility
 		return sylkModelInfo;
     }
 
-
-	/**
-	 * With flag false, s must name an array class and its component type is returned. A missing
-	 * class surfaces as NoClassDefFoundError.
-	 */
-	static Class loadClass(String s, boolean flag)
-    {
-        Class class1;
-        try
-        {
-            class1 = Class.forName(s);
-            if(!flag)
-                class1 = class1.getComponentType();
-        }
-        
-        catch(ClassNotFoundException ex)
-        {
-        	String message = ex.getMessage();
-            throw new NoClassDefFoundError(message);
-        }
-        return class1;
-    }
 
 
 
