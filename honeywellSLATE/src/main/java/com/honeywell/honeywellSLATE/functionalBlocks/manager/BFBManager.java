@@ -695,7 +695,7 @@ public Type getType() { return TYPE; }
 		 
 		    // Alarm sources return 0 before any memory update; other sources are recalculated only
 		    // if they are Honeywell components.
-		    BIMacro theMacro = (BIMacro) BUtilityClass.getRootMacroItem((BIMacro) fromComponent.getParent());		
+		    BIMacro theMacro = BUtilityClass.getRootMacroItem((BIMacro) fromComponent.getParent());		
 		 	    
 			BIFBResourceManager fbManager = BUtilityClass.getModelFactoryReference(theMacro.getControllerModel()).getFBResourceManager();
 			//Mark the Kingfisher configuration as link-modified for SBusWallModule

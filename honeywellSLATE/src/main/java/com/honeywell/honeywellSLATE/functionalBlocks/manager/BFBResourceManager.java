@@ -633,7 +633,7 @@ public class BFBResourceManager
     
     rootMacro = BUtilityClass.getRootMacroItem(macroFBParent);
     
-    BIResourceManager localResourceManagerObject = (BIResourceManager)rootMacro.getResourceManagerObject();
+    BIResourceManager localResourceManagerObject = rootMacro.getResourceManagerObject();
     
     // The calculator returns per-pool counts. Only index 3 is read here: when it is positive, the
     // controller's NV RAM is flagged as modified before the counts are committed.

@@ -367,7 +367,7 @@ public class BSoftwarePointTable extends BTable
 	               {
 	            	   // Casts niManager, which may still be null before createAndSetModel has
 	            	   // run, leading to a NullPointerException here.
-	            	   nextName = FunctionalBlockUIUtil.getFieldName((BIOPointInterface)inputpointOnCurrentWiresheet[i],((BINIManager)niManager).getNIFolderTypeName()); 
+	            	   nextName = FunctionalBlockUIUtil.getFieldName((BIOPointInterface)inputpointOnCurrentWiresheet[i],niManager.getNIFolderTypeName()); 
 	               }
 
 	               Object[] obArray =

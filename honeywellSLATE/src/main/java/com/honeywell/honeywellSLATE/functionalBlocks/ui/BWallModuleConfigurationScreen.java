@@ -460,7 +460,7 @@ public class BWallModuleConfigurationScreen extends BXL10Dialog
                         comp=applicationManager.getActualSourceComponent(Links[j],
                                 (BComponent)objInvokingComponent, Links[j].getTargetSlotName());
                         
-                        if(((BComponent)comp) instanceof BIOPointInterface)
+                        if(comp instanceof BIOPointInterface)
                         {
                             BIOPointInterface objPointsInterface2 = (BIOPointInterface)comp;
                             if(objPointsInterface2.getInternalTypeOfObject() != null &&

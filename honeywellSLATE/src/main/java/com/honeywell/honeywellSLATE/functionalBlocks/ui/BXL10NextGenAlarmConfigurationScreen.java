@@ -1224,7 +1224,7 @@ public class BXL10NextGenAlarmConfigurationScreen extends BXL10Dialog
                     // throws here and skips the rest of this row.
                     if(sValue != null && sValue.length() != 0)
                     {
-                        dValue = (double)Double.valueOf(sValue).doubleValue();
+                        dValue = Double.valueOf(sValue).doubleValue();
                         BStatusNumeric objNumValue = new BStatusNumeric(dValue, BStatus.ok);
                         objInvokingComponent.set(objDestToSlot.asProperty(), objNumValue);
                     }
@@ -1241,7 +1241,7 @@ public class BXL10NextGenAlarmConfigurationScreen extends BXL10Dialog
                         sValue = strPropValue[nIndex];
                         if(sValue != null && sValue.length() != 0)
                         {
-                            dValue = (double)Double.valueOf(sValue).doubleValue();
+                            dValue = Double.valueOf(sValue).doubleValue();
                             BStatusNumeric objNumValue = new BStatusNumeric(dValue, BStatus.ok);
                             objInvokingComponent.set(objDestToSlot.asProperty(), objNumValue);
                         }
@@ -1281,7 +1281,7 @@ public class BXL10NextGenAlarmConfigurationScreen extends BXL10Dialog
                 String sValue = strPropValue[nIndex];
                 if(sValue != null && sValue.length() != 0)
                 {
-                    dValue = (double)Double.valueOf(sValue).doubleValue();
+                    dValue = Double.valueOf(sValue).doubleValue();
                     BStatusNumeric objNumValue = new BStatusNumeric(dValue, BStatus.ok);
                     objInvokingComponent.set(objDestToSlot.asProperty(), objNumValue);
                 }
@@ -1511,7 +1511,7 @@ public class BXL10NextGenAlarmConfigurationScreen extends BXL10Dialog
                         {
                             // The count is held as a BStatusNumeric value. For example, 2.0
                             // becomes 3 here when a third constant takes the same value.
-                            int nParamCount = (int)new Double(objStatusValue.getValue()).intValue();
+                            int nParamCount = new Double(objStatusValue.getValue()).intValue();
                             nParamCount++;
                             objStatusValue.setValue(nParamCount);
                         }
@@ -1528,7 +1528,7 @@ public class BXL10NextGenAlarmConfigurationScreen extends BXL10Dialog
                         BStatusNumeric objStatusValue = (BStatusNumeric)paramMapObject.get(SlotPath.escape(sOldValue));
                             if(objStatusValue != null)
                             {
-                                int nParamCount = (int)new Double(objStatusValue.getValue()).intValue();
+                                int nParamCount = new Double(objStatusValue.getValue()).intValue();
                                 if(1 == nParamCount)
                                 {
                                      paramMapObject.remove(SlotPath.escape(sOldValue));
@@ -1565,13 +1565,13 @@ public class BXL10NextGenAlarmConfigurationScreen extends BXL10Dialog
 
                             if(objStatusValueInc != null)
                             {
-                                nParamCount = (int)new Double(objStatusValueInc.getValue()).intValue();
+                                nParamCount = new Double(objStatusValueInc.getValue()).intValue();
                                 nParamCount++;
                                 objStatusValueInc.setValue(nParamCount);
 
                                 if(objStatusValueDec != null)
                                 {
-                                    nParamCount = (int)new Double(objStatusValueDec.getValue()).intValue();
+                                    nParamCount = new Double(objStatusValueDec.getValue()).intValue();
                                     if(1 == nParamCount)
                                     {
                                          paramMapObject.remove(SlotPath.escape(sOldValue));
@@ -1583,7 +1583,7 @@ public class BXL10NextGenAlarmConfigurationScreen extends BXL10Dialog
                             }
                             else if(objStatusValueInc == null && objStatusValueDec != null)
                             {
-                               nParamCount = (int)new Double(objStatusValueDec.getValue()).intValue();
+                               nParamCount = new Double(objStatusValueDec.getValue()).intValue();
                                if(1 == nParamCount)
                                {
                                     paramMapObject.remove(SlotPath.escape(sOldValue));

@@ -479,7 +479,7 @@ public class BXL10NextGenEncodeConfigurationScreen extends BXL10Dialog
                 {
                     nPropTypeIndex[nUIRowCount] = nPropIndex;
                     strPropName[nUIRowCount] = slotList[l].getName();
-                    Knob[] listKnobs = objInvokingComponent.getKnobs(((Slot)slotList[l]));
+                    Knob[] listKnobs = objInvokingComponent.getKnobs(slotList[l]);
                     if(listKnobs.length == 0)
                     {
                         bPropLinkExist[nUIRowCount] = false;
@@ -861,7 +861,7 @@ public class BXL10NextGenEncodeConfigurationScreen extends BXL10Dialog
     
     // Help is enabled only when the shell is a Workbench frame, which is the only case that can
     // open a help ord.
-    if((Object) BXL10NextGenFbMenuCommands.FbShell instanceof BNiagaraWbFrame)
+    if(BXL10NextGenFbMenuCommands.FbShell instanceof BNiagaraWbFrame)
     	HELP_BTN.setEnabled(true);
     else
     	HELP_BTN.setEnabled(false);

@@ -993,7 +993,7 @@ public class BXL10NextGenFbConfigurationScreen extends BXL10Dialog{
 		
 	    BBorderPane p4 = new BBorderPane(epOut);
 	    // Help is enabled only inside a Workbench frame, because WbMain.openHelp needs that shell.
-	    if((Object)(BXL10NextGenFbMenuCommands.FbShell) instanceof BNiagaraWbFrame)
+	    if(BXL10NextGenFbMenuCommands.FbShell instanceof BNiagaraWbFrame)
 	    	HELP_BTN.setEnabled(true);
 		else
 			HELP_BTN.setEnabled(false);

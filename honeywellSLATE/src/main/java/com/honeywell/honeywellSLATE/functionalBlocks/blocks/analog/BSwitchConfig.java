@@ -98,7 +98,7 @@ public class BSwitchConfig extends BObject  implements IFunctionBlockConfig {
 				
 				//only slots of property type 4 or 5
 				if(propType == 4 || propType == 5) {
-					int result= (int) ((byte)(receivedConfig2Byte >> bitToCompare) & flipBitsMask);
+					int result= (byte)(receivedConfig2Byte >> bitToCompare) & flipBitsMask;
 					bitToCompare++;
 					destComponent.setFacets(slt,(BFacets)BFacets.make(bf,BFacets.make("negate", Integer.toString(result))));
 				}

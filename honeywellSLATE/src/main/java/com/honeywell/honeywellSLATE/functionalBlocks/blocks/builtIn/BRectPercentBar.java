@@ -59,7 +59,7 @@ public class BRectPercentBar extends BWidget
 	{
 		
 		marg = 2;
-		maxValue = (double)100.0;
+		maxValue = 100.0;
 		pane = new BCanvasPane();
 	}
 	

@@ -65,7 +65,7 @@ public class BScheduleMenu extends BComponentMenuAgent{
 
 				// The outermost macro is found so that its parent, the device, can be checked for
 				// its mode.
-				BComplex temp = (BComplex)BUtilityClass.getRootMacroItem((BIMacro)ObjMacro);
+				BComplex temp = (BComplex)BUtilityClass.getRootMacroItem(ObjMacro);
 
 				BComponent ObjComponent = (BComponent)temp ;
 
@@ -81,7 +81,7 @@ public class BScheduleMenu extends BComponentMenuAgent{
 					if(3 == deviceParentMode.getEffectiveMode().getOrdinal())
 					{
 						CommonViewToolBar.ForceInputConfigCommand cmdForceInputConfig = 
-							(CommonViewToolBar.ForceInputConfigCommand) ((ISpyderDevice)deviceParentMode).
+							((ISpyderDevice)deviceParentMode).
 							getCommonViewToolBarObject().new ForceInputConfigCommand(target,BUtilityClass.lx.getText("ForceInputConfig"));
 						cmdForceInputConfig.setInvokingObject((BComponent)node);
 						menu.add("ForceInputConfig", cmdForceInputConfig);
@@ -89,7 +89,7 @@ public class BScheduleMenu extends BComponentMenuAgent{
 					}
 				}
 
-				CreateViewClass cmd = (new CreateViewClass(target, (BObject)node));
+				CreateViewClass cmd = (new CreateViewClass(target, node));
 				menu.add("config", cmd);
 				// The config command is moved to the top after the force input command, so config
 				// ends up first.

@@ -47,7 +47,7 @@ public class BScheduleOccEvent extends BScheduleEvent
 		// A state from another enum is converted by ordinal, so it must be an ordinal that the
 		// occupied enum accepts.
 		if (!(newState instanceof BScheduleOccEventEnums))
-			newState = (BScheduleOccEventEnums)BScheduleOccEventEnums.make(newState.getOrdinal());
+			newState = BScheduleOccEventEnums.make(newState.getOrdinal());
 
 		setOccState((BScheduleOccEventEnums)newState);
 

@@ -234,7 +234,7 @@ public class BSchedulePage extends BPaneBase {
         // The live block is overwritten only after the change check, because the check needs the
         // unmodified values.
         for (int accessDay = 0; accessDay < scheduleDay.length; accessDay++) {
-            BScheduleDay s = (BScheduleDay) ObjScheduleBlock.getScheduleProperty(accessDay);
+            BScheduleDay s = ObjScheduleBlock.getScheduleProperty(accessDay);
 
             for (int eventIndex = 0; eventIndex < 4; eventIndex++) {
                 s.getEvent(eventIndex).setStartTime(scheduleDay[accessDay].getEvent(eventIndex).getStartTime());
@@ -298,7 +298,7 @@ public class BSchedulePage extends BPaneBase {
         // copies them back.
         for (int i = 0; i < scheduleDay.length; i++) {
             s.getSlotsArray();
-            BScheduleDay sd = (BScheduleDay) s.getScheduleProperty(i);
+            BScheduleDay sd = s.getScheduleProperty(i);
             scheduleDay[i] = new BScheduleDay();
 
             for (int j = 0; j < 4; j++) {

@@ -146,7 +146,7 @@ public class BScheduleSummary extends BCanvasPane
     int noEvents = 0;
     for (int i = 0; i < event.length; i++)
     {
-      event[i] = (BScheduleEvent) schedule.getEvent(i);
+      event[i] = schedule.getEvent(i);
       // Ordinal 0xFF marks an unconfigured event, which is left out of the bar.
       if (event[i].getState().getOrdinal() != 0xFF) //Unconfigured
         noEvents++;

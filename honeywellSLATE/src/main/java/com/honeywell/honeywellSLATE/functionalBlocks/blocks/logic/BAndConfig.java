@@ -105,7 +105,7 @@ public class BAndConfig extends BObject implements IFunctionBlockConfig
 		try{
 			arrSlots = andFB.getSlotsArray();
 			for (nPropCount = 0; nPropCount < arrSlots.length; nPropCount++) {
-				slot = (Slot)arrSlots[nPropCount];
+				slot = arrSlots[nPropCount];
 				facets = slot.getFacets();
 				// Slots with no PropType facet are skipped before geti is called.
 				strPropName = facets.gets("PropType",null);
