@@ -689,8 +689,7 @@ public String getSimulationForFB(String fbName) {
   public String getFBID(String fbName, String firmwareVersion, 
 			boolean isLEDReadOnlyDevice) {
 		try {
-			String fbId = getIDForFb(fbName);
-			return fbId;
+			return getIDForFb(fbName);
 		} catch (NullPointerException npe) {
 			FunctionalBlockUIUtil.LOG.trace("Functional Block \'" + fbName + "\' not found");
 			return "-1";

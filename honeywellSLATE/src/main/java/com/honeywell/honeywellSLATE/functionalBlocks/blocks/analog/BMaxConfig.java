@@ -42,8 +42,7 @@ public class BMaxConfig extends BObject implements IFunctionBlockConfig {
     public short getConfig2(BHoneywellComponent objFunctionBlock)
     {
     	 // Config2 is not used by this block and always reads as 0.
-    	 short nConfig2 = 0;
-    	 return nConfig2;
+    	 return 0;
     }
 
     @Override
@@ -71,8 +70,7 @@ public class BMaxConfig extends BObject implements IFunctionBlockConfig {
 
     @Override
 	public short getConfig3(BHoneywellComponent objFunctionBlock) {
-		short nConfig3=0;
-		return nConfig3;
+		return 0;
 	}
 
 	@Override

@@ -44,8 +44,7 @@ public class BStageDriverConfig extends BObject
 	 */
 	public short getConfig2(BHoneywellComponent controlModuleComponent) {
 		try {
-			short nConfig2 = (short)( (BStatusNumeric)controlModuleComponent.get("maxStgs")).getValue();
-			return nConfig2;
+			return (short)( (BStatusNumeric)controlModuleComponent.get("maxStgs")).getValue();
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}

@@ -81,8 +81,7 @@ public class BAndConfig extends BObject implements IFunctionBlockConfig
 
 	}
 	public short getConfig3(BHoneywellComponent andFBlock){
-		short sConfig3 = 0x0;
-		return sConfig3;
+		return 0x0;
 	}	
 
 

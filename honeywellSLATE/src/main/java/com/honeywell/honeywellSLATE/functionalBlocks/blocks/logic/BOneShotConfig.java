@@ -72,8 +72,7 @@ public class BOneShotConfig extends BObject implements IFunctionBlockConfig
 	 * This block has no third config word, so it is always 0.
 	 */
 	public short getConfig3(BHoneywellComponent oneShotCmp){
-		short sConfig3 = 0x0;
-		return sConfig3;
+		return 0x0;
 	}	
 	/**
 	 * Writes the byte value as x's negate string, keeping the other facets of the slot.

@@ -56,8 +56,7 @@ public class BSylkFileZeroStore extends BSylkDeviceFileStore
    */
   public int getFileLengthInBytes(){
     // The float length is cast to int, so any fractional part is dropped before the 4 is added.
-    int size = (int)(this.getLength() + 4);
-    return size;
+    return (int)(this.getLength() + 4);
   } 
   /**
    * Always returns 14, whatever the bytes, length or littleEnd values are. littleEnd is not read,
