@@ -32,8 +32,7 @@ public class BHoliday
     */
     public BDayEnum getDay()
     {
-        Object obj = get(day);
-        return (BDayEnum) obj;
+        return (BDayEnum) get(day);
     }
 
     /**
@@ -59,8 +58,7 @@ public class BHoliday
     */
     public BMonthEnum getMonth()
     {
-        Object obj = get(month);
-        return (BMonthEnum) obj;
+        return (BMonthEnum) get(month);
     }
 
     /**

@@ -26,8 +26,7 @@ public class BHolidayArray
     */
     public BHoliday getHoliday1()
     {
-        Object obj = get(Holiday1);
-        return (BHoliday) obj;
+        return (BHoliday) get(Holiday1);
     }
 
     /**
@@ -55,8 +54,7 @@ public class BHolidayArray
     */
     public BHoliday getHoliday2()
     {
-        Object obj = get(Holiday2);
-        return (BHoliday) obj;
+        return (BHoliday) get(Holiday2);
     }
 
     /**
@@ -84,8 +82,7 @@ public class BHolidayArray
     */
     public BHoliday getHoliday3()
     {
-        Object obj = get(Holiday3);
-        return (BHoliday) obj;
+        return (BHoliday) get(Holiday3);
     }
 
     /**
@@ -112,8 +109,7 @@ public class BHolidayArray
     */
     public BHoliday getHoliday4()
     {
-        Object obj = get(Holiday4);
-        return (BHoliday) obj;
+        return (BHoliday) get(Holiday4);
     }
 
     /**
@@ -140,8 +136,7 @@ public class BHolidayArray
     */
     public BHoliday getHoliday5()
     {
-        Object obj = get(Holiday5);
-        return (BHoliday) obj;
+        return (BHoliday) get(Holiday5);
     }
 
     /**
@@ -168,8 +163,7 @@ public class BHolidayArray
     */
     public BHoliday getHoliday6()
     {
-        Object obj = get(Holiday6);
-        return (BHoliday) obj;
+        return (BHoliday) get(Holiday6);
     }
 
     /**
@@ -196,8 +190,7 @@ public class BHolidayArray
     */
     public BHoliday getHoliday7()
     {
-        Object obj = get(Holiday7);
-        return (BHoliday) obj;
+        return (BHoliday) get(Holiday7);
     }
 
     /**
@@ -224,8 +217,7 @@ public class BHolidayArray
     */
     public BHoliday getHoliday8()
     {
-        Object obj = get(Holiday8);
-        return (BHoliday) obj;
+        return (BHoliday) get(Holiday8);
     }
 
     /**
@@ -252,8 +244,7 @@ public class BHolidayArray
     */
     public BHoliday getHoliday9()
     {
-        Object obj = get(Holiday9);
-        return (BHoliday) obj;
+        return (BHoliday) get(Holiday9);
     }
 
     /**
@@ -280,8 +271,7 @@ public class BHolidayArray
     */
     public BHoliday getHoliday10()
     {
-        Object obj = get(Holiday10);
-        return (BHoliday) obj;
+        return (BHoliday) get(Holiday10);
     }
 
     /**
