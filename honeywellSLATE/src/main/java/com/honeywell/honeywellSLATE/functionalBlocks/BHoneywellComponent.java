@@ -502,9 +502,9 @@ public class BHoneywellComponent extends BComponent implements BIHoneywellCompon
         return BIcon.make("module://" + TYPE.getModule().getModuleName() + "/icons/PassThruBlock.png");
     }
     
-    public BStatusNumeric getMinValue(Slot s)
+    public BStatusNumeric getMinValue(Slot slot)
     {
-        BObject minObject = getSlotFacets(s).getFacet("min");
+        BObject minObject = getSlotFacets(slot).getFacet("min");
         if (null != minObject) {
             // "NV" and "NA" facet values mean no limit and give null, as do a missing facet and
             // non-numeric text.
@@ -524,9 +524,9 @@ public class BHoneywellComponent extends BComponent implements BIHoneywellCompon
         }
     }
     
-    public BStatusNumeric getMaxValue(Slot s)
+    public BStatusNumeric getMaxValue(Slot slot)
     {
-        BObject maxObject = getSlotFacets(s).getFacet("max");
+        BObject maxObject = getSlotFacets(slot).getFacet("max");
         if (null != maxObject) {
             // Same rules as getMinValue, applied to the "max" facet.
             if ((maxObject.toString().equalsIgnoreCase("NV")) ||
@@ -557,9 +557,9 @@ public class BHoneywellComponent extends BComponent implements BIHoneywellCompon
         return (maximum.getValue());
     }
     
-    public BEnumRange getRange(Slot s)
+    public BEnumRange getRange(Slot slot)
     {
-        BObject rangeObject = getSlotFacets(s).getFacet("range");
+        BObject rangeObject = getSlotFacets(slot).getFacet("range");
         if (null != rangeObject) {
             // A "range" facet that is not a BEnumRange throws ClassCastException.
             return (BEnumRange)rangeObject;
@@ -768,12 +768,12 @@ public class BHoneywellComponent extends BComponent implements BIHoneywellCompon
     
     
     //utility wrapper function
-    public void clearPVID(Slot s, Context cx)
+    public void clearPVID(Slot slot, Context cx)
     {
         // PVID slot names are the lowercase slot name plus "_pvid", so "Out" maps to "out_pvid";
         // Integer.MAX_VALUE marks a cleared PVID.
-        if(getSlot(s.getName().toLowerCase() + "_pvid") != null)
-            set(s.getName().toLowerCase() + "_pvid", BInteger.make(Integer.MAX_VALUE));
+        if(getSlot(slot.getName().toLowerCase() + "_pvid") != null)
+            set(slot.getName().toLowerCase() + "_pvid", BInteger.make(Integer.MAX_VALUE));
     }
     
     //utility wrapper function
@@ -789,14 +789,14 @@ public class BHoneywellComponent extends BComponent implements BIHoneywellCompon
     }
     
     //utility wrapper function
-    public void setPVID(int pvid, Slot s, Context cx)
+    public void setPVID(int pvid, Slot slot, Context cx)
     {
-        if(getSlot(s.getName().toLowerCase() + "_pvid") == null)
+        if(getSlot(slot.getName().toLowerCase() + "_pvid") == null)
         {
             BFacets facets = BFacets.make("PropType", 8);
-            add(s.getName().toLowerCase() + "_pvid", BInteger.MAX, 4, facets, null);
+            add(slot.getName().toLowerCase() + "_pvid", BInteger.MAX, 4, facets, null);
         }
-        set(s.getName().toLowerCase() + "_pvid", BInteger.make(pvid));
+        set(slot.getName().toLowerCase() + "_pvid", BInteger.make(pvid));
     }
     
     //utility wrapper function
@@ -810,10 +810,10 @@ public class BHoneywellComponent extends BComponent implements BIHoneywellCompon
     }
     
     //utility wrapper function
-    public int getPVID(Slot s)
+    public int getPVID(Slot slot)
     {
-        if(getSlot(s.getName().toLowerCase() + "_pvid") != null)
-            return((BInteger)get(s.getName().toLowerCase() + "_pvid")).getInt();
+        if(getSlot(slot.getName().toLowerCase() + "_pvid") != null)
+            return((BInteger)get(slot.getName().toLowerCase() + "_pvid")).getInt();
         else
             return(BInteger.MAX.getInt());
     }

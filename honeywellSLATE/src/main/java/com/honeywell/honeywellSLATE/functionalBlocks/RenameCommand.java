@@ -48,10 +48,10 @@ class RenameCommand extends Command
     	{
     		// The text field is created in createRenameDialog, which always runs before this line
     		// inside the same doInvoke call.
-    		String s = txtDeviceName.getText();
+    		String newName = txtDeviceName.getText();
     		// The parent must be a BIMacro; otherwise this cast throws.
     		BIMacro macro = (BIMacro)target.getParent();
-    		((BComponent)macro).rename(((BComponent)macro).getProperty(target.getName()), SlotPath.escape(s));
+    		((BComponent)macro).rename(((BComponent)macro).getProperty(target.getName()), SlotPath.escape(newName));
   		    FunctionalBlockUIUtil.LOG.trace("Changing fb name");
     	}
     	

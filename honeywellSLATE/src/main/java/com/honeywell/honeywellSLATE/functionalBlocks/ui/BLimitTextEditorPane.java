@@ -60,11 +60,11 @@ public class BLimitTextEditorPane
   }
   
 
-  public BLimitTextEditorPane(String s, int rows, int columns, boolean b)
+  public BLimitTextEditorPane(String text, int rows, int columns, boolean b)
   {   
       // The content is a BStringTextField, not a BLimitTextEditor; the boolean argument is not
       // used.
-      this(new BStringTextField(s), rows, columns);  
+      this(new BStringTextField(text), rows, columns);  
       BUtilityClass.LOG.trace("Cons...1");
   }
 }

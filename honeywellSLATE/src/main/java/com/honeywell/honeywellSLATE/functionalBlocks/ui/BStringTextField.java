@@ -92,7 +92,7 @@ public class BStringTextField
    * Paste is always kept disabled, whatever flag is passed
    */
     
-  public void setPasteEnabled(boolean flag)
+  public void setPasteEnabled(boolean enabled)
   {
     super.setPasteEnabled(false);
   }

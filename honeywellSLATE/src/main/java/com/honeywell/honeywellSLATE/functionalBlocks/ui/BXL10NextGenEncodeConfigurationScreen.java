@@ -402,9 +402,9 @@ public class BXL10NextGenEncodeConfigurationScreen extends BXL10Dialog
      * PropType facet is not 8 (the default when the facet is missing) become rows. Row i of every
      * array and of the table model refers to the same slot.
      */
-    public void initializeClassParameters(BComponent obj, BWidget widget)
+    public void initializeClassParameters(BComponent component, BWidget widget)
     {
-        objInvokingComponent = ((BHoneywellComponent)obj);
+        objInvokingComponent = ((BHoneywellComponent)component);
         // The temporary copy starts as a snapshot of the block taken when the dialog opens and
         // tracks the values counted in the parameter map. Apply refreshes it after saving.
         objTempInvokingComponent = (BHoneywellComponent) objInvokingComponent.newCopy();
@@ -416,7 +416,7 @@ public class BXL10NextGenEncodeConfigurationScreen extends BXL10Dialog
         	getMemoryFreeUsedCounters();
         
         nUISlotCount = 0;
-        Slot[] slotList = obj.getSlotsArray();
+        Slot[] slotList = component.getSlotsArray();
         
         for(int k=0; k<slotList.length; k++)
         {
@@ -506,7 +506,7 @@ public class BXL10NextGenEncodeConfigurationScreen extends BXL10Dialog
                     	sPropMax[nUIRowCount] = "NA";
                     	if(!objSlotFacet.get("range").toString().equalsIgnoreCase("NA"))
                     	{
-                    		int index = (int)((BStatusNumeric)obj.get(slotList[l].getName())).getValue();
+                    		int index = (int)((BStatusNumeric)component.get(slotList[l].getName())).getValue();
                     		BEnumRange objEnumRange = (BEnumRange)(objSlotFacet.get("range"));
                     		strPropValue[nUIRowCount] = objEnumRange.getTag(index);
                     	}
@@ -515,14 +515,14 @@ public class BXL10NextGenEncodeConfigurationScreen extends BXL10Dialog
                     {
                     	sPropMin[nUIRowCount] = sPropMinValue;
                     	sPropMax[nUIRowCount] = objSlotFacet.get("max").toString();
-                        BDouble objDoubleValue = (BDouble)(((BStatusNumeric)obj.get(slotList[l].getName())).getValueValue());
+                        BDouble objDoubleValue = (BDouble)(((BStatusNumeric)component.get(slotList[l].getName())).getValueValue());
                         strPropValue[nUIRowCount] = objDoubleValue.toString();
                     }
                     BLink[] listLinks = null;
-                    listLinks = obj.getLinks(slotList[l]);
+                    listLinks = component.getLinks(slotList[l]);
                     // Summary slots and slots with links are shown as visible ("YES"). Output and
                     // setpoint types later override this with "NA", which disables the checkbox.
-                    if(Flags.isSummary(obj, slotList[l]))
+                    if(Flags.isSummary(component, slotList[l]))
                     {
                     	strPropHidden[nUIRowCount] = "YES";
                     }
@@ -545,7 +545,7 @@ public class BXL10NextGenEncodeConfigurationScreen extends BXL10Dialog
 	                    // The user-defined-2 flag on types 1 and 2 records that the slot is
 	                    // currently a constant rather than a connector. setPropertyFacets relies
 	                    // on the same flag when the type is switched.
-	                    if(Flags.isUserDefined2(obj, slotList[l]))
+	                    if(Flags.isUserDefined2(component, slotList[l]))
 	                    {
 	                    	strPropType[nUIRowCount] = "CONSTANT";
 	                    }
@@ -561,7 +561,7 @@ public class BXL10NextGenEncodeConfigurationScreen extends BXL10Dialog
                     {
                     	strPropValue[nUIRowCount] = " ";
                     	// For outputs, the user-defined-2 flag marks the saved variant (OUT_SAVE).
-                    	if(Flags.isUserDefined2(obj, slotList[l]))
+                    	if(Flags.isUserDefined2(component, slotList[l]))
 	                    {
 	                    	strPropType[nUIRowCount] = "OUT_SAVE";
 	                    }

@@ -374,7 +374,7 @@ public class BXL10NextGenFbConfigurationScreen extends BXL10Dialog{
 				}
 			}
 		}
-		catch(Exception exception)
+		catch(Exception e)
 		{
 			return bStatusToReturn;
 		}
@@ -503,7 +503,7 @@ public class BXL10NextGenFbConfigurationScreen extends BXL10Dialog{
 						nColoumnCount++;
 					
 			}
-			catch(Exception exception){}
+			catch(Exception e){}
 		}
 		//initializing of array for slots
 		int iSlotAttachedCounter = 0;
@@ -768,7 +768,7 @@ public class BXL10NextGenFbConfigurationScreen extends BXL10Dialog{
 				}
 	
 			}
-			catch(Exception exception){}
+			catch(Exception e){}
 		}
 		String[] strTableColumns;
 		
@@ -842,7 +842,7 @@ public class BXL10NextGenFbConfigurationScreen extends BXL10Dialog{
 				}
 				ObjTableModel.addRow(tempRow);
 			}
-			catch(Exception exception){}
+			catch(Exception e){}
 		}
 		FBNameTextBox.setText(objInvokingComponent.getName());
 		String objtype=new String((objInvokingComponent.getType()).toString());
@@ -3056,10 +3056,10 @@ public class BXL10NextGenFbConfigurationScreen extends BXL10Dialog{
 				}
 					}
 				}
-				catch(Exception exception)
+				catch(Exception e)
 				{
-					BUtilityClass.LOG.trace("Exception in setPropertyFacets: "+exception );
-					exception.printStackTrace();
+					BUtilityClass.LOG.trace("Exception in setPropertyFacets: "+e );
+					e.printStackTrace();
 				}
 			}
 			

@@ -241,24 +241,24 @@ public class FunctionalBlockUIUtil {
                 throw new IllegalArgumentException("inOut cannoit be null");
             }
             //Lets get nv which fed the input
-            INetworkObject[]  obj  = getParentNwObjects(inOut, sName);
+            INetworkObject[]  parentNvs  = getParentNwObjects(inOut, sName);
 	    String snvName = "";
-            if((obj == null) || (obj.length==0))
+            if((parentNvs == null) || (parentNvs.length==0))
 	    {
                 LOG.error("FunctionalUIUtil::GetFieldname no parent nv found for point");
                  // An empty string signals no parent network object; the error is logged.
                  return "";
 	    }
-	    for(int i=0; i< obj.length; i++)
+	    for(int i=0; i< parentNvs.length; i++)
             {
                 // Skipped entries log an error and add nothing, so the result may have fewer names
                 // than objects.
-                if(obj[i] == null || ! (obj[i] instanceof BComponent))
+                if(parentNvs[i] == null || ! (parentNvs[i] instanceof BComponent))
                 {
                     LOG.error("Variable si null or not a BComponent @" + i);
                     continue;
                 }
-			BComponent comp =(BComponent) obj[i];
+			BComponent comp =(BComponent) parentNvs[i];
 			Property prop = getField((INetworkObject)comp, inOut);
 			if(prop == null)
 			{

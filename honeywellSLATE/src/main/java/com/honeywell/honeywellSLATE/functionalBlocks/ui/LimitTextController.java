@@ -14,7 +14,7 @@ import javax.baja.ui.text.commands.Backspace;
 public class LimitTextController extends TextController
 {
     
-		public void setPasteEnabled(boolean flag)
+		public void setPasteEnabled(boolean enabled)
 		{
 			// Pasting is always turned off whatever flag is passed, so pasted text cannot skip the
 			// per-key checks.

@@ -94,10 +94,10 @@ the dialog
 		resetDialog ();
 	}  
 
-	public BScheduleDialog(final BWidget parent, String title, boolean flag)
+	public BScheduleDialog(final BWidget parent, String title, boolean modal)
 	{
 
-		super(parent,title,flag);
+		super(parent,title,modal);
 
 		// Both constructors clear the dialog field; it is filled only by InvokeUI.
 		resetDialog ();

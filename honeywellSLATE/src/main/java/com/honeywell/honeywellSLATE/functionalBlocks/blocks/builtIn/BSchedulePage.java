@@ -544,17 +544,17 @@ public class BSchedulePage extends BPaneBase {
         return temp;
     }
 
-    private final BLabel setCurrentLabel(String s) {
+    private final BLabel setCurrentLabel(String key) {
 
         // Appends a label at the next free slot. More than 10 labels would overflow the array.
-        label[currentLabel++] = new BLabel(getTextFromLexicon(s));
+        label[currentLabel++] = new BLabel(getTextFromLexicon(key));
         label[currentLabel - 1].setHalign(BScheduleContainer.labelHALIGN);
         return label[currentLabel - 1];
     }
 
-    private final String getTextFromLexicon(String s) {
+    private final String getTextFromLexicon(String key) {
         // Lexicon keys are prefixed with "SchedulePage.", so "Copy" reads "SchedulePage.Copy".
-        return BScheduleMenu.lx.getText(new StringBuffer("SchedulePage.").append(s).toString());
+        return BScheduleMenu.lx.getText(new StringBuffer("SchedulePage.").append(key).toString());
     }
 
     private final BEnumDropDown setCurrentDropDown(BEnumRange range) {

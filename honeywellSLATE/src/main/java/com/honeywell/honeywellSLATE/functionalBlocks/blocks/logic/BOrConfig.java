@@ -55,7 +55,7 @@ public class BOrConfig
 
   /*+ ------------ END BAJA AUTO GENERATED CODE -------------- +*/
   @Override
-  public short getConfig1( BHoneywellComponent obj )
+  public short getConfig1( BHoneywellComponent orBlock )
   {
     // Bit 0 belongs to the first PropType 0 property found, and each later one takes the next bit,
     // so the order of getPropertiesArray sets the bit layout.
@@ -63,7 +63,7 @@ public class BOrConfig
     try
     {
       BFacets facet=null;
-      Property[] iProperty = obj.getPropertiesArray();
+      Property[] iProperty = orBlock.getPropertiesArray();
       int iPropType;
       for(int i=0;i<iProperty.length;i++)
       {
@@ -91,32 +91,32 @@ public class BOrConfig
   }
 
   @Override
-  public short getConfig2( BHoneywellComponent obj )
+  public short getConfig2( BHoneywellComponent orBlock )
   {
     short res=0;
     // There is no try block here, so a missing OUTPUT slot or negate facet throws to the caller.
-    Slot iSlot = obj.getSlot("OUTPUT");
-    BFacets facet = obj.getSlotFacets(iSlot);
+    Slot iSlot = orBlock.getSlot("OUTPUT");
+    BFacets facet = orBlock.getSlotFacets(iSlot);
     String sEnable = ((BString) facet.get("negate")).getString();
     res = (short)Integer.parseInt(sEnable);
     return res;
   }
 
   @Override
-  public short getConfig3( BHoneywellComponent obj )
+  public short getConfig3( BHoneywellComponent orBlock )
   {
     return 0;
   }
 
   @Override
-  public void setConfig1( BHoneywellComponent obj , byte config )
+  public void setConfig1( BHoneywellComponent orBlock , byte config )
   {
     // Bits are read from config starting at bit 0, in the same slot order that getConfig1 uses, so
     // a get followed by a set round-trips.
     int maskBit=1,shift=0,iBit=0;
     try
     {
-      Slot[] iSlot = obj.getSlotsArray();
+      Slot[] iSlot = orBlock.getSlotsArray();
       int iPropType;
       for(int i=0;i<iSlot.length;i++)
       {
@@ -137,7 +137,7 @@ public class BOrConfig
           String sNegateValue = Integer.toString(iBit);
           // The negate facet is merged into the slot's existing facets, so its other facets are
           // kept.
-          obj.setFacets(iSlot[i], BFacets.make(facet,BFacets.make("negate",sNegateValue)));
+          orBlock.setFacets(iSlot[i], BFacets.make(facet,BFacets.make("negate",sNegateValue)));
         }
       }
     }catch (Exception e)
@@ -147,16 +147,16 @@ public class BOrConfig
   }
 
   @Override
-  public void setConfig2( BHoneywellComponent obj , byte config )
+  public void setConfig2( BHoneywellComponent orBlock , byte config )
   {
     try
     {
-      Slot iSlot = obj.getSlot("OUTPUT");
-      BFacets facet = obj.getSlotFacets(iSlot);
+      Slot iSlot = orBlock.getSlot("OUTPUT");
+      BFacets facet = orBlock.getSlotFacets(iSlot);
       // The whole byte is written as the negate string, so any value other than 0 or 1 is stored
       // as it stands.
       String sNegateValue = Integer.toString(config);
-      obj.setFacets(iSlot, BFacets.make(facet,BFacets.make("negate",sNegateValue)));
+      orBlock.setFacets(iSlot, BFacets.make(facet,BFacets.make("negate",sNegateValue)));
     }
     catch (Exception e)
     {
@@ -165,7 +165,7 @@ public class BOrConfig
   }
 
   @Override
-  public void setConfig3( BHoneywellComponent obj , byte config )
+  public void setConfig3( BHoneywellComponent orBlock , byte config )
   {
 
   }

@@ -56,7 +56,7 @@ public class BXorConfig
   /*+ ------------ END BAJA AUTO GENERATED CODE -------------- +*/
 
   @Override
-  public short getConfig1( BHoneywellComponent obj )
+  public short getConfig1( BHoneywellComponent xorBlock )
   {
     // Each PropType 0 property takes the next bit from bit 0 up, in getPropertiesArray order, so
     // that order defines the bit layout.
@@ -64,7 +64,7 @@ public class BXorConfig
     try
     {
       BFacets facet=null;
-      Property[] iProperty = obj.getPropertiesArray();
+      Property[] iProperty = xorBlock.getPropertiesArray();
       int iPropType;
       for(int i=0;i<iProperty.length;i++)
       {
@@ -89,31 +89,31 @@ public class BXorConfig
   }
 
   @Override
-  public short getConfig2( BHoneywellComponent obj )
+  public short getConfig2( BHoneywellComponent xorBlock )
   {
     short res=0;
     // Unlike getConfig1, a missing slot or facet here throws to the caller.
-    Slot iSlot = obj.getSlot("OUTPUT");
-    BFacets facet = obj.getSlotFacets(iSlot);
+    Slot iSlot = xorBlock.getSlot("OUTPUT");
+    BFacets facet = xorBlock.getSlotFacets(iSlot);
     String sEnable = ((BString) facet.get("negate")).getString();
     res = (short)Integer.parseInt(sEnable);
     return res;
   }
 
   @Override
-  public short getConfig3( BHoneywellComponent obj )
+  public short getConfig3( BHoneywellComponent xorBlock )
   {
     return 0;
   }
 
   @Override
-  public void setConfig1( BHoneywellComponent obj , byte config )
+  public void setConfig1( BHoneywellComponent xorBlock , byte config )
   {
     // Bit order follows slot order from bit 0, the same layout getConfig1 reads.
     int maskBit=1,shift=0,iBit=0;
     try
     {
-      Slot[] iSlot = obj.getSlotsArray();
+      Slot[] iSlot = xorBlock.getSlotsArray();
       int iPropType;
       for(int i=0;i<iSlot.length;i++)
       {
@@ -132,7 +132,7 @@ public class BXorConfig
           shift++;
           String sNegateValue = Integer.toString(iBit);
           // The new negate value is merged into the existing facets, so the others stay in place.
-          obj.setFacets(iSlot[i], BFacets.make(facet,BFacets.make("negate",sNegateValue)));
+          xorBlock.setFacets(iSlot[i], BFacets.make(facet,BFacets.make("negate",sNegateValue)));
         }
       }
     }catch (Exception e)
@@ -142,18 +142,18 @@ public class BXorConfig
   }
 
   @Override
-  public void setConfig2( BHoneywellComponent obj , byte config )
+  public void setConfig2( BHoneywellComponent xorBlock , byte config )
   {
     // Nothing is caught here, unlike in BOrConfig, so errors reach the caller.
-    Slot iSlot = obj.getSlot("OUTPUT");
-    BFacets facet = obj.getSlotFacets(iSlot);
+    Slot iSlot = xorBlock.getSlot("OUTPUT");
+    BFacets facet = xorBlock.getSlotFacets(iSlot);
     // The raw byte is stored as it is, so a value like 2 becomes negate "2".
     String sNegateValue = Integer.toString(config);
-    obj.setFacets(iSlot, BFacets.make(facet,BFacets.make("negate",sNegateValue)));
+    xorBlock.setFacets(iSlot, BFacets.make(facet,BFacets.make("negate",sNegateValue)));
   }
 
   @Override
-  public void setConfig3( BHoneywellComponent obj , byte config )
+  public void setConfig3( BHoneywellComponent xorBlock , byte config )
   {
     
   }
