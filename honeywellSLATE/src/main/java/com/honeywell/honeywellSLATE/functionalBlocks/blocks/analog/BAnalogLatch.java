@@ -10,6 +10,7 @@ import javax.baja.sys.BEnumRange;
 import javax.baja.sys.BFacets;
 import javax.baja.sys.BIcon;
 import javax.baja.sys.BInteger;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -20,7 +21,7 @@ import javax.baja.sys.Type;
  */
 public class BAnalogLatch extends BHoneywellComponent {
 
-    public static final Property y_pvid = newProperty(4, (BInteger) BInteger.MAX,
+    public static final Property y_pvid = newProperty(Flags.HIDDEN, (BInteger) BInteger.MAX,
             BFacets.make("PropType", BInteger.make(8)));
 
     /*+ ------------ BEGIN BAJA AUTO GENERATED CODE ------------ +*/

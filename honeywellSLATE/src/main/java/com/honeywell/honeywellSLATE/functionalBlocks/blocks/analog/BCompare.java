@@ -13,6 +13,7 @@ import javax.baja.sys.BFacets;
 import javax.baja.sys.BIcon;
 import javax.baja.sys.BInteger;
 import javax.baja.sys.BString;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -48,7 +49,7 @@ public class BCompare
     "min", BDouble.make(0.0D)), 
     BFacets.make("max", BDouble.make("4294967295"), "precision", BInteger.make(6))));
   
-  public static final Property output_pvid = newProperty(4, BInteger.MAX, BFacets.make("PropType", BInteger.make(8)));
+  public static final Property output_pvid = newProperty(Flags.HIDDEN, BInteger.MAX, BFacets.make("PropType", BInteger.make(8)));
   
   public BStatusNumeric getInput1()
   {

@@ -11,6 +11,7 @@ import javax.baja.sys.BDouble;
 import javax.baja.sys.BFacets;
 import javax.baja.sys.BIcon;
 import javax.baja.sys.BInteger;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -125,8 +126,8 @@ public class BEncode
   /**
    * Both pvid slots start at BInteger.MAX until they are assigned a value.
    */
-  public static final Property output_pvid = newProperty(4, BInteger.MAX, BFacets.make("PropType", BInteger.make(8)));
-  public static final Property fire_pvid = newProperty(4, BInteger.MAX, BFacets.make("PropType", BInteger.make(8)));
+  public static final Property output_pvid = newProperty(Flags.HIDDEN, BInteger.MAX, BFacets.make("PropType", BInteger.make(8)));
+  public static final Property fire_pvid = newProperty(Flags.HIDDEN, BInteger.MAX, BFacets.make("PropType", BInteger.make(8)));
   
   public BStatusNumeric getInEnum()
   {

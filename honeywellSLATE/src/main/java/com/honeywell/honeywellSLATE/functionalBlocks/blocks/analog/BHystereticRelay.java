@@ -14,6 +14,7 @@ import javax.baja.sys.BFacets;
 import javax.baja.sys.BIcon;
 import javax.baja.sys.BInteger;
 import javax.baja.sys.BString;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -89,7 +90,7 @@ public class BHystereticRelay extends BHoneywellComponent {
     /**
      * Starts at BInteger.MAX and carries only a PropType facet of 8.
      */
-    public static final Property output_pvid = newProperty(4, BInteger.MAX, BFacets.make("PropType",BInteger.make(8)));
+    public static final Property output_pvid = newProperty(Flags.HIDDEN, BInteger.MAX, BFacets.make("PropType",BInteger.make(8)));
     public int getOutput_pvid() { return getInt(output_pvid); }
     public void setOutput_pvid(int v) { setInt(output_pvid, v, null); }
 

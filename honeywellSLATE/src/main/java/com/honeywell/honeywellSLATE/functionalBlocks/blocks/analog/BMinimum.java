@@ -13,6 +13,7 @@ import javax.baja.sys.BFacets;
 import javax.baja.sys.BIcon;
 import javax.baja.sys.BInteger;
 import javax.baja.sys.BString;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -243,7 +244,7 @@ public class BMinimum extends BHoneywellComponent
    * @see #getOutput_pvid
    * @see #setOutput_pvid
    */
-  public static final Property output_pvid = newProperty(4, BInteger.MAX, BFacets.make("PropType", BInteger.make(8)));
+  public static final Property output_pvid = newProperty(Flags.HIDDEN, BInteger.MAX, BFacets.make("PropType", BInteger.make(8)));
   
   /**
    * Get the {@code output_pvid} property.

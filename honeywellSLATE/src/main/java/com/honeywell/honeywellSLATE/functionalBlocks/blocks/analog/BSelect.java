@@ -9,6 +9,7 @@ import javax.baja.sys.BDouble;
 import javax.baja.sys.BFacets;
 import javax.baja.sys.BIcon;
 import javax.baja.sys.BInteger;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -22,7 +23,7 @@ public class BSelect extends BHoneywellComponent
 {
     // convert a public field to Property
  
-    public static final Property      output_pvid    = newProperty(4,BInteger.MAX,BFacets.make("PropType",BInteger.make(8)));
+    public static final Property      output_pvid    = newProperty(Flags.HIDDEN,BInteger.MAX,BFacets.make("PropType",BInteger.make(8)));
     public              int           getOutput_pvid() { return getInt(output_pvid); }
     public              void          setOutput_pvid(int val)  { setInt(output_pvid,val,null); }
 

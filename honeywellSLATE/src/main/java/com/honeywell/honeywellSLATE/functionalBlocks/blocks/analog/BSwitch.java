@@ -10,6 +10,7 @@ import javax.baja.sys.BEnumRange;
 import javax.baja.sys.BFacets;
 import javax.baja.sys.BIcon;
 import javax.baja.sys.BInteger;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -23,35 +24,35 @@ public class BSwitch extends BHoneywellComponent
 {
     // convert a public field to Property
 
-    public static final Property      output0_pvid = newProperty(4,BInteger.MAX,BFacets.make("PropType",BInteger.make(8)));
+    public static final Property      output0_pvid = newProperty(Flags.HIDDEN,BInteger.MAX,BFacets.make("PropType",BInteger.make(8)));
     public              int           getOutput0_pvid()       { return getInt(output0_pvid); }
     public              void          setOutput0_pvid(int val){ setInt(output0_pvid,val,null); }
 
-    public static final Property      output1_pvid = newProperty(4,BInteger.MAX,BFacets.make("PropType",BInteger.make(8)));
+    public static final Property      output1_pvid = newProperty(Flags.HIDDEN,BInteger.MAX,BFacets.make("PropType",BInteger.make(8)));
     public              int           getOutput1_pvid()       { return getInt(output1_pvid); }
     public              void          setOutput1_pvid(int val){ setInt(output1_pvid,val,null); }
 
-    public static final Property      output2_pvid = newProperty(4,BInteger.MAX,BFacets.make("PropType",BInteger.make(8)));
+    public static final Property      output2_pvid = newProperty(Flags.HIDDEN,BInteger.MAX,BFacets.make("PropType",BInteger.make(8)));
     public              int           getOutput2_pvid()       { return getInt(output2_pvid); }
     public              void          setOutput2_pvid(int val){ setInt(output2_pvid,val,null); }
 
-    public static final Property      output3_pvid = newProperty(4,BInteger.MAX,BFacets.make("PropType",BInteger.make(8)));
+    public static final Property      output3_pvid = newProperty(Flags.HIDDEN,BInteger.MAX,BFacets.make("PropType",BInteger.make(8)));
     public              int           getOutput3_pvid()       { return getInt(output3_pvid); }
     public              void          setOutput3_pvid(int val){ setInt(output3_pvid,val,null); }
  
-    public static final Property      output4_pvid = newProperty(4,BInteger.MAX,BFacets.make("PropType",BInteger.make(8)));
+    public static final Property      output4_pvid = newProperty(Flags.HIDDEN,BInteger.MAX,BFacets.make("PropType",BInteger.make(8)));
     public              int           getOutput4_pvid()       { return getInt(output4_pvid); }
     public              void          setOutput4_pvid(int val){ setInt(output4_pvid,val,null); }
  
-    public static final Property      output5_pvid = newProperty(4,BInteger.MAX,BFacets.make("PropType",BInteger.make(8)));
+    public static final Property      output5_pvid = newProperty(Flags.HIDDEN,BInteger.MAX,BFacets.make("PropType",BInteger.make(8)));
     public              int           getOutput5_pvid()       { return getInt(output5_pvid); }
     public              void          setOutput5_pvid(int val){ setInt(output5_pvid,val,null); }
  
-    public static final Property      output6_pvid = newProperty(4,BInteger.MAX,BFacets.make("PropType",BInteger.make(8)));
+    public static final Property      output6_pvid = newProperty(Flags.HIDDEN,BInteger.MAX,BFacets.make("PropType",BInteger.make(8)));
     public              int           getOutput6_pvid()       { return getInt(output6_pvid); }
     public              void          setOutput6_pvid(int val){ setInt(output6_pvid,val,null); }
     
-    public static final Property      output7_pvid = newProperty(4,BInteger.MAX,BFacets.make("PropType",BInteger.make(8)));
+    public static final Property      output7_pvid = newProperty(Flags.HIDDEN,BInteger.MAX,BFacets.make("PropType",BInteger.make(8)));
     public              int           getOutput7_pvid()       { return getInt(output7_pvid); }
     public              void          setOutput7_pvid(int val){ setInt(output7_pvid,val,null); }
 

@@ -14,6 +14,7 @@ import javax.baja.sys.BFacets;
 import javax.baja.sys.BIcon;
 import javax.baja.sys.BInteger;
 import javax.baja.sys.BString;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -223,7 +224,7 @@ public class BCycler
 
   //region Property "stages_active_pvid"
 
-  public static final Property stages_active_pvid = newProperty(4,
+  public static final Property stages_active_pvid = newProperty(Flags.HIDDEN,
 		     BInteger.MAX,
 		     BFacets.make("PropType",BInteger.make(8)));
 

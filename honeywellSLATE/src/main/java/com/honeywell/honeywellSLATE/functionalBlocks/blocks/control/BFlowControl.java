@@ -13,6 +13,7 @@ import javax.baja.sys.BFacets;
 import javax.baja.sys.BIcon;
 import javax.baja.sys.BInteger;
 import javax.baja.sys.BString;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -162,7 +163,7 @@ public class BFlowControl extends BHoneywellComponent {
 
 
 	/* BLOCK CAFs */
-	public static final Property eff_flow_setpt_pvid = newProperty(4, BInteger.MAX, BFacets
+	public static final Property eff_flow_setpt_pvid = newProperty(Flags.HIDDEN, BInteger.MAX, BFacets
 			.make("PropType", BInteger.make(8)));
 
 	/**
@@ -177,7 +178,7 @@ public class BFlowControl extends BHoneywellComponent {
 		setInt(eff_flow_setpt_pvid, v, null);
 	}
 
-	public static final Property damper_pos_pvid = newProperty(4, BInteger.MAX, BFacets.make(
+	public static final Property damper_pos_pvid = newProperty(Flags.HIDDEN, BInteger.MAX, BFacets.make(
 			"PropType", BInteger.make(8)));
 
 	public int getDamper_pos_pvid() {

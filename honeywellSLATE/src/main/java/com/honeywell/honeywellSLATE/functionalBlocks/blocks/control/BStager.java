@@ -14,6 +14,7 @@ import javax.baja.sys.BFacets;
 import javax.baja.sys.BIcon;
 import javax.baja.sys.BInteger;
 import javax.baja.sys.BString;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -222,7 +223,7 @@ public class BStager
 
   //region Property "stages_active_pvid"
 
-  public static final Property stages_active_pvid = newProperty(4,
+  public static final Property stages_active_pvid = newProperty(Flags.HIDDEN,
 		     BInteger.MAX,
 		     BFacets.make("PropType",BInteger.make(8)));
 

@@ -14,6 +14,7 @@ import javax.baja.sys.BFacets;
 import javax.baja.sys.BIcon;
 import javax.baja.sys.BInteger;
 import javax.baja.sys.BString;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -158,7 +159,7 @@ public class BAlarm extends BHoneywellComponent
        * @see #getNvoError
        * @see #setNvoError
        */
-      public static final Property nvoError = newProperty(4,
+      public static final Property nvoError = newProperty(Flags.HIDDEN,
    	     		             new BStatusNumeric(0.0,BStatus.nullStatus),
    	     		             BFacets.make("ID",BInteger.make(8),"PropType",BInteger.make(8)));
 
@@ -174,7 +175,7 @@ public class BAlarm extends BHoneywellComponent
        * @see #getAlarm_status_pvid
        * @see #setAlarm_status_pvid
        */
-      public static final Property alarm_status_pvid = newProperty(4,
+      public static final Property alarm_status_pvid = newProperty(Flags.HIDDEN,
   	     		            BInteger.MAX,
   	     		            BFacets.make("PropType",BInteger.make(8)));
 

@@ -14,6 +14,7 @@ import javax.baja.sys.BFacets;
 import javax.baja.sys.BIcon;
 import javax.baja.sys.BInteger;
 import javax.baja.sys.BString;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -115,7 +116,7 @@ public class BCounter
      * Defaults to BInteger.MAX. Its only facet is PropType 8 and it has no ID facet, which sets it
      * apart from the numbered block slots.
      */
-    public static final Property count_pvid = newProperty(4,BInteger.MAX,
+    public static final Property count_pvid = newProperty(Flags.HIDDEN,BInteger.MAX,
         BFacets.make("PropType",BInteger.make(8)));    
     public int getCount_pvid() { return getInt(count_pvid); }
     public void setCount_pvid(int v) { setInt(count_pvid,v,null); }    

@@ -12,6 +12,7 @@ import javax.baja.sys.BFacets;
 import javax.baja.sys.BIcon;
 import javax.baja.sys.BInteger;
 import javax.baja.sys.BString;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -133,7 +134,7 @@ public class BOverride
      * Same pattern as count_pvid: it defaults to BInteger.MAX and carries only PropType 8, with no
      * ID facet.
      */
-    public static final Property eff_output_pvid = newProperty(4,BInteger.MAX,
+    public static final Property eff_output_pvid = newProperty(Flags.HIDDEN,BInteger.MAX,
         BFacets.make("PropType",BInteger.make(8)));    
     public int getEff_output_pvid() { return getInt(eff_output_pvid); }
     public void setEff_output_pvid(int v) { setInt(eff_output_pvid,v,null); }    

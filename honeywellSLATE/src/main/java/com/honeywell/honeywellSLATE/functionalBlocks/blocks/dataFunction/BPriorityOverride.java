@@ -27,6 +27,7 @@ import javax.baja.sys.BInteger;
 import javax.baja.sys.BLink;
 import javax.baja.sys.BString;
 import javax.baja.sys.DuplicateSlotException;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Knob;
 import javax.baja.sys.Property;
 import javax.baja.sys.Slot;
@@ -152,7 +153,7 @@ public class BPriorityOverride
 	 * The default of BInteger.MAX is kept until another value is set.
 	 */
 	public static final Property priorityout_pvid =
-		    newProperty(4, BInteger.MAX, 
+		    newProperty(Flags.HIDDEN, BInteger.MAX, 
 		      BFacets.make("PropType", BInteger.make(8)));
 
     public BStatusNumeric getPriority1()

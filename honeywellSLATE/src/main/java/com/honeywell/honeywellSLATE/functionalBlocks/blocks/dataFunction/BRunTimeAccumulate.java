@@ -14,6 +14,7 @@ import javax.baja.sys.BFacets;
 import javax.baja.sys.BIcon;
 import javax.baja.sys.BInteger;
 import javax.baja.sys.BString;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -57,10 +58,10 @@ public class BRunTimeAccumulate extends BHoneywellComponent {
 	/**
 	 * Each output has a matching pvid slot with PropType 8, defaulting to BInteger.MAX.
 	 */
-	public static final Property runtime_min_pvid = newProperty(4, BInteger.MAX, BFacets.make("PropType", BInteger.make(8)));
-	public static final Property runtime_sec_pvid = newProperty(4, BInteger.MAX, BFacets.make("PropType", BInteger.make(8)));
-	public static final Property runtime_hrs_pvid = newProperty(4, BInteger.MAX, BFacets.make("PropType", BInteger.make(8)));
-	public static final Property runtime_days_pvid = newProperty(4, BInteger.MAX, BFacets.make("PropType", BInteger.make(8)));
+	public static final Property runtime_min_pvid = newProperty(Flags.HIDDEN, BInteger.MAX, BFacets.make("PropType", BInteger.make(8)));
+	public static final Property runtime_sec_pvid = newProperty(Flags.HIDDEN, BInteger.MAX, BFacets.make("PropType", BInteger.make(8)));
+	public static final Property runtime_hrs_pvid = newProperty(Flags.HIDDEN, BInteger.MAX, BFacets.make("PropType", BInteger.make(8)));
+	public static final Property runtime_days_pvid = newProperty(Flags.HIDDEN, BInteger.MAX, BFacets.make("PropType", BInteger.make(8)));
 
 	public BStatusNumeric getInput() {
 		return (BStatusNumeric)get(Input);

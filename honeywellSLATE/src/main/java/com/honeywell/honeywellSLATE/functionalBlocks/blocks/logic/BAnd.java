@@ -10,6 +10,7 @@ import javax.baja.sys.BEnumRange;
 import javax.baja.sys.BFacets;
 import javax.baja.sys.BIcon;
 import javax.baja.sys.BInteger;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -45,7 +46,7 @@ public class BAnd extends BHoneywellComponent
 	 * PropType 8 marks this slot as bookkeeping, so the facet loops here and in BAndConfig skip
 	 * it.
 	 */
-	public static final Property output_pvid = newProperty(4, BInteger.MAX, BFacets.make("PropType", BInteger.make(8)));
+	public static final Property output_pvid = newProperty(Flags.HIDDEN, BInteger.MAX, BFacets.make("PropType", BInteger.make(8)));
 	public int getOutput_pvid() { return getInt(output_pvid); }
 	public void setOutput_pvid(int v) { setInt(output_pvid, v, null); }
 

@@ -13,6 +13,7 @@ import javax.baja.sys.BFacets;
 import javax.baja.sys.BIcon;
 import javax.baja.sys.BInteger;
 import javax.baja.sys.BString;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -62,10 +63,10 @@ public class BAdd extends BMath
 	 * y_pvid starts at BInteger.MAX, so any code reading it can tell an id that was never assigned
 	 * from a real one.
 	 */
-	public static final Property	y_pvid	= newProperty(4 , BInteger.MAX, BFacets.make( "PropType",BInteger.make(8)));
+	public static final Property	y_pvid	= newProperty(Flags.HIDDEN , BInteger.MAX, BFacets.make( "PropType",BInteger.make(8)));
 
 	/*+***********************************************	Function block Configuration Properties	*************************************************************+*/
-	public static final Property tailOperation = newProperty(1 , new BStatusNumeric( 0, BStatus.nullStatus ),
+	public static final Property tailOperation = newProperty(Flags.READONLY , new BStatusNumeric( 0, BStatus.nullStatus ),
 			BFacets.make(BFacets.make( BFacets.make("ID",BInteger.make(12),"PropType",BInteger.make(7),"min",BString.make("NA")), "precision",BInteger.make( 0 )),
 					BFacets.make("range",BEnumRange.make(Sys.loadType(BTailOperationEnum.class)))));
 

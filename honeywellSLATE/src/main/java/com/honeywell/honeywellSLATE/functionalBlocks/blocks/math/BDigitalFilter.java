@@ -12,6 +12,7 @@ import javax.baja.sys.BFacets;
 import javax.baja.sys.BIcon;
 import javax.baja.sys.BInteger;
 import javax.baja.sys.BString;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -45,7 +46,7 @@ public class BDigitalFilter extends BHoneywellComponent
 	 * BInteger.MAX is the starting value, so an id that was never assigned can be told apart from
 	 * a real one.
 	 */
-	public static final Property	y_pvid	= newProperty(4 , BInteger.MAX, BFacets.make( "PropType",BInteger.make(8)));
+	public static final Property	y_pvid	= newProperty(Flags.HIDDEN , BInteger.MAX, BFacets.make( "PropType",BInteger.make(8)));
 
 	/*+***********************************************	Default Functions	*************************************************************+*/
 	public void started()	{ if (-1 == getNBlockID() ) createDigitalFilterProperties(); super.started(); }

@@ -14,6 +14,7 @@ import javax.baja.sys.BFacets;
 import javax.baja.sys.BIcon;
 import javax.baja.sys.BInteger;
 import javax.baja.sys.BString;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -42,7 +43,7 @@ public class BDivide extends BMath{
 
     
     //points view id for source of y output
-    public static final Property y_pvid = newProperty(4, BInteger.MAX, BFacets.make("PropType", BInteger.make(8)));
+    public static final Property y_pvid = newProperty(Flags.HIDDEN, BInteger.MAX, BFacets.make("PropType", BInteger.make(8)));
     
     public int getY_pvid()                       { return getInt(y_pvid); }
     public void setY_pvid(int v)                 { setInt(y_pvid, v, null); }
@@ -50,7 +51,7 @@ public class BDivide extends BMath{
     /**
      *  To indicate the operation Type (division or modulo)
      */
-    public static final Property divOperation = newProperty(1, new BStatusNumeric(0d, BStatus.nullStatus), BFacets.make(BFacets.make(BFacets.make("ID", BInteger.make(11), "PropType", BInteger.make(7), "min", BString.make("NA")), "precision", BInteger.make(0)), BFacets.make("range", BEnumRange.make(Sys.loadType(BDivOperationEnum.class)))));
+    public static final Property divOperation = newProperty(Flags.READONLY, new BStatusNumeric(0d, BStatus.nullStatus), BFacets.make(BFacets.make(BFacets.make("ID", BInteger.make(11), "PropType", BInteger.make(7), "min", BString.make("NA")), "precision", BInteger.make(0)), BFacets.make("range", BEnumRange.make(Sys.loadType(BDivOperationEnum.class)))));
     
     /** To get the value of DivOperation() property*/
     public BStatusNumeric getDivOperation()              { return (BStatusNumeric)get(divOperation); }
@@ -61,7 +62,7 @@ public class BDivide extends BMath{
     /**
      *  To indicate tail operation on output Y
      */
-    public static final Property tailOperation = newProperty(1, new BStatusNumeric(0d, BStatus.nullStatus), BFacets.make(BFacets.make(BFacets.make("ID", BInteger.make(12), "PropType", BInteger.make(7), "min", BString.make("NA")), "precision", BInteger.make(0)), BFacets.make("range", BEnumRange.make(Sys.loadType(BTailOperationEnum.class)))));
+    public static final Property tailOperation = newProperty(Flags.READONLY, new BStatusNumeric(0d, BStatus.nullStatus), BFacets.make(BFacets.make(BFacets.make("ID", BInteger.make(12), "PropType", BInteger.make(7), "min", BString.make("NA")), "precision", BInteger.make(0)), BFacets.make("range", BEnumRange.make(Sys.loadType(BTailOperationEnum.class)))));
 
 
     

@@ -12,6 +12,7 @@ import javax.baja.sys.BFacets;
 import javax.baja.sys.BIcon;
 import javax.baja.sys.BInteger;
 import javax.baja.sys.BString;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -60,7 +61,7 @@ public class BEnthalpy extends BHoneywellComponent {
     }
 
     // points view id for source of y output
-    public static final Property y_pvid = newProperty(4, BInteger.MAX, BFacets.make("PropType", BInteger.make(8)));
+    public static final Property y_pvid = newProperty(Flags.HIDDEN, BInteger.MAX, BFacets.make("PropType", BInteger.make(8)));
 
     public int getY_pvid() {
         return getInt(y_pvid);

@@ -13,6 +13,7 @@ import javax.baja.sys.BFacets;
 import javax.baja.sys.BIcon;
 import javax.baja.sys.BInteger;
 import javax.baja.sys.BString;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -50,7 +51,7 @@ public class BExponential extends BMath
     public void setZ(BStatusNumeric v)                 { set(Z, v, null); }
     
     //points view id for source of z output
-    public static final Property z_pvid = newProperty(4, BInteger.MAX, BFacets.make("PropType", BInteger.make(8)));
+    public static final Property z_pvid = newProperty(Flags.HIDDEN, BInteger.MAX, BFacets.make("PropType", BInteger.make(8)));
     
     public int getZ_pvid()                       { return getInt(z_pvid); }
     public void setZ_pvid(int v)                 { setInt(z_pvid, v, null); }
@@ -58,7 +59,7 @@ public class BExponential extends BMath
     /**
      *  To indicate tail operation on the output
      */
-    public static final Property tailOperation = newProperty(1, new BStatusNumeric(0d, BStatus.nullStatus), BFacets.make(BFacets.make(BFacets.make("ID", BInteger.make(12), "PropType", BInteger.make(7), "min", BString.make("NA")), "precision", BInteger.make(0)), BFacets.make("range", BEnumRange.make(Sys.loadType(BTailOperationEnum.class)))));
+    public static final Property tailOperation = newProperty(Flags.READONLY, new BStatusNumeric(0d, BStatus.nullStatus), BFacets.make(BFacets.make(BFacets.make("ID", BInteger.make(12), "PropType", BInteger.make(7), "min", BString.make("NA")), "precision", BInteger.make(0)), BFacets.make("range", BEnumRange.make(Sys.loadType(BTailOperationEnum.class)))));
 
 
     

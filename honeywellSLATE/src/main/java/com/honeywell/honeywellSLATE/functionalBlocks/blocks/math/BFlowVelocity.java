@@ -12,6 +12,7 @@ import javax.baja.sys.BFacets;
 import javax.baja.sys.BIcon;
 import javax.baja.sys.BInteger;
 import javax.baja.sys.BString;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -112,20 +113,20 @@ public class BFlowVelocity extends BHoneywellComponent
     public void setVEL(BStatusNumeric v) { set(VEL, v, null); }
 	
  // flow_pvid
-    public static final Property flow_pvid = newProperty(4,
+    public static final Property flow_pvid = newProperty(Flags.HIDDEN,
 	    BInteger.MAX, BFacets.make("PropType", BInteger.make(8))); 
      public int getFlow_pvid() { return getInt(flow_pvid); }
      public void setFlow_pvid(int v) { setInt(flow_pvid, v, null); }
 
 	 // offset_pvid
-    public static final Property offset_pvid = newProperty(4,
+    public static final Property offset_pvid = newProperty(Flags.HIDDEN,
 	    BInteger.MAX, BFacets.make("PropType", BInteger.make(8))); 
      public int getOffset_pvid() { return getInt(offset_pvid); }
      public void setOffset_pvid(int v) { setInt(offset_pvid, v, null); }
 	 
 	 
 	 // vel_pvid
-    public static final Property vel_pvid = newProperty(4,
+    public static final Property vel_pvid = newProperty(Flags.HIDDEN,
 	    BInteger.MAX, BFacets.make("PropType", BInteger.make(8))); 
      public int getVel_pvid() { return getInt(vel_pvid); }
      public void setVel_pvid(int v) { setInt(vel_pvid, v, null); }

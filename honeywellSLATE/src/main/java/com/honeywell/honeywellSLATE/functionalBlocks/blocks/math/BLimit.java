@@ -12,6 +12,7 @@ import javax.baja.sys.BFacets;
 import javax.baja.sys.BIcon;
 import javax.baja.sys.BInteger;
 import javax.baja.sys.BString;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -69,7 +70,7 @@ public class BLimit extends BHoneywellComponent
 	
 
  // y_pvid
-    public static final Property y_pvid = newProperty(4,
+    public static final Property y_pvid = newProperty(Flags.HIDDEN,
 	    BInteger.MAX, BFacets.make("PropType", BInteger.make(8))); 
      public int getY_pvid() { return getInt(y_pvid); }
      public void setY_pvid(int v) { setInt(y_pvid, v, null); }

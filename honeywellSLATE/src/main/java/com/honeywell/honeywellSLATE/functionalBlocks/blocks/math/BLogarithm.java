@@ -14,6 +14,7 @@ import javax.baja.sys.BFacets;
 import javax.baja.sys.BIcon;
 import javax.baja.sys.BInteger;
 import javax.baja.sys.BString;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -71,7 +72,7 @@ public class BLogarithm extends BMath
 	}
 
 	// y_pvid
-	public static final Property y_pvid = newProperty(4,
+	public static final Property y_pvid = newProperty(Flags.HIDDEN,
 			BInteger.MAX, BFacets.make("PropType", BInteger.make(8)));
 
 	public int getY_pvid() {
@@ -98,7 +99,7 @@ public class BLogarithm extends BMath
 		Class tailOperationEnumClass = BTailOperationEnum.class;
 
 		tailOperation = newProperty(
-				1,
+				Flags.READONLY,
 				xV0,
 				BFacets.make(
 						FX0,
@@ -131,7 +132,7 @@ public class BLogarithm extends BMath
 		// The eOR10 value selects the log base through BLogarithmEnum; BLogarithmConfig reads it
 		// as config byte 1.
 		eOR10 = newProperty(
-				1,
+				Flags.READONLY,
 				xV1,
 				BFacets.make(
 						FX1,

@@ -11,6 +11,7 @@ import javax.baja.sys.BFacets;
 import javax.baja.sys.BIcon;
 import javax.baja.sys.BInteger;
 import javax.baja.sys.BString;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -123,7 +124,7 @@ public class BMultiply
     * @see #getY_pvid
     * @see #setY_pvid
     */
-   public static final Property y_pvid = newProperty(4, BInteger.MAX,
+   public static final Property y_pvid = newProperty(Flags.HIDDEN, BInteger.MAX,
          BFacets.make("PropType", BInteger.make(8)));
 
    /**
@@ -146,7 +147,7 @@ public class BMultiply
     * @see #getTailOperation
     * @see #setTailOperation
     */
-   public static final Property tailOperation = newProperty(1, new BStatusNumeric(0.0D, BStatus.nullStatus),
+   public static final Property tailOperation = newProperty(Flags.READONLY, new BStatusNumeric(0.0D, BStatus.nullStatus),
         BFacets.make(BFacets.make(BFacets.make("ID", BInteger.make(12), "PropType", BInteger.make(7), "min", BString.make("NA")), "precision", BInteger.make(0)),
                 BFacets.make("range", BEnumRange.make(Sys.loadType(BTailOperationEnum.class)))));
 

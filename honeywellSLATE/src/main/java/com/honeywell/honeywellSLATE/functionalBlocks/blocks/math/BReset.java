@@ -12,6 +12,7 @@ import javax.baja.sys.BFacets;
 import javax.baja.sys.BIcon;
 import javax.baja.sys.BInteger;
 import javax.baja.sys.BString;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -208,7 +209,7 @@ public class BReset
     /**
      * Defaults to BInteger.MAX, so a value other than that shows the pvid has been assigned.
      */
-    public static final Property output_pvid = newProperty(4, BInteger.MAX, 
+    public static final Property output_pvid = newProperty(Flags.HIDDEN, BInteger.MAX, 
     	BFacets.make("PropType", BInteger.make(8))
     ); 
 

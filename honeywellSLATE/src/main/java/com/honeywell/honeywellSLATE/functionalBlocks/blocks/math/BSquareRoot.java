@@ -13,6 +13,7 @@ import javax.baja.sys.BFacets;
 import javax.baja.sys.BIcon;
 import javax.baja.sys.BInteger;
 import javax.baja.sys.BString;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -115,7 +116,7 @@ public class BSquareRoot
         set(Y, v, null); 
     } 
 
-    public static final Property y_pvid = newProperty(4, BInteger.MAX, 
+    public static final Property y_pvid = newProperty(Flags.HIDDEN, BInteger.MAX, 
     	BFacets.make("PropType", BInteger.make(8))
     ); 
 
@@ -133,7 +134,7 @@ public class BSquareRoot
      * BSqrtConfig reads and writes this slot by the name "tailOperation", so renaming it breaks
      * config byte 3.
      */
-    public static final Property tailOperation = newProperty(1, new BStatusNumeric(0.0D, BStatus.nullStatus), 
+    public static final Property tailOperation = newProperty(Flags.READONLY, new BStatusNumeric(0.0D, BStatus.nullStatus), 
     	BFacets.make(
             BFacets.make(
                 BFacets.make(

@@ -11,6 +11,7 @@ import javax.baja.sys.BFacets;
 import javax.baja.sys.BIcon;
 import javax.baja.sys.BInteger;
 import javax.baja.sys.BString;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -80,7 +81,7 @@ public class BSubtract extends BMath {
 	 * Defaults to BInteger.MAX; the shown code never assigns any other value.
 	 */
 	public static final Property y_pvid = newProperty(
-			4, BInteger.MAX,
+			Flags.HIDDEN, BInteger.MAX,
 			BFacets.make("PropType", BInteger.make(8)));
 
 	public int getY_pvid() {
@@ -96,7 +97,7 @@ public class BSubtract extends BMath {
 	 * as an ordinal of that enum.
 	 */
 	public static final Property tailOperation = newProperty(
-			1,
+			Flags.READONLY,
 			new BStatusNumeric(0.0, BStatus.nullStatus),
 			BFacets.make(
 					BFacets.make(

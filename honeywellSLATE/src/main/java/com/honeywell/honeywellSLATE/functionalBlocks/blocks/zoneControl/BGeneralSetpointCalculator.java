@@ -14,6 +14,7 @@ import javax.baja.sys.BFacets;
 import javax.baja.sys.BIcon;
 import javax.baja.sys.BInteger;
 import javax.baja.sys.BString;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -226,7 +227,7 @@ public class BGeneralSetpointCalculator extends BHoneywellComponent {
 	 * Defaults to BInteger.MAX; the shown code never sets any other value.
 	 */
 	public static final Property eff_setpt_pvid = newProperty(
-			4, BInteger.MAX,
+			Flags.HIDDEN, BInteger.MAX,
 			BFacets.make("PropType", BInteger.make(8)));
 
 	public int getEff_setpt_pvid()

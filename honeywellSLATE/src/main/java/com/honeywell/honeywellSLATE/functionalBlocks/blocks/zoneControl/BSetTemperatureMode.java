@@ -13,6 +13,7 @@ import javax.baja.sys.BFacets;
 import javax.baja.sys.BIcon;
 import javax.baja.sys.BInteger;
 import javax.baja.sys.BString;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -412,7 +413,7 @@ public class BSetTemperatureMode
    * @see com.honeywell.honeywellSLATE.functionalBlocks.blocks.zoneControl.BSetTemperatureMode#setEff_setpt_pvid
    */
   
-  public static final Property eff_setpt_pvid = newProperty(4,BInteger.MAX,
+  public static final Property eff_setpt_pvid = newProperty(Flags.HIDDEN,BInteger.MAX,
 	  BFacets.make("PropType",BInteger.make(8)));
   
   /**
@@ -444,7 +445,7 @@ public class BSetTemperatureMode
    * @see com.honeywell.honeywellSLATE.functionalBlocks.blocks.zoneControl.BSetTemperatureMode#setEff_temp_mode_pvid
    */
   
-  public static final Property eff_temp_mode_pvid = newProperty(4,BInteger.MAX,
+  public static final Property eff_temp_mode_pvid = newProperty(Flags.HIDDEN,BInteger.MAX,
 	  BFacets.make("PropType",BInteger.make(8)));
   
   /**

@@ -1,6 +1,7 @@
 package com.honeywell.honeywellSLATE.functionalBlocks.blocks.zoneControl;
 
 import javax.baja.sys.BStruct;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -14,7 +15,7 @@ import javax.baja.sys.Type;
 public class BTempSetPtCalcFacetsConfig extends BStruct {
 
 	// Property Creation
-	public static final Property propUnit = newProperty(1,
+	public static final Property propUnit = newProperty(Flags.READONLY,
 			new String(""), null);
 
 	/**
@@ -36,7 +37,7 @@ public class BTempSetPtCalcFacetsConfig extends BStruct {
 	}
 
 	// Property Creation
-	public static final Property propValue = newProperty(1,
+	public static final Property propValue = newProperty(Flags.READONLY,
 			new String(""), null);
 
 	/**

@@ -20,6 +20,7 @@ import javax.baja.sys.BIcon;
 import javax.baja.sys.BInteger;
 import javax.baja.sys.BString;
 import javax.baja.sys.Context;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -136,9 +137,9 @@ public static final Property EFF_COOL_SETPT = newProperty( 536870921,new BStatus
  * BInteger.MAX is the default until a value is assigned; PropType 8 marks these slots separately
  * from the inputs and outputs.
  */
-public static final Property eff_heat_setpt_pvid = newProperty( 4,BInteger.MAX,BFacets.make("PropType",BInteger.make(8))  );
+public static final Property eff_heat_setpt_pvid = newProperty( Flags.HIDDEN,BInteger.MAX,BFacets.make("PropType",BInteger.make(8))  );
 
-public static final Property eff_cool_setpt_pvid = newProperty( 4,BInteger.MAX,BFacets.make("PropType",BInteger.make(8))  );
+public static final Property eff_cool_setpt_pvid = newProperty( Flags.HIDDEN,BInteger.MAX,BFacets.make("PropType",BInteger.make(8))  );
 
 	/**
 	 * With refactor true, a "freshComp" child is added once; an existing one is left alone so that

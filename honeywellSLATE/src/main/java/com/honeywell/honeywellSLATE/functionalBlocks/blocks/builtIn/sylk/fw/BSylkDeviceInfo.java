@@ -5,6 +5,7 @@ import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.u
 import javax.baja.sys.BEnum;
 import javax.baja.sys.BFacets;
 import javax.baja.sys.BStruct;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Sys;
 import javax.baja.units.BUnit;
 
@@ -92,7 +93,7 @@ public class BSylkDeviceInfo
   
   /*<---------------maxPwrReq---------------------------->*/
   public static final javax.baja.sys.Property maxPowerReq = newProperty(
-    1,
+    Flags.READONLY,
     0,
     BFacets.make("units",BUnit.getUnit("milliwatt")));
     
@@ -104,7 +105,7 @@ public class BSylkDeviceInfo
   public void setMaxPowerReq(float v) { setFloat(maxPowerReq, v, null); }
   /*<---------------normalizedPwrReq---------------------------->*/
   public static final javax.baja.sys.Property normalizedPowerReq = newProperty(
-    1,
+    Flags.READONLY,
     0,
     BFacets.make("units",BUnit.getUnit("milliwatt")));
     
