@@ -282,7 +282,7 @@ public class BXL10NextGenAlarmConfigurationScreen extends BXL10Dialog
         oldShowProperty   = new String[nUISlotCount];
         oldDescirption = new String[nUISlotCount];
 
-        Object object1 = null;
+        Object description = null;
         HashMap map = objInvokingComponent.getFBSlotDescrips();
         // nIndex1 counts only rows that were filled without an exception. It becomes the row count
         // for generateScreen, and entries past it stay null.
@@ -374,12 +374,12 @@ public class BXL10NextGenAlarmConfigurationScreen extends BXL10Dialog
                 	}
 
                 	if(map != null)
-                      object1 = map.get(objSlots[nIndex].getName());
+                      description = map.get(objSlots[nIndex].getName());
 
-                    if(object1 == null)
+                    if(description == null)
                         strPropDescription[nIndex1] = "Description";
                     else
-                        strPropDescription[nIndex1] = (String)object1;
+                        strPropDescription[nIndex1] = (String)description;
 
                   // The old* arrays are the baseline that compareFbStructure tests against. Apply
                   // refreshes them after each commit.

@@ -2679,15 +2679,15 @@ public class BXL10NextGenFbConfigurationScreen extends BXL10Dialog{
 		{
 			if(PROP_CHK_BOX.isSelected())
 			{
-				String string1 = "YES";
-				ObjTableModel.set(nLastSelectedRowIndex, 3, string1);
-				strPropHidden[nLastSelectedRowIndex] = string1;
+				String hiddenText = "YES";
+				ObjTableModel.set(nLastSelectedRowIndex, 3, hiddenText);
+				strPropHidden[nLastSelectedRowIndex] = hiddenText;
 			}
 			else
 			{
-				String string1 = "NO";
-				ObjTableModel.set(nLastSelectedRowIndex, 3, string1);
-				strPropHidden[nLastSelectedRowIndex] = string1;
+				String hiddenText = "NO";
+				ObjTableModel.set(nLastSelectedRowIndex, 3, hiddenText);
+				strPropHidden[nLastSelectedRowIndex] = hiddenText;
 			}
 	
 			ObjTableModel.set(nLastSelectedRowIndex, 4, PropDescriptionTextBox.getText());
@@ -2697,15 +2697,15 @@ public class BXL10NextGenFbConfigurationScreen extends BXL10Dialog{
 		{
 			if(PROP_CHK_BOX.isSelected())
 			{
-				String string1 = "YES";
-				ObjTableModel.set(nLastSelectedRowIndex, 4, string1);
-				strPropHidden[nLastSelectedRowIndex] = string1;
+				String hiddenText = "YES";
+				ObjTableModel.set(nLastSelectedRowIndex, 4, hiddenText);
+				strPropHidden[nLastSelectedRowIndex] = hiddenText;
 			}
 			else
 			{
-				String string1 = "NO";
-				ObjTableModel.set(nLastSelectedRowIndex, 4, string1);
-				strPropHidden[nLastSelectedRowIndex] = string1;
+				String hiddenText = "NO";
+				ObjTableModel.set(nLastSelectedRowIndex, 4, hiddenText);
+				strPropHidden[nLastSelectedRowIndex] = hiddenText;
 			}
 	
 			ObjTableModel.set(nLastSelectedRowIndex, 5, PropDescriptionTextBox.getText());

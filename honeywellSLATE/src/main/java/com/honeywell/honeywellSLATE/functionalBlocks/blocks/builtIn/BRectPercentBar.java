@@ -24,7 +24,7 @@ public class BRectPercentBar extends BWidget
 	private BBrush[] brush;
 	private double p[] ;
 	private double marg ;
-	private WidgetSubscriber s;
+	private WidgetSubscriber subscriber;
 	private double maxValue;
 	public void setViewSize(BSize viewSize) 
 	{
@@ -66,7 +66,7 @@ public class BRectPercentBar extends BWidget
 	public BRectPercentBar() 
 	{
 		init();
-		s = new WidgetSubscriber(){
+		subscriber = new WidgetSubscriber(){
 			public final void mousePressed(BMouseEvent event)
 			{
 				BWidget widget = event.getWidget();
@@ -78,7 +78,7 @@ public class BRectPercentBar extends BWidget
 				fireMouseEvent(newEvent);
 			}
 		};
-		s.subscribe(pane);
+		subscriber.subscribe(pane);
 		add("pane",pane);
 	}
 	
