@@ -39,6 +39,7 @@ import javax.baja.sys.BValue;
 import javax.baja.sys.BasicContext;
 import javax.baja.sys.Context;
 import javax.baja.sys.DuplicateSlotException;
+import javax.baja.sys.Flags;
 import javax.baja.sys.LinkCheck;
 import javax.baja.sys.LocalizableRuntimeException;
 import javax.baja.sys.Property;
@@ -761,7 +762,7 @@ public class BHoneywellComponent extends BComponent implements BIHoneywellCompon
                 add(slotName, new BStatusNumeric(0, BStatus.nullStatus), 536870921, facets, null);
             }
             if(slotType == 8) {
-                add(slotName, new BStatusNumeric(0, BStatus.nullStatus), 4, facets, null) ;
+                add(slotName, new BStatusNumeric(0, BStatus.nullStatus), Flags.HIDDEN, facets, null) ;
             }
         }
     }
@@ -783,7 +784,7 @@ public class BHoneywellComponent extends BComponent implements BIHoneywellCompon
         {
             BFacets facets = BFacets.make("PropType", 8);
             // The slot is created holding BInteger.MAX before the real PVID is set.
-            add(slotName.toLowerCase() + "_pvid", BInteger.MAX, 4, facets, null);
+            add(slotName.toLowerCase() + "_pvid", BInteger.MAX, Flags.HIDDEN, facets, null);
         }
         set(slotName.toLowerCase() + "_pvid", BInteger.make(pvid));
     }
@@ -794,7 +795,7 @@ public class BHoneywellComponent extends BComponent implements BIHoneywellCompon
         if(getSlot(slot.getName().toLowerCase() + "_pvid") == null)
         {
             BFacets facets = BFacets.make("PropType", 8);
-            add(slot.getName().toLowerCase() + "_pvid", BInteger.MAX, 4, facets, null);
+            add(slot.getName().toLowerCase() + "_pvid", BInteger.MAX, Flags.HIDDEN, facets, null);
         }
         set(slot.getName().toLowerCase() + "_pvid", BInteger.make(pvid));
     }

@@ -1021,7 +1021,7 @@ public class BXL10NextGenStgDriverConfigurationScreen extends BXL10Dialog
 			sPropName = new StringBuffer("stage").append(nExistingStageCount+i).append("_pvid").toString();
 			// The pvid slots are added after all the stage slots and are marked PropType 8, so the
 			// table scan skips them.
-			objInvokingComponent.add(sPropName, BInteger.MAX, 4, pvidFacets, null);
+			objInvokingComponent.add(sPropName, BInteger.MAX, Flags.HIDDEN, pvidFacets, null);
 		}
 
 	}

@@ -28,6 +28,7 @@ import javax.baja.sys.BLink;
 import javax.baja.sys.BValue;
 import javax.baja.sys.BasicContext;
 import javax.baja.sys.Context;
+import javax.baja.sys.Flags;
 import javax.baja.sys.LinkCheck;
 import javax.baja.sys.LocalizableRuntimeException;
 import javax.baja.sys.Property;
@@ -122,7 +123,7 @@ public class BPassThru
                         	// Pass is added only once, so a restarted or copied block keeps its
                         	// existing slot and value; it starts at 0 with null status, and 8 is
                         	// the slot flag set passed to add.
-                        	this.add( "Pass", new  BStatusNumeric(0, BStatus.nullStatus), 8, null, null);
+                        	this.add( "Pass", new  BStatusNumeric(0, BStatus.nullStatus), Flags.SUMMARY, null, null);
                         }
 
                         // The parent is cast to BIMacro here before the instanceof check below, so

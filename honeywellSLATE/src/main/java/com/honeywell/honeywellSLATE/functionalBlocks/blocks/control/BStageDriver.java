@@ -13,6 +13,7 @@ import javax.baja.sys.BEnumRange;
 import javax.baja.sys.BFacets;
 import javax.baja.sys.BIcon;
 import javax.baja.sys.BInteger;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Slot;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -139,7 +140,7 @@ public class BStageDriver extends BHoneywellComponent  {
 									objFacet, null);
 						}
 					} else if(8 == nPropertyType)
-						add(sSlotName, BInteger.MAX ,4, objFacet, null);
+						add(sSlotName, BInteger.MAX ,Flags.HIDDEN, objFacet, null);
 				}
 			} catch (Exception e1) {
 				e1.printStackTrace();
