@@ -633,16 +633,16 @@ public class BFBResourceManager
     
     rootMacro = BUtilityClass.getRootMacroItem(macroFBParent);
     
-    BIResourceManager localResourceManagerObject = rootMacro.getResourceManagerObject();
+    BIResourceManager resourceManager = rootMacro.getResourceManagerObject();
     
     // The calculator returns per-pool counts. Only index 3 is read here: when it is positive, the
     // controller's NV RAM is flagged as modified before the counts are committed.
-    int[] memoryManagers = localResourceManagerObject.calculateMemoryForTheObject(FBToBeAdded);
+    int[] memoryManagers = resourceManager.calculateMemoryForTheObject(FBToBeAdded);
     if (memoryManagers[3] > 0)
     {
       BUtilityClass.setControlNvRamModified(rootMacro, null, true);
     }
-    addFBstatus = localResourceManagerObject.updateMemoryForTheObject(null, memoryManagers);
+    addFBstatus = resourceManager.updateMemoryForTheObject(null, memoryManagers);
     // Stage drivers on a Spyder controller always mark NV RAM as modified, even when index 3 is
     // zero.
     if ((FBToBeAdded instanceof BStageDriver))

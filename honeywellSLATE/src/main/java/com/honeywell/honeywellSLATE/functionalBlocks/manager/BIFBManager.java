@@ -37,68 +37,68 @@ public interface BIFBManager
 	public abstract void fbStopped(BValue pSource);
 
 	/**
-	 * Checks a possible link add from pFBL's paramSlot to pTarget's targetSlot.
+	 * Checks a possible link add from pFBL's sourceSlot to pTarget's targetSlot.
 	 *
 	 * @param pFBL
-	 * @param paramSlot
+	 * @param sourceSlot
 	 * @param pTarget
 	 * @param targetSlot
 	 */
 	public abstract int checkLinkAddFrom(BComponent pFBL,
-			Slot paramSlot, BComponent pTarget, Slot targetSlot);
+			Slot sourceSlot, BComponent pTarget, Slot targetSlot);
 
 	/**
-	 * Checks a possible knob add from pProp's paramSlot to pTarget's targetSlot.
+	 * Checks a possible knob add from pProp's sourceSlot to pTarget's targetSlot.
 	 *
 	 * @param pProp
-	 * @param paramSlot
+	 * @param sourceSlot
 	 * @param pTarget
 	 * @param targetSlot
 	 */
-	public abstract int checkKnobAddTo(BComponent pProp, Slot paramSlot,
+	public abstract int checkKnobAddTo(BComponent pProp, Slot sourceSlot,
 			BComponent pTarget, Slot targetSlot);
 
 	/**
-	 * Link was added from param's paramSlot to pTarget's targetSlot.
+	 * Link was added from pFrom's sourceSlot to pTarget's targetSlot.
 	 *
-	 * @param param
-	 * @param paramSlot
+	 * @param pFrom
+	 * @param sourceSlot
 	 * @param pTarget
 	 * @param targetSlot
 	 */
-	public abstract int linkAddedFrom(BComponent param,	Slot paramSlot,
+	public abstract int linkAddedFrom(BComponent pFrom,	Slot sourceSlot,
 			BComponent pTarget, Slot targetSlot);
 
 	/**
-	 * Knob was added from pProp's paramSlot to pTarget's targetSlot.
+	 * Knob was added from pProp's sourceSlot to pTarget's targetSlot.
 	 *
 	 * @param pProp
-	 * @param paramSlot
+	 * @param sourceSlot
 	 * @param pTarget
 	 * @param targetSlot
 	 */
-	public abstract int knobAddedTo(BComponent pProp, Slot paramSlot,
+	public abstract int knobAddedTo(BComponent pProp, Slot sourceSlot,
 			BComponent pTarget, Slot targetSlot);
 
 	/**
-	 * Link was removed from pProp's paramSlot to pTarget's targetSlot.
+	 * Link was removed from pProp's sourceSlot to pTarget's targetSlot.
 	 *
 	 * @param pProp
-	 * @param paramSlot
+	 * @param sourceSlot
 	 * @param pTarget
 	 * @param targetSlot
 	 */
-	public abstract int linkRemovedFrom(BComponent pProp, Slot paramSlot,
+	public abstract int linkRemovedFrom(BComponent pProp, Slot sourceSlot,
 			BComponent pTarget, Slot targetSlot);
 
 	/**
-	 * Knob was removed from pProp's paramSlot to pTarget's targetSlot.
+	 * Knob was removed from pProp's sourceSlot to pTarget's targetSlot.
 	 *
 	 * @param pProp
-	 * @param paramSlot
+	 * @param sourceSlot
 	 * @param pTarget
 	 * @param targetSlot
 	 */
-	public abstract int knobRemovedFrom(BComponent pProp, Slot paramSlot,
+	public abstract int knobRemovedFrom(BComponent pProp, Slot sourceSlot,
 			BComponent pTarget, Slot targetSlot);
 }

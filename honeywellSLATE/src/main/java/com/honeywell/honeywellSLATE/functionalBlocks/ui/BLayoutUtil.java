@@ -171,7 +171,7 @@ public class BLayoutUtil
 
 	private final XElem getXElem(XElem xRoot, String fxdName) {
 		XElem child;
-		XElem localXElem = null;
+		XElem found = null;
 
 		// Searches the direct children first, then goes depth first into children that have
 		// content.
@@ -186,8 +186,8 @@ public class BLayoutUtil
 				if (xParents[i].contentSize() == 0)
 					continue;
 
-				if ((localXElem = getXElem(xParents[i], fxdName)) != null)
-					return localXElem;
+				if ((found = getXElem(xParents[i], fxdName)) != null)
+					return found;
 			}
 
 		}
