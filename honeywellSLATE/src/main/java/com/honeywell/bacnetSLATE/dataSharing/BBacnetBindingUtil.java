@@ -1489,27 +1489,7 @@ public class BBacnetBindingUtil extends BComponent implements IBacnetBindable
 	}
 
 	public Type getType() { return TYPE; }
-	static Class bindingUtilClass;
-	/**
-	 * The type is loaded through an array class name and its component type, which resolves to
-	 * this class.
-	 */
-	public static final Type TYPE = Sys.loadType(bindingUtilClass == null ? classForName("[Lcom.honeywell.bacnetSLATE.dataSharing.BBacnetBindingUtil;", false) : bindingUtilClass);
-
-	static Class classForName(String s, boolean primitive)
-	{
-		try
-		{
-			Class c =  Class.forName(s);
-			return primitive ? c : c.getComponentType();
-		} 
-		catch(ClassNotFoundException e) 
-		{
-			// Convert to a NoClassDefFoundError, at least that will propagate correctly!
-			String m  = e.getMessage();
-			throw new NoClassDefFoundError(m);
-		}
-	}
+	public static final Type TYPE = Sys.loadType(BBacnetBindingUtil.class);
 
 	private final void initFields() {
 		

@@ -248,15 +248,11 @@ public class BBacnetLearnJob
   
   /**
    * Returns the first child whose object ID, property ID and priority index all match; the object
-   * type is not compared. The element class is resolved once and cached in a static.
+   * type is not compared.
    */
   public static BBacnetObjReference getObjectReferenceOnDevice(BBacnetDevice device, BindingInfo binfInfo)
   {
-    if (bBacnetObjReferenceClass == null) {
-      bBacnetObjReferenceClass = classForName("[Lcom.honeywell.bacnetSLATE.dataSharing.BBacnetObjReference;", false);
-    }
-    
-    BBacnetObjReference[] objRef = (BBacnetObjReference[])device.getChildren(bBacnetObjReferenceClass);
+    BBacnetObjReference[] objRef = (BBacnetObjReference[])device.getChildren(BBacnetObjReference.class);
     
     if (objRef != null)
     {
@@ -327,13 +323,5 @@ public class BBacnetLearnJob
       complete(BJobState.failed);
     }
     else super.success();
-  }
-  
-  static Class bBacnetObjReferenceClass;
-  /**
-   * With isArray false the named array class is loaded and its element type is returned, so a name
-   * like "[L...;" yields the element class itself.
-   */
-  static Class classForName(String className, boolean isArray) { try { Class clas = Class.forName(className); if (!isArray) clas = clas.getComponentType(); return clas; } catch (ClassNotFoundException x) { throw new NoClassDefFoundError(x.getMessage()); }
   }
 }

@@ -21,6 +21,7 @@ import java.util.HashSet;
 import java.util.Map;
 
 import javax.baja.bacnet.BBacnetDevice;
+import javax.baja.bacnet.BBacnetDeviceFolder;
 import javax.baja.bacnet.BBacnetNetwork;
 import javax.baja.bacnet.datatypes.BBacnetObjectIdentifier;
 import javax.baja.sys.BComponent;
@@ -39,13 +40,6 @@ import javax.baja.util.BFolder;
 public class LinkUtil {
 
 	/**
-	 * Cached element types for getChildren lookups. Each is filled lazily on first use through
-	 * classFor and reused afterwards.
-	 */
-	static Class bBacnetObjReferenceArrayClass;
-	static Class bBacnetDeviceFolderArrayClass;
-
-	/**
 	 * This will get all pollList enabled objects, seperated with the objects seperated
 	 * with type = 1 and type = 0
 	 * @param device
@@ -62,11 +56,8 @@ public class LinkUtil {
 			device.loadSlots();
 			/** Fetch the objectReferences from the device */
 			BBacnetObjReference[] obj_references = null;
-			Class type = bBacnetObjReferenceArrayClass;
-			// The array descriptor makes classFor return the element class BBacnetObjReference.
-			// getChildren therefore lists only the object-reference children.
-			if(type==null){type= classFor("[Lcom.honeywell.bacnetSLATE.dataSharing.BBacnetObjReference;", false); bBacnetObjReferenceArrayClass= type;}
-			obj_references = (BBacnetObjReference[]) ((BComponent)device).getChildren(type);
+			// getChildren lists only the object-reference children.
+			obj_references = (BBacnetObjReference[]) ((BComponent)device).getChildren(BBacnetObjReference.class);
 			if(obj_references != null)/** if there are object references*/
 			{
 				String tmp_nw_obj_name = "";
@@ -152,9 +143,7 @@ public class LinkUtil {
 	{
 		BBacnetObjReference[] srcObjReference = null;
 		/** Fetch the objectReferences from the device */
-		Class type = bBacnetObjReferenceArrayClass;
-		if(type==null){type= classFor("[Lcom.honeywell.bacnetSLATE.dataSharing.BBacnetObjReference;", false); bBacnetObjReferenceArrayClass= type;}
-		BBacnetObjReference[] object_references = (BBacnetObjReference[]) device.getChildren(type);
+		BBacnetObjReference[] object_references = (BBacnetObjReference[]) device.getChildren(BBacnetObjReference.class);
 		try
 		{
 			if(object_references != null){
@@ -192,9 +181,7 @@ public class LinkUtil {
 		int count = 0;
 		try
 		{
-			Class type = bBacnetObjReferenceArrayClass;
-			if(type==null){type= classFor("[Lcom.honeywell.bacnetSLATE.dataSharing.BBacnetObjReference;", false); bBacnetObjReferenceArrayClass= type;}
-			BBacnetObjReference[] object_references = (BBacnetObjReference[]) device.getChildren(type);
+			BBacnetObjReference[] object_references = (BBacnetObjReference[]) device.getChildren(BBacnetObjReference.class);
 			for (int i = 0; i < object_references.length; i++)
 			{
 				String obj_ref_name = getNwObjectNameFromObjectRef(object_references[i].getName());
@@ -627,9 +614,7 @@ public class LinkUtil {
 		//Recursively lease all the folders for bulk rename
 		//no matter how many levels down
 		BUtilityClass.customLease(component,0);
-		Class type = bBacnetDeviceFolderArrayClass;
-		if(type==null){type= classFor("[Ljavax.baja.bacnet.BBacnetDeviceFolder;", false); bBacnetDeviceFolderArrayClass= type;}
-		BFolder[] bacDevFolders = (BFolder[])component.getChildren(type);
+		BFolder[] bacDevFolders = (BFolder[])component.getChildren(BBacnetDeviceFolder.class);
 		if(bacDevFolders != null)
 		{
 			for(int k = 0; k < bacDevFolders.length; k++)
@@ -1053,9 +1038,7 @@ public class LinkUtil {
 	public static BBacnetObjReference getNwObjectReferenceOnDevice(BBacnetDevice device, String nwObjName)
 	{
 		/** Fetch the object reference*/
-		Class type = bBacnetObjReferenceArrayClass;
-		if(type==null){type= classFor("[Lcom.honeywell.bacnetSLATE.dataSharing.BBacnetObjReference;", false); bBacnetObjReferenceArrayClass= type;}
-		BBacnetObjReference[] obj_references = (BBacnetObjReference[]) device.getChildren(type);
+		BBacnetObjReference[] obj_references = (BBacnetObjReference[]) device.getChildren(BBacnetObjReference.class);
 		if (obj_references != null) {
 			for (int i = 0; i < obj_references.length; i++) {
 				if (getNwObjectNameFromObjectRef(obj_references[i].getObjName()).equalsIgnoreCase(nwObjName))
@@ -1125,21 +1108,5 @@ public class LinkUtil {
 		return deviceName;
 	}
   
-
-	/**
-	 * Resolves a class by name. With isClass false it returns the component type, so an array
-	 * descriptor such as "[Lpkg.BType;" yields BType itself. An unknown name is rethrown as
-	 * NoClassDefFoundError.
-	 */
-	static Class classFor(String name, boolean isClass)
-	{                      
-	  try {
-		 Class cls = Class.forName(name);
-		 return isClass ? cls : cls.getComponentType();
-	  } catch(ClassNotFoundException e) {
-		 String msg = e.getMessage();
-		 throw new NoClassDefFoundError(msg);
-	  }
-	}
 
 }

@@ -62,20 +62,7 @@ public class BAnalogValueSetPoint extends BNetworkSetPoint implements ICovIncrem
    */
   public Type getType() { return TYPE; }
 
-    public static final Type TYPE;
-
-    static
-    {
-      Class c;
-      if ((c = BAnalogValueSetPoint.typeClass) == null)
-      {
-          // The array descriptor is unwrapped to the component class because isBaja is false.
-          c = typeClass = loadClass("[Lcom.honeywell.bacnetSLATE.networkInterface.BAnalogValueSetPoint;", false);
-      }
-      TYPE = Sys.loadType(c);
-    }
-     static Class typeClass;
-     static Class loadClass(String typeSpec, boolean isBaja){try{Class c = Class.forName(typeSpec);if (!isBaja) c = c.getComponentType();return c;}catch(ClassNotFoundException e){String msg = e.getMessage();throw new NoClassDefFoundError(msg);}}
+    public static final Type TYPE = Sys.loadType(BAnalogValueSetPoint.class);
 
      //Restore the associated BACnet object when started
      public void started() throws Exception

@@ -41,21 +41,4 @@ public class BBacnetMITerminal
     {
         return TYPE;
     }
-
-    static Class loadClass(String typeName, boolean keepArray)
-    {
-        try
-        {
-            Class c = Class.forName(typeName);
-            if (!keepArray) {
-                return c.getComponentType();
-            }
-            return c;
-        }
-        catch (ClassNotFoundException e)
-        {
-            String msg = e.getMessage();
-            throw new NoClassDefFoundError(msg);
-        }
-    }
 }

@@ -36,21 +36,4 @@ public class BBacnetMOTerminal
   {
     return TYPE;
   }
-  
-  static Class loadClass(String typeName, boolean keepArray)
-  {
-    try
-    {
-      Class c = Class.forName(typeName);
-      if (!keepArray) {
-        return c.getComponentType();
-      }
-      return c;
-    }
-    catch (ClassNotFoundException e)
-    {
-      String msg = e.getMessage();
-      throw new NoClassDefFoundError(msg);
-    }
-  }
 }

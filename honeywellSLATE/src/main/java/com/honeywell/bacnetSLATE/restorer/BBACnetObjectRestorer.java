@@ -32,12 +32,7 @@ import javax.baja.util.Version;
 public class BBACnetObjectRestorer
   extends BVersionManager
 {
-  static Class restorerClass;
-  /**
-   * The class is resolved from its array descriptor, and loadClass then takes the element type, so
-   * TYPE is registered for this class itself.
-   */
-  public static final Type TYPE = Sys.loadType(restorerClass == null ? (restorerClass = loadClass("[Lcom.honeywell.bacnetSLATE.restorer.BBACnetObjectRestorer;", false)) : restorerClass);
+  public static final Type TYPE = Sys.loadType(BBACnetObjectRestorer.class);
   
   public Type getType()
   {
@@ -164,24 +159,6 @@ public class BBACnetObjectRestorer
           correctNciTSPFacet(((INetworkObject)component).getField("PresentValue"));
         }
       }
-    }
-  }
-  
-  // Loads the class from its array descriptor; returns the element type unless the array class itself is wanted.
-  static Class loadClass(String className, boolean keepArray)
-  {
-    try
-    {
-      Class loadedClass = Class.forName(className);
-      if (!keepArray) {
-        loadedClass = loadedClass.getComponentType();
-      }
-      return loadedClass;
-    }
-    catch (ClassNotFoundException e)
-    {
-      String message = e.getMessage();
-      throw new NoClassDefFoundError(message);
     }
   }
 }

@@ -19,8 +19,7 @@ import javax.baja.util.Version;
 public class BBacnetDeviceRestorer
   extends BDeviceRestorer
 {
-  static Class restorerClass;
-  public static final Type TYPE = Sys.loadType(restorerClass == null ? (restorerClass = loadClass("[Lcom.honeywell.bacnetSLATE.restorer.BBacnetDeviceRestorer;", false)) : restorerClass);
+  public static final Type TYPE = Sys.loadType(BBacnetDeviceRestorer.class);
   
   public Type getType()
   {
@@ -59,24 +58,6 @@ public class BBacnetDeviceRestorer
     catch (Exception e)
     {
       BUtilityClass.LOG.trace("Exception", e);
-    }
-  }
-  
-  // Loads the class from its array descriptor; returns the element type unless the array class itself is wanted.
-  static Class loadClass(String className, boolean keepArray)
-  {
-    try
-    {
-      Class loadedClass = Class.forName(className);
-      if (!keepArray) {
-        loadedClass = loadedClass.getComponentType();
-      }
-      return loadedClass;
-    }
-    catch (ClassNotFoundException e)
-    {
-      String message = e.getMessage();
-      throw new NoClassDefFoundError(message);
     }
   }
 }

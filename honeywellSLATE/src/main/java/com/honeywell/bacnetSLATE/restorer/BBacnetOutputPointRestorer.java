@@ -17,8 +17,7 @@ import javax.baja.util.Version;
 public class BBacnetOutputPointRestorer
   extends BOutputPointRestorer
 {
-  static Class restorerClass;
-  public static final Type TYPE = Sys.loadType(restorerClass == null ? (restorerClass = loadClass("[Lcom.honeywell.bacnetSLATE.restorer.BBacnetOutputPointRestorer;", false)) : restorerClass);
+  public static final Type TYPE = Sys.loadType(BBacnetOutputPointRestorer.class);
   
   public Type getType()
   {
@@ -40,24 +39,6 @@ public class BBacnetOutputPointRestorer
         BUtilityClass.LOG.trace("[BBacnetOutputPointRestorer] added GENERATE_PVIDS_FOR_OUTPUT_POINTS");
         ((BComponent)device).add("generatePVIDsForOutputPoints", enabled, 4);
       }
-    }
-  }
-  
-  // Loads the class from its array descriptor; returns the element type unless the array class itself is wanted.
-  static Class loadClass(String className, boolean keepArray)
-  {
-    try
-    {
-      Class loadedClass = Class.forName(className);
-      if (!keepArray) {
-        loadedClass = loadedClass.getComponentType();
-      }
-      return loadedClass;
-    }
-    catch (ClassNotFoundException e)
-    {
-      String message = e.getMessage();
-      throw new NoClassDefFoundError(message);
     }
   }
 }

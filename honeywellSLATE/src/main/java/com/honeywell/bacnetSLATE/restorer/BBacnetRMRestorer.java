@@ -20,8 +20,7 @@ import javax.baja.util.Version;
 public class BBacnetRMRestorer
   extends BRMRestorer
 {
-  static Class restorerClass;
-  public static final Type TYPE = Sys.loadType(restorerClass == null ? (restorerClass = loadClass("[Lcom.honeywell.bacnetSLATE.restorer.BBacnetRMRestorer;", false)) : restorerClass);
+  public static final Type TYPE = Sys.loadType(BBacnetRMRestorer.class);
   
   public Type getType()
   {
@@ -108,23 +107,5 @@ public class BBacnetRMRestorer
   private final void setNIModifiedFlag(BIMacro macro)
   {
     BUtilityClass.setNIModifiedFlag((BIApplication)macro, IBacnetConstants.NI_FOLDER_STR);
-  }
-  
-  // Loads the class from its array descriptor; returns the element type unless the array class itself is wanted.
-  static Class loadClass(String className, boolean keepArray)
-  {
-    try
-    {
-      Class loadedClass = Class.forName(className);
-      if (!keepArray) {
-        loadedClass = loadedClass.getComponentType();
-      }
-      return loadedClass;
-    }
-    catch (ClassNotFoundException e)
-    {
-      String message = e.getMessage();
-      throw new NoClassDefFoundError(message);
-    }
   }
 }

@@ -519,22 +519,6 @@ public class BBacnetLinkManager extends BWbComponentView
 		}						
 	}
 	
-	static Class class$( String className, boolean array )
-	{
-		try
-		{
-			Class c = Class.forName( className );
-			if( !array )
-				c = c.getComponentType();
-			return c;
-
-		}
-		catch( ClassNotFoundException e )
-		{
-			throw new NoClassDefFoundError( e.getMessage() );
-		}
-	}
-	
 	private final void initializeFields() 
 	{
 		disableAllButtons = false;

@@ -98,35 +98,5 @@ public class BBacnetSpyderDeviceManagerView extends BSpyderDeviceManagerView
 		}
 	}
 
-public static final Type TYPE;
-
-static
-{
-  Class c;
-  if ((c = BBacnetSpyderDeviceManagerView.typeClass) == null)
-  {
-    // Loading the array class and taking its component type resolves this class by name without a
-    // direct class literal.
-    c = typeClass = loadClass("[Lcom.honeywell.bacnetSLATE.network.ui.BBacnetSpyderDeviceManagerView;", false);
-  }
-  TYPE = Sys.loadType(c);
-}
- static Class typeClass;
- static Class loadClass(String typeSpec, boolean isBaja)
-   {
-     try
-     {
-           Class c = Class.forName(typeSpec);
-           if (!isBaja)
-             c = c.getComponentType();
-           return c;
-     }
-     catch(ClassNotFoundException e)
-     {
-           String msg = e.getMessage();
-           // A missing class is rethrown as an error so type registration fails at class
-           // initialisation.
-           throw new NoClassDefFoundError(msg);
-       }
- }
+public static final Type TYPE = Sys.loadType(BBacnetSpyderDeviceManagerView.class);
 }

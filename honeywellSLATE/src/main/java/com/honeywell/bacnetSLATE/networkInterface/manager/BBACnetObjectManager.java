@@ -3313,9 +3313,6 @@ public class BBACnetObjectManager extends BObject implements BINIManager
 		}
 	}
 
-	// Cached class of the BOrd array, loaded on first use
-	static Class class$javax$baja$naming$BOrd;
-	
 	/**
 	Method to set flags when an object is edited.
 	<br> <br>
@@ -3677,15 +3674,7 @@ public class BBACnetObjectManager extends BObject implements BINIManager
 
 		try {
 			BComponent parent = (BComponent)point;
-			Class classOfBOrd = class$javax$baja$naming$BOrd;
-			if (classOfBOrd == null)
-            {
-                // Only the first call loads the class; later calls reuse the cached static field,
-                // so the lookup cost is paid once per class loader.
-                classOfBOrd = BOrd.class;
-                class$javax$baja$naming$BOrd = classOfBOrd;
-            }
-			BOrd[] ords = (BOrd[])parent.getChildren(classOfBOrd);
+			BOrd[] ords = (BOrd[])parent.getChildren(BOrd.class);
 			BOrd ord;
 			BValue value;
 			INetworkObject netObject;

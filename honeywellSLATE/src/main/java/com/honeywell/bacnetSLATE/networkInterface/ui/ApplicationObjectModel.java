@@ -63,10 +63,9 @@ public class ApplicationObjectModel extends TreeTableModel
         {
             Array objArray1 = null;
             INetworkObject[] objNetworkObject1 = null;
-            // The array descriptor is resolved to its element type by class_, so the Array holds
-            // INetworkObject elements and trim() yields an INetworkObject array for the cast
-            // below.
-            objArray1 = new Array(class$com$honeywell$honeywellSLATE$networkInterface$INetworkObject != null ? class$com$honeywell$honeywellSLATE$networkInterface$INetworkObject : (class$com$honeywell$honeywellSLATE$networkInterface$INetworkObject = class_("[Lcom.honeywell.honeywellSLATE.networkInterface.INetworkObject;", false)));
+            // The Array holds INetworkObject elements, so trim() yields an INetworkObject array for
+            // the cast below.
+            objArray1 = new Array(INetworkObject.class);
             // Only this one key of the returned map is shown; any other keys the manager fills in
             // are ignored.
             if(objNetworkObjects.containsKey("Custom_FixedDropable"))
@@ -169,23 +168,6 @@ public class ApplicationObjectModel extends TreeTableModel
         }
     }
 
-    // Loads a class by name; for an array descriptor the element type is returned unless arrayType is set.
-    static Class class_(String classname, boolean arrayType)
-    {
-        try
-        {
-            Class class1 = Class.forName(classname);
-            if(!arrayType)
-                class1 = class1.getComponentType();
-            return class1;
-        }
-        catch(ClassNotFoundException classnotfoundexception)
-        {
-            String s = classnotfoundexception.getMessage();
-            throw new NoClassDefFoundError(s);
-        }
-    }
-
     private final void initFields()
     {
         application = null;
@@ -213,7 +195,6 @@ public class ApplicationObjectModel extends TreeTableModel
     ArrayList objectNodes;
     private String colName[];
     public static final Lexicon lx;
-    static Class class$com$honeywell$honeywellSLATE$networkInterface$INetworkObject;
 
     static 
     {

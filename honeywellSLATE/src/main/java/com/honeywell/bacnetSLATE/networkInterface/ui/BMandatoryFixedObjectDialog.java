@@ -57,11 +57,7 @@ public class BMandatoryFixedObjectDialog extends BDialog {
    private BButton butClose;
    private BEdgePane mainPane;
    private BTreeTable objectTable;
-   static Class class$com$honeywell$bacnetSLATE$networkInterface$ui$BMandatoryFixedObjectDialog;
-   /**
-    * class_ turns the array descriptor into the dialog's own class before the type is registered.
-    */
-   public static final Type TYPE = Sys.loadType(class$com$honeywell$bacnetSLATE$networkInterface$ui$BMandatoryFixedObjectDialog == null?(class$com$honeywell$bacnetSLATE$networkInterface$ui$BMandatoryFixedObjectDialog = class_("[Lcom.honeywell.bacnetSLATE.networkInterface.ui.BMandatoryFixedObjectDialog;", false)):class$com$honeywell$bacnetSLATE$networkInterface$ui$BMandatoryFixedObjectDialog);
+   public static final Type TYPE = Sys.loadType(BMandatoryFixedObjectDialog.class);
 
    public Type getType() {
       return TYPE;
@@ -203,22 +199,6 @@ public class BMandatoryFixedObjectDialog extends BDialog {
       this.initializeWidgets();
       this.constructUI();
       this.setContent(this.mainPane);
-   }
-
-   // Loads a class by name; for an array descriptor the element type is returned unless arrayType is set.
-   static Class class_(String classname, boolean arrayType) {
-      Class class1;
-      try {
-         class1 = Class.forName(classname);
-         if(!arrayType) {
-            class1 = class1.getComponentType();
-         }
-
-         return class1;
-      } catch (ClassNotFoundException exception) {
-         String s = exception.getMessage();
-         throw new NoClassDefFoundError(s);
-      }
    }
 
    /**

@@ -184,24 +184,6 @@ public class BSelectObjectCreation
     }
 
 
-   /**
-    * Resolves a class by name. When flag is false it returns the array's component type, so the
-    * name must then be an array class name. A missing class is rethrown as NoClassDefFoundError.
-    */
-   static Class loadClass(String s, boolean flag)
-   {
-     try
-     {
-       Class class1 = Class.forName(s);
-       return flag ? class1 : class1.getComponentType();
-     }
-     catch(ClassNotFoundException classnotfoundexception)
-     {
-       String s1 = classnotfoundexception.getMessage();
-       throw new NoClassDefFoundError(s1);
-     }
-   }
-
 
    /**
     * Resets the fields and makes a fresh object manager, so each dialog has its own manager. The

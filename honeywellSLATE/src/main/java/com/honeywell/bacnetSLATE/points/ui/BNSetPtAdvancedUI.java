@@ -148,26 +148,6 @@ public class BNSetPtAdvancedUI extends BAdvancedUI implements BIWidgetStep
         return 120;
     }
 
-    /**
-     * Loads a class by name; when flag is false it returns the array's component type, and a
-     * missing class is rethrown as NoClassDefFoundError.
-     */
-    static Class class$(String s, boolean flag)
-    {
-        try
-        {
-            Class obj = Class.forName(s);
-            if(!flag)
-                obj = obj.getComponentType();
-            return obj;
-        }
-        catch(ClassNotFoundException ex)
-        {
-            String message = ex.getMessage();
-            throw new NoClassDefFoundError(message);
-        }
-    }
-
     public BNSetPtAdvancedUI(BIMacro objMacro, BIOPointInterface ptBeanMap, boolean isObjConfigView, BIOPointInterface parentBeanMap)
     {
        

@@ -164,22 +164,6 @@ public class BPhysicalInputAdvancedUI extends BGPUHrtBeatWidget implements BIWid
         return 158;
     }
 
-    static Class class$(String s, boolean flag)
-    {
-        try
-        {
-            Class obj = Class.forName(s);
-            if(!flag)
-                obj = obj.getComponentType();
-            return obj;
-        }
-        catch(ClassNotFoundException ex)
-        {
-            String message = ex.getMessage();
-            throw new NoClassDefFoundError(message);
-        }
-    }
-
     public BPhysicalInputAdvancedUI(BIMacro objMacro, BNetworkPhysicalInputBean ptBeanMap,  boolean isObjConfigView, BIOPointInterface parentBeanMap)
     {
 

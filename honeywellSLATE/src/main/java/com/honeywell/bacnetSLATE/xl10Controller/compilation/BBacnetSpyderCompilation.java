@@ -239,9 +239,6 @@ public class BBacnetSpyderCompilation extends BComponent implements INetworkComp
 	//Converts stores into byte arrays.
     ByteArrayConversionUtil objByteConversionUtil;
     private Context tx;
-    static Class class$com$honeywell$bacnetSLATE$xl10Controller$compilation$BBacnetSpyderCompilation;
-    static Class class$com$honeywell$bacnetSLATE$xl10Controller$datatypes$BLocalObjectProperty;
-    static Class class$com$honeywell$bacnetSLATE$xl10Controller$datatypes$BSVMapConfiguration;
 
 	public boolean preCompile(BCompilation objCompilation)
 	 {
@@ -6809,25 +6806,6 @@ public class BBacnetSpyderCompilation extends BComponent implements INetworkComp
     public final BVector getObjMainBOACFlashObject()
     {
         return objMainBOACFlashObject;
-    }
-
-    /**
-     * With requestClassObject false this returns the component type of the named class, which is
-     * null unless the name denotes an array class.
-     */
-    static Class loadClass(String name, boolean requestClassObject )
-    {
-        try 
-        {
-            Class cls = Class.forName( name );
-            return requestClassObject ? cls : cls.getComponentType();
-        } 
-        catch (ClassNotFoundException e) 
-        {
-        	String error = e.getMessage();
-            // The checked lookup failure is turned into an error so callers need not declare it.
-            throw new NoClassDefFoundError(error);
-        }
     }
 
     /**

@@ -126,33 +126,9 @@ public class BBacnetNvConfigurationDescriptor
 
   public Type getType() { return TYPE; }
   
-  static Class cachedClass;
-  
   static {
-    Class c = cachedClass;
-    if (c == null) {
-      // The array descriptor is resolved and then unwrapped to its component type, so this yields
-      // this class itself; a missing class surfaces as NoClassDefFoundError during class
-      // initialisation.
-      c = loadClass("[Lcom.honeywell.bacnetSLATE.xl10Controller.datatypes.BBacnetNvConfigurationDescriptor;", false);
-      cachedClass = c;
-    }
     // TYPE is assigned here; it must stay after the static Property fields so those exist when the
     // type is loaded.
-    TYPE = Sys.loadType(c);
-  }
-  
-  // Loads the named class; with flag false the component type of the named array class is returned.
-  static Class loadClass(String s, boolean flag) {
-    try { Class class1 = Class.forName(s);
-      if (!flag) {
-        class1 = class1.getComponentType();
-      }
-      return class1;
-    }
-    catch (ClassNotFoundException classnotfoundexception) {
-      String s1 = classnotfoundexception.getMessage();
-      throw new NoClassDefFoundError(s1);
-    }
+    TYPE = Sys.loadType(BBacnetNvConfigurationDescriptor.class);
   }
 }

@@ -14,32 +14,7 @@ public class BConstantPropVal
   public static final Type TYPE;
   public Type getType() { return TYPE; }
   
-  static Class cachedClass;
-  
   static {
-    Class c = cachedClass;
-    if (c == null) {
-      // Resolves to BConstantPropVal itself, because flag false takes the component type of this
-      // array name.
-      c = loadClass("[Lcom.honeywell.bacnetSLATE.xl10Controller.datatypes.BConstantPropVal;", false);
-      cachedClass = c;
-    }
-    TYPE = Sys.loadType(c);
-  }
-  
-  // Loads the named class; with flag false the component type of the named array class is returned.
-  static Class loadClass(String s, boolean flag)
-  {
-    try {
-      Class class1 = Class.forName(s);
-      if (!flag) {
-        class1 = class1.getComponentType();
-      }
-      return class1;
-    }
-    catch (ClassNotFoundException classnotfoundexception) {
-      String s1 = classnotfoundexception.getMessage();
-      throw new NoClassDefFoundError(s1);
-    }
+    TYPE = Sys.loadType(BConstantPropVal.class);
   }
 }

@@ -83,30 +83,7 @@ public class BFileHeaderForBOAC
   
   public Type getType() { return TYPE; }
   
-  static Class cachedClass;
-  
   static {
-    Class c = cachedClass;
-    if (c == null) {
-      // Unwrapping the array name gives this class; a failed lookup becomes NoClassDefFoundError,
-      // which aborts initialisation of this class.
-      c = loadClass("[Lcom.honeywell.bacnetSLATE.xl10Controller.datatypes.BFileHeaderForBOAC;", false);
-      cachedClass = c;
-    }
-    TYPE = Sys.loadType(c);
-  }
-  
-  // Loads the named class; with flag false the component type of the named array class is returned.
-  static Class loadClass(String s, boolean flag) {
-    try { Class class1 = Class.forName(s);
-      if (!flag) {
-        class1 = class1.getComponentType();
-      }
-      return class1;
-    }
-    catch (ClassNotFoundException classnotfoundexception) {
-      String s1 = classnotfoundexception.getMessage();
-      throw new NoClassDefFoundError(s1);
-    }
+    TYPE = Sys.loadType(BFileHeaderForBOAC.class);
   }
 }

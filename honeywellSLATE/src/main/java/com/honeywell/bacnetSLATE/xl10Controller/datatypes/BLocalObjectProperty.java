@@ -50,31 +50,8 @@ public class BLocalObjectProperty
   
   public Type getType() { return TYPE; }
   
-  static Class cachedClass;
-  
   static {
-    Class c = cachedClass;
-    if (c == null) {
-      // Resolves to BLocalObjectProperty via the array component type.
-      c = loadClass("[Lcom.honeywell.bacnetSLATE.xl10Controller.datatypes.BLocalObjectProperty;", false);
-      cachedClass = c;
-    }
-    TYPE = Sys.loadType(c);
-  }
-  
-  // Loads the named class; with flag false the component type of the named array class is returned.
-  static Class loadClass(final String s, final boolean flag) {
-    try {
-      Class class1 = Class.forName(s);
-      if (!flag) {
-        class1 = class1.getComponentType();
-      }
-      return class1;
-    }
-    catch (ClassNotFoundException classnotfoundexception) {
-      final String s2 = classnotfoundexception.getMessage();
-      throw new NoClassDefFoundError(s2);
-    }
+    TYPE = Sys.loadType(BLocalObjectProperty.class);
   }
   
   /**

@@ -54,29 +54,7 @@ public class BObjectListEntry
   
   public Type getType() { return TYPE; }
   
-  static Class cachedClass;
-  
   static {
-    Class c = cachedClass;
-    if (c == null) {
-      // Resolves to BObjectListEntry through the array component type.
-      c = loadClass("[Lcom.honeywell.bacnetSLATE.xl10Controller.datatypes.BObjectListEntry;", false);
-      cachedClass = c;
-    }
-    TYPE = Sys.loadType(c);
-  }
-  
-  // Loads the named class; with flag false the component type of the named array class is returned.
-  static Class loadClass(String s, boolean flag) {
-    try { Class class1 = Class.forName(s);
-      if (!flag) {
-        class1 = class1.getComponentType();
-      }
-      return class1;
-    }
-    catch (ClassNotFoundException classnotfoundexception) {
-      String s1 = classnotfoundexception.getMessage();
-      throw new NoClassDefFoundError(s1);
-    }
+    TYPE = Sys.loadType(BObjectListEntry.class);
   }
 }

@@ -40,12 +40,8 @@ public class BPollMapConfiguration
 
   public static final Property refreshInterval = newProperty(0, 0, CustomeFacetsUtil.makeFacets(BCustomeElementType.u32, null));
 
-  static Class loadedClass;
   static { 
-    // The name is an array descriptor. Passing false returns its component type, which is this
-    // class, so TYPE is registered for the element class.
-    Class c = loadedClass; if (c == null) loadedClass = c = classForName("[Lcom.honeywell.bacnetSLATE.xl10Controller.datatypes.BPollMapConfiguration;", false); 
-    TYPE = Sys.loadType(c);
+    TYPE = Sys.loadType(BPollMapConfiguration.class);
   }
 
   public int getRefreshInterval() {
@@ -54,21 +50,6 @@ public class BPollMapConfiguration
   public void setRefreshInterval(int v) { setInt(refreshInterval, v, null); } 
 
   public Type getType() { return TYPE; } 
-
-  /**
-   * Returns the class itself when array is true, otherwise its component type. A missing class is
-   * rethrown as NoClassDefFoundError, so a bad name fails class init rather than returning null.
-   */
-  static Class classForName(String name, boolean array) {
-    try
-    {
-      Class c = Class.forName(name);
-      if (array) return c; else return c.getComponentType(); }
-    catch (ClassNotFoundException e) {
-      String rn = e.getMessage();
-      throw new NoClassDefFoundError(rn);
-    }
-  }
   /**
    * Fixed properties are set first, then the dynamic slots are appended in wire order. Slot names
    * must stay unique, so calling add with an existing name again would clash.

@@ -38,26 +38,8 @@ public class BPropGenDesc
   }
   public void setOffset(float v) { setFloat(offset, v, null); } 
 
-  static Class loadedClass;
   static { 
-    // The array descriptor is resolved to its component class, BPropGenDesc, before the type is
-    // loaded.
-    Class c = loadedClass; if (c == null) loadedClass = c = classForName("[Lcom.honeywell.bacnetSLATE.xl10Controller.datatypes.BPropGenDesc;", false); 
-    TYPE = Sys.loadType(c);
+    TYPE = Sys.loadType(BPropGenDesc.class);
   }
   public Type getType() { return TYPE; }
-
-  /**
-   * With array false, this returns the component type of the named array class. A missing class
-   * becomes NoClassDefFoundError.
-   */
-  static Class classForName(String name, boolean array) {
-    try {
-      Class c = Class.forName(name);
-      if (array) return c; else return c.getComponentType(); }
-    catch (ClassNotFoundException e) {
-      String rn = e.getMessage();
-      throw new NoClassDefFoundError(rn);
-    }
-  }
 }

@@ -29,11 +29,8 @@ public class BPropGenDescLim
 
   public static final Property max = newProperty(0, new BPropGenDesc(), null);
 
-  static Class loadedClass;
   static { 
-    // TYPE is derived from the component class of this array descriptor.
-    Class c = loadedClass; if (c == null) loadedClass = c = classForName("[Lcom.honeywell.bacnetSLATE.xl10Controller.datatypes.BPropGenDescLim;", false); 
-    TYPE = Sys.loadType(c);
+    TYPE = Sys.loadType(BPropGenDescLim.class);
   }
 
   public BPropGenDesc getMax() {
@@ -42,18 +39,4 @@ public class BPropGenDescLim
   public void setMax(BPropGenDesc v) { set(max, v, null); }
 
   public Type getType() { return TYPE; }
-
-  /**
-   * Returns the component class unless array is true. A ClassNotFoundException is rethrown as
-   * NoClassDefFoundError.
-   */
-  static Class classForName(String name, boolean array) {
-    try {
-      Class c = Class.forName(name);
-      if (array) return c; else return c.getComponentType(); }
-    catch (ClassNotFoundException e) {
-      String rn = e.getMessage();
-      throw new NoClassDefFoundError(rn);
-    }
-  }
 }

@@ -38,11 +38,8 @@ public class BPushMapConfiguration
   public static final String OBJ_ID = "objID"; 
   public static final String PROP_ID = "propID"; 
   public static final String INDEX = "index"; 
-  static Class loadedClass;
   static { 
-    // The array descriptor resolves to BPushMapConfiguration itself, because array is false.
-    Class c = loadedClass; if (c == null) loadedClass = c = classForName("[Lcom.honeywell.bacnetSLATE.xl10Controller.datatypes.BPushMapConfiguration;", false); 
-    TYPE = Sys.loadType(c);
+    TYPE = Sys.loadType(BPushMapConfiguration.class);
   }
 
   public int getRefreshInterval() {
@@ -51,20 +48,6 @@ public class BPushMapConfiguration
   public void setRefreshInterval(int v) { setInt(refreshInterval, v, null); } 
 
   public Type getType() { return TYPE; } 
-
-  /**
-   * Resolves the named class and returns its component type when array is false. A lookup failure
-   * surfaces as NoClassDefFoundError.
-   */
-  static Class classForName(String name, boolean array) {
-    try {
-      Class c = Class.forName(name);
-      if (array) return c; else return c.getComponentType(); }
-    catch (ClassNotFoundException e) {
-      String rn = e.getMessage();
-      throw new NoClassDefFoundError(rn);
-    }
-  }
   /**
    * Fixed properties are assigned before any dynamic slot is added. The dynamic slots follow in
    * wire order: network number, MAC length, nine MAC bytes, object id, property id, index.

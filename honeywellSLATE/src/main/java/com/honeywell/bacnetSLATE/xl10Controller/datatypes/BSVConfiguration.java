@@ -149,11 +149,8 @@ public class BSVConfiguration
 
   public static final Property unused = newProperty(0, 0, CustomeFacetsUtil.makeFacets(BCustomeElementType.u32, null));
 
-  static Class loadedClass;
   static { 
-    // The array descriptor is resolved to its component class before Sys.loadType registers TYPE.
-    Class c = loadedClass; if (c == null) loadedClass = c = classForName("[Lcom.honeywell.bacnetSLATE.xl10Controller.datatypes.BSVConfiguration;", false); 
-    TYPE = Sys.loadType(c);
+    TYPE = Sys.loadType(BSVConfiguration.class);
   }
 
   public float getUnused() {
@@ -179,18 +176,5 @@ public class BSVConfiguration
 	  setTimeStampSecond(abstTime.getSecond());
 	  // Integer division truncates the value, so 999 ms is stored as 99 and 5 ms as 0.
 	  setTimeStampMilliSecond(abstTime.getMillisecond()/10); // stored in units of 10 ms
-  }
-  /**
-   * Returns the component type of the array class unless array is true. A missing class is
-   * rethrown as NoClassDefFoundError.
-   */
-  static Class classForName(String name, boolean array) {
-    try {
-      Class c = Class.forName(name);
-      if (array) return c; else return c.getComponentType(); }
-    catch (ClassNotFoundException e) {
-      String rn = e.getMessage();
-      throw new NoClassDefFoundError(rn);
-    }
   }
 }

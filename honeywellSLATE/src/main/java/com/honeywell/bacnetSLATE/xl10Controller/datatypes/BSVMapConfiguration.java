@@ -46,11 +46,8 @@ public class BSVMapConfiguration
 
   public static final Property overrideBit = newProperty(0, 0, CustomeFacetsUtil.makeFacets(BCustomeElementType.u16, null));
 
-  static Class loadedClass;
   static { 
-    // Resolves BSVMapConfiguration from its array descriptor, because array is false.
-    Class c = loadedClass; if (c == null) loadedClass = c = classForName("[Lcom.honeywell.bacnetSLATE.xl10Controller.datatypes.BSVMapConfiguration;", false); 
-    TYPE = Sys.loadType(c);
+    TYPE = Sys.loadType(BSVMapConfiguration.class);
   }
 
   public float getOverrideBit() {
@@ -59,18 +56,4 @@ public class BSVMapConfiguration
   public void setOverrideBit(float v) { setFloat(overrideBit, v, null); } 
 
   public Type getType() { return TYPE; } 
-
-  /**
-   * Returns the component class when array is false, otherwise the class itself. A missing class
-   * is turned into NoClassDefFoundError.
-   */
-  static Class classForName(String name, boolean array) {
-    try {
-      Class c = Class.forName(name);
-      if (array) return c; else return c.getComponentType(); }
-    catch (ClassNotFoundException e) {
-      String rn = e.getMessage();
-      throw new NoClassDefFoundError(rn);
-    }
-  }
 }

@@ -831,12 +831,6 @@ public class BBacnetSpyder extends BBacnetDevice
     private BComponent objBindings;
     private Map mapDeviceNV;
 
-    static Class class$com$honeywell$bacnetSLATE$xl10Controller$device$BBacnetSpyder;
-    static Class class$java$lang$String;
-    static Class class$javax$baja$sys$BInteger;
-    static Class class$javax$baja$sys$BComponent;
-    static Class class$com$tridium$bacnet$schedule$BBacnetScheduleExport;
-    static Class class$com$honeywell$bacnetSLATE$dataSharing$BBacnetObjReference;
 /* </editor-fold> */
 
 /* <editor-fold desc = "Properties"> */
@@ -3548,7 +3542,7 @@ public void setCompileStatusFlag(int newVal) {
     
     BComponent[] comps = this.objApplicationLogic.getNIFolder(IBacnetConstants.NI_FOLDER_STR).getListOfNetworkObjects();
     
-    int j = 0;Array array = new Array(class$javax$baja$sys$BComponent != null ? class$javax$baja$sys$BComponent : (class$javax$baja$sys$BComponent = BComponent.class));
+    int j = 0;Array array = new Array(BComponent.class);
     for (int i = 0; i < comps.length; i++) {
       if ((comps[i] instanceof INetworkSetPoint))
       {
@@ -3626,10 +3620,10 @@ public void setCompileStatusFlag(int newVal) {
     
     BComponent[] comps = this.objApplicationLogic.getNIFolder(IBacnetConstants.NI_FOLDER_STR).getListOfNetworkObjects();
     
-    Array setPointArray = new Array(class$javax$baja$sys$BComponent != null ? class$javax$baja$sys$BComponent : (class$javax$baja$sys$BComponent = BComponent.class));
-    Array aoArray = new Array(class$javax$baja$sys$BComponent != null ? class$javax$baja$sys$BComponent : (class$javax$baja$sys$BComponent = BComponent.class));
-    Array boArray = new Array(class$javax$baja$sys$BComponent != null ? class$javax$baja$sys$BComponent : (class$javax$baja$sys$BComponent = BComponent.class));
-    Array uiCalOffsetArray = new Array(class$javax$baja$sys$BComponent != null ? class$javax$baja$sys$BComponent : (class$javax$baja$sys$BComponent = BComponent.class));
+    Array setPointArray = new Array(BComponent.class);
+    Array aoArray = new Array(BComponent.class);
+    Array boArray = new Array(BComponent.class);
+    Array uiCalOffsetArray = new Array(BComponent.class);
     for (int i = 0; i < comps.length; i++) {
       if (((comps[i] instanceof INetworkSetPoint)) && (!(comps[i] instanceof IUICalOffset)))
       {

@@ -89,8 +89,6 @@ public class BacnetDebugFileWriter
 	BIApplication objApplication;
 	ByteArrayConversionUtil objByteConversionUtil;
 	BCompilationCC1 objCompilerCC1;
-	// cached class of BBacnetNvConfigurationDescriptor
-	static Class nvConfigDescriptorClass;
 	
 	/**
 	 * Entry point that records the compiler, application and device name and, for a device that is
@@ -529,9 +527,7 @@ public class BacnetDebugFileWriter
 		objDebugFileWriter.println("Bacnet Nv Configuration Descriptor");		
 		objDebugFileWriter.println("No  SenDelta  AlarmID      PVID            TimeOut    NvType    UpdateInterval  FDEnabled   GPUEnabled    initToInvalid    isHostOutput");	
 		BBacnetNvConfigStore objBacnetNvConfigStore = ((BBacnetSpyderCompilation)this.objCompiler.getNetworkCompiler()).objBacnetNvConfigStore;
-		// Looks up the descriptor class once through its array type name and caches it in the
-		// static field for later calls.
-		BComponent[] arrBacnetNvConfigData = (BComponent [])objBacnetNvConfigStore.getChildren(nvConfigDescriptorClass == null ? (nvConfigDescriptorClass = classForName("[Lcom.honeywell.bacnetSLATE.xl10Controller.datatypes.BBacnetNvConfigurationDescriptor;", false)) :nvConfigDescriptorClass);
+		BComponent[] arrBacnetNvConfigData = (BComponent [])objBacnetNvConfigStore.getChildren(BBacnetNvConfigurationDescriptor.class);
 		for(int i = 0;i<arrBacnetNvConfigData.length ; i++){
 			// Rows are fetched by the name "row"+i, so the child order must match the row
 			// numbering.
@@ -2508,22 +2504,6 @@ public class BacnetDebugFileWriter
 		for(int j = 0; j < nSpaceLength - nStrLength; j++)
 			objDebugFileWriter.print(" ");
 	}
-
-	// Loads the named class; when arrayClass is false, returns the component type of the named array class.
-	static Class classForName(String strClassName, boolean arrayClass) {
-		try {
-			// The name is an array descriptor, so the component type is returned. A missing class
-			// is rethrown as NoClassDefFoundError.
-			Class cls = Class.forName(strClassName);
-			if (!arrayClass) {
-				cls = cls.getComponentType();
-			}
-			return cls;
-		} catch (ClassNotFoundException ex) {
-      		String message = ex.getMessage();
-      		throw new NoClassDefFoundError(message);
-		}
-	}	
 	
 	private final void initFields() {
 		nSize = 0;

@@ -13,23 +13,7 @@ import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
 public class BBacnetUploadCC1 extends BBacnetUpload {
-	public static final Type TYPE;
-	static Class typeClass;
-	/**
-	 * Resolves the Class object of this type through the name of its array class, then registers
-	 * it with Sys.
-	 */
-	static
-	{
-		Class jClass=typeClass;
-		if(jClass==null)
-		{
-			// Passing false makes loadClass return the component type, which is this class.
-			jClass=loadClass("[Lcom.honeywell.bacnetSLATE.xl10Controller.upload.BBacnetUploadCC1;", false);
-			typeClass=jClass;
-		}
-		TYPE=Sys.loadType(jClass);
-	}
+	public static final Type TYPE = Sys.loadType(BBacnetUploadCC1.class);
 
 	public Type getType() {
 		return TYPE;
@@ -60,22 +44,4 @@ public class BBacnetUploadCC1 extends BBacnetUpload {
 			throw new LocalizableRuntimeException("honeywellSLATEtool", e.getMessage());
 		}
 	}
-	
-	/** Loads the named class; when flag is false, returns the component type of the named array class. */
-	static Class loadClass(String s, boolean flag)
-	{
-			try
-			{
-				Class jclass = Class.forName(s);
-				if(!flag)
-					jclass = jclass.getComponentType();
-				return jclass;
-			}
-			catch (ClassNotFoundException classnotfoundexception)
-			{
-				String msg = classnotfoundexception.getMessage();
-				// A missing class is turned into an Error so it can escape the static initializer.
-				throw new NoClassDefFoundError(msg);
-			}
-		}
 }

@@ -215,25 +215,5 @@ public class BBOResourceCalculator
     }
   }
   
-  static Class calculatorClass;
-  /**
-   * Resolves the array descriptor to its component type, binding TYPE to this class.
-   */
-  public static final Type TYPE = Sys.loadType(calculatorClass == null ? (calculatorClass = loadClass("[Lcom.honeywell.bacnetSLATE.xl10Controller.validation.BBOResourceCalculator;", false)) : calculatorClass);
-  
-  // typeName is an array type descriptor; unless resolve is set, its component type is returned
-  static Class loadClass(String typeName, boolean resolve)
-  {
-    try
-    {
-      if (!resolve) {
-        return Class.forName(typeName).getComponentType();
-      }
-      return Class.forName(typeName);
-    }
-    catch (ClassNotFoundException e)
-    {
-      String message = e.getMessage();throw new NoClassDefFoundError(message);
-    }
-  }
+  public static final Type TYPE = Sys.loadType(BBOResourceCalculator.class);
 }

@@ -354,19 +354,6 @@ public class BBacnetTimeDialog extends BDialog
 		lstTimeZone = null;
 	}
 
-	static Class loadClass(String s, boolean flag)
-	{
-		try
-		{
-			Class class1 = Class.forName(s);
-			return flag ? class1 : class1.getComponentType();
-		}
-		catch(ClassNotFoundException classnotfoundexception)
-		{
-			throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-		}
-	}
-
 	private final void init()
 	{
 		LOG = BUtilityClass.LOG;
@@ -388,11 +375,10 @@ public class BBacnetTimeDialog extends BDialog
 	private Map timeZoneNameToIdMap;
 	private BList lstTimeZone;
 	private BBacnetSpyder objDevice;
-	static Class class$com$honeywell$bacnetSLATE$xl10Controller$onlineOperation$time$BBacnetTimeDialog;
 
 	static 
 	{
-		TYPE = Sys.loadType(class$com$honeywell$bacnetSLATE$xl10Controller$onlineOperation$time$BBacnetTimeDialog != null ? class$com$honeywell$bacnetSLATE$xl10Controller$onlineOperation$time$BBacnetTimeDialog : (class$com$honeywell$bacnetSLATE$xl10Controller$onlineOperation$time$BBacnetTimeDialog = loadClass("[Lcom.honeywell.bacnetSLATE.xl10Controller.onlineOperation.time.BBacnetTimeDialog;", false)));
+		TYPE = Sys.loadType(BBacnetTimeDialog.class);
 		lx = BUtilityClass.lx;
 	}
 }

@@ -94,28 +94,5 @@ public class BBacnetSpyderUploadComp
     return TYPE;
   }
   
-  static Class uploadCompClass;
-  /**
-   * The array descriptor is resolved and its component type taken, so TYPE is bound to this class;
-   * the result is cached in uploadCompClass.
-   */
-  public static final Type TYPE = Sys.loadType(uploadCompClass == null ? (uploadCompClass = loadClass("[Lcom.honeywell.bacnetSLATE.xl10Controller.upload.datatypes.BBacnetSpyderUploadComp;", false)) : uploadCompClass);
-  
-  // typeName is an array type descriptor; unless resolve is set, its component type is returned
-  static Class loadClass(String typeName, boolean resolve)
-  {
-    try
-    {
-      if (!resolve) {
-        return Class.forName(typeName).getComponentType();
-      }
-      return Class.forName(typeName);
-    }
-    catch (ClassNotFoundException e)
-    {
-      // A missing class surfaces as NoClassDefFoundError carrying the original message, failing
-      // the static TYPE initialiser.
-      String message = e.getMessage();throw new NoClassDefFoundError(message);
-    }
-  }
+  public static final Type TYPE = Sys.loadType(BBacnetSpyderUploadComp.class);
 }
