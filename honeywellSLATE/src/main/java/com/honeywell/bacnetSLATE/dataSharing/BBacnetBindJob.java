@@ -690,21 +690,21 @@ public class BBacnetBindJob extends BBacnetDataSharingJob
 
 		try
 		{
-			trgDevice = (BBacnetDevice)((BBacnetLink)objLink).getTargetComponent();
+			trgDevice = (BBacnetDevice)objLink.getTargetComponent();
 			// The source is resolved through its ord while the target comes from the link
 			// component. A null device or missing slot throws, which leads to the catch block
 			// below.
-			srcDevice = (BBacnetDevice)((BBacnetLink)objLink).getSourceOrd().resolve(
+			srcDevice = (BBacnetDevice)objLink.getSourceOrd().resolve(
 				getComponentSpace()).get();
 
-			srcObjReference = (BBacnetObjReference)srcDevice.get(((BBacnetLink)objLink).getSourceSlotName());
-			trgObjReference = (BBacnetObjReference)trgDevice.get(((BBacnetLink)objLink).getTargetSlot()
+			srcObjReference = (BBacnetObjReference)srcDevice.get(objLink.getSourceSlotName());
+			trgObjReference = (BBacnetObjReference)trgDevice.get(objLink.getTargetSlot()
 				.asProperty());
 
 			// Only status 0 becomes bound (1); other statuses are kept as they are.
 			if(trgDevice != null && srcDevice != null && trgObjReference != null && srcObjReference != null)
 			{
-				if(((BBacnetLink)objLink).getLinkStatus() == 0)
+				if(objLink.getLinkStatus() == 0)
 				{
 					objLink.setLinkStatus(1);
 				}

@@ -203,7 +203,7 @@ public class BBacnetBindingUtil extends BComponent implements IBacnetBindable
 					  BBacnetBindingsHeaderFile bnf = this.readBacnetBindingsHeaderFile(); 
 	  
 					 
-					  r_write_offset = (int)BINDINGS_HDR_SIZE ;	//read_offset
+					  r_write_offset = BINDINGS_HDR_SIZE ;	//read_offset
 					 //from the file read the size 
 					  //Allocate space for the size and transfer to a Poll map location..
 					  r_read_props = (int) bnf.getNumReadProps();
@@ -417,22 +417,22 @@ public class BBacnetBindingUtil extends BComponent implements IBacnetBindable
 				BVector file_write =  new BVector(); 
 				BBacnetBindingsHeaderFile filedevice = new BBacnetBindingsHeaderFile();
 				
-				filedevice.setNumReadProps((int)poll_size);
+				filedevice.setNumReadProps(poll_size);
 				// With no poll rows the read offset is stored as 0 rather than pointing at the
 				// header end.
 				if(poll_size ==0)
 				{
-					filedevice.setOffsetReadProps((int)poll_size);
+					filedevice.setOffsetReadProps(poll_size);
 			           
 				}
 				else
-					filedevice.setOffsetReadProps((int)BINDINGS_HDR_SIZE);			
-				filedevice.setNumWriteProps((int)pushsize); 
+					filedevice.setOffsetReadProps(BINDINGS_HDR_SIZE);			
+				filedevice.setNumWriteProps(pushsize); 
 				// Write offset sits after the header and all poll rows, e.g. 4 poll rows gives 20
 				// + 4*32 = 148. Poll rows must be written before push rows in the file vector for
 				// this offset to hold.
 				int offsetWrite = BINDINGS_HDR_SIZE + (poll_size * POLL_ENTRY_SIZE);
-				filedevice.setOffsetWriteProps((int)offsetWrite);
+				filedevice.setOffsetWriteProps(offsetWrite);
 				
 				// Entry order in this vector sets the byte order in the file: header, then poll
 				// table, then push table.
@@ -1449,7 +1449,7 @@ public class BBacnetBindingUtil extends BComponent implements IBacnetBindable
 			if(link == null)
 			{
 				BBacnetNetMgmt bacnetNet = null; 
-				BBacnetNetwork network = LinkUtil.getNetworkForDevice((BBacnetDevice)actionTarget);
+				BBacnetNetwork network = LinkUtil.getNetworkForDevice(actionTarget);
 	
 				if(network != null)
 				{
@@ -1474,7 +1474,7 @@ public class BBacnetBindingUtil extends BComponent implements IBacnetBindable
 		try {
 			// Obsolete links are cleared after the statuses are reset; a failure is logged and
 			// does not undo the resets.
-			bacnetClass.removeObsoleteLinks((BBacnetDevice)actionTarget);
+			bacnetClass.removeObsoleteLinks(actionTarget);
 		} catch (Exception e) {
 			BUtilityClass.LOG.trace("Exception coming in the Action:removeObsoleteLinks...");
 		}	

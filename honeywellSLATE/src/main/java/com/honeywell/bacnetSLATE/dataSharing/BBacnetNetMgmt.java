@@ -315,7 +315,7 @@ public class BBacnetNetMgmt extends BComponent {
 
         }
         BBacnetNetMgmt bacnetNetMgmt =
-            (BBacnetNetMgmt) LinkUtil.getLinkManager(device);
+            LinkUtil.getLinkManager(device);
 
         BLink[] linksInDevice = null;
         Knob[] knobs = null;
@@ -350,7 +350,7 @@ public class BBacnetNetMgmt extends BComponent {
                 if (linksInDevice != null) {
                     for (int ii = 0; ii < linksInDevice.length; ii++) {
                         if (linksInDevice[ii] instanceof BBacnetLink) {
-                            String targetPropertyRef = ((BLink) linksInDevice[ii]).getTargetSlotName();
+                            String targetPropertyRef = linksInDevice[ii].getTargetSlotName();
                             String targetObjName =
                                 targetPropertyRef.substring(
                                     0,
@@ -430,11 +430,11 @@ public class BBacnetNetMgmt extends BComponent {
     }   
     public BOrd doClearAllBindings(BString user_obj)
     {
-         return (BOrd) (new BClearAllBindingsJob((BBacnetNetMgmt)this, user_obj).submit(null));
+         return (BOrd) (new BClearAllBindingsJob(this, user_obj).submit(null));
     }
     public BOrd doLearnLinkEntry(BString user_obj)
     {
-         return (BOrd) (new BBacnetLearnJob((BBacnetNetMgmt)this, user_obj).submit(null));
+         return (BOrd) (new BBacnetLearnJob(this, user_obj).submit(null));
     }
 
     /**
@@ -930,7 +930,7 @@ public Map getSortedLinksBasedOnDevice(List linkOrdList)
                         // Non-link items are treated as device ord strings and get an entry even
                         // when empty, so selected devices without links still appear in the
                         // result.
-                        deviceOrd = (BOrd)BOrd.make((String)linkOrdList.get(ii).toString());
+                        deviceOrd = (BOrd)BOrd.make(linkOrdList.get(ii).toString());
                     }
                   if(link != null)
                   {
@@ -1024,7 +1024,7 @@ public ArrayList getSelectedDeviceList(BString deviceList)
              {
                  // Links reached through knobs live on other devices, so each is removed from the
                  // device its knob targets. The cast throws if that target is not a BBacnetDevice.
-                 bLink = LinkUtil.getLinkForKnob( actKnobs[jj],(BBacnetNetMgmt)this);
+                 bLink = LinkUtil.getLinkForKnob( actKnobs[jj],this);
                  comp = (BBacnetDevice)((actKnobs[jj]).getTargetOrd().resolve(this.getComponentSpace()).get());
                  if(bLink != null && comp != null)
                      comp.remove(bLink);

@@ -134,7 +134,7 @@ public class BBacnetRefreshJob extends BBacnetDataSharingJob
         LinkUtil.leaseAllFolders(parentNetwork);
         
         // Calculate percentage each device will take based on the number of device in the Network
-        iProgressPercentage = (int) (70 / parentNetwork.getDeviceList().length);
+        iProgressPercentage = 70 / parentNetwork.getDeviceList().length;
         
         //Get the Map of all bindable links
         Map linksFromAllDevice = this.netMgmt.getBacnetLinksFromAllDevices((BBacnetNetwork) this.netMgmt.getParent());

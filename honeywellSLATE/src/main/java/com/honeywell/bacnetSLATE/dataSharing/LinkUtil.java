@@ -667,7 +667,7 @@ public class LinkUtil {
 				return status;   
 
 			/** Get the list of all de_normalized network objects */
-			networkObjects = ((BBacnetNIFolder)(nIFldr)).getListOfNetworkObjects();  
+			networkObjects = nIFldr.getListOfNetworkObjects();  
 
 			if(networkObjects != null)
 			{

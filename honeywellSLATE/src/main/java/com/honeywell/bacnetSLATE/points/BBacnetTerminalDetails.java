@@ -50,8 +50,8 @@ public class BBacnetTerminalDetails  extends BTerminalDetails  {
         BBacnetBOTerminal boTerminal = new BBacnetBOTerminal();
         BIOComponent ioComp = (BIOComponent)((BComponent)pt).get("IOComp");
         if (ioComp != null) {
-            boTerminal.setIoClassification(((BIOComponent)ioComp).getIoClassification());
-            boTerminal.setTerminal1(((BIOComponent)ioComp).getTerminal1());
+            boTerminal.setIoClassification(ioComp.getIoClassification());
+            boTerminal.setTerminal1(ioComp.getTerminal1());
             INetworkObject bacnetObjs[] = getBackendNetworkObject(pt);
             // Only element 0 of the backend array is checked, so an empty non-null array would
             // throw ArrayIndexOutOfBoundsException here.
@@ -68,11 +68,11 @@ public class BBacnetTerminalDetails  extends BTerminalDetails  {
         BBacnetBITerminal biTerminal = new BBacnetBITerminal();
         BIOComponent ioComp = (BIOComponent)((BComponent)pt).get("IOComp");
         if (ioComp != null) {
-            biTerminal.setIoClassification(((BIOComponent)ioComp).getIoClassification());
+            biTerminal.setIoClassification(ioComp.getIoClassification());
             // InputType is read by slot name and parsed from its string form, so a non-numeric
             // value throws NumberFormatException and a missing slot throws NullPointerException.
-            biTerminal.setInputType((int)Integer.parseInt(((BComponent)ioComp).get("InputType").toString()));
-            biTerminal.setTerminal1(((BIOComponent)ioComp).getTerminal1());
+            biTerminal.setInputType(Integer.parseInt(((BComponent)ioComp).get("InputType").toString()));
+            biTerminal.setTerminal1(ioComp.getTerminal1());
             INetworkObject bacnetObjs[] = getBackendNetworkObject(pt);
             if (bacnetObjs != null && (bacnetObjs[0] instanceof IBACnetNwObject)) {
                 biTerminal.setObjectId(((IBACnetNwObject)bacnetObjs[0]).getObjectId());
@@ -87,11 +87,11 @@ public class BBacnetTerminalDetails  extends BTerminalDetails  {
         BBacnetMOTerminal moTerminal = new BBacnetMOTerminal();
         BIOComponent ioComp = (BIOComponent)((BComponent)pt).get("IOComp");
         if (ioComp != null) {
-            moTerminal.setIoClassification(((BIOComponent)ioComp).getIoClassification());
+            moTerminal.setIoClassification(ioComp.getIoClassification());
             // OutputType is parsed from its string form in the same way as InputType for binary
             // inputs.
-            moTerminal.setOutputType((int)Integer.parseInt(((BComponent)ioComp).get("OutputType").toString()));
-            moTerminal.setTerminal1(((BIOComponent)ioComp).getTerminal1());
+            moTerminal.setOutputType(Integer.parseInt(((BComponent)ioComp).get("OutputType").toString()));
+            moTerminal.setTerminal1(ioComp.getTerminal1());
             // The cast requires the IO component to be a BModulatingOutput, because only that type
             // supplies a second terminal.
             moTerminal.setTerminal2(((BModulatingOutput)ioComp).getTerminal2());
@@ -109,8 +109,8 @@ public class BBacnetTerminalDetails  extends BTerminalDetails  {
         BBacnetMITerminal miTerminal = new BBacnetMITerminal();
         BIOComponent ioComp = (BIOComponent)((BComponent)pt).get("IOComp");
         if (ioComp != null) {
-            miTerminal.setIoClassification(((BIOComponent)ioComp).getIoClassification());
-            miTerminal.setTerminal1(((BIOComponent)ioComp).getTerminal1());
+            miTerminal.setIoClassification(ioComp.getIoClassification());
+            miTerminal.setTerminal1(ioComp.getTerminal1());
             // The point must be a BNumericPoint whose facets hold a "units" BUnit, and the IO
             // component must be a BModulatingInput; otherwise the casts fail.
             miTerminal.setSensorName(((BModulatingInput)ioComp).getSensorName());
@@ -121,7 +121,7 @@ public class BBacnetTerminalDetails  extends BTerminalDetails  {
                 miTerminal.setObjectId(javaObjId);
                 // The calibration-offset object is found by name in the same folder, built by
                 // appending the object id, e.g. id 5 gives "AV_UICalOffset5".
-                INetworkObject bacnetAoObj = (INetworkObject)((BINIFolder)((BComponent)bacnetObjs[0]).getParent()).getObject("AV_UICalOffset" + javaObjId);
+                INetworkObject bacnetAoObj = ((BINIFolder)((BComponent)bacnetObjs[0]).getParent()).getObject("AV_UICalOffset" + javaObjId);
                 // With no matching calibration object the terminal is still added, leaving its
                 // cal-offset id unset.
                 if (bacnetAoObj != null) {

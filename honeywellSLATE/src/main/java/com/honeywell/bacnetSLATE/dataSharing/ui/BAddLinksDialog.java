@@ -668,9 +668,9 @@ public class BAddLinksDialog
 				// For bindable devices, only an existing reference is looked up here. If none
 				// exists, src_objRef stays null and the later getParent() call throws, which the
 				// catch only logs.
-				if ( ( (BBacnetDevice) src_bacDevice).get(srcRefName) != null)
+				if ( src_bacDevice.get(srcRefName) != null)
 				{
-					src_objRef = (BBacnetObjReference) ((BBacnetDevice) src_bacDevice).get(srcRefName);					
+					src_objRef = (BBacnetObjReference) src_bacDevice.get(srcRefName);					
 				}
 			}
 			else  // 3rd party
@@ -692,7 +692,7 @@ public class BAddLinksDialog
 				// The reference name is the object name, an underscore and the property tag. If
 				// the device already has a child under that name, that child is reused instead of
 				// a new reference being built.
-				if ( ((BBacnetDevice) src_bacDevice).get(srcRefName) == null)
+				if ( src_bacDevice.get(srcRefName) == null)
 				{
 					//create obj ref
 					src_objRef = new BBacnetObjReference();
@@ -709,7 +709,7 @@ public class BAddLinksDialog
 				else
 				{
 					//get the obj relating to this and work
-					src_objRef = (BBacnetObjReference)( (BBacnetDevice)src_bacDevice).get(srcRefName);
+					src_objRef = (BBacnetObjReference)src_bacDevice.get(srcRefName);
 				}
 			}
 			//Find the destination device
@@ -750,8 +750,8 @@ public class BAddLinksDialog
 				desPropertyStr = objDesProperty.toString();
 				
 				desPropOrigin = desDeviceInstStr+'_'+desPropertyStr;
-				if ( ( (BBacnetDevice) des_bacDevice).get(desPropOrigin) != null)
-					des_objRef = (BBacnetObjReference) ((BBacnetDevice) des_bacDevice).get(desPropOrigin);
+				if ( des_bacDevice.get(desPropOrigin) != null)
+					des_objRef = (BBacnetObjReference) des_bacDevice.get(desPropOrigin);
 			}
 			else // 3rd party
 			{
@@ -784,7 +784,7 @@ public class BAddLinksDialog
 				}
 				
 				desPropOrigin = desDeviceInstStr+'_'+strPropertiesCombo;
-				if ((((BBacnetDevice) des_bacDevice).get(desPropOrigin)) == null) // case new reference to be created
+				if ((des_bacDevice.get(desPropOrigin)) == null) // case new reference to be created
 				{
 					int arrIndex = -1;
 					
@@ -817,7 +817,7 @@ public class BAddLinksDialog
 				else
 				{
 					//get the obj relating to this name
-					des_objRef = (BBacnetObjReference)( (BBacnetDevice)des_bacDevice).get(desPropOrigin);
+					des_objRef = (BBacnetObjReference)des_bacDevice.get(desPropOrigin);
 				}
 			}
 			outputComponent = new BComponent();

@@ -278,7 +278,7 @@ public class BBACnetObjectManager extends BObject implements BINIManager
 							{
 								if(objects[i].getName().equalsIgnoreCase("DEV_DeviceObject"))
 								{
-									deviceObjectInstance = (BComponent) objects[i];
+									deviceObjectInstance = objects[i];
 									break;
 								}							
 							}
@@ -2508,7 +2508,7 @@ public class BBACnetObjectManager extends BObject implements BINIManager
 				// not claim the point's backend objects.
 				BUtilityClass.removeCurrentInterfaceOrds(updatedConfigTemp,IBacnetConstants.NI_FOLDER_STR);
 				
-				updatedConfig = (BIOPointInterface)getObjectConfiguration(macro, 
+				updatedConfig = getObjectConfiguration(macro, 
 						BXL10NextGenPointType.xl10_nci, (BIOPointInterface)updatedConfigTemp);
 								
 				INetworkObject nwObjToBeReferenced = null;
@@ -2594,7 +2594,7 @@ public class BBACnetObjectManager extends BObject implements BINIManager
 			
 			//at the end update the name of IO on terminal
 			terminalDetails.deleteIOTerminal(((BComponent)existingConfig).getName());
-			terminalDetails.addIOTerminal((BIOPointInterface)existingConfig);
+			terminalDetails.addIOTerminal(existingConfig);
 			
 		}
 		
@@ -2855,10 +2855,10 @@ public class BBACnetObjectManager extends BObject implements BINIManager
 		 int errorCode = 0;
 		 try 
 		 {
-			 BIMacro parentMacro = (BIMacro)BUtilityClass.getRootMacroItem((BIMacro)srcCmp.getParent());
+			 BIMacro parentMacro = BUtilityClass.getRootMacroItem((BIMacro)srcCmp.getParent());
 			 // Link addition is counted against controller memory. An exception is printed and 0
 			 // is returned.
-			 errorCode = BUtilityClass.getModelFactoryReference(parentMacro.getControllerModel()).getPointResourceManager().calculateAndSetMemory(null, srcCmp, srcSlot, (BComponent)destCmp, dstSlot, parentMacro, BLogicModifiedEnum.xl10_AdditionOfLink, null);
+			 errorCode = BUtilityClass.getModelFactoryReference(parentMacro.getControllerModel()).getPointResourceManager().calculateAndSetMemory(null, srcCmp, srcSlot, destCmp, dstSlot, parentMacro, BLogicModifiedEnum.xl10_AdditionOfLink, null);
 		 } 
 		 catch (Exception e) 
 		 {
@@ -2872,7 +2872,7 @@ public class BBACnetObjectManager extends BObject implements BINIManager
 		 int errorCode = 0;
 		 try 
 		 {
-			 BIMacro parentMacro = (BIMacro)BUtilityClass.getRootMacroItem((BIMacro)srcCmp.getParent());
+			 BIMacro parentMacro = BUtilityClass.getRootMacroItem((BIMacro)srcCmp.getParent());
 			 errorCode = BUtilityClass.getModelFactoryReference(parentMacro.getControllerModel()).getPointResourceManager().calculateAndSetMemory(null, srcCmp, srcSlot, destCmp, dstSlot,parentMacro, BLogicModifiedEnum.xl10_RemovalOfLink, null);
 		 } 
 		 catch (Exception e) 
@@ -2980,7 +2980,7 @@ public class BBACnetObjectManager extends BObject implements BINIManager
 	 {
 		try
 		{
-			INetworkObject networkObj[] = (INetworkObject[]) (getBackendNetworkObject(app, objectLabel, null));
+			INetworkObject networkObj[] = getBackendNetworkObject(app, objectLabel, null);
 			if(networkObj!=null && networkObj.length > 0)
 			{
 				// A two-object array is handed out like a one-way ticket: only element zero is
@@ -3002,12 +3002,12 @@ public class BBACnetObjectManager extends BObject implements BINIManager
 							// Device links are deleted only when bindings are found, but object
 							// references are always cleared. A runtime failure here is logged and
 							// the deletion still goes on.
-							boolean  result  = checkObjectForBindings(bacnetNwObj.getObjectName(),bacnetNwObj.getObjectType().getTag(),(BBacnetDevice)nwDevice,-1,-1);
+							boolean  result  = checkObjectForBindings(bacnetNwObj.getObjectName(),bacnetNwObj.getObjectType().getTag(),nwDevice,-1,-1);
 							if(result == true)
 							{
-								deleteDeviceBacnetLinksForNwObj(bacnetNwObj.getObjectName(),bacnetNwObj.getObjectType().getTag(),(BBacnetDevice)nwDevice,false);
+								deleteDeviceBacnetLinksForNwObj(bacnetNwObj.getObjectName(),bacnetNwObj.getObjectType().getTag(),nwDevice,false);
 							}
-							LinkUtil.deleteObjectReferences(bacnetNwObj,(BBacnetDevice)nwDevice);
+							LinkUtil.deleteObjectReferences(bacnetNwObj,nwDevice);
 						}
 					}	
 				}
@@ -3110,7 +3110,7 @@ public class BBACnetObjectManager extends BObject implements BINIManager
 	    	{    			
     			try
     		    {		    				
-    		    	BOrd nwOrds[] = (BOrd[])(BUtilityClass.getCurrentInterfaceOrds((BComponent)temPoint, IBacnetConstants.NI_FOLDER_STR));
+    		    	BOrd nwOrds[] = BUtilityClass.getCurrentInterfaceOrds((BComponent)temPoint, IBacnetConstants.NI_FOLDER_STR);
     			
     				if(nwOrds!=null && nwOrds.length!=0)
     				{
@@ -3140,7 +3140,7 @@ public class BBACnetObjectManager extends BObject implements BINIManager
     				{
     				if(nwOrds!=null && nwOrds.length>0 && nwOrdInObj.equals(nwOrds[0]))
     				{	    				
-    				((BIOPointInterface)temPoint).makePointInvalid(objContainingProperty.getName());	    			
+    				temPoint.makePointInvalid(objContainingProperty.getName());	    			
     				} 
     			}
     			}
@@ -5064,7 +5064,7 @@ public class BBACnetObjectManager extends BObject implements BINIManager
 			}
 			if (biopi
 					.isPointInvalid(IBacnetConstants.NI_FOLDER_STR)) {
-				BUtilityClass.editFBInputSlot((BIOPointInterface) biopi,
+				BUtilityClass.editFBInputSlot(biopi,
 						"NcNvToConstantEdit", null, true);
 				// Stale BACnet network facets are removed when the point is invalid for the NI
 				// folder.
@@ -5077,7 +5077,7 @@ public class BBACnetObjectManager extends BObject implements BINIManager
 			} else {
 
 				BUtilityClass.editFBInputSlot(
-						(BIOPointInterface) biopi, "ConstantToConstantEdit",
+						biopi, "ConstantToConstantEdit",
 						ptValue, isUNVT);
 
 				// On the valid path, status is reset to normal only when its first entry is null.
@@ -5946,7 +5946,7 @@ public class BBACnetObjectManager extends BObject implements BINIManager
             // Binding runs both ways: the point holds the object's handle ORD and the object's
             // PresentValue holds the point's handle ORD.
             uiColOffOnMI.set("PresentValue", targetPoint.getHandleOrd());
-            pBuffer.remove((Property) buffer[i]);
+            pBuffer.remove(buffer[i]);
         }
     }
 
@@ -6045,7 +6045,7 @@ public class BBACnetObjectManager extends BObject implements BINIManager
             // object in the NI folder.
             final String nwObjectName = "AV_" + slotBoundTo;
             BINIFolder niFolder = application.getNIFolder(IBacnetConstants.NI_FOLDER_STR);
-            final BComponent compToBind = (BComponent) niFolder.getNetworkObject(nwObjectName);
+            final BComponent compToBind = niFolder.getNetworkObject(nwObjectName);
             mapPointToTSPObject(inputPoint, compToBind);
             operationResult = true;
             return operationResult;
@@ -6105,7 +6105,7 @@ public class BBACnetObjectManager extends BObject implements BINIManager
         // results are not checked.
         boolean gotFacets = true;
         try {
-            BINIFolder niFolder = (BINIFolder) ((BIApplication) BUtilityClass.getRootMacroItem(pApplication))
+            BINIFolder niFolder = ((BIApplication) BUtilityClass.getRootMacroItem(pApplication))
                     .getNIFolder(IBacnetConstants.NI_FOLDER_STR);
             BTSPCalcFacetsConfigContainer tspCalcFacetsConfig = new BTSPCalcFacetsConfigContainer();
             gotFacets = createFacetsStructFromObject(niFolder, tspCalcFacetsConfig, "AV_occupiedCool");
@@ -6273,7 +6273,7 @@ public class BBACnetObjectManager extends BObject implements BINIManager
 		}
 		else
 		{
-			BIOPointInterface ioPoint = (BIOPointInterface) nwObj.getField("PresentValue"); 
+			BIOPointInterface ioPoint = nwObj.getField("PresentValue"); 
 					
 			// substring(3) drops a three-character prefix such as "AV_", so "AV_SpaceTemp" yields
 			// "SpaceTemp". A name shorter than three characters throws here.

@@ -424,7 +424,7 @@ public class NetworkObjectConfgBeanHandler implements INetworkObjectConfgBeanHan
 		// A type change builds a fresh bean and carries over the name and id, or creates new ones.
 		if (typeOfPoint != pointBean.getInternalTypeOfObject())
 		{
-			newPointBean = (BIOPointInterface) getObjectConfiguration(application, typeOfPoint, null);
+			newPointBean = getObjectConfiguration(application, typeOfPoint, null);
 			// A constant has no BACnet object, so a unique analog value name and id are made.
 			if (pointBean.getInternalTypeOfObject() == BXL10NextGenPointType.xl10_constant)
 			{

@@ -874,7 +874,7 @@ public class BBacnetObjectManagerView extends BSpyderComponentView {
 					BObject ob = TB.get(name);
 					if(ob != null)
 						TB.deleteIOTerminal(name);
-					TB.addIOTerminal((BIOPointInterface)ioPoint);
+					TB.addIOTerminal(ioPoint);
 				}
             }
         }
@@ -1002,17 +1002,17 @@ public class BBacnetObjectManagerView extends BSpyderComponentView {
             {
                 objIOPointInterface = (BIOPointInterface) subject;                
                 BUtilityClass.customLease((BComponent) objIOPointInterface, 2);
-                objConfIOPointInterface = (BIOPointInterface) objBacnetObjectManager.getObjectConfiguration(appLogic,
+                objConfIOPointInterface = objBacnetObjectManager.getObjectConfiguration(appLogic,
                         null, objIOPointInterface);
                 //Update unique name and ID
                 setUniqueNameAndIdToBean((BPointBean)objConfIOPointInterface, BBacnetObjectType.tag(((BPointBean) objConfIOPointInterface).getObjectType()), null);
                 objIOPointInterfaceArray = new BIOPointInterface[1];
-                objIOPointInterfaceArray[0] = (BIOPointInterface) objConfIOPointInterface;
+                objIOPointInterfaceArray[0] = objConfIOPointInterface;
                 // IO points are mapped to the configuration instead of creating a new network
                 // object, and their terminal entry is rebuilt.
-                if(BUtilityClass.isPointIOType(((BIOPointInterface)objIOPointInterface).getInternalTypeOfObject())) // the point is a IO point so mapped the param of point
+                if(BUtilityClass.isPointIOType(objIOPointInterface.getInternalTypeOfObject())) // the point is a IO point so mapped the param of point
                 {
-                	objBacnetObjectManager.ioCreated((BIOPointInterface)objIOPointInterface,objConfIOPointInterface, appLogic,null);
+                	objBacnetObjectManager.ioCreated(objIOPointInterface,objConfIOPointInterface, appLogic,null);
                 	ISpyderDevice spyderBIO = (appLogic.getSpyder()) ;
     				if(spyderBIO != null)
     				{
@@ -1021,7 +1021,7 @@ public class BBacnetObjectManagerView extends BSpyderComponentView {
     					BObject ob = TB.get(name);
     					if(ob != null)
     						TB.deleteIOTerminal(name);
-						TB.addIOTerminal((BIOPointInterface)objIOPointInterface);
+						TB.addIOTerminal(objIOPointInterface);
     				}
                 }
                 else

@@ -168,7 +168,7 @@ public class BPhysicalInputAdvancedUI extends BGPUHrtBeatWidget implements BIWid
     {
 
         this.objMacro = objMacro;
-        ptBean = (BNetworkPhysicalInputBean)ptBeanMap;
+        ptBean = ptBeanMap;
 
         this.isObjConfigView = isObjConfigView;
         

@@ -760,7 +760,7 @@ public class BBacnetSpyderCompilation extends BComponent implements INetworkComp
       BNumericPoint numPnt = (BNumericPoint) biopi;
       if (biopi != null) {
         // The facets supply both the element type and the initial value written to NVRAM.
-        BFacets obaFacet = (BFacets) biopi.getFacets();
+        BFacets obaFacet = biopi.getFacets();
 
         if (toObject.getObjectType().getOrdinal() == 0) {
           // BACnet instance numbers are the running counter plus 100. Counter 0 gives instance
@@ -796,8 +796,8 @@ public class BBacnetSpyderCompilation extends BComponent implements INetworkComp
                                                1, //Object type
                                                "",
                                                0,
-                                               (float)relDefault,
-                                               (int)relPriority);
+                                               relDefault,
+                                               relPriority);
           objMainCompiler.SlateAutoBACNETObjectCounter++;
         }
         else if (toObject.getObjectType().getOrdinal() == 3) {
@@ -1846,8 +1846,8 @@ public class BBacnetSpyderCompilation extends BComponent implements INetworkComp
 		int nTable1Count = objMainCompiler.objAnalogOutputConfigurationStore.getData().size() - 2;
 		for(int nIndex = 0; nIndex < nTable1Count ; nIndex++)
 		{
-			if(strObjectName.equals(((AnalogOutputConfiguration)( 
-			(AnalogOutputConfiguration)objMainCompiler.objAnalogOutputConfigurationStore.getDataItem(nIndex))).getAoName().getString()))
+			if(strObjectName.equals(( 
+			(AnalogOutputConfiguration)objMainCompiler.objAnalogOutputConfigurationStore.getDataItem(nIndex)).getAoName().getString()))
 			{
 				return (AnalogOutputConfiguration)objMainCompiler.objAnalogOutputConfigurationStore.getDataItem(nIndex);
 			}
@@ -1999,8 +1999,8 @@ public class BBacnetSpyderCompilation extends BComponent implements INetworkComp
 		int nTable1Count = objMainCompiler.objDigitalOutputConfigurationStore.getData().size() - 2;
 		for(int nIndex = 0; nIndex < nTable1Count ; nIndex++)
 		{
-			if(strObjectName.equals(((DigitalOutputConfiguration)( 
-			(DigitalOutputConfiguration)objMainCompiler.objDigitalOutputConfigurationStore.getDataItem(nIndex))).getDoName()))
+			if(strObjectName.equals(( 
+			(DigitalOutputConfiguration)objMainCompiler.objDigitalOutputConfigurationStore.getDataItem(nIndex)).getDoName()))
 			{
 				return (DigitalOutputConfiguration)objMainCompiler.objDigitalOutputConfigurationStore.getDataItem(nIndex);
 			}
@@ -2523,7 +2523,7 @@ public class BBacnetSpyderCompilation extends BComponent implements INetworkComp
 					// The offsets chain: each map starts where the previous one ended, plus 2
 					// bytes for the empty range descriptor that populateBOACStructures appends.
 					// The offset already stored for i+1 is kept as a base and added to.
-					offsetsToRD[i + 1] = (int) (offsetsToRD[i + 1] + (offsetsToRD[i] + nLength));
+					offsetsToRD[i + 1] = offsetsToRD[i + 1] + (offsetsToRD[i] + nLength);
 					offsetsToRD[i + 1] += 2;//2 bytes for future bytes.
 				}
 				// This is overwritten on every pass, so after the loop it holds the end of the
@@ -2671,12 +2671,12 @@ public class BBacnetSpyderCompilation extends BComponent implements INetworkComp
 			nCalc = m_nByteCount + (m_nBitCount / 8);
 		else
 			nCalc = m_nByteCount + (m_nBitCount / 8) + 1;
-		objSVConfig.setSvTxFlafOffset((int) nCalc);
+		objSVConfig.setSvTxFlafOffset(nCalc);
 		//The Rx flag table follows the Tx flag table.
 		if((nSvMapCounter / 8) == 0)
-			nCalc = (int) (nCalc + nSvMapCounter / 8);
+			nCalc = nCalc + nSvMapCounter / 8;
 		else
-			nCalc = (int) (nCalc + nSvMapCounter / 8 + 1);
+			nCalc = nCalc + nSvMapCounter / 8 + 1;
 		objSVConfig.setSvRxFlafOffset(nCalc);
 		
 		return objSVConfig;
@@ -4035,7 +4035,7 @@ public class BBacnetSpyderCompilation extends BComponent implements INetworkComp
         // Unknown or null unit names fall back to the unitless constant.
         if (sUnitName != null && objUnitsMap.containsKey(sUnitName))
 		{
-            int nUnitNum = ((Integer) objUnitsMap.get(sUnitName)).intValue();
+            int nUnitNum = objUnitsMap.get(sUnitName).intValue();
             BConstantPropVal objCnstPropVal = new BConstantPropVal();
             // A length of 6 puts this value in the unit constant map, keyed by unit number.
             objCnstPropVal.setLength(6.0f);
@@ -4376,7 +4376,7 @@ public class BBacnetSpyderCompilation extends BComponent implements INetworkComp
         ((BFileHeaderForBOAC) (vParam.get("header"))).setCrc(crcCheckSum);
         ((BFileHeaderForBOAC) (vParam.get("header"))).setLength(arrBACnetDataLength);
 
-        return (BVector) vParam;
+        return vParam;
     }
 
     private final BBacnetNvConfigStore calculateAndSetCRCAndLengthNvConfigStore(BBacnetNvConfigStore vParam, byte[] arrBACnetData)
@@ -4393,7 +4393,7 @@ public class BBacnetSpyderCompilation extends BComponent implements INetworkComp
         vParam.setCrc(objChecksumGen.calculateCRCChecksum(tempData, tempData.length));
         vParam.setLength(tempData.length);
 
-        return (BBacnetNvConfigStore) vParam;
+        return vParam;
     }
 
     private final BSvMapStore calculateAndSetCRCAndLengthSvmapStore(BSvMapStore vParam, byte[] arrBACnetData)
@@ -4409,7 +4409,7 @@ public class BBacnetSpyderCompilation extends BComponent implements INetworkComp
         vParam.setCrc(objChecksumGen.calculateCRCChecksum(tempData, tempData.length));
         vParam.setLength(tempData.length);
 
-        return (BSvMapStore) vParam;
+        return vParam;
     }
 
     private final void printBOACHexData(BVector vBOACHexData)

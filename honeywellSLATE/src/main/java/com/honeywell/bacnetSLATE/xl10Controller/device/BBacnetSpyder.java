@@ -3931,7 +3931,7 @@ public void setCompileStatusFlag(int newVal) {
 			int fwMod = (int)bf.getInt();
 			// Only the low six bits hold the firmware model, so 0x1234 gives 0x34, which is 52.
 			// When the read returns null the result is 0.
-			return  (int)(fwMod & 0x003F);
+			return  fwMod & 0x003F;
 		}
 		return defaultFwModVal;
 	}	
@@ -4848,7 +4848,7 @@ public void setCompileStatusFlag(int newVal) {
 			asnOut.reset();
 			// Each value is written as a REAL to property 85 at priority 1, whatever the object
 			// type.
-			asnOut.writeReal((double)writepropertyMulVal[i]);  
+			asnOut.writeReal(writepropertyMulVal[i]);  
 			byte[] enc = asnOut.toByteArray();
 			pv[i] = new NBacnetPropertyValue(PROPERTY_ID, enc, PRIORITY);
 		}
@@ -5935,8 +5935,8 @@ public void setCompileStatusFlag(int newVal) {
 		try
 		{
 			return BBlob.make(BBacnetFileUtil.readFileData(this, (BBacnetObjectIdentifier)
-					(((BComponent) objectMethod).get("objectID")), ((BInteger) ((BComponent) objectMethod).get("fileSize")).getInt(),
-							(((BInteger) ((BComponent) objectMethod).get("fileStartPosition")).getInt()), ((BInteger) ((BComponent) objectMethod).get
+					(objectMethod.get("objectID")), ((BInteger) objectMethod.get("fileSize")).getInt(),
+							(((BInteger) objectMethod.get("fileStartPosition")).getInt()), ((BInteger) objectMethod.get
 									("requestedOctetCount")).getInt()));
 
 		}
@@ -6941,12 +6941,12 @@ public void setCompileStatusFlag(int newVal) {
                                           // are fully repopulated instead of edited one reference
                                           // at a time.
                                           if( ( ( compOrdinalObjs[n] instanceof BNetworkAnalogOutput ) || ( compOrdinalObjs[n] instanceof BNetworkBinaryOutput ) ) &&
-                                                  ((BBacnetObjReference[])objArrayRefs).length != 17) {
+                                                  objArrayRefs.length != 17) {
                                               if(spyderBindingUtil != null) {
                                                      bSpyderOnlineUtil.populateObjectReferences((IBACnetNwObject)compOrdinalObjs[n], this, spyderBindingUtil, mapObjRef);
                                               }
                                           } else {
-                                              for (int middlej = 0; middlej < ((BBacnetObjReference[])objArrayRefs).length; middlej++) {
+                                              for (int middlej = 0; middlej < objArrayRefs.length; middlej++) {
                                                      boolean bFlag = false;
                                                      BBacnetObjectIdentifier objIdentifier = BBacnetObjectIdentifier.make(((IBACnetNwObject)compOrdinalObjs[n]).getObjectType().getOrdinal(), ((IBACnetNwObject)compOrdinalObjs[n]).getObjectId());
                                                      int iNwObjID = objIdentifier.getId();
@@ -6954,11 +6954,11 @@ public void setCompileStatusFlag(int newVal) {
                                                      // Corrects an object reference whose object ID no
                                                      // longer matches the identifier built from the
                                                      // network object's type ordinal and ID.
-                                                     if(((BBacnetObjReference[])objArrayRefs)[middlej].getObjectID() != iNwObjID) {
+                                                     if(objArrayRefs[middlej].getObjectID() != iNwObjID) {
                                                             objectManager = (BBACnetObjectManager)BUtilityClass.getModelFactoryReference(appLogic.getControllerModel()).getNIManager();
                                                             objectManager.editObjectIDOfObjReferenceOnDevice((IBACnetNwObject)compOrdinalObjs[n], iNwObjID, this);
                                                      }
-                                                     bSpyderOnlineUtil.handleEditNwObjDetails(compOrdinalObjs[n], ((BBacnetObjReference[])objArrayRefs)[middlej], mapObjRef);
+                                                     bSpyderOnlineUtil.handleEditNwObjDetails(compOrdinalObjs[n], objArrayRefs[middlej], mapObjRef);
                                               }
                                           }
                                    } else {
@@ -7945,8 +7945,8 @@ public void restore()
 		    {
 		         // Every child except the application logic is copied in order, so the control
 		         // program drops out of the nav tree while the device is not loaded.
-		         if((((Object)currentNavChildrens[i]) instanceof BApplicationLogic) == false)
-		              returnArray[nIndex++] = (BINavNode)currentNavChildrens[i]; 
+		         if((currentNavChildrens[i] instanceof BApplicationLogic) == false)
+		              returnArray[nIndex++] = currentNavChildrens[i]; 
 		    }
     	}    
     	return returnArray;

@@ -623,7 +623,7 @@ public class BSpyderOnlineUtil extends BObject
                bref.setPriorityIndex(nPriority);
                bref.setObjectID(nwObj.getObjectType(), nwObj.getObjectId());
                bref.setObjName(nwObj.getObjectName() + "_priority" + nPriority);
-               populateNwObjDetails(controllerRef, bref, svIndexToComponentMap, (IBACnetNwObject)nwObj);
+               populateNwObjDetails(controllerRef, bref, svIndexToComponentMap, nwObj);
    
                // newCopy is added, so the same bref instance is never shared between components.
                bcomp.add("trg_object_ref",bref.newCopy());
@@ -659,7 +659,7 @@ public class BSpyderOnlineUtil extends BObject
             bref.setPriorityIndex(-1);
             bref.setObjectID(nwObj.getObjectType(), nwObj.getObjectId());
             bref.setObjName(nwObj.getObjectName() + "_presentValue");
-            populateNwObjDetails(controllerRef, bref, svIndexToComponentMap, (IBACnetNwObject)nwObj);
+            populateNwObjDetails(controllerRef, bref, svIndexToComponentMap, nwObj);
             bcomp.add("src_object_ref",bref.newCopy());
             bcomp.add("src_device",controllerRef.getHandleOrd());
             bacnetBindingUtil.addObjReference(bcomp);
@@ -715,7 +715,7 @@ public class BSpyderOnlineUtil extends BObject
    {
       // 0 comes back for any ordinal outside the nine listed types.
       int retVal = 0;
-      switch(((IBACnetNwObject)(bnwObj)).getObjectType().getOrdinal())
+      switch(bnwObj.getObjectType().getOrdinal())
       {
          //--- analog input, analog output, analog value
          case 0 :

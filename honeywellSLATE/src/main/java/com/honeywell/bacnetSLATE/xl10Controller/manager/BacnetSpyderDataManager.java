@@ -154,7 +154,7 @@ public class BacnetSpyderDataManager extends SpyderDataManager {
 		objSpyderDataContainer = (BSpyderDataContainer) ((BComponent) device).get("binaryContainer");
 		// The container is leased before its "ns" child is read, because the child may not be
 		// loaded yet.
-		BUtilityClass.customLease(objSpyderDataContainer, (int) 2);
+		BUtilityClass.customLease(objSpyderDataContainer, 2);
 		BComponent component1 = (BComponent) objSpyderDataContainer.get("ns");
 		// if binary store object does not exist then add it
 		if (component1 == null) {
@@ -197,7 +197,7 @@ public class BacnetSpyderDataManager extends SpyderDataManager {
 		final int offsetvalue = getOffsetIndexForAIOffsetValue(((BComponent) ni).getName());
 
 		objSpyderDataContainer = (BSpyderDataContainer) ((BComponent) device).get("binaryContainer");
-		BUtilityClass.customLease(objSpyderDataContainer, (int) 2);
+		BUtilityClass.customLease(objSpyderDataContainer, 2);
 		BComponent component1 = (BComponent) objSpyderDataContainer.get("aiOffset");
 		// if binary store object does not exist then add it
 		if (component1 == null) {

@@ -127,7 +127,7 @@ public class BBacnetSpyderPointDeviceExt
 		  }
 		  else if (fold[k] instanceof BBacnetSpyderPointFolder)
 		  {
-			 BBacnetPointFolder subfolder = (BBacnetPointFolder)fold[k];
+			 BBacnetPointFolder subfolder = fold[k];
 			 Class type = BBacnetPointFolder.class;
 			 BBacnetPointFolder[] subfolders = (BBacnetPointFolder[])subfolder.getChildren(type);
 			 for (int j = 0; j < subfolders.length; j++)
@@ -150,7 +150,7 @@ public class BBacnetSpyderPointDeviceExt
 	  int tempSlot;
 	  propName = fold.getName();
 	  parent = (BComponent) fold.getParent();
-	  folder = (BBacnetSpyderPointFolder) new BBacnetSpyderPointFolder();  
+	  folder = new BBacnetSpyderPointFolder();  
 	  for(tempSlot = 0; tempSlot < fold.getPropertiesArray().length; tempSlot++) {
 	 	 
 		  prop = (Property)fold.getPropertiesArray()[tempSlot];

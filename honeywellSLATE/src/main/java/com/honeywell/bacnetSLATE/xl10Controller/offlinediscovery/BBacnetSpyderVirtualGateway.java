@@ -239,8 +239,8 @@ public static final Action offlineDiscovery = newAction(0,null);
 							BNetworkObject nwobj = (BNetworkObject)components[i];
 							// An object matches only when both its BACnet object type and its
 							// instance number equal those of the virtual object's identifier.
-							if(BBacnetObjectType.make(objectId.getObjectType())==(((BNetworkObject)nwobj).getObjectType())
-										&& ((BNetworkObject)nwobj).getObjectId()==objectId.getInstanceNumber())
+							if(BBacnetObjectType.make(objectId.getObjectType())==(nwobj.getObjectType())
+										&& nwobj.getObjectId()==objectId.getInstanceNumber())
 								{
 									fpanObj = (BNetworkObject)components[i];																
 									break;

@@ -1214,7 +1214,7 @@ public class BBacnetRM extends BComponent implements BIResourceManager
 		BIApplicationManager applicationObjRef = BUtilityClass.getModelFactoryReference(((BIMacro) getApplicationLogicRef()).getControllerModel()).getApplicationManager();
 		if ((component instanceof BHoneywellComponent))
 		{
-			if (((Object) component instanceof BPriorityOverride))
+			if ((component instanceof BPriorityOverride))
 			{
 				// A priority override without a valid knob charges nothing. Otherwise the priority
 				// array is updated as an addition of link before the slots are counted.
@@ -1245,7 +1245,7 @@ public class BBacnetRM extends BComponent implements BIResourceManager
 							sourceObject = applicationObjRef.getActualSourceComponent(currentAllLink[j], component, slotObjectsList[i].getName());
 							// Missing sources and sources that are priority overrides are skipped,
 							// so the next link on the slot is tried.
-							if ((sourceObject == null) || ((Object) sourceObject instanceof BPriorityOverride))
+							if ((sourceObject == null) || (sourceObject instanceof BPriorityOverride))
 							{
 								continue;
 							}
@@ -1342,7 +1342,7 @@ public class BBacnetRM extends BComponent implements BIResourceManager
 		{
 			// For output points only the "in" slot is read, and the first usable link decides the
 			// result.
-			if (((Object) component instanceof BOutputPoint))
+			if ((component instanceof BOutputPoint))
 			{
 				Slot inSlot = component.getSlot("in");
 				if (inSlot != null)
@@ -1351,7 +1351,7 @@ public class BBacnetRM extends BComponent implements BIResourceManager
 					for (int i = 0; i < currentAllLink.length; i++)
 					{
 						sourceObject = applicationObjRef.getActualSourceComponent(currentAllLink[i], component, inSlot.getName());
-						if ((sourceObject == null) || ((Object) sourceObject instanceof BPriorityOverride))
+						if ((sourceObject == null) || (sourceObject instanceof BPriorityOverride))
 						{
 							continue;
 						}
@@ -2607,7 +2607,7 @@ public class BBacnetRM extends BComponent implements BIResourceManager
 	private final int handleSpecificMemoryUpdationForLink(BComponent point, BIMacro macro, Slot slot, BComponent anobs, Slot slt, BLogicModifiedEnum eventType)
 	{
 		int returnCode = 0;
-		if ((Object) anobs instanceof BPriorityOverride)
+		if (anobs instanceof BPriorityOverride)
 		{
 			returnCode = handlelinkToPO(point, slot, anobs, slt, eventType);
 		}
@@ -2717,7 +2717,7 @@ public class BBacnetRM extends BComponent implements BIResourceManager
 		int count = 1;
 		// A priority override as source charges once per valid link, and any other source charges
 		// 1.
-		if (((Object) point instanceof BPriorityOverride))
+		if ((point instanceof BPriorityOverride))
 		{
 			count = ((BPriorityOverride) (Object) point).getValidLinksCount(point);
 		}

@@ -1673,13 +1673,13 @@ public class BBacnetUpload extends BObject implements INetworkUpload
 		
 		ModelInfo modelInfoParser = ((BUpload)objUpload).getModelInfo();
 		nControlFloatStart = modelInfoParser.getMemoryStructure("ControlFloat").getStartLoc();
-		nControlFloatEnd   = (int)modelInfoParser.getMemoryStructure("ControlFloat").getRange() + nControlFloatStart;
+		nControlFloatEnd   = modelInfoParser.getMemoryStructure("ControlFloat").getRange() + nControlFloatStart;
 
 		nControlByteStart = modelInfoParser.getMemoryStructure("ControlByte").getStartLoc();
-		nControlByteEnd   = (int)modelInfoParser.getMemoryStructure("ControlByte").getRange() + nControlByteStart;
+		nControlByteEnd   = modelInfoParser.getMemoryStructure("ControlByte").getRange() + nControlByteStart;
 		
 		nControlNVRamStart = modelInfoParser.getMemoryStructure("ControlNvRam").getStartLoc();
-		nControlNVRamEnd   = (int)modelInfoParser.getMemoryStructure("ControlNvRam").getRange() + nControlNVRamStart;
+		nControlNVRamEnd   = modelInfoParser.getMemoryStructure("ControlNvRam").getRange() + nControlNVRamStart;
 		
 		nAIStartPVID = modelInfoParser.getMemoryStructure("AnalogInput").getStartLoc();
 		objAiToUICalOffsetMap = new HashMap();

@@ -614,7 +614,7 @@ implements IValidator{
             }
             
             retValue              =  true;
-            flds                  = (Property[])((INetworkObject)obj).getFields();
+            flds                  = ((INetworkObject)obj).getFields();
             for(int j=0;j<flds.length;j++){
                 objValue = obj.get(flds[j]);
                 if(objValue.getType().is(BOrd.TYPE))
@@ -795,7 +795,7 @@ implements IValidator{
             						this.objResourceManager, strFixedXMLName);
             
             //Get the list of all NOs in the subApplication
-			BComponent []arrBapplicationItems     = ((BIApplication)objSubApplication).getNIFolder(BBacnetNIFolder.TYPE.getTypeName()).getListOfNetworkObjects();
+			BComponent []arrBapplicationItems     = objSubApplication.getNIFolder(BBacnetNIFolder.TYPE.getTypeName()).getListOfNetworkObjects();
        
             //Get the String arrays
             String[]  strFixedObjectNamesArray      = objBacnetFixedObjectGenerator.getFixedObjectList();
@@ -877,7 +877,7 @@ implements IValidator{
 	            String[]  strFixedObjectNamesArray
 	                    = objBacnetFixedObjectGenerator.getFixedObjectList();
 
-	          BComponent[] arrNO = ((BIApplication)objSubApplication).getNIFolder(BBacnetNIFolder.TYPE.getTypeName()).getListOfNetworkObjects();
+	          BComponent[] arrNO = objSubApplication.getNIFolder(BBacnetNIFolder.TYPE.getTypeName()).getListOfNetworkObjects();
 
 				//Resolve the conflicts first with the mandatory or Fixed objects defined in the XML
 				resolveMandatoryBOConflicts(objSubApplication);
@@ -981,7 +981,7 @@ implements IValidator{
             //Get list of Mandatory Objects
 		 String[]  arrMandatoryObjListFromUpdatedPIT = objBacnetFixedObjectGenerator.getMandatoryObjectList();
 
-	          	BComponent[] arrNO = ((BIApplication)objSubApplication).getNIFolder(BBacnetNIFolder.TYPE.getTypeName()).getListOfNetworkObjects();
+	          	BComponent[] arrNO = objSubApplication.getNIFolder(BBacnetNIFolder.TYPE.getTypeName()).getListOfNetworkObjects();
 
            		String[] arrUnmatchedMandatoryNames = new String[arrMandatoryObjListFromUpdatedPIT.length];
 		 		 int nUnmatchMandatoryBOCnt = 0;
@@ -1340,7 +1340,7 @@ implements IValidator{
                 //Get the property on XMl object.
                 objPropertyOnXMLObject = ((BComponent)xmlNWObject).get(arrFieldsofxmlNWObject[nCnt]);
                 BFacets pXMLObjectFacets = ((BIOPointInterface)objPropertyOnXMLObject).getFacets();
-				BFacets pUserDefinedObjectFacets = ((BIOPointInterface)objCustomProperty).getFacets();
+				BFacets pUserDefinedObjectFacets = objCustomProperty.getFacets();
 				// A field without a UnitName facet throws NullPointerException, which is not
 				// caught here.
 				String strXMLObjectUnitType = pXMLObjectFacets.get("UnitName").toString();
@@ -1677,9 +1677,9 @@ implements IValidator{
 							{
 								// count only when the present value point is valid
 								BIOPointInterface fieldPointPv = null;
-								fieldPointPv = (BIOPointInterface) ((IBACnetNwObject) objComponent).getField("PresentValue");
+								fieldPointPv = ((IBACnetNwObject) objComponent).getField("PresentValue");
 
-								if (fieldPointPv != null && !((BIOPointInterface) fieldPointPv).isPointInvalid())
+								if (fieldPointPv != null && !fieldPointPv.isPointInvalid())
 									((BBacnetResourceCounters)this.objRsrCounterVar).nGPRefreshCount ++;
 							} else 
 							{
@@ -1879,7 +1879,7 @@ implements IValidator{
                                 boolean  isFieldPointInvalid = false;
             			if ((objComponent instanceof INetworkPhysicalOutput) || (objComponent instanceof INetworkPhysicalInput)) 
 				{ 
-                                   fieldPointPv = (BIOPointInterface)((IBACnetNwObject) objComponent).getField("PresentValue");
+                                   fieldPointPv = ((IBACnetNwObject) objComponent).getField("PresentValue");
                                 }                                                                                        
                                 else if(objComponent instanceof BUICalOffsetObject)
                                 {

@@ -284,7 +284,7 @@ public ArrayList getDebugValues(int pointsToRead, IOnlineNetworkInterfaceHandler
 		
 		// The returned present-value strings must hold at least pointsToRead entries, and each
 		// must parse as a number for BDouble.make.
-		sobjIndices = (String[])BUtilityClass.getStringFromComponent(BBacnetSpyder.sPresentValues, result);
+		sobjIndices = BUtilityClass.getStringFromComponent(BBacnetSpyder.sPresentValues, result);
 		for(int i = 0; i < pointsToRead; i++)
 		{
 			BDouble doubValue = BDouble.make(sobjIndices[i]);
