@@ -26,6 +26,7 @@ import javax.baja.sys.BInteger;
 import javax.baja.sys.BLink;
 import javax.baja.sys.BValue;
 import javax.baja.sys.BVector;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Knob;
 import javax.baja.sys.LocalizableException;
 import javax.baja.sys.LocalizableRuntimeException;
@@ -46,10 +47,10 @@ import javax.baja.sys.Type;
 
 public class BBacnetBindingUtil extends BComponent implements IBacnetBindable
 {
-	public static final Action addObsoleteLinkToList = newAction(4, new BComponent(), null);
-	public static final Action removeObsoleteLinks = newAction(4, new BBacnetDevice(), null);
-	public static final Action addObjReference = newAction(4, new BComponent(), null);
-	public static final Action removeObjReference = newAction(4, new BBacnetObjReference(), null);
+	public static final Action addObsoleteLinkToList = newAction(Flags.HIDDEN, new BComponent(), null);
+	public static final Action removeObsoleteLinks = newAction(Flags.HIDDEN, new BBacnetDevice(), null);
+	public static final Action addObjReference = newAction(Flags.HIDDEN, new BComponent(), null);
+	public static final Action removeObjReference = newAction(Flags.HIDDEN, new BBacnetObjReference(), null);
   /*
    * POLL_ENTRY_SIZE and PUSH_ENTRY_SIZE is the roughly sum of all vector entries sizes in POll and push map configuration.
    */

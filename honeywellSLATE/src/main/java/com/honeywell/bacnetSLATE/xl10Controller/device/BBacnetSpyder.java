@@ -375,93 +375,93 @@ public class BBacnetSpyder extends BBacnetDevice
     private static final int INVALID_DEVICE_INSTANCE_NUMBER = -1;
 
     public static final Property revisionFlag =
-            newProperty(1, 0 , null);
+            newProperty(Flags.READONLY, 0 , null);
 
     public static final Property controlNvRamFlag =
-            newProperty(1, false,null );
+            newProperty(Flags.READONLY, false,null );
 
     public static final Property niChangeFlag =
-            newProperty(1, false, null);
+            newProperty(Flags.READONLY, false, null);
 
     public static final Property compileStatusFlag =
-            newProperty(1, 3, null);
+            newProperty(Flags.READONLY, 3, null);
 
     /**
      * Defaults to -1, which lies outside the range of a counted modification state.
      */
     public static final Property appModifiedFlag =
-            newProperty(1, -1, null);
+            newProperty(Flags.READONLY, -1, null);
 
     public static final Property controllerModel =
-            newProperty(1, "ModelBACnet1", null);
+            newProperty(Flags.READONLY, "ModelBACnet1", null);
 
     public static final Property appLogicCategory =
-            newProperty(1, 1, null);
+            newProperty(Flags.READONLY, 1, null);
 
     public static final Property appLogicFeatures =
-            newProperty(1, 0, null);
+            newProperty(Flags.READONLY, 0, null);
 
 
     /**
      * Action that performs the unload started by unloadControlProgram().
      */
-    public static final Action unloadControlProgram = newAction(4, null);
-    public static final Property clearBindingFlag = newProperty(1, false, null);
+    public static final Action unloadControlProgram = newAction(Flags.HIDDEN, null);
+    public static final Property clearBindingFlag = newProperty(Flags.READONLY, false, null);
 
-    public static final Property lastGUID = newProperty(1, "", null);
+    public static final Property lastGUID = newProperty(Flags.READONLY, "", null);
 
     /**
      * Defaults to BTimeZone.DEFAULT until a zone is assigned.
      */
     public static final Property timeZone = newProperty(0, BTimeZone.DEFAULT, null);
 
-    public static final Property binaryModified = newProperty(1, BBitSet.DEFAULT, null);
+    public static final Property binaryModified = newProperty(Flags.READONLY, BBitSet.DEFAULT, null);
 
-    public static final Property nvModifiedFlag = newProperty(1, BBitSet.DEFAULT, null);
+    public static final Property nvModifiedFlag = newProperty(Flags.READONLY, BBitSet.DEFAULT, null);
 
 /* <editor-fold desc = "Properties list"> */
     public static final Property revisionNumber
-            = newProperty(1, 0, null);
+            = newProperty(Flags.READONLY, 0, null);
     
     //property to contain the status of the validation
-    public static final Property validateStatus = newProperty(1, 1, null);
+    public static final Property validateStatus = newProperty(Flags.READONLY, 1, null);
 
     public static final Property daylightSavings =
-            newProperty(4, new BDayLightSavings(),null );
-    public static final Property flowCalibrationFlag = newProperty(4,0,null);
+            newProperty(Flags.HIDDEN, new BDayLightSavings(),null );
+    public static final Property flowCalibrationFlag = newProperty(Flags.HIDDEN,0,null);
 
     public static final Property EffectiveMode =
-            newProperty(1, BPiranhaModeEnum.EngineeringMode ,null );
+            newProperty(Flags.READONLY, BPiranhaModeEnum.EngineeringMode ,null );
     public static final Property RequestedMode =
-            newProperty(1, BPiranhaModeEnum.EngineeringMode ,null );
+            newProperty(Flags.READONLY, BPiranhaModeEnum.EngineeringMode ,null );
     public static final Property EffectiveState =
-            newProperty(1, BPiranhaStateEnum.Stopped ,null );
+            newProperty(Flags.READONLY, BPiranhaStateEnum.Stopped ,null );
     public static final Property RequestedState =
-            newProperty(1, BPiranhaStateEnum.Stopped ,null );
+            newProperty(Flags.READONLY, BPiranhaStateEnum.Stopped ,null );
 /**
  * Default text shown while the busy flag is false. Setters may replace it with error text.
  */
     public static final Property sErrorStatus =
-            newProperty(1, new String("Busy Flag set to False") ,null );
+            newProperty(Flags.READONLY, new String("Busy Flag set to False") ,null );
 /**
  * Read-only in the property sheet but writable in code through setBusyFlag or setBusyFlagAction.
  */
     public static final Property busyFlag =
-            newProperty(1, false ,null );
+            newProperty(Flags.READONLY, false ,null );
     public static final Property objPiranhaMode =
-            newProperty(4, new BPiranhaMode() ,null );
+            newProperty(Flags.HIDDEN, new BPiranhaMode() ,null );
     public static final Property majorVersion =
-            newProperty(4, 1 , null);
+            newProperty(Flags.HIDDEN, 1 , null);
     public static final Property minorVersion =
-            newProperty(4, 6 , null);
+            newProperty(Flags.HIDDEN, 6 , null);
     public static final Property PointsChanged =
-            newProperty(4, new String("PointsChanged1") , null);
+            newProperty(Flags.HIDDEN, new String("PointsChanged1") , null);
     public final static Property UUID =
-            newProperty(1, new String("") , null);
+            newProperty(Flags.READONLY, new String("") , null);
     public final static Property version =
-            newProperty(1, new String("0") , null);
+            newProperty(Flags.READONLY, new String("0") , null);
     public final static Property ModifiedFlag =
-            newProperty(1, 0 , null);
+            newProperty(Flags.READONLY, 0 , null);
 
 /**
  * Hidden, read-only container. Callers attach children to it rather than replacing it.
@@ -507,7 +507,7 @@ public class BBacnetSpyder extends BBacnetDevice
     public static final Property maxInfoFrames = newProperty(0, 10, null);
 
     public static final Property deviceStatus =
-            newProperty(1, 0 , null);
+            newProperty(Flags.READONLY, 0 , null);
 
 
     public static final Property macInstanceChanged =
@@ -519,18 +519,18 @@ public class BBacnetSpyder extends BBacnetDevice
     public final static Property bacFile =
             newProperty(0, BOrd.NULL, BFacets.make("allowLocalAccess", BBoolean.TRUE));
 
-    public static final Property autoAlarmRefreshFlag = newProperty(4, false, null);
-    public static final Property autoAlarmRefreshRate = newProperty(4, 30, null);
+    public static final Property autoAlarmRefreshFlag = newProperty(Flags.HIDDEN, false, null);
+    public static final Property autoAlarmRefreshRate = newProperty(Flags.HIDDEN, 30, null);
 
     /*@ <external-ro> External Application UUID @*/
     public final static Property appUUID =
             newProperty(5, new String("") , null);
 
     public static final Property terminalDetails
-            = newProperty(4, new BBacnetTerminalDetails(),null );
+            = newProperty(Flags.HIDDEN, new BBacnetTerminalDetails(),null );
 
     public final static Property logicLoaded =
-            newProperty(1, true , null);
+            newProperty(Flags.READONLY, true , null);
 
 /**
  * Like attachment, a hidden container whose children carry the data.
@@ -542,16 +542,16 @@ public class BBacnetSpyder extends BBacnetDevice
      * Starts at -1 until a firmware model has been recorded by a compile.
      */
     public static final Property compiledFwModel =
-            newProperty(1, -1, null);
+            newProperty(Flags.READONLY, -1, null);
 
     public static final Property modeChangeInProgress =
-            newProperty(4, false, null);
+            newProperty(Flags.HIDDEN, false, null);
 /* </editor-fold> */
 
 /* <editor-fold desc = "Actions"> */
 
 /* Upload */
-    public static final Action upload = newAction(4, new BUploadParameters(), null);
+    public static final Action upload = newAction(Flags.HIDDEN, new BUploadParameters(), null);
 /* getStationName*/
     public static final Action getStationName = newAction(5, null);
 /* getStationTimeZone*/
@@ -560,13 +560,13 @@ public class BBacnetSpyder extends BBacnetDevice
     public static final Action compile = newAction(5, BBoolean.TRUE, null);
 /* getToolVersionAction*/
     public static final Action getToolVersionAction = newAction(5, BString.DEFAULT, null);
-    public static final Action batchDownload = newAction(4, new BSpyderDownloadParameters(), null);
+    public static final Action batchDownload = newAction(Flags.HIDDEN, new BSpyderDownloadParameters(), null);
     public static final Action spyderDownload = newAction(5, new BSpyderDownloadParameters(), null);
 /** validate stage Actions Start */
     public static final Action cancelValidate = newAction(5, BOrd.DEFAULT, null);
     public static final Action validate = newAction(5, new BSpyderValidationParameters(), null);
 /* pingDevice*/
-    public static final Action pingDevice = newAction(4, null);
+    public static final Action pingDevice = newAction(Flags.HIDDEN, null);
 /* generateNetworkObjects*/
     public static final Action generateNetworkObjects = newAction(0, null);
 /* clearSlots */
@@ -595,38 +595,38 @@ public class BBacnetSpyder extends BBacnetDevice
     public static final Action disableProxies = newAction(5, BString.DEFAULT, null);
     public static final Action enableProxies = newAction(5, BString.DEFAULT, null);
     public static final Action checkDeviceState = newAction(5, null);
-    public static final Action disableAuthentication = newAction(4, null);
-    public static final Action modelChange = newAction(4, new BVector(), null);
+    public static final Action disableAuthentication = newAction(Flags.HIDDEN, null);
+    public static final Action modelChange = newAction(Flags.HIDDEN, new BVector(), null);
     public static final Action timeSync = newAction(5, BBoolean.TRUE, null);
     public static final Action getOnlineDeviceInstanceNumber = newAction(5, null);
     public static final Action confirmOnlineDeviceIsSpyder = newAction(5, BInteger.make(0), null);
-    public static final Action writeDeviceInstance = newAction(1, null);
-    public static final Action clearBindings = newAction(1, null);
+    public static final Action writeDeviceInstance = newAction(Flags.READONLY, null);
+    public static final Action clearBindings = newAction(Flags.READONLY, null);
     public static final Action clearAllBindings = newAction(5, null);
-    public static final Action learnLinks = newAction(1, null);
+    public static final Action learnLinks = newAction(Flags.READONLY, null);
     public static final Action learnAllLinks = newAction(5, null);
     public static final Action readFileData = newAction(5, new BComponent(), null);
     public static final Action getEULAStatus = newAction(5, BString.DEFAULT, null);
     public static final Action updateEULAStatus = newAction(5, BString.DEFAULT, null);
-    public static final Action loadControlProgram = newAction(4, null);
+    public static final Action loadControlProgram = newAction(Flags.HIDDEN, null);
 
-    public static final Action learnLogic = newAction(4, null);
+    public static final Action learnLogic = newAction(Flags.HIDDEN, null);
 
-    public static final Action syncFromFieldDeviceToWiresheet = newAction(4, null);
+    public static final Action syncFromFieldDeviceToWiresheet = newAction(Flags.HIDDEN, null);
 
-    public static final Action syncFromDatabaseDeviceToWiresheet = newAction(4, null);
+    public static final Action syncFromDatabaseDeviceToWiresheet = newAction(Flags.HIDDEN, null);
 
-    public static final Action initializeResource = newAction(4, null);
+    public static final Action initializeResource = newAction(Flags.HIDDEN, null);
 
-    public static final Action setModeToAuto = newAction(4, new BComponent());
+    public static final Action setModeToAuto = newAction(Flags.HIDDEN, new BComponent());
     public static final Action setOutputsToAuto = newAction(5, new BComponent());
 
-    public static final Action handleCut = newAction(4, null);
+    public static final Action handleCut = newAction(Flags.HIDDEN, null);
 
-    public static final Action checkIfItsJace = newAction(4, null);
-    public static final Action getDownloadStatus = newAction(4, null);
+    public static final Action checkIfItsJace = newAction(Flags.HIDDEN, null);
+    public static final Action getDownloadStatus = newAction(Flags.HIDDEN, null);
 
-    public static final Action isDeviceOk = newAction(4, null);
+    public static final Action isDeviceOk = newAction(Flags.HIDDEN, null);
 
     /**
      * Registers the class with the type system. Property and action declarations must come before

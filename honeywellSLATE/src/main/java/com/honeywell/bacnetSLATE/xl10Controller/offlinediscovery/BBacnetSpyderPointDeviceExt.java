@@ -11,6 +11,7 @@ import javax.baja.naming.BOrd;
 import javax.baja.sys.Action;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.Context;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -33,7 +34,7 @@ public class BBacnetSpyderPointDeviceExt
    * The Action to submit offline discovery job
    * @see com.honeywell.bacnetSLATE.xl10Controller.offlinediscovery.BBacnetSpyderPointDeviceExt#submitOfflineDiscoveryJob()
    */
-  public static final Action submitOfflineDiscoveryJob = newAction(4, null);
+  public static final Action submitOfflineDiscoveryJob = newAction(Flags.HIDDEN, null);
   
   /**
    * Invoke the <code>submitOfflineDiscoveryJob</code> action.

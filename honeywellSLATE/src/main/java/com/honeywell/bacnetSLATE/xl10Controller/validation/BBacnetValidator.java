@@ -76,6 +76,7 @@ import javax.baja.sys.BFacets;
 import javax.baja.sys.BLink;
 import javax.baja.sys.BValue;
 import javax.baja.sys.DuplicateSlotException;
+import javax.baja.sys.Flags;
 import javax.baja.sys.LocalizableRuntimeException;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
@@ -135,7 +136,7 @@ implements IValidator{
 	 * Slot for the <code>setUnitsValidatorAction</code> action.
 	 * @see #setUnitsValidatorAction
 	 */
-	public static final Action setUnitsValidatorAction = newAction(4,new BComponent(), null);
+	public static final Action setUnitsValidatorAction = newAction(Flags.HIDDEN,new BComponent(), null);
 	
 	/**
 	 * Invoke the <code>setUnitsValidatorAction</code> action.
