@@ -739,8 +739,8 @@ public class BBacnetBindJob extends BBacnetDataSharingJob
 				trgDeviceRef = trgDevice.getName();
 			}
 
-			String s1 = srcDeviceRef + '.' + srcObjRef;
-			String s2 = trgDeviceRef + '.' + trgObjRef;
+			String srcName = srcDeviceRef + '.' + srcObjRef;
+			String trgName = trgDeviceRef + '.' + trgObjRef;
 
 			// A bound link whose references are gone is set back to status 0 so the table does not
 			// show it as bound.
@@ -750,14 +750,14 @@ public class BBacnetBindJob extends BBacnetDataSharingJob
 					.trace("Change status from Bound to New, as Referene is not available");
 				objLink.setLinkStatus(0);
 				log().add(
-					new JobLogItem(4, s1 + " -> " + s2 + " - " +
+					new JobLogItem(4, srcName + " -> " + trgName + " - " +
 						lx.getText("DataSharing.bindjob.objRefNull") +
 						lx.getText("DataSharing.bindjob.ChgStatusBoundToNew")));
 			}
 			else
 			{
 				log().add(
-					new JobLogItem(4, s1 + " -> " + s2 + " - " +
+					new JobLogItem(4, srcName + " -> " + trgName + " - " +
 						lx.getText("DataSharing.bindjob.objRefNull")));
 			}
 			isSuccess = false;

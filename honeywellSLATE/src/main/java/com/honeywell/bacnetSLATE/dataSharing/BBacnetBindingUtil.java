@@ -446,7 +446,7 @@ public class BBacnetBindingUtil extends BComponent implements IBacnetBindable
 			 
 				//Stop the program object, write the bindings file and run the program object again
 				BBacnetFileWriter writer = new BBacnetFileWriter(objDevice);
-				boolean flag=false;
+				boolean written=false;
 							
 
 				// Writer state is static and shared, so it is reset before every bindings write.
@@ -456,20 +456,20 @@ public class BBacnetBindingUtil extends BComponent implements IBacnetBindable
 				// The program object is halted before the file write and re-run only if both halt
 				// and write succeeded; any failure ends as a LocalizableRuntimeException mapped to
 				// return code 0.
-				boolean rrflag = BBacnetFileUtil.haltTheProgramObject(263,objDevice);
-				if(rrflag)
+				boolean programHalted = BBacnetFileUtil.haltTheProgramObject(263,objDevice);
+				if(programHalted)
 				{
-					flag = writer.writeBindingsFile(file_write);		
+					written = writer.writeBindingsFile(file_write);		
 					
 				}
 				else
 				{
 					throw new LocalizableRuntimeException("honeywellSLATEtool", "Cannot Write BOAC binding File");
 				}
-				if (flag && rrflag)
+				if (written && programHalted)
 				{
-					boolean ff = BBacnetFileUtil.reRunProgramObject(263,objDevice);
-					if (!ff)
+					boolean rerun = BBacnetFileUtil.reRunProgramObject(263,objDevice);
+					if (!rerun)
 						throw new LocalizableRuntimeException("honeywellSLATEtool", "Cannot Write BOAC binding File");
 				}
 				else

@@ -384,11 +384,11 @@ public class BNetworkBinaryOutput extends BNetworkObject implements
 
 		setBFailDetect(op.getBFailDetect());
 		setFailDetectTime(op.getFailDetectTime());
-		boolean flag = op.getBGPURefresh();
-		setBGPURefresh(flag);
+		boolean gpuRefresh = op.getBGPURefresh();
+		setBGPURefresh(gpuRefresh);
 		// The refresh time is copied only when GPU refresh is on. With refresh off, the earlier
 		// gpuRefreshTime is kept and is not reset.
-		if (flag == true)
+		if (gpuRefresh == true)
 			setGpuRefreshTime(op.getGpuRefreshTime());
 		setRelinquishValue(op.getRelinquishValue());
 		setLogicCommandPriority(op.getLogicCommandPriority());

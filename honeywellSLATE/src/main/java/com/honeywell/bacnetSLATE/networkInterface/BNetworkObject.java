@@ -94,15 +94,15 @@ public abstract class BNetworkObject extends BComponent implements IBACnetNwObje
 	 */
 	public BIOPointInterface getField(String fieldName)
 	{
-		BValue slot = get( fieldName );
-		if ( slot instanceof BOrd )
+		BValue fieldValue = get( fieldName );
+		if ( fieldValue instanceof BOrd )
 		{
-			BIOPointInterface sourceRef = (BIOPointInterface) ((BOrd) slot).get(this.getComponentSpace());
+			BIOPointInterface sourceRef = (BIOPointInterface) ((BOrd) fieldValue).get(this.getComponentSpace());
 			return sourceRef;
 		}
-		else if ( slot instanceof BIOPointInterface )
+		else if ( fieldValue instanceof BIOPointInterface )
 		{
-			return (BIOPointInterface) slot;
+			return (BIOPointInterface) fieldValue;
 		}
 		else
 		{

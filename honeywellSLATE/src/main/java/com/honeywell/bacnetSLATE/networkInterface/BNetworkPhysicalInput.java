@@ -75,10 +75,10 @@ public abstract class BNetworkPhysicalInput extends BNetworkObject implements IN
 		// copied only when refresh is enabled, so disabling it keeps the previous time.
 		BNetworkPhysicalInputBean nwPoint = (BNetworkPhysicalInputBean) point;
 		
-		boolean flag = nwPoint.getBGPURefresh(); 
-		setBGPURefresh(flag);
+		boolean gpuRefresh = nwPoint.getBGPURefresh(); 
+		setBGPURefresh(gpuRefresh);
 		
-		if( flag )
+		if( gpuRefresh )
 			setGpuRefreshTime(nwPoint.getGpuRefreshTime());
 		
 		if( this instanceof ICovIncrement )

@@ -205,12 +205,12 @@ public class BSelectDevices
   private final void setSelectedDeviceOrd()
   {
     String strOrd = "";
-    int[] ai = bclSelectedDevices.getSelectedIndices();
-    for (int i = 0; i < ai.length; i++)
+    int[] selectedIndices = bclSelectedDevices.getSelectedIndices();
+    for (int i = 0; i < selectedIndices.length; i++)
     {
       // Each ord is followed by a comma, so the string ends with a trailing comma; two selected
       // devices give "ordA,ordB,". No selection leaves an empty string.
-      strOrd = strOrd + alDeviceList.get(ai[i]) + ',';
+      strOrd = strOrd + alDeviceList.get(selectedIndices[i]) + ',';
     }
     sSelectedDeviceOrd = strOrd;
   }

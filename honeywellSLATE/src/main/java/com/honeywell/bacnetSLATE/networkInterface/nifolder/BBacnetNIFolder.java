@@ -377,8 +377,8 @@ public class BBacnetNIFolder
   */
   public void addObject(INetworkObject aobject,
 			 String theSlotName) {
-    BValue obj = get(theSlotName);
-    if (obj == null) {
+    BValue existing = get(theSlotName);
+    if (existing == null) {
       // An existing slot with this name is kept. The new object is silently not added.
       this.add(theSlotName, (BValue) aobject);
     }

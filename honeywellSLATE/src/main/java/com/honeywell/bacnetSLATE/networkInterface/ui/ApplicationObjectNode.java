@@ -60,10 +60,10 @@ public class ApplicationObjectNode extends TreeTableNode
 
     public boolean isField()
     {
-        boolean flag = false;
+        boolean hasPoint = false;
         if(point != null)
-            flag = true;
-        return flag;
+            hasPoint = true;
+        return hasPoint;
     }
 
     public int getParentRowIndex()
@@ -121,18 +121,18 @@ public class ApplicationObjectNode extends TreeTableNode
      */
     public boolean isDroppableOnWiresheet()
     {
-        boolean flag = true;
+        boolean droppable = true;
         String category = null;
         category = object.getObjectCategory();
         if(category != null)
         {
-            flag = false;
+            droppable = false;
             if("FIXED".equalsIgnoreCase(category) || "Mandatory".equalsIgnoreCase(category))
-                flag = false;
+                droppable = false;
             else
-                flag = true;
+                droppable = true;
         }
-        return flag;
+        return droppable;
     }
 
     public BComponent getPointAt(BOrd ord)

@@ -54,8 +54,8 @@ final class BAdvancedUIClosure6 extends WidgetSubscriber{
         }
     }
     
-    BAdvancedUIClosure6(BAdvancedUI advancedui, boolean flag) {
+    BAdvancedUIClosure6(BAdvancedUI advancedui, boolean checkUnit) {
         advancedUI = advancedui;
-        checkForUnit = flag;
+        checkForUnit = checkUnit;
     }
 }

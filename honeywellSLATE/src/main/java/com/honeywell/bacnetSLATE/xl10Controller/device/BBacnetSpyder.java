@@ -2927,7 +2927,7 @@ public void setCompileStatusFlag(int newVal) {
 	 */
 	public void enableDisableAlarms(){
 		AlarmDisableStore baoefile =  new AlarmDisableStore(this, getModelInfo());
-		boolean flag = false ;
+		boolean storeWritten = false ;
 
 		try{
 			Property pro = null;
@@ -3004,9 +3004,9 @@ public void setCompileStatusFlag(int newVal) {
 			// binding File" error.
 			boolean isHalted = BBacnetFileUtil.haltTheProgramObject(302,this);
 			if(isHalted){
-				flag = (objFileWriter.writeAlarmDisableStore(baoefile));
+				storeWritten = (objFileWriter.writeAlarmDisableStore(baoefile));
 			}
-			if(flag&& isHalted){
+			if(storeWritten&& isHalted){
 				if(BBacnetFileUtil.reRunProgramObject(302,this)){
 					// operation is successfull
 				}else{
@@ -3327,12 +3327,12 @@ public void setCompileStatusFlag(int newVal) {
     BInteger dObjId = BInteger.make(deviceInstance);
     BInteger dProp = BInteger.make(119);
     
-    BComponent obj = new BComponent();
-    obj.add("objectType", dObjT);
-    obj.add("objectIdentifier", dObjId);
-    obj.add("propertyIdentifer", dProp);
-    obj.add("dataType", BInteger.make(7));
-    BInteger utcOffseData = (BInteger)getNetworkObject(obj);
+    BComponent readRequest = new BComponent();
+    readRequest.add("objectType", dObjT);
+    readRequest.add("objectIdentifier", dObjId);
+    readRequest.add("propertyIdentifer", dProp);
+    readRequest.add("dataType", BInteger.make(7));
+    BInteger utcOffseData = (BInteger)getNetworkObject(readRequest);
     
     BUtilityClass.LOG.trace("@ UTC Offset read from controller: " + utcOffseData.getInt());
     // the controller reports the offset with the opposite sign
@@ -3422,12 +3422,12 @@ public void setCompileStatusFlag(int newVal) {
     BInteger dObjT = BInteger.make(2);
     BInteger dObjId = BInteger.make(0);
     BInteger dProp = BInteger.make(85);
-    BComponent obj = new BComponent();
-    obj.add("objectType", dObjT);
-    obj.add("objectIdentifier", dObjId);
-    obj.add("propertyIdentifer", dProp);
-    obj.add("dataType", BInteger.make(5));
-    BFloat fData = (BFloat)getNetworkObject(obj);
+    BComponent readRequest = new BComponent();
+    readRequest.add("objectType", dObjT);
+    readRequest.add("objectIdentifier", dObjId);
+    readRequest.add("propertyIdentifer", dProp);
+    readRequest.add("dataType", BInteger.make(5));
+    BFloat fData = (BFloat)getNetworkObject(readRequest);
     return fData.getInt();
   }
   
@@ -3439,12 +3439,12 @@ public void setCompileStatusFlag(int newVal) {
   {
     try
     {
-      BComponent obj = new BComponent();
-      obj.add("objectType", BInteger.make(2));
-      obj.add("objectIdentifier", BInteger.make(0));
-      obj.add("propertyIdentifer", BInteger.make(85));
-      obj.add("dataType", BInteger.make(5));
-      int hwId = ((BFloat)getNetworkObject(obj)).getInt();
+      BComponent readRequest = new BComponent();
+      readRequest.add("objectType", BInteger.make(2));
+      readRequest.add("objectIdentifier", BInteger.make(0));
+      readRequest.add("propertyIdentifer", BInteger.make(85));
+      readRequest.add("dataType", BInteger.make(5));
+      int hwId = ((BFloat)getNetworkObject(readRequest)).getInt();
       int fwModel = readDeviceFwModel();
       
       for (Iterator i = getSpyderModels().getListOfModels().iterator(); i.hasNext();)
@@ -3496,32 +3496,32 @@ public void setCompileStatusFlag(int newVal) {
       BInteger dObjT = BInteger.make(2);
       BInteger dObjId = BInteger.make(3);
       BInteger dProp = BInteger.make(85);
-      BComponent obj = new BComponent();
-      obj.add("objectType", dObjT);
-      obj.add("objectIdentifier", dObjId);
-      obj.add("propertyIdentifer", dProp);
-      obj.add("dataType", BInteger.make(5));
-      BFloat majorVersion = (BFloat)getNetworkObject(obj);
+      BComponent majorVersionRequest = new BComponent();
+      majorVersionRequest.add("objectType", dObjT);
+      majorVersionRequest.add("objectIdentifier", dObjId);
+      majorVersionRequest.add("propertyIdentifer", dProp);
+      majorVersionRequest.add("dataType", BInteger.make(5));
+      BFloat majorVersion = (BFloat)getNetworkObject(majorVersionRequest);
       
       dObjT = BInteger.make(2);
       dObjId = BInteger.make(4);
       dProp = BInteger.make(85);
-      BComponent obj2 = new BComponent();
-      obj2.add("objectType", dObjT);
-      obj2.add("objectIdentifier", dObjId);
-      obj2.add("propertyIdentifer", dProp);
-      obj2.add("dataType", BInteger.make(5));
-      BFloat buildVersion = (BFloat)getNetworkObject(obj2);
+      BComponent buildVersionRequest = new BComponent();
+      buildVersionRequest.add("objectType", dObjT);
+      buildVersionRequest.add("objectIdentifier", dObjId);
+      buildVersionRequest.add("propertyIdentifer", dProp);
+      buildVersionRequest.add("dataType", BInteger.make(5));
+      BFloat buildVersion = (BFloat)getNetworkObject(buildVersionRequest);
       
       dObjT = BInteger.make(2);
       dObjId = BInteger.make(2);
       dProp = BInteger.make(85);
-      BComponent obj3 = new BComponent();
-      obj3.add("objectType", dObjT);
-      obj3.add("objectIdentifier", dObjId);
-      obj3.add("propertyIdentifer", dProp);
-      obj3.add("dataType", BInteger.make(5));
-      BFloat minorVersion = (BFloat)getNetworkObject(obj3);
+      BComponent minorVersionRequest = new BComponent();
+      minorVersionRequest.add("objectType", dObjT);
+      minorVersionRequest.add("objectIdentifier", dObjId);
+      minorVersionRequest.add("propertyIdentifer", dProp);
+      minorVersionRequest.add("dataType", BInteger.make(5));
+      BFloat minorVersion = (BFloat)getNetworkObject(minorVersionRequest);
       
       this.strFirmwareVersion = new StringBuffer().append(majorVersion.getInt()).append('.').append(buildVersion.getInt()).append('.').append(minorVersion.getInt()).toString();
     }
@@ -3944,7 +3944,7 @@ public void setCompileStatusFlag(int newVal) {
 
 	}	
 	public void readToolVersion(String controlerName) throws Exception {
-		String s = null;
+		String toolVersion = null;
 		ByteArrayConversionUtil byteArrayUtil = null;	
 		int attributeRevisionNumber = 0;
 		// The offset and capacity of ApplVerNew depend on the controller model and on the firmware
@@ -3960,11 +3960,11 @@ public void setCompileStatusFlag(int newVal) {
 		int minorVerNumber = (int)applVerXL50.getMinorVer();
 		// The tool version is built as major.minor.0, for example "3.2.0", and the revision number
 		// from the same record is stored separately.
-		s = majorVerNumber +"." + minorVerNumber +"." + "0";
+		toolVersion = majorVerNumber +"." + minorVerNumber +"." + "0";
 		
 		attributeRevisionNumber = (int)applVerXL50.getRevisionNumber(); 
 		setRevisionNumber(attributeRevisionNumber);
-		bsToolVersion = BString.make(s);
+		bsToolVersion = BString.make(toolVersion);
 	}
 
 	public int getRevisionNumberFromApplVer() throws Exception {
@@ -6443,13 +6443,13 @@ public void setCompileStatusFlag(int newVal) {
 			// The slots are loaded first so that getSlot can find slots that have not been loaded
 			// yet.
 			device.loadSlots();
-			final Slot s = device.getSlot(slotName);
+			final Slot deviceSlot = device.getSlot(slotName);
 
-			if(s == null)
+			if(deviceSlot == null)
 				return true;
 
-			final BLink[] devLinks = device.getLinks(s);
-			final Knob[] devKnobs = device.getKnobs(s);
+			final BLink[] devLinks = device.getLinks(deviceSlot);
+			final Knob[] devKnobs = device.getKnobs(deviceSlot);
 
 			int linkLength = 0;
 			if(isLinkOwner)
@@ -6625,8 +6625,8 @@ public void setCompileStatusFlag(int newVal) {
                      // Falls back to this device when the link's target does not resolve, so trgC
                      // is never null below.
                      if(trgC==null) trgC = this;
-                     Slot s = null;
-                     if(trgC!=null) s = trgC.getSlot( objLink.getTargetSlotName() );
+                     Slot targetSlot = null;
+                     if(trgC!=null) targetSlot = trgC.getSlot( objLink.getTargetSlotName() );
                      trgC.loadSlots(); 
                      int propCountWithLinks = 0;
                      boolean knobPresent = false;
@@ -6635,16 +6635,16 @@ public void setCompileStatusFlag(int newVal) {
                      // flow to the 1024 branch.
                      if (!LinkUtil.isBindableDevice(trgC)) {
                             propCountWithLinks++;
-                            if (trgC.getKnobs(s).length > 0) {
+                            if (trgC.getKnobs(targetSlot).length > 0) {
                                    knobPresent = true;
                             }
                      }
 
-                     if(s == null) return;
+                     if(targetSlot == null) return;
                      // Sets 1026 only when this is not a delete, no other link uses the slot, and
                      // no knob exists, and only for object references whose type is not 2.
                      // Otherwise the flag is reset to 1024.
-                     if (!deleteOperation && (propCountWithLinks >= trgC.getLinks(s).length) && !knobPresent) {
+                     if (!deleteOperation && (propCountWithLinks >= trgC.getLinks(targetSlot).length) && !knobPresent) {
                             if (trgC instanceof BBacnetObjReference) {
                                    if(((BBacnetObjReference)trgC).getObjType() != 2) {
                                           trgC.setFlags(trgC.getSlot(objLink.getTargetSlotName()), 1026);
@@ -6671,8 +6671,8 @@ public void setCompileStatusFlag(int newVal) {
                      // to it but a different instance is still resolved.
                      if(objLink.getSourceOrd() != BOrd.NULL) {
                             BComponent srcC = (BComponent)objLink.getSourceOrd().resolve(this.getComponentSpace()).get();
-                            Slot s = null;
-                            if(srcC != null) s = srcC.getSlot(objLink.getSourceSlotName());
+                            Slot sourceSlot = null;
+                            if(srcC != null) sourceSlot = srcC.getSlot(objLink.getSourceSlotName());
                             srcC.loadSlots();
                             int flags = 0;
                             boolean linksPresent = false;
@@ -6685,14 +6685,14 @@ public void setCompileStatusFlag(int newVal) {
                             if (isDevice) {
                                    flags = srcC.getFlags(srcC.getSlot(objLink.getSourceSlotName()));
 
-                                   if(srcC.getLinks(s).length > 0) {
+                                   if(srcC.getLinks(sourceSlot).length > 0) {
                                           linksPresent = true;
                                    }
                             }
 
-                            if(s != null)
+                            if(sourceSlot != null)
                             {
-                                   if ((srcC.getKnobs(s).length == 0) && !deleteOperation && !linksPresent) {
+                                   if ((srcC.getKnobs(sourceSlot).length == 0) && !deleteOperation && !linksPresent) {
                                           if (isDevice) {
                                                  srcC.setFlags(srcC.getSlot(objLink.getSourceSlotName()),(flags | 2 ));
                                           } else {

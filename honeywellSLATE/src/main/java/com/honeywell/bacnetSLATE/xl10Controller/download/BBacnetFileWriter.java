@@ -1070,7 +1070,7 @@ public class BBacnetFileWriter extends BObject implements IDeviceFileWriter {
 	 * thrown outside the try still propagate.
 	 */
 	private final boolean writeParameterFileForQuickDownload() throws Exception{
-		boolean flag = true;
+		boolean written = true;
 		try{
 			state = DS_IDLE;
 			event = INIT;
@@ -1085,9 +1085,9 @@ public class BBacnetFileWriter extends BObject implements IDeviceFileWriter {
 				throw new LocalizableRuntimeException("honeywellSLATEtool", "Cannot Write BOAC binding File");
 			}
 		}catch(RuntimeException ex){
-			flag =  false;
+			written =  false;
 		}
-		return flag;
+		return written;
 	}
 	private final boolean writeParameterFileSectionsForQuickDownload(){
 		try{

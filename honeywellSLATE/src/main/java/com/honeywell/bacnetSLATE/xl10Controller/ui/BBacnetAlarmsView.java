@@ -122,8 +122,8 @@ public class BBacnetAlarmsView extends BAlarmsView
 						BISylkDevice objDev = SylkUtility.getSylkDevice(objApplication, errDeviceID);
 						if(objDev != null)
 						{
-							BComponent obj = (BComponent)objDev.asHoneywellComponent();
-							String sPath= obj.getSlotPath().toString();
+							BComponent deviceComponent = (BComponent)objDev.asHoneywellComponent();
+							String sPath= deviceComponent.getSlotPath().toString();
 							// The last slot path segment becomes the name and the rest becomes the
 							// path; with no "/" present, pos is -1, so the name is the whole path
 							// and the substring for the path would throw.

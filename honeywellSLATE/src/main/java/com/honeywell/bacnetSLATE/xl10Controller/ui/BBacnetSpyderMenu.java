@@ -155,7 +155,7 @@ public class BBacnetSpyderMenu extends BComponentMenuAgent {
 					boolean blnFirmwareCheck = ((ISpyderDownload)object).getFirmwareCheckEnabled(); 	
 				}
 
-				boolean flag = ((BBacnetSpyder) object).isDeviceOnline().getBoolean();
+				boolean deviceOnline = ((BBacnetSpyder) object).isDeviceOnline().getBoolean();
 				// This call runs after all device commands have been added, so it can act on every
 				// entry in the menu.
 				DeviceUIUtil.enableDisableDeviceMenus((BComponent) object, menu, subscriber);

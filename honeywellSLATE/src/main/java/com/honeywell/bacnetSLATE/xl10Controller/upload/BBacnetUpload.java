@@ -946,8 +946,8 @@ public class BBacnetUpload extends BObject implements INetworkUpload
 		objTempApplicationLogicComponent.add(name12,new BPriorityOverride());
 		updatePriorityOverrideFromBlockMap(result_store,name12);
 		int countDO=name12.length();
-		String s=Integer.toString(countDO)+':'+name12+":PriorityOut";			
-		((BPiranhaUpload)objUpload).mapSlottoPVID.put(s, String.valueOf(pvid));
+		String slotKey=Integer.toString(countDO)+':'+name12+":PriorityOut";			
+		((BPiranhaUpload)objUpload).mapSlottoPVID.put(slotKey, String.valueOf(pvid));
 	}
 
 	private final IBACnetNwObject formAnalogInputObject(BBacnetSpyderUploadComp objCurrentUploadComp,

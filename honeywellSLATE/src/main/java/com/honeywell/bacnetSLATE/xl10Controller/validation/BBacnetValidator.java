@@ -1498,22 +1498,22 @@ implements IValidator{
         {
             for (int i = 0; i < arrDeleteItems.length; i++)
             {
-                BComponent obj = arrDeleteItems[i];
-                if (obj instanceof BModulatingInput)
+                BComponent deletedItem = arrDeleteItems[i];
+                if (deletedItem instanceof BModulatingInput)
                 {
-                    objIOValidator.deleteModulatingInput( (BComponent)obj.getParent());
+                    objIOValidator.deleteModulatingInput( (BComponent)deletedItem.getParent());
                 }
-                else if (obj instanceof BModulatingOutput)
+                else if (deletedItem instanceof BModulatingOutput)
                 {
                     BIApplication objSubApp = (BIApplication)((BComponent)this.getParent()).getParent();
 
                     IOModelInfo info = SpyderIOModels.getIOModelSpecInfo(modelInfo.getModelSpecificIOXmlName());                    
-                    String strOutputType = ((BModulatingOutput)obj).getDefaultOutputType(info);
+                    String strOutputType = ((BModulatingOutput)deletedItem).getDefaultOutputType(info);
 
                     // Only analog outputs use modulating-output resources.
                     if (strOutputType.equalsIgnoreCase("Analog"))
                     {
-                        objIOValidator.deleteModulatingOutput( (BComponent)obj.getParent());
+                        objIOValidator.deleteModulatingOutput( (BComponent)deletedItem.getParent());
                     }
                 }
             }
@@ -1523,20 +1523,20 @@ implements IValidator{
         {
             for (int i = 0; i < arrCreateItems.length; i++)
             {
-                BComponent obj = arrCreateItems[i];
-                if (obj instanceof BModulatingInput)
+                BComponent createdItem = arrCreateItems[i];
+                if (createdItem instanceof BModulatingInput)
                 {
-                    objBoolRet = objIOValidator.validateModulatingInput( (BComponent)obj.getParent());
+                    objBoolRet = objIOValidator.validateModulatingInput( (BComponent)createdItem.getParent());
                 }
-                else if (obj instanceof BModulatingOutput)
+                else if (createdItem instanceof BModulatingOutput)
                 {
                   
                   IOModelInfo info = SpyderIOModels.getIOModelSpecInfo(modelInfo.getModelSpecificIOXmlName());                    
-                  String strOutputType = ((BModulatingOutput)obj).getDefaultOutputType(info);
+                  String strOutputType = ((BModulatingOutput)createdItem).getDefaultOutputType(info);
 
                   if (strOutputType.equalsIgnoreCase("Analog"))
                   {
-                      objBoolRet = objIOValidator.validateModulatingOutput( (BComponent)obj.getParent());
+                      objBoolRet = objIOValidator.validateModulatingOutput( (BComponent)createdItem.getParent());
                   }
                 }
               // Checking stops at the first created item that fails.

@@ -68,31 +68,31 @@ public void attachProxyToInputPoint(BComponent pointToAttachProxy, IOnlineNetwor
 
 public void attachProxyToOutputPoint(BComponent pointToAttachProxy, IOnlineNetworkInterfaceHandler objOnlineNetHandler)
 {
-	Slot s = pointToAttachProxy.getSlot("out");
+	Slot outSlot = pointToAttachProxy.getSlot("out");
 	int po = ((BOutputPoint) pointToAttachProxy).getPointType().getOrdinal();
 	// Only point-type ordinals 52 and 53 get their "out" flags replaced; 267 overwrites every
 	// existing flag on the slot instead of adding bits to them.
-	if ((s != null) && ((po == 52) || (po == 53)))
+	if ((outSlot != null) && ((po == 52) || (po == 53)))
 	{
-		((BOutputPoint) pointToAttachProxy).setFlags(s, 267);
+		((BOutputPoint) pointToAttachProxy).setFlags(outSlot, 267);
 	}
 	attachProxy(pointToAttachProxy, objOnlineNetHandler);
 }
 
 public void qualifyOutputPointForOnlineDebugging (BComponent pointToAttachProxy)
 {
-	Slot s = pointToAttachProxy.getSlot("out");
+	Slot outSlot = pointToAttachProxy.getSlot("out");
 	int po = ((BOutputPoint) pointToAttachProxy).getPointType().getOrdinal();
-	if ((s != null) && ((po == 52) || (po == 53)))
+	if ((outSlot != null) && ((po == 52) || (po == 53)))
 	{
-		if(Flags.isHidden(pointToAttachProxy, s))
+		if(Flags.isHidden(pointToAttachProxy, outSlot))
 		{
 			//clear the hidden flag
-			int index = ((pointToAttachProxy).getFlags(s));
+			int slotFlags = ((pointToAttachProxy).getFlags(outSlot));
 			// Bit 4 is the flag that Flags.isHidden tests, so clearing only that bit makes the
 			// slot visible and keeps its other flags.
-			index = index & ~4;
-			((BOutputPoint) pointToAttachProxy).setFlags(s, index);
+			slotFlags = slotFlags & ~4;
+			((BOutputPoint) pointToAttachProxy).setFlags(outSlot, slotFlags);
 		}
 	}
 }
@@ -102,16 +102,16 @@ public void disqualifyOutputPointForOnlineDebugging (BComponent pointToAttachPro
 	// A null point is ignored here, although the qualify method would throw on one.
 	if(pointToAttachProxy!= null)
 	{
-		Slot s = pointToAttachProxy.getSlot("out");
+		Slot outSlot = pointToAttachProxy.getSlot("out");
 		int po = ((BOutputPoint) pointToAttachProxy).getPointType().getOrdinal();
-		if ((s != null) && ((po == 52) || (po == 53)))
+		if ((outSlot != null) && ((po == 52) || (po == 53)))
 		{
-			if(!Flags.isHidden(pointToAttachProxy, s))
+			if(!Flags.isHidden(pointToAttachProxy, outSlot))
 			{
 				//set the hidden flag
-				int index = (pointToAttachProxy).getFlags(s);
+				int slotFlags = (pointToAttachProxy).getFlags(outSlot);
 				// Setting bit 4 hides the slot again and leaves the other flags unchanged.
-				pointToAttachProxy.setFlags(s, (index | 4));
+				pointToAttachProxy.setFlags(outSlot, (slotFlags | 4));
 			}
 		}
 	}
