@@ -450,8 +450,8 @@ public class BBacnetBindingUtil extends BComponent implements IBacnetBindable
 							
 
 				// Writer state is static and shared, so it is reset before every bindings write.
-				BBacnetFileWriter.state = 0;
-				BBacnetFileWriter.event = 6;
+				BBacnetFileWriter.state = BBacnetFileWriter.DS_IDLE;
+				BBacnetFileWriter.event = BBacnetFileWriter.INIT;
 								
 				// The program object is halted before the file write and re-run only if both halt
 				// and write succeeded; any failure ends as a LocalizableRuntimeException mapped to

@@ -1563,7 +1563,7 @@ public void setCompileStatusFlag(int newVal) {
 			// The file object is BACnet object type 10. The read length is capacity*size plus 4
 			// bytes. For example, capacity 2 and size 10 read 24 bytes starting at the variable's
 			// offset.
-			byte[] data =  BBacnetFileUtil.readFileData(this, BBacnetObjectIdentifier.make(10,302),capacity*size+4,offset,Integer.MAX_VALUE);
+			byte[] data =  BBacnetFileUtil.readFileData(this, BBacnetObjectIdentifier.make(10,PARAM_FILE_NUMBER),capacity*size+4,offset,Integer.MAX_VALUE);
 			// The bytes are decoded big-endian into obj's fields.
 			cv.fromByteArrayInBigEndianFormat(data,obj);				
 		} catch(Exception e){
@@ -2997,17 +2997,17 @@ public void setCompileStatusFlag(int newVal) {
 			}
 
 			BBacnetFileWriter objFileWriter = new BBacnetFileWriter(this);
-			BBacnetFileWriter.state = 0;
-			BBacnetFileWriter.event = 6;
+			BBacnetFileWriter.state = BBacnetFileWriter.DS_IDLE;
+			BBacnetFileWriter.event = BBacnetFileWriter.INIT;
 			// The store is written only while program object 302 is halted, and the object must
 			// then run again. Any failure along this path is raised as the same "Cannot Write BOAC
 			// binding File" error.
-			boolean isHalted = BBacnetFileUtil.haltTheProgramObject(302,this);
+			boolean isHalted = BBacnetFileUtil.haltTheProgramObject(PARAM_FILE_NUMBER,this);
 			if(isHalted){
 				storeWritten = (objFileWriter.writeAlarmDisableStore(baoefile));
 			}
 			if(storeWritten&& isHalted){
-				if(BBacnetFileUtil.reRunProgramObject(302,this)){
+				if(BBacnetFileUtil.reRunProgramObject(PARAM_FILE_NUMBER,this)){
 					// operation is successfull
 				}else{
 					throw new LocalizableRuntimeException("honeywellSLATEtool","Cannot Write BOAC binding File");
@@ -3951,7 +3951,7 @@ public void setCompileStatusFlag(int newVal) {
 		// model read from the device. The file read and the decode both rely on them.
 		short loc = this.getModelInfo(controlerName, this.getFwModelReadFromDevice()).getFileVariables("ApplVerNew").getOffset();
 		short byteCount = this.getModelInfo(controlerName, this.getFwModelReadFromDevice()).getFileVariables("ApplVerNew").getCapacity();
-		byte []  fileAtomicRead = BBacnetFileUtil.readFileData(this, BBacnetObjectIdentifier.make(10, 302), byteCount+4, loc, Integer.MAX_VALUE);
+		byte []  fileAtomicRead = BBacnetFileUtil.readFileData(this, BBacnetObjectIdentifier.make(10, PARAM_FILE_NUMBER), byteCount+4, loc, Integer.MAX_VALUE);
 		BBacnetApplVerNew applVerXL50 = new BBacnetApplVerNew();
 		
 		byteArrayUtil = new ByteArrayConversionUtil(); 
@@ -3973,7 +3973,7 @@ public void setCompileStatusFlag(int newVal) {
 		// and changes no state.
 		short loc = this.getModelInfo().getFileVariables("ApplVerNew").getOffset();
 		short byteCount = this.getModelInfo().getFileVariables("ApplVerNew").getCapacity();
-		byte []  fileAtomicRead = BBacnetFileUtil.readFileData(this, BBacnetObjectIdentifier.make(10, 302), byteCount+4, loc, Integer.MAX_VALUE);
+		byte []  fileAtomicRead = BBacnetFileUtil.readFileData(this, BBacnetObjectIdentifier.make(10, PARAM_FILE_NUMBER), byteCount+4, loc, Integer.MAX_VALUE);
 		BBacnetApplVerNew applVerXL50 = new BBacnetApplVerNew();
 		
 		ByteArrayConversionUtil byteArrayUtil = new ByteArrayConversionUtil(); 
@@ -5135,7 +5135,7 @@ public void setCompileStatusFlag(int newVal) {
 	        // Reads four bytes more than the ApplVerNew capacity, starting at its offset in file
 	        // object 10/302; the structure is then filled from this buffer in big-endian order.
 	        byte[] PCBC_READ_BUF = BBacnetFileUtil.readFileData(this,
-	        		BBacnetObjectIdentifier.make(10, 302),
+	        		BBacnetObjectIdentifier.make(10, PARAM_FILE_NUMBER),
 			                nLengthToFetch + 4, nOffset,
 			                Integer.MAX_VALUE);
 	        
@@ -5618,8 +5618,8 @@ public void setCompileStatusFlag(int newVal) {
             zipFileTemp.add("binding_hr_store", hdrfile);
             // The writer's static state and event are set before the write, so they affect every
             // BBacnetFileWriter.
-            BBacnetFileWriter.state = 0;
-            BBacnetFileWriter.event = 6;
+            BBacnetFileWriter.state = BBacnetFileWriter.DS_IDLE;
+            BBacnetFileWriter.event = BBacnetFileWriter.INIT;
             // Program object 0x107 is halted before the binding file is written and rerun
             // afterwards. If the rerun fails, the clear fails even though the file was written.
             boolean success = BBacnetFileUtil.haltTheProgramObject(0x107, this);

@@ -91,7 +91,7 @@ public void qualifyOutputPointForOnlineDebugging (BComponent pointToAttachProxy)
 			int slotFlags = ((pointToAttachProxy).getFlags(outSlot));
 			// Bit 4 is the flag that Flags.isHidden tests, so clearing only that bit makes the
 			// slot visible and keeps its other flags.
-			slotFlags = slotFlags & ~4;
+			slotFlags = slotFlags & ~Flags.HIDDEN;
 			((BOutputPoint) pointToAttachProxy).setFlags(outSlot, slotFlags);
 		}
 	}
@@ -111,7 +111,7 @@ public void disqualifyOutputPointForOnlineDebugging (BComponent pointToAttachPro
 				//set the hidden flag
 				int slotFlags = (pointToAttachProxy).getFlags(outSlot);
 				// Setting bit 4 hides the slot again and leaves the other flags unchanged.
-				pointToAttachProxy.setFlags(outSlot, (slotFlags | 4));
+				pointToAttachProxy.setFlags(outSlot, (slotFlags | Flags.HIDDEN));
 			}
 		}
 	}
