@@ -1398,8 +1398,7 @@ public class BBacnetBindingUtil extends BComponent implements IBacnetBindable
 		{
 			objSpyderOnlineUtil = new BSpyderOnlineUtil(objDevice);
 		}
-		BBoolean status = objSpyderOnlineUtil.checkDeviceState();
-		return status;
+		return objSpyderOnlineUtil.checkDeviceState();
 	}
 
 	

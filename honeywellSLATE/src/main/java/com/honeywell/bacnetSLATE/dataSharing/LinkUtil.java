@@ -125,8 +125,7 @@ public class LinkUtil {
 			return null;
 		try
 		{
-			String nw_obj_name = objRef.substring(0,objRef.lastIndexOf("_"));
-			return nw_obj_name;
+			return objRef.substring(0,objRef.lastIndexOf("_"));
 		}
 		catch (Exception e)
 		{

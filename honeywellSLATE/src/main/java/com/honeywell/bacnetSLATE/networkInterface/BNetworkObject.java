@@ -97,8 +97,7 @@ public abstract class BNetworkObject extends BComponent implements IBACnetNwObje
 		BValue fieldValue = get( fieldName );
 		if ( fieldValue instanceof BOrd )
 		{
-			BIOPointInterface sourceRef = (BIOPointInterface) ((BOrd) fieldValue).get(this.getComponentSpace());
-			return sourceRef;
+			return (BIOPointInterface) ((BOrd) fieldValue).get(this.getComponentSpace());
 		}
 		else if ( fieldValue instanceof BIOPointInterface )
 		{

@@ -192,8 +192,7 @@ public class BBACnetNIResourceManager extends BObject implements BINIResourceMan
 	private final int checkForFreeSVCount(Array arrLogicComps,BIResourceManager rm)
 	{
 		// Example: max 20 and used 18 gives 2 free; max 20 and used 20 gives 0.
-		int leftCount = ((BBacnetRM)rm).getNMaxSVCount() - ((BBacnetRM)rm).getNUsedSVCount();
-		return leftCount;
+		return ((BBacnetRM)rm).getNMaxSVCount() - ((BBacnetRM)rm).getNUsedSVCount();
 
 
 	}

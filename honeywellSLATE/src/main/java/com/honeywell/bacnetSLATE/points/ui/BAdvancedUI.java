@@ -1193,8 +1193,7 @@ public class BAdvancedUI
       Map unitList = category.getUnitsByName(false);
       listToBeAdded.addAll(unitList.keySet());
     }
-    String[] unitList1 = (String[]) listToBeAdded.trim();
-    return unitList1;
+    return (String[]) listToBeAdded.trim();
   }
 
   private final void addCustomEnumToUnitList(Array listToBeAdded) {

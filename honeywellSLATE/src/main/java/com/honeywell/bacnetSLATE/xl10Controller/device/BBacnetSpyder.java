@@ -8005,8 +8005,7 @@ public void restore()
         // Any exception from the compile check is swallowed and reported as no compile required.
         try
         {
-        	boolean bUpdateGUID = objCompilationUtility.checkCompile();
-         return bUpdateGUID;        	
+         return objCompilationUtility.checkCompile();        	
         }
          catch(Exception e)
          {

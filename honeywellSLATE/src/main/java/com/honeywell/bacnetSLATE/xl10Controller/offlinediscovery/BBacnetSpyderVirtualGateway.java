@@ -360,8 +360,7 @@ public static final Action offlineDiscovery = newAction(0,null);
 							val_prop = objectId;
 						}
 						else if (id == 77) { // object-name
-							String s = fpanObj.getObjectName();
-							val_prop = BString.make(s);
+							val_prop = BString.make(fpanObj.getObjectName());
 						}
 						else if (id == 79) { // object-type
 							BBacnetObjectType type = fpanObj.getObjectType();
