@@ -3734,11 +3734,7 @@ public class BBACnetObjectManager extends BObject implements BINIManager
 		try {
 			String category;
 			BComponent parent = (BComponent)point;
-			Class classOfBOrd = null;
-
-			classOfBOrd = Class.forName("javax.baja.naming.BOrd");
-
-			BOrd[] ords = (BOrd[])parent.getChildren(classOfBOrd);
+			BOrd[] ords = (BOrd[])parent.getChildren(BOrd.class);
 			BOrd ord;
 			BValue value;
 			INetworkObject netObject;
@@ -3797,11 +3793,7 @@ public class BBACnetObjectManager extends BObject implements BINIManager
 			INetworkObject netObject;
 
 			BComponent parent = (BComponent)point;
-			Class classOfBOrd = null;
-
-			classOfBOrd = Class.forName("javax.baja.naming.BOrd");
-
-			BOrd[] ords = (BOrd[])parent.getChildren(classOfBOrd);
+			BOrd[] ords = (BOrd[])parent.getChildren(BOrd.class);
 			if (ords.length == 0) {
 				return false;
 			}
@@ -3891,10 +3883,7 @@ public class BBACnetObjectManager extends BObject implements BINIManager
 			// invalid object message.
 			if (oldTypeOfObject == BXL10NextGenPointType.xl10_nvi) {
 				BComponent parent = (BComponent)point;
-				Class classOfBOrd = null;
-
-				classOfBOrd = Class.forName("javax.baja.naming.BOrd");
-				BOrd[] ords = (BOrd[])parent.getChildren(classOfBOrd);
+				BOrd[] ords = (BOrd[])parent.getChildren(BOrd.class);
 				if (ords.length == 0) {
 					retMessage = null;
 				} else {
@@ -3916,11 +3905,7 @@ public class BBACnetObjectManager extends BObject implements BINIManager
 
 
 				BComponent parent = (BComponent)point;
-				Class classOfBOrd = null;
-
-				classOfBOrd = Class.forName("javax.baja.naming.BOrd");
-
-				BOrd[] ords = (BOrd[])parent.getChildren(classOfBOrd);
+				BOrd[] ords = (BOrd[])parent.getChildren(BOrd.class);
 				if (ords.length == 0) {
 					retMessage = null;
 				} else {
@@ -4047,7 +4032,7 @@ public class BBACnetObjectManager extends BObject implements BINIManager
         bComponent.lease(0, 10);// Leasing Object
         if ((originalObject = (BIOPointInterface) bComponent) != null)
         {
-          BOrd[] oldChildren = (BOrd[]) bComponent.getChildren(Class.forName("javax.baja.naming.BOrd"));
+          BOrd[] oldChildren = (BOrd[]) bComponent.getChildren(BOrd.class);
           for (int i = 0; i < oldChildren.length; i++)
           {
             BComponent parentNI = (BComponent) bComponent.getParent();
@@ -6409,7 +6394,7 @@ public class BBACnetObjectManager extends BObject implements BINIManager
 			{
 				// Every BOrd child of the point counts as a mapping. A point with none is reported
 				// unmapped, and so is a point with any ord that does not resolve.
-				BOrd[] theOrds = (BOrd[])((BComponent)noPoint).getChildren(Class.forName("javax.baja.naming.BOrd"));
+				BOrd[] theOrds = (BOrd[])((BComponent)noPoint).getChildren(BOrd.class);
 				int size = theOrds.length;
 				
 				isMapped = areNoOfOrdsForIOValid(noPoint, size);
