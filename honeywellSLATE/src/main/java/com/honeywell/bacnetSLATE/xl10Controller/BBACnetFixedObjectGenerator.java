@@ -972,20 +972,20 @@ public class BBACnetFixedObjectGenerator
 					XElem nextObjectElem = xroot[i];
 					category = nextObjectElem.get("category");
 					String objectType_Value = null;
-					INetworkObject obj = null;
+					INetworkObject nwObject = null;
 
 					if (category.equalsIgnoreCase("Fixed")) {
 						objectType_Value = nextObjectElem.get("objectType");
 
 						if (objectType_Value.equalsIgnoreCase("AVI")) {
-							obj = createAVI(nextObjectElem, "Fixed", unsuppressEvent);
-							listOfFixedObject.put(nextObjectElem.name(), obj);
+							nwObject = createAVI(nextObjectElem, "Fixed", unsuppressEvent);
+							listOfFixedObject.put(nextObjectElem.name(), nwObject);
 							continue;
 						}
 						else
 							if (objectType_Value.equalsIgnoreCase("AVO")) {
-								obj = createAVO(nextObjectElem, "Fixed", unsuppressEvent);
-								listOfFixedObject.put(nextObjectElem.name(), obj);
+								nwObject = createAVO(nextObjectElem, "Fixed", unsuppressEvent);
+								listOfFixedObject.put(nextObjectElem.name(), nwObject);
 
 								continue;
 							}
@@ -1086,7 +1086,7 @@ public class BBACnetFixedObjectGenerator
 			BUtilityClass.LOG.trace("Exception in parsing xRootMandatoryObjectXml File: " + ex);
 		}
 
-		INetworkObject obj = null;
+		INetworkObject nwObject = null;
 		String objectType_Value = null;
 		if (xRootMandatoryObjectXml != null) {
 			try {
@@ -1100,23 +1100,23 @@ public class BBACnetFixedObjectGenerator
 				}
 
 				for (int i = 0; i < xroot.length; i++) {
-					obj = null;
+					nwObject = null;
 					XElem nextElem = xroot[i];
 					objectType_Value = nextElem.get("objectType");
 
 					if (objectType_Value.equalsIgnoreCase("AVI")) {
-						obj = createAVI(nextElem, "Mandatory", unsuppressEvent);
-						listOfMandatoryObject.put(nextElem.name(), obj);
+						nwObject = createAVI(nextElem, "Mandatory", unsuppressEvent);
+						listOfMandatoryObject.put(nextElem.name(), nwObject);
 					}
 					else
 						if (objectType_Value.equalsIgnoreCase("AVO")) {
-							obj = createAVO(nextElem, "Mandatory", unsuppressEvent);
-							listOfMandatoryObject.put(nextElem.name(), obj);
+							nwObject = createAVO(nextElem, "Mandatory", unsuppressEvent);
+							listOfMandatoryObject.put(nextElem.name(), nwObject);
 						}
 						else
 							if (objectType_Value.equalsIgnoreCase("AVS")) {
-								obj = createAVS(nextElem, "Mandatory", unsuppressEvent);
-								listOfMandatoryObject.put(nextElem.name(), obj);
+								nwObject = createAVS(nextElem, "Mandatory", unsuppressEvent);
+								listOfMandatoryObject.put(nextElem.name(), nwObject);
 							}
 				}
 			}

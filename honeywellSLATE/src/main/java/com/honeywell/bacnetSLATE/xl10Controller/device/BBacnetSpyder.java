@@ -1395,21 +1395,21 @@ public void setCompileStatusFlag(int newVal) {
 
 	public void setConfigObjectSettings(String controllerModel)
 	{
-		BacnetSpyderConfigObjectSettings obj = BacnetSpyderConfigObjectSettings.getConfigObjectSettings(controllerModel);
-		getConfig().getDeviceObject().setApduTimeout(BBacnetUnsigned.make(obj.getApduTimeout()));
-		getConfig().getDeviceObject().setMaxAPDULengthAccepted(BBacnetUnsigned.make(obj.getMaxAPDULengthAccepted()));
+		BacnetSpyderConfigObjectSettings configSettings = BacnetSpyderConfigObjectSettings.getConfigObjectSettings(controllerModel);
+		getConfig().getDeviceObject().setApduTimeout(BBacnetUnsigned.make(configSettings.getApduTimeout()));
+		getConfig().getDeviceObject().setMaxAPDULengthAccepted(BBacnetUnsigned.make(configSettings.getMaxAPDULengthAccepted()));
 		getConfig().getDeviceObject().setModelName(BacnetSpyderConfigObjectSettings.getModelName(controllerModel));
-		getConfig().getDeviceObject().setNumberOfAPDURetries(BBacnetUnsigned.make(obj.getNumberOfAPDUretries()));
-		getConfig().getDeviceObject().setProtocolObjectTypesSupported(BBacnetBitString.make(obj.getProtocolObjectTypesSupported()));
-		getConfig().getDeviceObject().setProtocolServicesSupported(BBacnetBitString.make(obj.getProtocolServicesSupported()));
+		getConfig().getDeviceObject().setNumberOfAPDURetries(BBacnetUnsigned.make(configSettings.getNumberOfAPDUretries()));
+		getConfig().getDeviceObject().setProtocolObjectTypesSupported(BBacnetBitString.make(configSettings.getProtocolObjectTypesSupported()));
+		getConfig().getDeviceObject().setProtocolServicesSupported(BBacnetBitString.make(configSettings.getProtocolServicesSupported()));
 		// Segmentation is only set when the model does not support it. Otherwise the existing
 		// value is left unchanged.
-		if(!obj.getSegmentaionSupported()){
+		if(!configSettings.getSegmentaionSupported()){
 			getConfig().getDeviceObject().setSegmentationSupported(BBacnetSegmentation.noSegmentation);
 		}
 		getConfig().getDeviceObject().setVendorIdentifier(BBacnetUnsigned.make(BacnetSpyderConfigObjectSettings.getVendorIdentifier(controllerModel)));
-		getConfig().getDeviceObject().setVendorName(obj.getVendorName());
-		getConfig().getDeviceObject().setProtocolRevision(BBacnetUnsigned.make(obj.getProtocolRevision()));
+		getConfig().getDeviceObject().setVendorName(configSettings.getVendorName());
+		getConfig().getDeviceObject().setProtocolRevision(BBacnetUnsigned.make(configSettings.getProtocolRevision()));
 	}
 
 
@@ -1544,7 +1544,7 @@ public void setCompileStatusFlag(int newVal) {
 	private final BBacnetApplVerNew getApplicationVersionDetails(BString applNum)
 	{
 		ByteArrayConversionUtil cv = new ByteArrayConversionUtil();;
-		BBacnetApplVerNew obj = new BBacnetApplVerNew();
+		BBacnetApplVerNew applVer = new BBacnetApplVerNew();
         try {
         	short offset = 0;
         	short capacity = 0;
@@ -1565,13 +1565,13 @@ public void setCompileStatusFlag(int newVal) {
 			// offset.
 			byte[] data =  BBacnetFileUtil.readFileData(this, BBacnetObjectIdentifier.make(10,PARAM_FILE_NUMBER),capacity*size+4,offset,Integer.MAX_VALUE);
 			// The bytes are decoded big-endian into obj's fields.
-			cv.fromByteArrayInBigEndianFormat(data,obj);				
+			cv.fromByteArrayInBigEndianFormat(data,applVer);				
 		} catch(Exception e){
 			// On any failure the empty BBacnetApplVerNew created above is returned, never null, so
 			// callers get default field values.
 			BUtilityClass.LOG.trace("Exceptino while getting applVerNew details", e);
 		}  
-		return obj;
+		return applVer;
 	}
 
 	public void doLicenseCheck(BString eULAAgreed)

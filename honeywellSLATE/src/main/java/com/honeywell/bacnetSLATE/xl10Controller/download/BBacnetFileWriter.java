@@ -92,11 +92,11 @@ public class BBacnetFileWriter extends BObject implements IDeviceFileWriter {
 		checksumCRCGenerator = new BChecksumGenerator();
 	}
 	public Type getType() { return TYPE; }
-	public BBacnetFileWriter(BBacnetDevice obj) {
+	public BBacnetFileWriter(BBacnetDevice device) {
 		initFields();
 		objByteConversionUtil = new ByteArrayConversionUtil();
 		checksumCRCGenerator = new BChecksumGenerator();
-		objDevice= (BBacnetSpyder) obj ;
+		objDevice= (BBacnetSpyder) device ;
 	
 	}
 	/**
@@ -106,9 +106,9 @@ public class BBacnetFileWriter extends BObject implements IDeviceFileWriter {
 	 * parameter file with an all-FF GUID. endDownload later replaces that GUID with the real
 	 * application UUID. If the download aborts, the all-FF GUID stays on the device.
 	 */
-	protected void initilaizeDownload(ISpyderDevice obj,BValueList bvl,boolean isFulDownload) {
+	protected void initilaizeDownload(ISpyderDevice device,BValueList bvl,boolean isFulDownload) {
 		byteList = bvl;
-		objDevice= (BBacnetSpyder) obj ;
+		objDevice= (BBacnetSpyder) device ;
 		fullDownload = isFulDownload;
 		binaryModified = objDevice.getBinaryModified();
 		((IOnlineNetworkInterfaceHandler) objDevice).setDeviceInUse(BUtilityClass.PIRANHA_IN_USE_NUMBER);
@@ -145,9 +145,9 @@ public class BBacnetFileWriter extends BObject implements IDeviceFileWriter {
 	 * level and turned into false, so callers see only success or failure. Steps already written
 	 * stay written on the device.
 	 */
-	public boolean download(ISpyderDevice obj,BValueList bvl,boolean isFulDownload) {
+	public boolean download(ISpyderDevice device,BValueList bvl,boolean isFulDownload) {
 		try{
-			initilaizeDownload(obj, bvl, isFulDownload);
+			initilaizeDownload(device, bvl, isFulDownload);
 			download();		
 
 			return true;
@@ -283,9 +283,9 @@ public class BBacnetFileWriter extends BObject implements IDeviceFileWriter {
 				FunctionalBlockUIUtil.LOG.message("Writing Bindings File..");
 				arrDataToBeWritten = binary.copyBytes();
 				nOffset = 0;
-				BBacnetObjectIdentifier obj = BBacnetObjectIdentifier.make(10,263);			
+				BBacnetObjectIdentifier fileId = BBacnetObjectIdentifier.make(10,263);			
 				BUtilityClass.LOG.message("Data length: "+arrDataToBeWritten.length+" "+"Offset: "+nOffset);
-				BBacnetFileUtil.writeFileData(objDevice,obj,nOffset,arrDataToBeWritten);
+				BBacnetFileUtil.writeFileData(objDevice,fileId,nOffset,arrDataToBeWritten);
 				FunctionalBlockUIUtil.LOG.message("Written Bindings File is SUCCESSFUL");
 				state = DS_FILE_TRANSFER_SUCCESSFUL;
 			}
@@ -331,10 +331,10 @@ public class BBacnetFileWriter extends BObject implements IDeviceFileWriter {
             arrData = objByteConversionUtil.toByteArrayInLittleEndianFormat(objBinding);   
             arrDataToBeWritten = new byte[nLength];
             System.arraycopy(arrData, 0, arrDataToBeWritten, 0, nLength);
-			BBacnetObjectIdentifier obj = BBacnetObjectIdentifier.make(10,263);			
+			BBacnetObjectIdentifier fileId = BBacnetObjectIdentifier.make(10,263);			
 			nOffset = 0;
 			BUtilityClass.LOG.message("Data length: "+arrDataToBeWritten.length+" "+"Offset: "+nOffset);
-			BBacnetFileUtil.writeFileData(objDevice,obj,nOffset,arrDataToBeWritten);
+			BBacnetFileUtil.writeFileData(objDevice,fileId,nOffset,arrDataToBeWritten);
 			FunctionalBlockUIUtil.LOG.message("Written Bindings File is SUCCESSFUL");
 			state = DS_FILE_TRANSFER_SUCCESSFUL;
 			
@@ -356,9 +356,9 @@ public class BBacnetFileWriter extends BObject implements IDeviceFileWriter {
 				FunctionalBlockUIUtil.LOG.message("Writing BOAC Profile Config "+" store...");
 				arrDataToBeWritten = binary.copyBytes();
 				nOffset = 0;
-				BBacnetObjectIdentifier obj = BBacnetObjectIdentifier.make(10,BOAC_CONFIG_FILE_NUMBER);			
+				BBacnetObjectIdentifier fileId = BBacnetObjectIdentifier.make(10,BOAC_CONFIG_FILE_NUMBER);			
 				BUtilityClass.LOG.message("Data length: "+arrDataToBeWritten.length+" "+"Offset: "+nOffset);
-				BBacnetFileUtil.writeFileData(objDevice,obj,nOffset,arrDataToBeWritten);
+				BBacnetFileUtil.writeFileData(objDevice,fileId,nOffset,arrDataToBeWritten);
 				FunctionalBlockUIUtil.LOG.message("Written");
 				state = DS_FILE_TRANSFER_SUCCESSFUL;
 			}
@@ -454,8 +454,8 @@ public class BBacnetFileWriter extends BObject implements IDeviceFileWriter {
 				arrDataToBeWritten = binary.copyBytes();
 				nOffset = objDevice.getModelInfo().getFileVariables("NvConfig").getOffset();	
 				BUtilityClass.LOG.message("Data length: "+arrDataToBeWritten.length+" "+"Offset: "+nOffset);
-				BBacnetObjectIdentifier obj = BBacnetObjectIdentifier.make(10,CONFIG_FILE_NUMBER);			
-				BBacnetFileUtil.writeFileData(objDevice,obj,nOffset,arrDataToBeWritten);
+				BBacnetObjectIdentifier fileId = BBacnetObjectIdentifier.make(10,CONFIG_FILE_NUMBER);			
+				BBacnetFileUtil.writeFileData(objDevice,fileId,nOffset,arrDataToBeWritten);
 				FunctionalBlockUIUtil.LOG.message("Written");
 			}
 			
@@ -472,8 +472,8 @@ public class BBacnetFileWriter extends BObject implements IDeviceFileWriter {
 				arrDataToBeWritten = binary.copyBytes();
 				nOffset = objDevice.getModelInfo().getFileVariables("ControlLoop").getOffset();	
 				BUtilityClass.LOG.message("Data length: "+arrDataToBeWritten.length+" "+"Offset: "+nOffset);
-				BBacnetObjectIdentifier obj = BBacnetObjectIdentifier.make(10,CONFIG_FILE_NUMBER);			
-				BBacnetFileUtil.writeFileData(objDevice,obj,nOffset,arrDataToBeWritten);
+				BBacnetObjectIdentifier fileId = BBacnetObjectIdentifier.make(10,CONFIG_FILE_NUMBER);			
+				BBacnetFileUtil.writeFileData(objDevice,fileId,nOffset,arrDataToBeWritten);
 				FunctionalBlockUIUtil.LOG.message("Written");
 			}
 			
@@ -490,8 +490,8 @@ public class BBacnetFileWriter extends BObject implements IDeviceFileWriter {
 				arrDataToBeWritten = binary.copyBytes();
 				nOffset = objDevice.getModelInfo().getFileVariables("ControlConstants").getOffset();	
 				BUtilityClass.LOG.message("Data length: "+arrDataToBeWritten.length+" "+"Offset: "+nOffset);
-				BBacnetObjectIdentifier obj = BBacnetObjectIdentifier.make(10,CONFIG_FILE_NUMBER);			
-				BBacnetFileUtil.writeFileData(objDevice,obj,nOffset,arrDataToBeWritten);
+				BBacnetObjectIdentifier fileId = BBacnetObjectIdentifier.make(10,CONFIG_FILE_NUMBER);			
+				BBacnetFileUtil.writeFileData(objDevice,fileId,nOffset,arrDataToBeWritten);
 				FunctionalBlockUIUtil.LOG.message("Written");
 			}
 			
@@ -508,8 +508,8 @@ public class BBacnetFileWriter extends BObject implements IDeviceFileWriter {
 				arrDataToBeWritten = binary.copyBytes();
 				nOffset = objDevice.getModelInfo().getFileVariables("Linearization").getOffset();	
 				BUtilityClass.LOG.message("Data length: "+arrDataToBeWritten.length+" "+"Offset: "+nOffset);
-				BBacnetObjectIdentifier obj = BBacnetObjectIdentifier.make(10,CONFIG_FILE_NUMBER);			
-				BBacnetFileUtil.writeFileData(objDevice,obj,nOffset,arrDataToBeWritten);
+				BBacnetObjectIdentifier fileId = BBacnetObjectIdentifier.make(10,CONFIG_FILE_NUMBER);			
+				BBacnetFileUtil.writeFileData(objDevice,fileId,nOffset,arrDataToBeWritten);
 				FunctionalBlockUIUtil.LOG.message("Written");
 			}
 			
@@ -526,8 +526,8 @@ public class BBacnetFileWriter extends BObject implements IDeviceFileWriter {
 				arrDataToBeWritten = binary.copyBytes();
 				nOffset = objDevice.getModelInfo().getFileVariables("DigitalInput").getOffset();	
 				BUtilityClass.LOG.message("Data length: "+arrDataToBeWritten.length+" "+"Offset: "+nOffset);
-				BBacnetObjectIdentifier obj = BBacnetObjectIdentifier.make(10,CONFIG_FILE_NUMBER);			
-				BBacnetFileUtil.writeFileData(objDevice,obj,nOffset,arrDataToBeWritten);
+				BBacnetObjectIdentifier fileId = BBacnetObjectIdentifier.make(10,CONFIG_FILE_NUMBER);			
+				BBacnetFileUtil.writeFileData(objDevice,fileId,nOffset,arrDataToBeWritten);
 				FunctionalBlockUIUtil.LOG.message("Written");
 			}
 			
@@ -544,8 +544,8 @@ public class BBacnetFileWriter extends BObject implements IDeviceFileWriter {
 				arrDataToBeWritten = binary.copyBytes();
 				nOffset = objDevice.getModelInfo().getFileVariables("AnalogInput").getOffset();	
 				BUtilityClass.LOG.message("Data length: "+arrDataToBeWritten.length+" "+"Offset: "+nOffset);
-				BBacnetObjectIdentifier obj = BBacnetObjectIdentifier.make(10,CONFIG_FILE_NUMBER);			
-				BBacnetFileUtil.writeFileData(objDevice,obj,nOffset,arrDataToBeWritten);
+				BBacnetObjectIdentifier fileId = BBacnetObjectIdentifier.make(10,CONFIG_FILE_NUMBER);			
+				BBacnetFileUtil.writeFileData(objDevice,fileId,nOffset,arrDataToBeWritten);
 				FunctionalBlockUIUtil.LOG.message("Written");
 			}
 			
@@ -562,8 +562,8 @@ public class BBacnetFileWriter extends BObject implements IDeviceFileWriter {
 				arrDataToBeWritten = binary.copyBytes();
 				nOffset = objDevice.getModelInfo().getFileVariables("AnalogOutput").getOffset();	
 				BUtilityClass.LOG.message("Data length: "+arrDataToBeWritten.length+" "+"Offset: "+nOffset);
-				BBacnetObjectIdentifier obj = BBacnetObjectIdentifier.make(10,CONFIG_FILE_NUMBER);			
-				BBacnetFileUtil.writeFileData(objDevice,obj,nOffset,arrDataToBeWritten);
+				BBacnetObjectIdentifier fileId = BBacnetObjectIdentifier.make(10,CONFIG_FILE_NUMBER);			
+				BBacnetFileUtil.writeFileData(objDevice,fileId,nOffset,arrDataToBeWritten);
 				FunctionalBlockUIUtil.LOG.message("Written");
 			}
 			
@@ -580,8 +580,8 @@ public class BBacnetFileWriter extends BObject implements IDeviceFileWriter {
 				arrDataToBeWritten = binary.copyBytes();
 				nOffset = objDevice.getModelInfo().getFileVariables("DigitalOutput").getOffset();	
 				BUtilityClass.LOG.message("Data length: "+arrDataToBeWritten.length+" "+"Offset: "+nOffset);
-				BBacnetObjectIdentifier obj = BBacnetObjectIdentifier.make(10,CONFIG_FILE_NUMBER);			
-				BBacnetFileUtil.writeFileData(objDevice,obj,nOffset,arrDataToBeWritten);
+				BBacnetObjectIdentifier fileId = BBacnetObjectIdentifier.make(10,CONFIG_FILE_NUMBER);			
+				BBacnetFileUtil.writeFileData(objDevice,fileId,nOffset,arrDataToBeWritten);
 				FunctionalBlockUIUtil.LOG.message("Written");
 			}
 			
@@ -598,8 +598,8 @@ public class BBacnetFileWriter extends BObject implements IDeviceFileWriter {
 				arrDataToBeWritten = binary.copyBytes();
 				nOffset = objDevice.getModelInfo().getFileVariables("FloatingMotor").getOffset();	
 				BUtilityClass.LOG.message("Data length: "+arrDataToBeWritten.length+" "+"Offset: "+nOffset);
-				BBacnetObjectIdentifier obj = BBacnetObjectIdentifier.make(10,CONFIG_FILE_NUMBER);			
-				BBacnetFileUtil.writeFileData(objDevice,obj,nOffset,arrDataToBeWritten);
+				BBacnetObjectIdentifier fileId = BBacnetObjectIdentifier.make(10,CONFIG_FILE_NUMBER);			
+				BBacnetFileUtil.writeFileData(objDevice,fileId,nOffset,arrDataToBeWritten);
 				FunctionalBlockUIUtil.LOG.message("Written");
 			}
 			
@@ -616,8 +616,8 @@ public class BBacnetFileWriter extends BObject implements IDeviceFileWriter {
 				arrDataToBeWritten = binary.copyBytes();
 				nOffset = objDevice.getModelInfo().getFileVariables("UnitConfig").getOffset();	
 				BUtilityClass.LOG.message("Data length: "+arrDataToBeWritten.length+" "+"Offset: "+nOffset);
-				BBacnetObjectIdentifier obj = BBacnetObjectIdentifier.make(10,CONFIG_FILE_NUMBER);			
-				BBacnetFileUtil.writeFileData(objDevice,obj,nOffset,arrDataToBeWritten);
+				BBacnetObjectIdentifier fileId = BBacnetObjectIdentifier.make(10,CONFIG_FILE_NUMBER);			
+				BBacnetFileUtil.writeFileData(objDevice,fileId,nOffset,arrDataToBeWritten);
 				FunctionalBlockUIUtil.LOG.message("Written");
 			}
 			
@@ -634,8 +634,8 @@ public class BBacnetFileWriter extends BObject implements IDeviceFileWriter {
 				arrDataToBeWritten = binary.copyBytes();
 				nOffset = objDevice.getModelInfo().getFileVariables("ScalarConfig").getOffset();	
 				BUtilityClass.LOG.message("Data length: "+arrDataToBeWritten.length+" "+"Offset: "+nOffset);
-				BBacnetObjectIdentifier obj = BBacnetObjectIdentifier.make(10,CONFIG_FILE_NUMBER);			
-				BBacnetFileUtil.writeFileData(objDevice,obj,nOffset,arrDataToBeWritten);
+				BBacnetObjectIdentifier fileId = BBacnetObjectIdentifier.make(10,CONFIG_FILE_NUMBER);			
+				BBacnetFileUtil.writeFileData(objDevice,fileId,nOffset,arrDataToBeWritten);
 				FunctionalBlockUIUtil.LOG.message("Written");
 			}
 			
@@ -652,8 +652,8 @@ public class BBacnetFileWriter extends BObject implements IDeviceFileWriter {
 				arrDataToBeWritten = binary.copyBytes();
 				nOffset = objDevice.getModelInfo().getFileVariables("Scheduler").getOffset();	
 				BUtilityClass.LOG.message("Data length: "+arrDataToBeWritten.length+" "+"Offset: "+nOffset);
-				BBacnetObjectIdentifier obj = BBacnetObjectIdentifier.make(10,CONFIG_FILE_NUMBER);			
-				BBacnetFileUtil.writeFileData(objDevice,obj,nOffset,arrDataToBeWritten);
+				BBacnetObjectIdentifier fileId = BBacnetObjectIdentifier.make(10,CONFIG_FILE_NUMBER);			
+				BBacnetFileUtil.writeFileData(objDevice,fileId,nOffset,arrDataToBeWritten);
 				FunctionalBlockUIUtil.LOG.message("Written");
 			}
 			
@@ -670,8 +670,8 @@ public class BBacnetFileWriter extends BObject implements IDeviceFileWriter {
 				arrDataToBeWritten = binary.copyBytes();
 				nOffset = objDevice.getModelInfo().getFileVariables("WallModule").getOffset();	
 				BUtilityClass.LOG.message("Data length: "+arrDataToBeWritten.length+" "+"Offset: "+nOffset);
-				BBacnetObjectIdentifier obj = BBacnetObjectIdentifier.make(10,CONFIG_FILE_NUMBER);			
-				BBacnetFileUtil.writeFileData(objDevice,obj,nOffset,arrDataToBeWritten);
+				BBacnetObjectIdentifier fileId = BBacnetObjectIdentifier.make(10,CONFIG_FILE_NUMBER);			
+				BBacnetFileUtil.writeFileData(objDevice,fileId,nOffset,arrDataToBeWritten);
 				FunctionalBlockUIUtil.LOG.message("Written");
 			}
 			
@@ -688,8 +688,8 @@ public class BBacnetFileWriter extends BObject implements IDeviceFileWriter {
 				arrDataToBeWritten = binary.copyBytes();
 				nOffset = objDevice.getModelInfo().getFileVariables("ControlVariables").getOffset();	
 				BUtilityClass.LOG.message("Data length: "+arrDataToBeWritten.length+" "+"Offset: "+nOffset);
-				BBacnetObjectIdentifier obj = BBacnetObjectIdentifier.make(10,CONFIG_FILE_NUMBER);			
-				BBacnetFileUtil.writeFileData(objDevice,obj,nOffset,arrDataToBeWritten);
+				BBacnetObjectIdentifier fileId = BBacnetObjectIdentifier.make(10,CONFIG_FILE_NUMBER);			
+				BBacnetFileUtil.writeFileData(objDevice,fileId,nOffset,arrDataToBeWritten);
 				FunctionalBlockUIUtil.LOG.message("Written");
 			}
 			
@@ -765,8 +765,8 @@ public class BBacnetFileWriter extends BObject implements IDeviceFileWriter {
 				arrDataToBeWritten = binary.copyBytes();
 				nOffset = objDevice.getModelInfo().getFileVariables("StructuredConfig").getOffset();				
 				BUtilityClass.LOG.message("Data length: "+arrDataToBeWritten.length+" "+"Offset: "+nOffset);
-				BBacnetObjectIdentifier obj = BBacnetObjectIdentifier.make(10,CONFIG_FILE_NUMBER);			
-				BBacnetFileUtil.writeFileData(objDevice,obj,nOffset,arrDataToBeWritten);
+				BBacnetObjectIdentifier fileId = BBacnetObjectIdentifier.make(10,CONFIG_FILE_NUMBER);			
+				BBacnetFileUtil.writeFileData(objDevice,fileId,nOffset,arrDataToBeWritten);
 				FunctionalBlockUIUtil.LOG.message("Written");
 			}
 		}catch(Exception ex){
@@ -786,8 +786,8 @@ public class BBacnetFileWriter extends BObject implements IDeviceFileWriter {
 				arrDataToBeWritten = binary.copyBytes();
 				nOffset = objDevice.getModelInfo().getFileVariables("SvConfig").getOffset();				
 				BUtilityClass.LOG.message("Data length: "+arrDataToBeWritten.length+" "+"Offset: "+nOffset);
-				BBacnetObjectIdentifier obj = BBacnetObjectIdentifier.make(10,CONFIG_FILE_NUMBER);			
-				BBacnetFileUtil.writeFileData(objDevice,obj,nOffset,arrDataToBeWritten);
+				BBacnetObjectIdentifier fileId = BBacnetObjectIdentifier.make(10,CONFIG_FILE_NUMBER);			
+				BBacnetFileUtil.writeFileData(objDevice,fileId,nOffset,arrDataToBeWritten);
 				FunctionalBlockUIUtil.LOG.message("Written");
 			}
 		}catch(NumberFormatException ex1){
@@ -806,8 +806,8 @@ public class BBacnetFileWriter extends BObject implements IDeviceFileWriter {
 				arrDataToBeWritten = binary.copyBytes();
 				nOffset = objDevice.getModelInfo().getFileVariables("SvMapEntryConfig").getOffset();				
 				BUtilityClass.LOG.message("Data length: "+arrDataToBeWritten.length+" "+"Offset: "+nOffset);
-				BBacnetObjectIdentifier obj = BBacnetObjectIdentifier.make(10,CONFIG_FILE_NUMBER);			
-				BBacnetFileUtil.writeFileData(objDevice,obj,nOffset,arrDataToBeWritten);
+				BBacnetObjectIdentifier fileId = BBacnetObjectIdentifier.make(10,CONFIG_FILE_NUMBER);			
+				BBacnetFileUtil.writeFileData(objDevice,fileId,nOffset,arrDataToBeWritten);
 				FunctionalBlockUIUtil.LOG.message("Written");
 			}
 		}catch(NumberFormatException ex1){
@@ -827,8 +827,8 @@ public class BBacnetFileWriter extends BObject implements IDeviceFileWriter {
 				arrDataToBeWritten = binary.copyBytes();
 				nOffset = objDevice.getModelInfo().getFileVariables("PublicVariableGroupTable").getOffset();				
 				BUtilityClass.LOG.message("Data length: "+arrDataToBeWritten.length+" "+"Offset: "+nOffset);
-				BBacnetObjectIdentifier obj = BBacnetObjectIdentifier.make(10,CONFIG_FILE_NUMBER);			
-				BBacnetFileUtil.writeFileData(objDevice,obj,nOffset,arrDataToBeWritten);
+				BBacnetObjectIdentifier fileId = BBacnetObjectIdentifier.make(10,CONFIG_FILE_NUMBER);			
+				BBacnetFileUtil.writeFileData(objDevice,fileId,nOffset,arrDataToBeWritten);
 				FunctionalBlockUIUtil.LOG.message("Written");
 			}
 		}catch(BacnetException ex){
@@ -848,8 +848,8 @@ public class BBacnetFileWriter extends BObject implements IDeviceFileWriter {
 				arrDataToBeWritten = binary.copyBytes();
 				nOffset = objDevice.getModelInfo().getFileVariables("PublicVariableSendTable").getOffset();				
 				BUtilityClass.LOG.message("Data length: "+arrDataToBeWritten.length+" "+"Offset: "+nOffset);
-				BBacnetObjectIdentifier obj = BBacnetObjectIdentifier.make(10,CONFIG_FILE_NUMBER);			
-				BBacnetFileUtil.writeFileData(objDevice,obj,nOffset,arrDataToBeWritten);
+				BBacnetObjectIdentifier fileId = BBacnetObjectIdentifier.make(10,CONFIG_FILE_NUMBER);			
+				BBacnetFileUtil.writeFileData(objDevice,fileId,nOffset,arrDataToBeWritten);
 				FunctionalBlockUIUtil.LOG.message("Written");
 			}
 		}catch(NumberFormatException ex1){
@@ -868,8 +868,8 @@ public class BBacnetFileWriter extends BObject implements IDeviceFileWriter {
 				arrDataToBeWritten = binary.copyBytes();
 				nOffset = objDevice.getModelInfo().getFileVariables("WallModuleBusDeviceAddress").getOffset();				
 				BUtilityClass.LOG.message("Data length: "+arrDataToBeWritten.length+" "+"Offset: "+nOffset);
-				BBacnetObjectIdentifier obj = BBacnetObjectIdentifier.make(10,CONFIG_FILE_NUMBER);			
-				BBacnetFileUtil.writeFileData(objDevice,obj,nOffset,arrDataToBeWritten);
+				BBacnetObjectIdentifier fileId = BBacnetObjectIdentifier.make(10,CONFIG_FILE_NUMBER);			
+				BBacnetFileUtil.writeFileData(objDevice,fileId,nOffset,arrDataToBeWritten);
 				FunctionalBlockUIUtil.LOG.message("Written");
 			}
 		}catch(NumberFormatException ex1){
@@ -888,8 +888,8 @@ public class BBacnetFileWriter extends BObject implements IDeviceFileWriter {
 				arrDataToBeWritten = binary.copyBytes();
 				nOffset = objDevice.getModelInfo().getFileVariables("WallModuleBusFailDetect").getOffset();				
 				BUtilityClass.LOG.message("Data length: "+arrDataToBeWritten.length+" "+"Offset: "+nOffset);
-				BBacnetObjectIdentifier obj = BBacnetObjectIdentifier.make(10,CONFIG_FILE_NUMBER);			
-				BBacnetFileUtil.writeFileData(objDevice,obj,nOffset,arrDataToBeWritten);
+				BBacnetObjectIdentifier fileId = BBacnetObjectIdentifier.make(10,CONFIG_FILE_NUMBER);			
+				BBacnetFileUtil.writeFileData(objDevice,fileId,nOffset,arrDataToBeWritten);
 				FunctionalBlockUIUtil.LOG.message("Written");
 			}
 		}catch(NumberFormatException ex1){
@@ -909,8 +909,8 @@ public class BBacnetFileWriter extends BObject implements IDeviceFileWriter {
 				arrDataToBeWritten = binary.copyBytes();
 				nOffset = objDevice.getModelInfo().getFileVariables("AlarmType").getOffset();				
 				BUtilityClass.LOG.message("Data length: "+arrDataToBeWritten.length+" "+"Offset: "+nOffset);
-				BBacnetObjectIdentifier obj = BBacnetObjectIdentifier.make(10,CONFIG_FILE_NUMBER);			
-				BBacnetFileUtil.writeFileData(objDevice,obj,nOffset,arrDataToBeWritten);
+				BBacnetObjectIdentifier fileId = BBacnetObjectIdentifier.make(10,CONFIG_FILE_NUMBER);			
+				BBacnetFileUtil.writeFileData(objDevice,fileId,nOffset,arrDataToBeWritten);
 				FunctionalBlockUIUtil.LOG.message("Written");
 			}
 		}catch(NumberFormatException ex1){
@@ -1046,10 +1046,10 @@ public class BBacnetFileWriter extends BObject implements IDeviceFileWriter {
 	 * out. The binaryModified bits are not cleared afterwards. Failures are reported only as
 	 * false.
 	 */
-	public boolean quickDownload(ISpyderDevice obj,BValueList bvl) {
+	public boolean quickDownload(ISpyderDevice device,BValueList bvl) {
 		try{
 			byteList = bvl;
-			objDevice= (BBacnetSpyder) obj ;
+			objDevice= (BBacnetSpyder) device ;
 			binaryModified = objDevice.getBinaryModified();
 			fullDownload = false;
 			objDevice.setDeviceInUse(BUtilityClass.PIRANHA_IN_USE_NUMBER);

@@ -228,8 +228,8 @@ public class BBacnetSpyderOfflineDiscoverPointsJob extends BBacnetDiscoverPoints
 			return;
 		}
 		appLogic = (BApplicationLogic)device.get("ControlProgram");
-		ObjectSubscriber s = new ObjectSubscriber();
-		s.subscribe(appLogic, 0);
+		ObjectSubscriber subscriber = new ObjectSubscriber();
+		subscriber.subscribe(appLogic, 0);
 		// Cancellation is checked only once, after loading; the loop below does not check it
 		// again.
 		if(!(isAlive()))
@@ -275,7 +275,7 @@ public class BBacnetSpyderOfflineDiscoverPointsJob extends BBacnetDiscoverPoints
        					 propertId,
        					 objectId, null,  true ));
         }//for(int i..)
-		s.unsubscribeAll();
+		subscriber.unsubscribeAll();
     }
 	
 	private final Array getFixedMandatoryFieldList() {

@@ -556,16 +556,16 @@ public class BBacnetUpload extends BObject implements INetworkUpload
         
         if (field instanceof BOrd)
         {
-            BIOPointInterface obj = (BIOPointInterface)((BOrd)field).resolve(objUpload.getComponentSpace()).get();
+            BIOPointInterface point = (BIOPointInterface)((BOrd)field).resolve(objUpload.getComponentSpace()).get();
             BOrd ord1 = (BOrd)field;
     		BOrd ord2 = result.getHandleOrd();
-    		obj.updateHiddenObjectHandle(null,new BOrd[]{ord2},IBacnetConstants.NI_FOLDER_STR);
+    		point.updateHiddenObjectHandle(null,new BOrd[]{ord2},IBacnetConstants.NI_FOLDER_STR);
     		result.add(SlotPath.escape(BACnet_OBJ_FIELD_NAME),ord1);
         }
         else if(field instanceof BIOPointInterface)
         {
-        	BIOPointInterface obj = (BIOPointInterface)field;
-        	result.add(SlotPath.escape(BACnet_OBJ_FIELD_NAME),(BValue)obj);
+        	BIOPointInterface point = (BIOPointInterface)field;
+        	result.add(SlotPath.escape(BACnet_OBJ_FIELD_NAME),(BValue)point);
         }
         nwObject = result;
         
@@ -620,16 +620,16 @@ public class BBacnetUpload extends BObject implements INetworkUpload
 	        field = createNetworkObjectField(-1, null, Float.toString(nvramValue), null, isPvidValid, isFixed, slotPath, false);
 	        if (field instanceof BOrd)
             {
-                BIOPointInterface obj = (BIOPointInterface)((BOrd)field).resolve(objUpload.getComponentSpace()).get();
+                BIOPointInterface point = (BIOPointInterface)((BOrd)field).resolve(objUpload.getComponentSpace()).get();
                 BOrd ord1 = (BOrd)field;
         		BOrd ord2 = result.getHandleOrd();
-        		obj.updateHiddenObjectHandle(null,new BOrd[]{ord2},IBacnetConstants.NI_FOLDER_STR);
+        		point.updateHiddenObjectHandle(null,new BOrd[]{ord2},IBacnetConstants.NI_FOLDER_STR);
         		result.add(SlotPath.escape(BACnet_OBJ_FIELD_NAME),ord1);
             }
             else if(field instanceof BIOPointInterface)
             {
-            	BIOPointInterface obj = (BIOPointInterface)field;
-            	result.add(SlotPath.escape(BACnet_OBJ_FIELD_NAME),(BValue)obj);
+            	BIOPointInterface point = (BIOPointInterface)field;
+            	result.add(SlotPath.escape(BACnet_OBJ_FIELD_NAME),(BValue)point);
             }
 	        nwObject = result;
 	        
@@ -650,16 +650,16 @@ public class BBacnetUpload extends BObject implements INetworkUpload
 	        field = createNetworkObjectField(unit, null, null, null, isPvidValid, isFixed, slotPath, false);
 	        if (field instanceof BOrd)
             {
-                BIOPointInterface obj = (BIOPointInterface)((BOrd)field).resolve(objUpload.getComponentSpace()).get();
+                BIOPointInterface point = (BIOPointInterface)((BOrd)field).resolve(objUpload.getComponentSpace()).get();
                 BOrd ord1 = (BOrd)field;
         		BOrd ord2 = result.getHandleOrd();
-        		obj.updateHiddenObjectHandle(null,new BOrd[]{ord2},IBacnetConstants.NI_FOLDER_STR);
+        		point.updateHiddenObjectHandle(null,new BOrd[]{ord2},IBacnetConstants.NI_FOLDER_STR);
         		result.add(SlotPath.escape(BACnet_OBJ_FIELD_NAME),ord1);
             }
             else if(field instanceof BIOPointInterface)
             {
-            	BIOPointInterface obj = (BIOPointInterface)field;
-            	result.add(SlotPath.escape(BACnet_OBJ_FIELD_NAME),(BValue)obj);
+            	BIOPointInterface point = (BIOPointInterface)field;
+            	result.add(SlotPath.escape(BACnet_OBJ_FIELD_NAME),(BValue)point);
             }
 	        nwObject = result;
 		}

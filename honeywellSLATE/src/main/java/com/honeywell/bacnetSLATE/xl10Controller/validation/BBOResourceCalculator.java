@@ -109,7 +109,7 @@ public class BBOResourceCalculator
     BNumericPoint nPoint = (BNumericPoint)_Component;
     String type = ((BString)((BIOPointInterface)nPoint).getFacets().get("type")).getString();
     // The facet is lowercased before lookup in the BCustomeElementType range.
-    BCustomeElementType obj = (BCustomeElementType)BCustomeElementType.na.getRange().get(type.toLowerCase());
+    BCustomeElementType elementType = (BCustomeElementType)BCustomeElementType.na.getRange().get(type.toLowerCase());
     BBacnetMemoryDetails memoryDetails = new BBacnetMemoryDetails();
     memoryDetails.type = "Software Input";
     // The detail is recorded before the early return, so Fixed_Dropable points still appear with
@@ -135,7 +135,7 @@ public class BBOResourceCalculator
     boolean boundWithChannel = _Links.containsKey(outPath);
     // Ordinals 3, 4, 5 and 8 use float storage; 0, 1, 2, 6, 7, 9, 12 and 13 use byte storage;
     // other ordinals add nothing.
-    switch (obj.getOrdinal())
+    switch (elementType.getOrdinal())
     {
     case 8: 
     case 3: 

@@ -693,13 +693,13 @@ implements IValidator{
         	// Custom objects in the NI folder must not reuse fixed or mandatory names.
         	BComponent[] arrDONames = ((BIApplication)this.objApplication).getNIFolder(BBacnetNIFolder.TYPE.getTypeName()).getListOfNetworkObjects();
 
-            ModelInfo obj = objApplication.getModelInfo(this.strDeviceModel);
+            ModelInfo modelInfo = objApplication.getModelInfo(this.strDeviceModel);
 
             //Get mandatory BOs
-            String strMandatoryXMLName = obj.getMandatoryObjectXMLName();
+            String strMandatoryXMLName = modelInfo.getMandatoryObjectXMLName();
             
             //Get fixed BOs
-            String strFixedXMLName = obj.getFixedObjectXMLName();
+            String strFixedXMLName = modelInfo.getFixedObjectXMLName();
         		
             BBACnetFixedObjectGenerator objBacnetFixedObjectGenerator = new BBACnetFixedObjectGenerator(strMandatoryXMLName,
             							this.objResourceManager, strFixedXMLName);
@@ -784,13 +784,13 @@ implements IValidator{
 		try
 		{
 			this.objResourceManager = objSubApplication.getResourceManagerObject();
-			ModelInfo obj = objSubApplication.getModelInfo();
+			ModelInfo modelInfo = objSubApplication.getModelInfo();
 
             //Get mandatory BOs
-            String strMandatoryXMLName = obj.getMandatoryObjectXMLName();
+            String strMandatoryXMLName = modelInfo.getMandatoryObjectXMLName();
             
             //Get fixed BOs
-            String strFixedXMLName = obj.getFixedObjectXMLName();
+            String strFixedXMLName = modelInfo.getFixedObjectXMLName();
         		
             BBACnetFixedObjectGenerator objBacnetFixedObjectGenerator = new BBACnetFixedObjectGenerator(strMandatoryXMLName,
             						this.objResourceManager, strFixedXMLName);
@@ -863,13 +863,13 @@ implements IValidator{
 			{
 				this.objResourceManager =
 					objSubApplication.getResourceManagerObject();
-				ModelInfo obj = objSubApplication.getModelInfo();
+				ModelInfo modelInfo = objSubApplication.getModelInfo();
 
 	            //Get mandatory BOs
-	            String strMandatoryXMLName = obj.getMandatoryObjectXMLName();
+	            String strMandatoryXMLName = modelInfo.getMandatoryObjectXMLName();
 	            
 	            //Get fixed BOs
-	            String strFixedXMLName = obj.getFixedObjectXMLName();
+	            String strFixedXMLName = modelInfo.getFixedObjectXMLName();
 
 	            BBACnetFixedObjectGenerator objBacnetFixedObjectGenerator = new BBACnetFixedObjectGenerator(strMandatoryXMLName,
 	            						this.objResourceManager, strFixedXMLName);
@@ -968,13 +968,13 @@ implements IValidator{
 				this.objResourceManager =
 					objSubApplication.getResourceManagerObject();
 
-				ModelInfo obj = objSubApplication.getModelInfo();
+				ModelInfo modelInfo = objSubApplication.getModelInfo();
 
 	            //Get mandatory BOs
-	            String strMandatoryXMLName = obj.getMandatoryObjectXMLName();
+	            String strMandatoryXMLName = modelInfo.getMandatoryObjectXMLName();
 	            
 	            //Get fixed BOs
-	            String strFixedXMLName = obj.getFixedObjectXMLName();
+	            String strFixedXMLName = modelInfo.getFixedObjectXMLName();
 
 	            BBACnetFixedObjectGenerator objBacnetFixedObjectGenerator = new BBACnetFixedObjectGenerator(strMandatoryXMLName,
 	            						this.objResourceManager, strFixedXMLName);
@@ -1103,11 +1103,11 @@ implements IValidator{
 
   protected void resolveMandatoryBOConflicts(BIApplication macro) {
         try {
-            ModelInfo obj = macro.getModelInfo();
+            ModelInfo modelInfo = macro.getModelInfo();
             this.objResourceManager = macro.getResourceManagerObject();
             
-            String strMandatoryXMLName = obj.getMandatoryObjectXMLName();
-            String strFixedXMLName = obj.getFixedObjectXMLName();
+            String strMandatoryXMLName = modelInfo.getMandatoryObjectXMLName();
+            String strFixedXMLName = modelInfo.getFixedObjectXMLName();
 
             BBACnetFixedObjectGenerator objBacnetFixedObjectGenerator = new BBACnetFixedObjectGenerator(
                     strMandatoryXMLName, this.objResourceManager, strFixedXMLName);
@@ -1153,11 +1153,11 @@ implements IValidator{
      */
     protected void resolveFixedBOConflicts(BIApplication macro) {
         try {
-            ModelInfo obj = macro.getModelInfo();
+            ModelInfo modelInfo = macro.getModelInfo();
             this.objResourceManager = macro.getResourceManagerObject();
             
-            String strMandatoryXMLName = obj.getMandatoryObjectXMLName();
-            String strFixedXMLName = obj.getFixedObjectXMLName();
+            String strMandatoryXMLName = modelInfo.getMandatoryObjectXMLName();
+            String strFixedXMLName = modelInfo.getFixedObjectXMLName();
 
             BBACnetFixedObjectGenerator objBacnetFixedObjectGenerator = new BBACnetFixedObjectGenerator(
                     strMandatoryXMLName, this.objResourceManager, strFixedXMLName);
@@ -1922,9 +1922,9 @@ implements IValidator{
    		}
 
 			//get the actual BOAC file size
-			BBacnetSpyderCompilation obj                     = new BBacnetSpyderCompilation();
+			BBacnetSpyderCompilation compiler                     = new BBacnetSpyderCompilation();
 			(((BBacnetResourceCounters)this.objRsrCounterVar).nActualBOACFlashUsage) =
-									obj.getBOACFileSize((BIApplication)objMacro, (BBacnetSpyder)BUtilityClass.getRootLibItem((BILibItem)objMacro));
+									compiler.getBOACFileSize((BIApplication)objMacro, (BBacnetSpyder)BUtilityClass.getRootLibItem((BILibItem)objMacro));
 			
 			// Pool size in bytes: each float takes 4 bytes, byte, loop-static, FD and GPU-refresh
 			// counts are rounded up to an even number, PWM and floating-motor counts are added as

@@ -264,8 +264,8 @@ public ArrayList getDebugValues(int pointsToRead, IOnlineNetworkInterfaceHandler
 			objectTypes[i] = 2;
 			StringBuffer st = new StringBuffer();
 			st.append("AV_Debug").append(i);
-			IBACnetNwObject obj = (IBACnetNwObject) fixedObjects.get(st.toString());
-			objectID[i] = obj.getObjectId();
+			IBACnetNwObject nwObject = (IBACnetNwObject) fixedObjects.get(st.toString());
+			objectID[i] = nwObject.getObjectId();
 			propID[i] = 85;
 		}
 		
@@ -318,8 +318,8 @@ public boolean isAddressInControllerValid(Object expectedValue, IOnlineNetworkIn
 	//Get the fixed objects
 	HashMap fixedObjects = (HashMap)networkObjects.get("Fixed");
 	
-	IBACnetNwObject obj = (IBACnetNwObject) fixedObjects.get("AV_DebugIndex0");
-	int objectID = obj.getObjectId();
+	IBACnetNwObject nwObject = (IBACnetNwObject) fixedObjects.get("AV_DebugIndex0");
+	int objectID = nwObject.getObjectId();
 
 	
 	BComponent comp = new BComponent();
