@@ -593,14 +593,14 @@ public class BBacnetNetMgmt extends BComponent {
                     } else {
                         tableData.setSourceSlotOrd(obj.getHandleOrd());
                     }
-                    BBacnetObjReference obj2 = null;
+                    BBacnetObjReference targetRef = null;
                     //Get target object slot
-                    obj2 = targetPW == null ? null : (BBacnetObjReference) targetPW.get(targetObjName);
-                    if (obj2 == null) {
+                    targetRef = targetPW == null ? null : (BBacnetObjReference) targetPW.get(targetObjName);
+                    if (targetRef == null) {
                         tableData.setTargetObject(referenceNotFound);
                         tableData.setTargetProperty(referenceNotFound);
                     } else {
-                        tableData.setTargetSlotOrd(obj2.getHandleOrd());
+                        tableData.setTargetSlotOrd(targetRef.getHandleOrd());
                     }
                 }
                 //Find out status of master device

@@ -372,15 +372,15 @@ public class BBacnetNIFolder
 	
   /**
   * Add the object to network folder. say a Fixed objects. Custom objects.
-  * @param aobject component to add
+  * @param networkObject component to add
   * @param theSlotName name to add
   */
-  public void addObject(INetworkObject aobject,
+  public void addObject(INetworkObject networkObject,
 			 String theSlotName) {
     BValue existing = get(theSlotName);
     if (existing == null) {
       // An existing slot with this name is kept. The new object is silently not added.
-      this.add(theSlotName, (BValue) aobject);
+      this.add(theSlotName, (BValue) networkObject);
     }
   }
 

@@ -790,8 +790,8 @@ public class BBacnetFileWriter extends BObject implements IDeviceFileWriter {
 				BBacnetFileUtil.writeFileData(objDevice,fileId,nOffset,arrDataToBeWritten);
 				FunctionalBlockUIUtil.LOG.message("Written");
 			}
-		}catch(NumberFormatException ex1){
-			throw new LocalizableRuntimeException("honeywellSLATEtool", ex1.getMessage());
+		}catch(NumberFormatException e){
+			throw new LocalizableRuntimeException("honeywellSLATEtool", e.getMessage());
 		}
 		catch(BacnetException ex){
 			objDevice.checkAndAddRetryDownloadProp(ex);
@@ -810,8 +810,8 @@ public class BBacnetFileWriter extends BObject implements IDeviceFileWriter {
 				BBacnetFileUtil.writeFileData(objDevice,fileId,nOffset,arrDataToBeWritten);
 				FunctionalBlockUIUtil.LOG.message("Written");
 			}
-		}catch(NumberFormatException ex1){
-			throw new LocalizableRuntimeException("honeywellSLATEtool", ex1.getMessage());
+		}catch(NumberFormatException e){
+			throw new LocalizableRuntimeException("honeywellSLATEtool", e.getMessage());
 		}
 		catch(BacnetException ex){
 			objDevice.checkAndAddRetryDownloadProp(ex);
@@ -835,8 +835,8 @@ public class BBacnetFileWriter extends BObject implements IDeviceFileWriter {
 			objDevice.checkAndAddRetryDownloadProp(ex);
 			throw new LocalizableRuntimeException("honeywellSLATEtool", ex.getMessage());
 		}
-		catch(NumberFormatException ex1){
-			throw new LocalizableRuntimeException("honeywellSLATEtool", ex1.getMessage());
+		catch(NumberFormatException e){
+			throw new LocalizableRuntimeException("honeywellSLATEtool", e.getMessage());
 		}
 
 	}
@@ -852,8 +852,8 @@ public class BBacnetFileWriter extends BObject implements IDeviceFileWriter {
 				BBacnetFileUtil.writeFileData(objDevice,fileId,nOffset,arrDataToBeWritten);
 				FunctionalBlockUIUtil.LOG.message("Written");
 			}
-		}catch(NumberFormatException ex1){
-			throw new LocalizableRuntimeException("honeywellSLATEtool", ex1.getMessage());
+		}catch(NumberFormatException e){
+			throw new LocalizableRuntimeException("honeywellSLATEtool", e.getMessage());
 		}
 		catch(BacnetException ex){
 			objDevice.checkAndAddRetryDownloadProp(ex);
@@ -872,8 +872,8 @@ public class BBacnetFileWriter extends BObject implements IDeviceFileWriter {
 				BBacnetFileUtil.writeFileData(objDevice,fileId,nOffset,arrDataToBeWritten);
 				FunctionalBlockUIUtil.LOG.message("Written");
 			}
-		}catch(NumberFormatException ex1){
-			throw new LocalizableRuntimeException("honeywellSLATEtool", ex1.getMessage());
+		}catch(NumberFormatException e){
+			throw new LocalizableRuntimeException("honeywellSLATEtool", e.getMessage());
 		}
 		catch(BacnetException ex){
 			objDevice.checkAndAddRetryDownloadProp(ex);
@@ -892,8 +892,8 @@ public class BBacnetFileWriter extends BObject implements IDeviceFileWriter {
 				BBacnetFileUtil.writeFileData(objDevice,fileId,nOffset,arrDataToBeWritten);
 				FunctionalBlockUIUtil.LOG.message("Written");
 			}
-		}catch(NumberFormatException ex1){
-			throw new LocalizableRuntimeException("honeywellSLATEtool", ex1.getMessage());
+		}catch(NumberFormatException e){
+			throw new LocalizableRuntimeException("honeywellSLATEtool", e.getMessage());
 		}
 		catch(BacnetException ex){
 			objDevice.checkAndAddRetryDownloadProp(ex);
@@ -913,8 +913,8 @@ public class BBacnetFileWriter extends BObject implements IDeviceFileWriter {
 				BBacnetFileUtil.writeFileData(objDevice,fileId,nOffset,arrDataToBeWritten);
 				FunctionalBlockUIUtil.LOG.message("Written");
 			}
-		}catch(NumberFormatException ex1){
-			throw new LocalizableRuntimeException("honeywellSLATEtool", ex1.getMessage());
+		}catch(NumberFormatException e){
+			throw new LocalizableRuntimeException("honeywellSLATEtool", e.getMessage());
 		}
 		catch(BacnetException ex){
 			objDevice.checkAndAddRetryDownloadProp(ex);
@@ -1011,7 +1011,7 @@ public class BBacnetFileWriter extends BObject implements IDeviceFileWriter {
 				state = DS_FILE_TRANSFER_SUCCESSFUL;
 			}
 			return true;
-		}catch (NumberFormatException ex1) {
+		}catch (NumberFormatException e) {
 			state = DS_FAIL_EXIT;
 			return false;
 		}
