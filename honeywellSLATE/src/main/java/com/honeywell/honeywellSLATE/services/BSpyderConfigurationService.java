@@ -194,25 +194,4 @@ public class BSpyderConfigurationService
 // Class
 ////////////////////////////////////////////////////////////////
 
-  static final Class classForName(String typeSig, boolean deep)
-  {
-    try
-    {
-      Class c = Class.forName(typeSig);
-      // When deep is false, the element type of the named array class is returned instead; for a
-      // class that is not an array this is null.
-      if (!deep)
-      {
-        c = c.getComponentType();
-      }
-      return c;
-    }
-    catch (ClassNotFoundException e)
-    {
-      String msg = e.getMessage();
-      // A missing class is rethrown as an error, so callers do not have to catch a checked
-      // exception.
-      throw new NoClassDefFoundError(msg);
-    }
-  }
 }

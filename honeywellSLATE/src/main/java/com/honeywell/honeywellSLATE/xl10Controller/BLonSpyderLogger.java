@@ -464,18 +464,7 @@ public class BLonSpyderLogger
   
   static
   {
-    // Resolves the class through an array descriptor and then takes its component type, loading
-    // the Type without a class literal.
-    Class c = BLonSpyderLogger.blonSpyderLoggerClass;if (c==null) { c = (blonSpyderLoggerClass = resolveClass("[Lcom.honeywell.honeywellSLATE.xl10Controller.BLonSpyderLogger;", false)); }TYPE = Sys.loadType(c);
+    TYPE = Sys.loadType(BLonSpyderLogger.class);
   }
   
-  static Class blonSpyderLoggerClass;
-  /**
-   * When keepArray is false, returns the array's element type, so "[Lx;" yields class x.
-   */
-  static Class resolveClass(String className, boolean keepArray) { try { Class c = Class.forName(className); if (!keepArray) { c = c.getComponentType(); }return c; } catch (ClassNotFoundException e) {
-      String msg = e.getMessage();
-      throw new NoClassDefFoundError(msg);
-    }
-  }
 }

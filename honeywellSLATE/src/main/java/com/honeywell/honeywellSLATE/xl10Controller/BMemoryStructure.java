@@ -95,13 +95,7 @@ public class BMemoryStructure
   
   static
   {
-    Class c = BMemoryStructure.memoryStructureClass;if (c==null) { c = (memoryStructureClass = resolveClass("[Lcom.honeywell.honeywellSLATE.xl10Controller.BMemoryStructure;", false)); }TYPE = Sys.loadType(c);
+    TYPE = Sys.loadType(BMemoryStructure.class);
   }
   
-  static Class memoryStructureClass;
-  static Class resolveClass(String className, boolean keepArray) { try { Class c = Class.forName(className); if (!keepArray) { c = c.getComponentType(); }return c; } catch (ClassNotFoundException e) {
-      String msg = e.getMessage();
-      throw new NoClassDefFoundError(msg);
-    }
-  }
 }

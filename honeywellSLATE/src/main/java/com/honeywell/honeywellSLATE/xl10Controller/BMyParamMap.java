@@ -33,14 +33,7 @@ public class BMyParamMap
   
   static
   {
-    // Same array-descriptor lookup as in the other classes to load TYPE.
-    Class c = BMyParamMap.myParamMapClass;if (c==null) { c = (myParamMapClass = resolveClass("[Lcom.honeywell.honeywellSLATE.xl10Controller.BMyParamMap;", false)); }TYPE = Sys.loadType(c);
+    TYPE = Sys.loadType(BMyParamMap.class);
   }
   
-  static Class myParamMapClass;
-  static Class resolveClass(String className, boolean keepArray) { try { Class c = Class.forName(className); if (!keepArray) { c = c.getComponentType(); }return c; } catch (ClassNotFoundException e) {
-      String msg = e.getMessage();
-      throw new NoClassDefFoundError(msg);
-    }
-  }
 }

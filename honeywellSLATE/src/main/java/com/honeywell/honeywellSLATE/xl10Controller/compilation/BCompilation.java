@@ -5731,24 +5731,6 @@ public class BCompilation
 	}
 
 
-	/**
-	 * When isScalar is false, type is expected to name an array class, and its component type is
-	 * returned. For example, "[I" yields int.
-	 */
-	static Class loadClass(String type, boolean isScalar) {
-		try {
-			Class cls = Class.forName(type);
-			if (!isScalar) {
-				cls = cls.getComponentType();
-			}
-			return cls;
-		} catch (ClassNotFoundException e) {
-			String msg = e.getMessage();
-			// A missing class is reported as an Error rather than a checked exception.
-			throw new NoClassDefFoundError(msg);
-		}
-	}
-
 
 	/**
 	 * Sets the initial values of the fields.

@@ -15,12 +15,7 @@ public class BDefaultXL10NextGenParser
   {
     return TYPE;
   }
-  static Class defaultParserClass;
-  /**
-   * The class name is an array descriptor; loadClass takes its component type, so the Type is for
-   * this class itself.
-   */
-  public static final Type TYPE = Sys.loadType((defaultParserClass != null) ? defaultParserClass  :  (defaultParserClass = loadClass("[Lcom.honeywell.honeywellSLATE.xl10Controller.controllerInfo.BDefaultXL10NextGenParser;", false) ));
+  public static final Type TYPE = Sys.loadType(BDefaultXL10NextGenParser.class);
 
 
   /**

@@ -24,12 +24,7 @@ public class BXL10NextGenParser
   {
     return TYPE;
   }
-  static Class parserClass;
-  /**
-   * The name is an array descriptor; loadClass returns its component type, so TYPE is for this
-   * class.
-   */
-  public static final Type TYPE = Sys.loadType((parserClass != null) ? parserClass  :  (parserClass = loadClass("[Lcom.honeywell.honeywellSLATE.xl10Controller.controllerInfo.BXL10NextGenParser;", false) ));
+  public static final Type TYPE = Sys.loadType(BXL10NextGenParser.class);
 
   protected InputStream fb_ins;
 
@@ -326,19 +321,6 @@ public class BXL10NextGenParser
   public Type getDeviceClassType()
   {
     return null;
-  }
-  
-  /**
-   * With complete false the named array class's component type is returned; a missing class
-   * becomes NoClassDefFoundError, which fails type loading.
-   */
-  static Class loadClass(String className, boolean complete) { 
-    try { 
-      Class clazz = Class.forName(className); 
-      if (complete) return clazz; 
-      return clazz.getComponentType(); 
-    }
-    catch(ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage()); } 
   }
   
   private final void initFields()

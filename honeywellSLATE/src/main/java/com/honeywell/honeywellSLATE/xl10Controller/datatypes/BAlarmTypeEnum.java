@@ -23,7 +23,6 @@ public static final int NETWORK_FAIL_DETECT =  1;
   
   public static final Type TYPE;
   public final Type getType() { return TYPE; }
-  static Class cachedClass;
   
   /**
    * Looks the ordinal up in the range of the declared constants; passing false means an undeclared
@@ -35,25 +34,11 @@ public static final int NETWORK_FAIL_DETECT =  1;
   public static final BAlarmTypeEnum make(String tag) { return 
     (BAlarmTypeEnum)NetworkFailDetect.getRange().get(tag); }
   
-  // Loads the class named by the signature; for an array signature, returns its component type unless array is set
-  static Class loadClass(String typeSig, boolean array)
-  { try
-    {
-      Class c = Class.forName(typeSig);
-      if (!array) c = c.getComponentType();
-      return c;
-    }
-    catch (ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage()); }
-  }
-  
   private BAlarmTypeEnum(int o) { super(o); }
   static
   {
-    // The array signature is loaded and its component type taken, giving this class without a
-    // class literal; the result is cached in cachedClass.
-    Class c = cachedClass; if (c == null) cachedClass = c = loadClass("[Lcom.honeywell.honeywellSLATE.xl10Controller.datatypes.BAlarmTypeEnum;", false);
     // TYPE must be set after the constants above exist, since static initialisers run in textual
     // order.
-    TYPE = Sys.loadType(c);
+    TYPE = Sys.loadType(BAlarmTypeEnum.class);
   }
 }

@@ -58,7 +58,6 @@ public static final int C8 =  0;
   
   public static final Type TYPE;
   public final Type getType() { return TYPE; }
-  static Class cachedClass;
   
   /**
    * The ordinal is resolved against the declared constants; false means an ordinal outside 0 to 17
@@ -74,24 +73,10 @@ public static final int C8 =  0;
   public static final BCustomeElementType make(String tag) { return 
     (BCustomeElementType)c8.getRange().get(tag); }
   
-  // Loads the class named by the signature; for an array signature, returns its component type unless array is set
-  static Class loadClass(String typeSig, boolean array)
-  { try
-    {
-      Class c = Class.forName(typeSig);
-      if (!array) c = c.getComponentType();
-      return c;
-    }
-    catch (ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage()); }
-  }
-  
   private BCustomeElementType(int o) { super(o); }
   
   static
   {
-    // The component type of the array signature is this class; it is cached so the class is loaded
-    // only once.
-    Class c = cachedClass; if (c == null) cachedClass = c = loadClass("[Lcom.honeywell.honeywellSLATE.xl10Controller.datatypes.BCustomeElementType;", false);
-    TYPE = Sys.loadType(c);
+    TYPE = Sys.loadType(BCustomeElementType.class);
   }
 }

@@ -54,7 +54,6 @@ public final class BCustomeQualifiers
 
   public static final Type TYPE;
   public final Type getType() { return TYPE; }
-  static Class cachedClass;
   
   private BCustomeElementType elemtype;
   
@@ -356,21 +355,6 @@ public final class BCustomeQualifiers
     return invalidValue;
   }
   
-  // Loads the class named by the signature; for an array signature, returns its component type unless array is set
-  static Class loadClass(String typeSig, boolean array)
-  {
-    try
-    {
-      Class c = Class.forName(typeSig);
-      if (!array) c = c.getComponentType();
-      return c;
-    }
-    catch (ClassNotFoundException e)
-    {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
-  
   private boolean hasMinimum = false;
   private float minimum = 0.0F;
   private boolean hasMaximum = false;
@@ -458,7 +442,6 @@ public final class BCustomeQualifiers
   {
     // This runs after the constant instances above are built, because static initialisers run in
     // textual order.
-    Class c = cachedClass; if (c == null) cachedClass = c = loadClass("[Lcom.honeywell.honeywellSLATE.xl10Controller.datatypes.BCustomeQualifiers;", false);
-    TYPE = Sys.loadType(c);
+    TYPE = Sys.loadType(BCustomeQualifiers.class);
   }
 }

@@ -26,7 +26,6 @@ public static final int DO_DIRECT =  0;
   
   public static final Type TYPE;
   public final Type getType() { return TYPE; }
-  static Class cachedClass;
   
   /**
    * DO_Direct is only the handle for the shared range; undeclared ordinals are not resolved to a
@@ -38,23 +37,10 @@ public static final int DO_DIRECT =  0;
   public static final BDigitalOutputBehaviourEnum make(String tag) { return 
     (BDigitalOutputBehaviourEnum)DO_Direct.getRange().get(tag); }
   
-  // Loads the class named by the signature; for an array signature, returns its component type unless array is set
-  static Class loadClass(String typeSig, boolean array)
-  { try
-    {
-      Class c = Class.forName(typeSig);
-      if (!array) c = c.getComponentType();
-      return c;
-    }
-    catch (ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage()); }
-  }
-  
   private BDigitalOutputBehaviourEnum(int o) { super(o); }
   static
   {
-    // The array signature's component type is this class, cached in cachedClass.
-    Class c = cachedClass; if (c == null) cachedClass = c = loadClass("[Lcom.honeywell.honeywellSLATE.xl10Controller.datatypes.BDigitalOutputBehaviourEnum;", false);
-    TYPE = Sys.loadType(c);
+    TYPE = Sys.loadType(BDigitalOutputBehaviourEnum.class);
   }
   
   

@@ -27,8 +27,6 @@ public static final Property crc = newProperty(0, 0, CustomeFacetsUtil.makeFacet
   
   public static final Type TYPE;
   
-  static Class cachedClass;
-  
   public float getLength()
   {
     return getFloat(length);
@@ -41,23 +39,8 @@ public static final Property crc = newProperty(0, 0, CustomeFacetsUtil.makeFacet
   
   public Type getType() { return TYPE; }
   
-  // Loads the class named by the signature; for an array signature, returns its component type unless array is set
-  static Class loadClass(String typeSig, boolean array) {
-    try {
-      Class c = Class.forName(typeSig);
-      if (!array) c = c.getComponentType();
-      return c;
-    }
-    catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
-  
   static {
-    // The array signature's component type is this class; it is cached so Sys.loadType receives
-    // the class without a literal.
-    Class c = cachedClass; if (c == null) cachedClass = c = loadClass("[Lcom.honeywell.honeywellSLATE.xl10Controller.datatypes.BFileOffsetStore;", false);
-    TYPE = Sys.loadType(c);
+    TYPE = Sys.loadType(BFileOffsetStore.class);
   }
   
 }

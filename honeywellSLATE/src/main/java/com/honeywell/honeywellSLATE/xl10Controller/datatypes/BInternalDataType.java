@@ -52,24 +52,6 @@ public class BInternalDataType extends BFrozenEnum
       return (BInternalDataType)IDT_Float.getRange().get(str);
    }
 
-   static Class typeClass;
-
-   static Class loadClass(String className, boolean whole)
-   {
-      try
-      {
-         Class c = Class.forName(className);
-         // With whole false, an array class name yields its element class.
-         if(!whole) c = c.getComponentType();
-         return c;
-      }
-      catch (ClassNotFoundException e)
-      {
-         String m = e.getMessage();
-         throw new NoClassDefFoundError(m);
-      }
-   }
-
    private BInternalDataType(int ordinal) 
    {
       super(ordinal);

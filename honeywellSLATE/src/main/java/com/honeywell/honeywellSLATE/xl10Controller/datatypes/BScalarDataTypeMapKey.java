@@ -44,25 +44,4 @@ public class BScalarDataTypeMapKey
    public Type getType() { return TYPE; }
    
    
-   static Class typeClass;
-
-   /**
-    * Turns a missing class into a NoClassDefFoundError, so a bad name fails hard instead of
-    * returning null.
-    */
-   static Class loadClass(String className, boolean whole)
-   {
-      try
-      {
-         Class c = Class.forName(className);
-         if(!whole) c = c.getComponentType();
-         return c;
-      }
-      catch (ClassNotFoundException e)
-      {
-         String m = e.getMessage();
-         throw new NoClassDefFoundError(m);
-      }
-   }
-
  }

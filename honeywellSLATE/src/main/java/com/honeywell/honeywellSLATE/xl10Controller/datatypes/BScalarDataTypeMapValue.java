@@ -22,24 +22,4 @@ public class BScalarDataTypeMapValue
    public static final Type TYPE = Sys.loadType(BScalarDataTypeMapValue.class);
    public Type getType() { return TYPE; }
    
-   static Class typeClass;
-
-   /**
-    * If whole is false, the component type of the named array class is returned.
-    */
-   static Class loadClass(String className, boolean whole)
-   {
-      try
-      {
-         Class c = Class.forName(className);
-         if(!whole) c = c.getComponentType();
-         return c;
-      }
-      catch (ClassNotFoundException e)
-      {
-         String m = e.getMessage();
-         throw new NoClassDefFoundError(m);
-      }
-   }
-
  }

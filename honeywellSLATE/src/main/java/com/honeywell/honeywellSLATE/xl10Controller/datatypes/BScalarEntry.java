@@ -35,21 +35,4 @@ public class BScalarEntry
    public static final Type TYPE = Sys.loadType(BScalarEntry.class);
    public Type getType() { return TYPE; }
    
-   static Class typeClass;
-
-   static Class loadClass(String className, boolean whole)
-   {
-      try
-      {
-         Class c = Class.forName(className);
-         if(!whole) c = c.getComponentType();
-         return c;
-      }
-      catch (ClassNotFoundException e)
-      {
-         String m = e.getMessage();
-         throw new NoClassDefFoundError(m);
-      }
-   }
-
  }

@@ -45,21 +45,4 @@ public class BScalarStore extends  BComponent
 
    }
    
-   static Class typeClass;
-
-   static Class loadClass(String className, boolean whole)
-   {
-      try
-      {
-         Class c = Class.forName(className);
-         if(!whole) c = c.getComponentType();
-         return c;
-      }
-      catch (ClassNotFoundException e)
-      {
-         String m = e.getMessage();
-         throw new NoClassDefFoundError(m);
-      }
-   }
-
 }

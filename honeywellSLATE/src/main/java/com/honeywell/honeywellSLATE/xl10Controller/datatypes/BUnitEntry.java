@@ -46,21 +46,4 @@ public class BUnitEntry
    public static final Type TYPE = Sys.loadType(BUnitEntry.class);
    public Type getType() { return TYPE; }
    
-   static Class typeClass;
-
-   static Class loadClass(String className, boolean whole)
-   {
-      try
-      {
-         Class c = Class.forName(className);
-         if(!whole) c = c.getComponentType();
-         return c;
-      }
-      catch (ClassNotFoundException e)
-      {
-         String m = e.getMessage();
-         throw new NoClassDefFoundError(m);
-      }
-   }
-
  }

@@ -102,23 +102,6 @@ public final class BUnitTypeEnum
          return (BUnitTypeEnum)area.getRange().get(tag);
       }
 
-   static Class typeClass;
-
-   static Class loadClass(String className, boolean whole)
-   {
-      try
-      {
-         Class c = Class.forName(className);
-         if(!whole) c = c.getComponentType();
-         return c;
-      }
-      catch (ClassNotFoundException e)
-      {
-         String m = e.getMessage();
-         throw new NoClassDefFoundError(m);
-      }
-   }
-
    /**
     * The constructor is private, so the instances above are the only values.
     */

@@ -1395,35 +1395,9 @@ public void descendantsStarted()
 
     }
     
-    /**
-     * Loads a class by name; when flag is false the component type of the loaded array class is
-     * returned instead. A missing class is turned into NoClassDefFoundError carrying the original
-     * message.
-     */
-    static Class loadClass(String s, boolean flag)
-    {
-        try
-        {
-            Class c = Class.forName(s);
-            if(!flag)
-                c = c.getComponentType();
-            return c;
-        }
-        catch(ClassNotFoundException classnotfoundexception)
-        {
-            String s1 = classnotfoundexception.getMessage();
-            throw new NoClassDefFoundError(s1);
-        }
-    }
-
-    static Class bDeviceUtilClass;
-    
     static 
     {
-        // The class literal is resolved from the array type name and its component type taken, so
-        // the loaded class is BDeviceUtil itself; the result is cached in bDeviceUtilClass so the
-        // lookup runs once.
-        TYPE = Sys.loadType((bDeviceUtilClass != null ? bDeviceUtilClass : (bDeviceUtilClass = loadClass("[Lcom.honeywell.honeywellSLATE.xl10Controller.device.BDeviceUtil;", false))));
+        TYPE = Sys.loadType(BDeviceUtil.class);
     }
 
    

@@ -545,24 +545,6 @@ public class BSpyderDownloadUtility extends BObject {
 		}		
 	}
 	
-	/**
-	 * When flag is false, the component type is returned, which is null for a non-array class. A
-	 * missing class is rethrown as NoClassDefFoundError.
-	 */
-	static   Class classForName(String s, boolean flag){
-	    
-		try{
-	        Class class1 = Class.forName(s);
-	        if(!flag)
-	            class1 = class1.getComponentType();
-	        return class1;
-	    }
-	    catch(ClassNotFoundException classnotfoundexception){
-	        String s1 = classnotfoundexception.getMessage();
-	        throw new NoClassDefFoundError(s1);
-	    }
-	}
-	
 	private final void initFields()
 	{
 		objApplicationLogic = null;

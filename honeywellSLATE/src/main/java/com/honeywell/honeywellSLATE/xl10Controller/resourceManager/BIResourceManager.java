@@ -27,18 +27,7 @@ public interface BIResourceManager {
 
 	public static final int FlOATING_RAM_COUNT = 6;
 	public static final int PWM_RAM_COUNT = 4;
-	/**
-	 * The Type is loaded through the helper class because the interface cannot hold the cached
-	 * class field itself.
-	 */
-	public static final Type TYPE = begin$TYPE();
-	
-	static Type begin$TYPE() {
-		return Sys.loadType(BIResourceManager$1.interfaceClass != null ? BIResourceManager$1.interfaceClass
-				: (BIResourceManager$1.interfaceClass = BIResourceManager$1.class_(
-						"[Lcom.honeywell.honeywellSLATE.xl10Controller.resourceManager.BIResourceManager;",
-						false)));
-	}
+	public static final Type TYPE = Sys.loadType(BIResourceManager.class);
 
 	/**
 	 * memType selects which memory pool is measured.

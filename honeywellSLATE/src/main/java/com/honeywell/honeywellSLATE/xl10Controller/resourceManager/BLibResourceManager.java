@@ -41,19 +41,12 @@ public class BLibResourceManager extends BComponent implements BIResourceManager
 	
 	IControllerSpecificInfo objParser;
 	
-	static Class<?> typeClass;
-	
 	/* (non-Javadoc)
 	 * Class initialization
 	 */
 	static
 	{
-		// The type is resolved from the array descriptor with initialize false, so loadClass
-		// returns the component type, which is this class itself.
-		Class<?> c = typeClass;
-		if (c == null)
-			c = typeClass = loadClass("[Lcom.honeywell.honeywellSLATE.xl10Controller.resourceManager.BLibResourceManager;", false);
-		TYPE = Sys.loadType(c);
+		TYPE = Sys.loadType(BLibResourceManager.class);
 	}
 	
 	/**
@@ -445,25 +438,5 @@ public class BLibResourceManager extends BComponent implements BIResourceManager
 	public void resetRamPoolLimit(BInteger size, BInteger maxLimit) {
 	}
 
-
-	/* (non-Javadoc)
-	 * Convert the class descriptor to a Java data type.
-	 */
-	static Class<?> loadClass(String name, boolean initialize)
-	{
-		try
-		{
-			Class<?> c;
-			c = Class.forName(name);
-			if (!initialize)
-				c = c.getComponentType();
-			return c;
-		}
-		catch (ClassNotFoundException e)
-		{
-			String msg = e.getMessage();
-			throw new NoClassDefFoundError(msg);
-		}
-	}
 
 }

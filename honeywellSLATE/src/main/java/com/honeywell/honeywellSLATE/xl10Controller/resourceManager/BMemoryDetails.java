@@ -31,41 +31,12 @@ public abstract class BMemoryDetails extends BObject {
 	public abstract String[] getDisplayNames();
 	public abstract String[] getValues();
 
-	static Class<?> typeClass;
-
 	/* (non-Javadoc)
 	 * Class initialization
 	 */
 	static
 	{
-		Class<?> c = typeClass;
-		// The array descriptor together with initialize false gives this class's own Class object,
-		// which Sys.loadType needs for TYPE.
-		if (c == null)
-			c = typeClass = loadClass("[Lcom.honeywell.honeywellSLATE.xl10Controller.resourceManager.BMemoryDetails;", false);
-		TYPE = Sys.loadType(c);
-	}
-
-	/* (non-Javadoc)
-	 * Convert the class descriptor to a Java data type.
-	 */
-	static Class<?> loadClass(String name, boolean initialize)
-	{
-		try
-		{
-			Class<?> c;
-			c = Class.forName(name);
-			// With initialize false the loaded array class is reduced to its component type; with
-			// true the class named is returned as is.
-			if (!initialize)
-				c = c.getComponentType();
-			return c;
-		}
-		catch (ClassNotFoundException e)
-		{
-			String msg = e.getMessage();
-			throw new NoClassDefFoundError(msg);
-		}
+		TYPE = Sys.loadType(BMemoryDetails.class);
 	}
 
 }

@@ -65,39 +65,12 @@ public abstract class BResourceCounters extends BObject {
 	public abstract double[] getValues();
 
 
-	static Class<?> typeClass;
-
 	/* (non-Javadoc)
 	 * Class initialization
 	 */
 	static
 	{
-		Class<?> c = typeClass;
-		if (c == null)
-			c = typeClass = loadClass("[Lcom.honeywell.honeywellSLATE.xl10Controller.resourceManager.BResourceCounters;", false);
-		TYPE = Sys.loadType(c);
-	}
-
-	/* (non-Javadoc)
-	 * Convert the class descriptor to a Java data type.
-	 */
-	static Class<?> loadClass(String name, boolean initialize)
-	{
-		try
-		{
-			Class<?> c;
-			c = Class.forName(name);
-			// A missing class turns into NoClassDefFoundError, which fails static initialization
-			// and so the whole type.
-			if (!initialize)
-				c = c.getComponentType();
-			return c;
-		}
-		catch (ClassNotFoundException e)
-		{
-			String msg = e.getMessage();
-			throw new NoClassDefFoundError(msg);
-		}
+		TYPE = Sys.loadType(BResourceCounters.class);
 	}
 
 

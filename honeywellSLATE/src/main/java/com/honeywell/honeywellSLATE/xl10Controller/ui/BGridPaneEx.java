@@ -156,29 +156,6 @@ public class BGridPaneEx extends BGridPane
 
   public Type getType() { return TYPE; }
 
-  static Class typeClass;
-  static Class loadClass(String className, boolean brk_on_err)
-  {
-    try
-    {
-      Class cls = Class.forName(className);
-
-      if(!brk_on_err) {
-        // When brk_on_err is false, the element type of an array class name is returned; for a
-        // non-array class this is null.
-        cls = cls.getComponentType();
-      }
-
-      return cls;
-    }
-    catch(ClassNotFoundException e)
-    {
-      String str = e.getMessage();
-
-      throw new NoClassDefFoundError(str);
-    }
-  }
-
   private final void init() 
   {
     cp = null;

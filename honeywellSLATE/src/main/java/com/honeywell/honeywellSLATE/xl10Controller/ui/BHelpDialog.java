@@ -30,7 +30,6 @@ public class BHelpDialog extends BDialog {
  public boolean bResult;
  
  private BEdgePane contentPane;
- static Class typeClass;
  
  
  
@@ -153,23 +152,6 @@ public class BHelpDialog extends BDialog {
   
  }
  
- 
- static Class loadClass(String className, boolean brk_on_err)
- {
-  Class cls;
-  try
-  {
-   cls = Class.forName(className);
-   if(!brk_on_err)
-    cls = cls.getComponentType();
-  }
-  catch(ClassNotFoundException classnotfoundexception)
-  {
-   String str = classnotfoundexception.getMessage();
-   throw new NoClassDefFoundError(str);
-  }
-  return cls;
- }
  
  
  private final void init()

@@ -10,7 +10,6 @@ import javax.baja.ui.event.BKeyEvent;
 public class BIntegerTextField extends BTextField 
 {
    public static final Type TYPE = Sys.loadType(BIntegerTextField.class);
-   static Class typeClass;
    private String  text;
    private int  iUL;  //upperlimit
    private int  iLL;  //lowerlimit
@@ -255,22 +254,6 @@ public class BIntegerTextField extends BTextField
    {
     init();
     setPasteEnabled(false);
-   }
-   static Class loadClass(String className, boolean brk_on_err)
-   {
-      Class cls;
-      try
-      {
-         cls = Class.forName(className);
-         if(!brk_on_err)
-         cls = cls.getComponentType();
-       }
-         catch(ClassNotFoundException classnotfoundexception)
-         {
-         String str = classnotfoundexception.getMessage();
-         throw new NoClassDefFoundError(str);
-         }
-      return cls;
    }
    private final void init()
    {

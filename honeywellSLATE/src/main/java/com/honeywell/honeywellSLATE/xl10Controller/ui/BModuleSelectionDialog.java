@@ -1411,19 +1411,10 @@ public void LoadModuleInfoXML()
      * Holds the resolved dialog class between the check and the assignment in the static block; it
      * is null on first use, so the lookup runs once.
      */
-    static Class cachedDialogClass; 
 	
 	static
 	{
-		Class dialogClass = cachedDialogClass;
-		if (dialogClass == null)
-		{
-			// The "[L...;" descriptor names an array of this dialog class; loadClass with false
-			// unwraps it to the dialog class itself, which Sys.loadType then registers as TYPE.
-			dialogClass = loadClass("[Lcom.honeywell.honeywellSLATE.xl10Controller.ui.BModuleSelectionDialog;", false);
-			cachedDialogClass = dialogClass;
-		}
-		TYPE = Sys.loadType(dialogClass);
+		TYPE = Sys.loadType(BModuleSelectionDialog.class);
 	}
 
 	public class ModuleTypeInfo {
@@ -1484,26 +1475,4 @@ public void LoadModuleInfoXML()
 			}
 		} //class ModuleSelectData
 
-	/**
-	 * Resolves a class by name; with classOnly false the name must be an array descriptor and the
-	 * array's element class is returned. A missing class surfaces as NoClassDefFoundError, so
-	 * static initialisation of the dialog fails rather than continuing with a null type.
-	 */
-	static Class loadClass(String name, boolean classOnly)
-	{
-		try
-		{
-			Class result = Class.forName(name);
-			if (!classOnly)
-				result = result.getComponentType();
-			return result;
-		}
-		catch (ClassNotFoundException cnfe)
-		{
-			String msg = cnfe.getMessage();
-			NoClassDefFoundError err = new NoClassDefFoundError(msg);
-			throw err;
-		}
-	}	//end loadClass
-	
 }	//end class

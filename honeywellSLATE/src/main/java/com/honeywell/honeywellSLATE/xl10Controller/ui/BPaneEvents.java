@@ -45,27 +45,6 @@ public class BPaneEvents extends BStruct
 
   public Type getType() { return TYPE; }
 
-  static Class typeClass;
-  static Class loadClass(String className, boolean brk_on_err)
-  {
-    try
-    {
-      Class cls = Class.forName(className);
-
-      if(!brk_on_err) {
-        cls = cls.getComponentType();
-      }
-
-      return cls;
-    }
-    catch(ClassNotFoundException e)
-    {
-      String str = e.getMessage();
-
-      throw new NoClassDefFoundError(str);
-    }
-  }
-     
   /**
    * An event is made with either a source widget or a model type, never both; the field not passed
    * stays null.

@@ -31,7 +31,6 @@ class WiringSubscriber extends WidgetSubscriber
   int type;
   int [] arr;
   boolean bModified;
-  static Class _class$java$lang$Integer;
 
  /**
   * The actionPerformed method of the WidgetSubscriber class is overridden in
@@ -120,7 +119,7 @@ class WiringSubscriber extends WidgetSubscriber
      Array arrUsedPin       = new Array(objOwner.arrIONames);
      // The class is looked up through the Integer array type and its component type, so this
      // yields Integer.class. It is cached in the static field after the first call.
-     Array arrUnUsedPin     = new Array(_class$java$lang$Integer != null ? _class$java$lang$Integer : (_class$java$lang$Integer = classOf("[Ljava.lang.Integer;", false)));
+     Array arrUnUsedPin     = new Array(Integer.class);
 
      strSelected = lstItem.getSelectedItem().toString();
     //find the combo which is being changed.
@@ -661,24 +660,6 @@ class WiringSubscriber extends WidgetSubscriber
         BUtilityClass.getModelFactoryReference(objDevice.getControllerModel()).getTerminalAssignmentHandler();
     termAssignHandler.setContainer(objDevice);
 	return termAssignHandler;
-  }
-  //automatically generated
-  static Class classOf(String var_class_name, boolean var_array)
-  {
-    try
-    {
-      Class var_class = Class.forName(var_class_name);
-      // With var_array false the result is the component type, so an array type name yields its
-      // element class.
-      if(var_array == false)
-        var_class = var_class.getComponentType();
-      return var_class;
-    }
-    catch(ClassNotFoundException e)
-    {
-      String msg = e.getMessage();
-      throw new NoClassDefFoundError(msg);
-    }
   }
 
   /**

@@ -19,10 +19,6 @@ public interface BIUpload
 
 	public abstract void initialize(BDevice device);
 
-	/**
-	 * The type is loaded from the class of this interface, reached by naming its one-element array
-	 * class and taking the component type; the looked-up class is cached in the helper.
-	 */
-	public static final Type TYPE = Sys.loadType(com.honeywell.honeywellSLATE.xl10Controller.upload.BIUploadClassHelper.biUploadClass != null? com.honeywell.honeywellSLATE.xl10Controller.upload.BIUploadClassHelper.biUploadClass : (com.honeywell.honeywellSLATE.xl10Controller.upload.BIUploadClassHelper.biUploadClass = com.honeywell.honeywellSLATE.xl10Controller.upload.BIUploadClassHelper.lookupClass("[Lcom.honeywell.honeywellSLATE.xl10Controller.upload.BIUpload;", false)));
+	public static final Type TYPE = Sys.loadType(BIUpload.class);
 
 }

@@ -175,7 +175,7 @@ public class BSpyderIIUpload
 		fileBlobs = new BBlob[properties.length];
 		ArrayList fileZeroIndexes = new ArrayList();
 		ArrayList deviceAddresses = new ArrayList();
-		Array fileZeroOffsets = new Array(integerClass != null ? integerClass : (integerClass = lookupClass("[Ljava.lang.Integer;", false)));
+		Array fileZeroOffsets = new Array(Integer.class);
 		for(int f = 0; f < properties.length; f++)
 		{
 			BProxyFileDescriptor fileDescriptor = (BProxyFileDescriptor)descriptorVector.get(properties[f]);
@@ -393,21 +393,6 @@ public class BSpyderIIUpload
 		super.uploadDlsAndSchedule(device);
 	}
 
-	// with asArray false the component type of the named array class is returned
-	static Class lookupClass(String className, boolean asArray)
-	{
-		try
-		{
-			Class foundClass = Class.forName(className);
-			return asArray? foundClass : foundClass.getComponentType();
-		}
-		catch(ClassNotFoundException notFound)
-		{
-			String message = notFound.getMessage();
-			throw new NoClassDefFoundError(message);
-		}
-	}
-
 	private final void initFields()
 	{
 		mapProxyOffsetInfo = null;
@@ -427,13 +412,9 @@ public class BSpyderIIUpload
 	public int numSendTableEntries;
 	BKFDeCompilation kfDeCompiler;
 	private Map mapProxyOffsetInfo;
-	static Class spyderIIUploadClass = null;
-	static Class integerClass = null;
 
 	static 
 	{
-		// The class is found through its one-element array class name and cached in
-		// spyderIIUploadClass.
-		TYPE = Sys.loadType(spyderIIUploadClass != null? spyderIIUploadClass : (spyderIIUploadClass = lookupClass("[Lcom.honeywell.honeywellSLATE.xl10Controller.upload.BSpyderIIUpload;", false)));
+		TYPE = Sys.loadType(BSpyderIIUpload.class);
 	}
 }

@@ -182,20 +182,5 @@ public class BIOResourceCalculator extends BObject
 		}
 	}
 	
-	static Class classForName(String typeName, boolean isClass)
-	{
-	  try
-	  {
-		Class type = Class.forName(typeName);
-		if (!isClass) type = type.getComponentType();
-		return type;
-	  }
-	  catch (ClassNotFoundException e)
-	  {
-		String msg = e.getMessage();
-		throw new NoClassDefFoundError(msg);
-	  }
-	}
-	static Class typeClass;
 	public static final Type TYPE;
 }

@@ -2197,32 +2197,4 @@ public class BUnitsValidator extends BComponent
 					ioModelInfo = null;
 	    }
 
-		/**
-		 * This method gets a reference to the java class from the classpath
-		 *
-		 * @param className Name of the class to be loaded
-		 * @param retainName If false, the component type of the loaded
-		 *        array class is returned.
-		 *
-		 * @return	Class object
-		 */
-		static Class loadClass(String className, boolean retainName)
-		{
-			try
-			{
-				// With retainName false, the array class name gives its component type. A class
-				// that is not an array gives null.
-				Class result = Class.forName(className);
-				if (!retainName)
-					result = result.getComponentType();
-				return result;
-			}
-			catch(ClassNotFoundException e)
-			{
-				String s = e.getMessage();
-				// The missing class is reported as an Error with the original message, so callers
-				// do not have to handle the checked exception.
-				throw new NoClassDefFoundError(s);
-			}
-		}
 	}

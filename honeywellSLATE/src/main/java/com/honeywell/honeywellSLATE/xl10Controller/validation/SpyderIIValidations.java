@@ -201,11 +201,8 @@ public class SpyderIIValidations
 		BKFConfig kfConfig;
 		BComponent rbComponent[] = null;
 
-		// With isArrayClass false, classForName loads the BComponent[] class and returns its
-		// component type, BComponent. The Array is therefore typed by BComponent, so trim() can be
-		// cast to BComponent[]. The class is cached in the static bComponentClass after the first
-		// call.
-		Array array = new Array(bComponentClass != null? bComponentClass: (bComponentClass = classForName("[Ljavax.baja.sys.BComponent;", false)));
+		// The Array is typed by BComponent, so trim() can be cast to BComponent[].
+		Array array = new Array(BComponent.class);
 
 		for (int i=0; i<children.length; i++)
 		{
@@ -623,28 +620,6 @@ public class SpyderIIValidations
 	}
 
 
-	/**
-	 * Returns the Class for passed array flag and class name. Throws <code>NoClassDefFoundError</code> if classForName doesn't exists
-	 * @param className
-	 * @param isArrayClass
-	 * @return Class
-	 */
-	static Class classForName(String className, boolean isArrayClass)
-	{
-		try
-		{
-				Class objClass = Class.forName(className);
-
-				if(!isArrayClass)
-					objClass =objClass.getComponentType();
-
-				return objClass;
-		} catch (ClassNotFoundException e) {
-	            String message = e.getMessage();
-	            throw new NoClassDefFoundError(message);
-		}
-	}
-
 	private final void initLexicon()
 	{
 		lexicon = BUtilityClass.lx;
@@ -670,5 +645,4 @@ public class SpyderIIValidations
 		this.objValidator = objValidator;
 		this.objApplication = objApplication;
 	}
-	static Class bComponentClass;
 }

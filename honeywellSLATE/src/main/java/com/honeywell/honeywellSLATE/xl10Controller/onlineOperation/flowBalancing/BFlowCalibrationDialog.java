@@ -1510,24 +1510,6 @@ public class BFlowCalibrationDialog extends BDialog
 		bActionBasedTimerTask = startTimerTask(1000);
 	}
 
-	static Class classForName(String strClass, boolean classVal)
-	{
-		try
-		{
-			if (classVal)
-				return Class.forName(strClass);
-
-			// If classVal is false, the name must denote an array class. The result is its element
-			// type; for other classes it is null.
-			return Class.forName(strClass).getComponentType();
-		} 
-		catch (ClassNotFoundException x)
-		{
-			String msg = x.getMessage();
-			throw new NoClassDefFoundError(msg);
-		}
-	}
-
 	//Initialise member variables
 	private final void initialize()
 	{

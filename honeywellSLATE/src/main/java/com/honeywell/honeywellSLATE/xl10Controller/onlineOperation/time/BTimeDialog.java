@@ -250,28 +250,9 @@ public class BTimeDialog extends BDialog {
     public static final Type TYPE;
 
     static  {
-        // The array descriptor is resolved to its element type, so this loads the Type of
-        // BTimeDialog itself; the class is cached in dialogClass.
-        TYPE = Sys.loadType(BTimeDialog.dialogClass != null ? BTimeDialog.dialogClass : (dialogClass = class_("[Lcom.honeywell.honeywellSLATE.xl10Controller.onlineOperation.time.BTimeDialog;", false)));
+        TYPE = Sys.loadType(BTimeDialog.class);
     }
 
-    /**
-     * Loads a class by name; when isClass is false the name is an array descriptor and its
-     * component class is returned. A missing class becomes NoClassDefFoundError.
-     */
-    static Class class_(String clsName, boolean isClass) {
-        try {
-            Class cls = Class.forName(clsName);
-            // For an array descriptor, resolve to its element class
-            if (!isClass)
-                cls = cls.getComponentType();
-            return cls;
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    static Class dialogClass; /* synthetic field */
 
 
 }
