@@ -107,7 +107,7 @@ public class BCRCGenerator
 		{
 			// The byte is sign-extended before the shift, so a negative byte also sets bits above
 			// 15 in arg, but the compound assignment to the char keeps only the low 16 bits.
-			int arg = (int) dataBuf[i] << (int) 8;
+			int arg = (int) dataBuf[i] << 8;
 			clcCrc ^= arg;
 			i++;
 

@@ -193,8 +193,8 @@ public class BImportApplicationJob extends BSimpleJob
                 // name is updated so later points see the new name.
                 if(!hardwarePointOldName.equalsIgnoreCase(newHardwarePointName))
                 {
-                    parentOFHardwarePoint.rename(prop, (String)newHardwarePointName);
-                    hardwarePointsNames.set(i, (String)newHardwarePointName);
+                    parentOFHardwarePoint.rename(prop, newHardwarePointName);
+                    hardwarePointsNames.set(i, newHardwarePointName);
                 }       
             }
         }

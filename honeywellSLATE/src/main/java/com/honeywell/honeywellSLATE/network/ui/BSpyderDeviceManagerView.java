@@ -650,7 +650,7 @@ public abstract class BSpyderDeviceManagerView extends BWbComponentView
 			{
 				for (Iterator<ISpyderDevice> itr = devList.iterator(); itr.hasNext();)
 				{
-					obj = (ISpyderDevice) itr.next();
+					obj = itr.next();
 					String status = null;
 
 					// A device that is not reported ok shows as unknown before the manual-mode

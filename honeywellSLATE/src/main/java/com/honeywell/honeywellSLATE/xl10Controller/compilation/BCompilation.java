@@ -2666,7 +2666,7 @@ public class BCompilation
                             if (allSlots[i] != null) // valid slot/property
                             // present
                             {
-                                property = ((Slot) allSlots[i]).asProperty();
+                                property = allSlots[i].asProperty();
                                 allFacets = property.getFacets();
                                 propTypeValue = allFacets.gets("PropType", null);
                                 // a slot without a PropType facet counts as type 8 and is skipped
@@ -2823,7 +2823,7 @@ public class BCompilation
                             for (int j = 0; j < allSlots.length; j++) {
                                 if (allSlots[j] != null) {
 
-                                    property = ((Slot) allSlots[j]).asProperty();
+                                    property = allSlots[j].asProperty();
                                     allFacets = property.getFacets();
                                     propTypeValue = allFacets.gets("PropType", null);
 
@@ -3210,7 +3210,7 @@ public class BCompilation
 						// The flash counter and the constants count are advanced together, so each
 						// new constant gets one flash PVID and one array slot.
 						newPVID = nStartFlash + nFlashCounter++;
-						arrConstants[nConstantsCount++]=(Float)value;
+						arrConstants[nConstantsCount++]=value;
 
 						constValueIndex =   newPVID;
 					}
@@ -5358,7 +5358,7 @@ public class BCompilation
 
             if (bPulse || bCount) {
                 int Terminal = biio.getTerminal1();
-                IOAddressDetails objIOAddressDetails = BUtilityClass.getIOAddressDetails(new int[]{(int) Terminal});
+                IOAddressDetails objIOAddressDetails = BUtilityClass.getIOAddressDetails(new int[]{Terminal});
                 int IOOrder = getTerminalAssigmentHandler().getOrderOfIO(objIOAddressDetails);
                 return nStartMicroDigitalInput + IOOrder - 1;
             }
@@ -5390,7 +5390,7 @@ public class BCompilation
             // here.
             if (objSlot.getName().equalsIgnoreCase("override")) {
                 Terminal = biio.getTerminal1();
-                IOAddressDetails objIOAddressDetails = BUtilityClass.getIOAddressDetails(new int[]{(int) Terminal});
+                IOAddressDetails objIOAddressDetails = BUtilityClass.getIOAddressDetails(new int[]{Terminal});
                 int IOOrder = getTerminalAssigmentHandler().getOrderOfIO(objIOAddressDetails);
                 String strInputType = biio.get("InputType").toString();
                 // InputType 1 means Momentary, as in configureDigitalInput.

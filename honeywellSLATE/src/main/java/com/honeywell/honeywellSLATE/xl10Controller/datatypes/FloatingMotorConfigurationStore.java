@@ -94,7 +94,7 @@ public class FloatingMotorConfigurationStore implements ISpyderDatatype {
 
 	@Override
 	public Object getDataItem(int addr) {
-		return (Object)alFloatingMotorConfigStore.get(addr + 2);
+		return alFloatingMotorConfigStore.get(addr + 2);
 	}
 	
 	private final void initializeFields()

@@ -91,7 +91,7 @@ public class FloatingMotorStoresCC1 implements ISpyderDatatype {
 	public Object getDataItem(int addr) {
 		// Same offset of 2 as the setter; getData instead exposes the raw list including the
 		// header.
-		return (Object)alFloatingMotorConfigCC1.get(addr + 2);
+		return alFloatingMotorConfigCC1.get(addr + 2);
 	}
 	
 	private final void initializeFields()

@@ -91,7 +91,7 @@ public class HolidayStore implements ISpyderDatatype {
 
 	@Override
 	public Object getDataItem(int addr) {
-		return (Object)alHolidayStore.get(addr + 2);
+		return alHolidayStore.get(addr + 2);
 	}
 	
 	private final void initializeFields()

@@ -40,7 +40,7 @@ public class ScalarDataTypeConfigurationStore implements ISpyderDatatype
         short nCapacity = modelInfo.getFileVariables("ScalarConfig").getCapacity();
         // Scalar type IDs do not start at zero. The model supplies the first ID, and the index
         // mapping below depends on it.
-        nStartIndex = (int) modelInfo.getStartValues("ScalarDataType");
+        nStartIndex = modelInfo.getStartValues("ScalarDataType");
         // This loop runs nCapacity times. Only the count matters, because the loop index is not
         // used.
         for (int nIndex = nStartIndex; nIndex < (nStartIndex + nCapacity); nIndex++)

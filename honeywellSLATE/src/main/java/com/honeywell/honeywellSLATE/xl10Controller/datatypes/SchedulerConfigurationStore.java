@@ -35,7 +35,7 @@ public class SchedulerConfigurationStore implements ISpyderDatatype
     protected void initializePVID(ModelInfo modelInfo)
     {
         // All three state fields start at the model's default PVID, the same value used for each.
-        int nDefaultPVID = (int) modelInfo.getStartValues("DefaultPVID");
+        int nDefaultPVID = modelInfo.getStartValues("DefaultPVID");
         setCurrState(nDefaultPVID);
         setNextState(nDefaultPVID);
         setTuncos(nDefaultPVID);

@@ -41,7 +41,7 @@ public class StructuredDataTypeFieldConfigurationStore implements ISpyderDatatyp
         // here.
         nMaxValue = modelInfo.getFileVariables("StructuredConfig").getCapacity();
         // The first field ID comes from the model, and both index mappings below subtract it.
-        nStartIndex = (int) modelInfo.getStartValues("StructuredFixed");
+        nStartIndex = modelInfo.getStartValues("StructuredFixed");
 
         for (int i = nStartIndex; i < (nStartIndex + nMaxValue); i++)
         {

@@ -121,7 +121,7 @@ public class BDeviceModeActions extends BObject
 
         if (oSSL == null) return -1;
 
-        IDeviceMode oCurrentSSL = (oSSL instanceof IDeviceMode) ? (IDeviceMode) oSSL : null;
+        IDeviceMode oCurrentSSL = (oSSL instanceof IDeviceMode) ? oSSL : null;
         if (oCurrentSSL != null)
         {
             // Modes are compared by ordinal, not by identity, so any enum instance whose ordinal

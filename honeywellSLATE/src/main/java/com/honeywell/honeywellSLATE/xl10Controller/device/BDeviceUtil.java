@@ -1303,7 +1303,7 @@ public void descendantsStarted()
         ModelInfo controllerModelInfo = null;
         HashMap xl10Models = (HashMap) models.get(controllerModel);
         int fwModel = -1;
-        fwModel = ((ISpyderDevice) objDevice).getCompiledFwModel();
+        fwModel = objDevice.getCompiledFwModel();
         // When no firmware model is set or it is not listed, the first key in the map's iteration
         // order is used; HashMap order is not fixed.
         if (fwModel == -1 || !xl10Models.containsKey(new Integer(fwModel)))
@@ -1327,10 +1327,10 @@ public void descendantsStarted()
     
     public void checkAndUpdateFwModel(String controllerModel) throws Exception
     {
-        int modelVersion = ((ISpyderDevice)objDevice).readDeviceFwModel();
+        int modelVersion = objDevice.readDeviceFwModel();
         
         boolean identifiedVaultModel = false;
-        SpyderModels spyderModels = ((ISpyderDevice)objDevice).getSpyderModels();
+        SpyderModels spyderModels = objDevice.getSpyderModels();
         boolean spderModel1Family = BUtilityClass.isSpyder1Model(controllerModel);
               
         Set modelIds  = spyderModels.getAllModelId(controllerModel);
@@ -1356,7 +1356,7 @@ public void descendantsStarted()
         }
        if(identifiedVaultModel)
        {
-           ((ISpyderDevice)objDevice).setFwModelReadFromDevice(fwModelId);
+           objDevice.setFwModelReadFromDevice(fwModelId);
            return ;
        }
         
@@ -1373,8 +1373,8 @@ public void descendantsStarted()
         BUtilityClass.setDeviceRevisionFlag(objDevice, BUtilityClass.NCI_VALUES);
 
         // The offset list is updated only while the NVRAM control flag is off.
-        if (!((ISpyderDevice) objDevice).getControlNvRamFlag()) {
-           ((ISpyderDevice) objDevice).getSpyderDataManager().updateNSOrAIOffsetList(input, newValue);
+        if (!objDevice.getControlNvRamFlag()) {
+           objDevice.getSpyderDataManager().updateNSOrAIOffsetList(input, newValue);
         }
     }
     

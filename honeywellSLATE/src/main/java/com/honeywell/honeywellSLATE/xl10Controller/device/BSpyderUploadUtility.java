@@ -530,7 +530,7 @@ public class BSpyderUploadUtility extends BObject
 						BAppLibrary appLibrary = new BAppLibrary();
 
 						// getItemFromStdLibrary() first searches the standard library using the GUID.
-						itemLibItem = (BILibItem)appLibrary.getItemFromStdLibrary(strAppID, null);
+						itemLibItem = appLibrary.getItemFromStdLibrary(strAppID, null);
 
 						if(itemLibItem == null)
 						{
@@ -589,7 +589,7 @@ public class BSpyderUploadUtility extends BObject
 									}
 
 									BUtilityClass.LOG.trace("Calling getItemDuringUpload() with niuuidEntryName="+niuuidEntryName+"and strGUID="+strAppID);
-									itemLibItem = (BILibItem)appLibrary.getItemDuringUpload(strAppID, niuuidEntryName);
+									itemLibItem = appLibrary.getItemDuringUpload(strAppID, niuuidEntryName);
 									BUtilityClass.LOG.trace("strGUID to be searched in library is "+strAppID);
 
 									if(itemLibItem != null)

@@ -68,7 +68,7 @@ public class BSpyderDownloadJob
         // Only the outermost invocation, where the check has not yet been run by a caller, adds
         // the in-progress marker and runs the retry loop. A nested run leaves both to its caller.
         boolean setDownloadFlag = false;
-        if(!((ISpyderDownload)device).isCheckDownloadInvoked())
+        if(!device.isCheckDownloadInvoked())
             setDownloadFlag = true;
 
         if(setDownloadFlag) {
@@ -94,8 +94,8 @@ public class BSpyderDownloadJob
             while(setDownloadFlag && i <= noOfRetries) {
                 // The device sets the retry flag only after a communication failure. Any other
                 // result stops the loop.
-                if(((ISpyderDownload)device).isRetryDownload()) {
-                    ((ISpyderDownload)device).setCheckDownloadInvoked(false);
+                if(device.isRetryDownload()) {
+                    device.setCheckDownloadInvoked(false);
                     log().message("Download retry - "+i+" started...");
                     download();
                 }
@@ -167,7 +167,7 @@ public class BSpyderDownloadJob
             log().message("Pre-download check in progress");
             // The percentages only go up through the attempt: 20, 45, 55, 60, 80 and 100.
             progress(20);
-            ((ISpyderDownload)device).setUserOptionFullDownloadFlag(downloadParameters.getFullDownload());
+            device.setUserOptionFullDownloadFlag(downloadParameters.getFullDownload());
 /*
  * validation
  */

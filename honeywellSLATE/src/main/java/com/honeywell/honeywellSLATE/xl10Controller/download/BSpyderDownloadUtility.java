@@ -346,7 +346,7 @@ public class BSpyderDownloadUtility extends BObject {
 	 */
 	public void verifyApplication() throws Exception
 	{
-		BDeviceUtil xl10ng = new BDeviceUtil((ISpyderDevice)objDevice,objApplicationLogic);
+		BDeviceUtil xl10ng = new BDeviceUtil(objDevice,objApplicationLogic);
 		isDeviceInUse();
 		//add the download upload property
 		try

@@ -104,7 +104,7 @@ public class BBarChart extends BCanvasPane
           // "10 %".
           str = ((int) (this.factor * count))+" %"; 
         } else {
-          str = ((double)this.factor * count)+"";
+          str = (this.factor * count)+"";
         }
 
         this.units[count - minValue] = new BLabel(str);

@@ -357,7 +357,7 @@ public void DebugOut(String s)
          public final void actionPerformed(BWidgetEvent bwevent)
          {
              // The dialog is modal, so open() returns only after the user closes it.
-             final BModuleSelectionDialog moduleSelectionDialog = new BModuleSelectionDialog(btnModuleSelect, null, "SLATE Module Selection", true,(ISpyderDevice) objDevice);
+             final BModuleSelectionDialog moduleSelectionDialog = new BModuleSelectionDialog(btnModuleSelect, null, "SLATE Module Selection", true,objDevice);
              moduleSelectionDialog.setResizable(false);
              moduleSelectionDialog.setSize(250D, 300D);
              moduleSelectionDialog.setBoundsCenteredOnOwner();

@@ -204,7 +204,7 @@ public class BPaneLayoutUtil extends BObject
 
        		if(compOnPane[j] instanceof BBorderPaneEx)
        		{
-       			((BBorderPaneEx)compOnPane[j]).setLabel((BLabel)new BLabel((lx.getText(widgets[j].get("default_text")))));
+       			((BBorderPaneEx)compOnPane[j]).setLabel(new BLabel((lx.getText(widgets[j].get("default_text")))));
        			((BBorderPaneEx)compOnPane[j]).setBorder(BBorder.solid);
        			BUtilityClass.LOG.trace("Container detected.....");
        			((BPaneBase)compOnPane[j]).setPaneName(widgets[j].name());

@@ -634,7 +634,7 @@ protected void createView()
     pScrollPane.relayout();
     pScrollPane.repaint();
     
-    ((ISpyderDevice)objDevice).getCommonViewToolBarObject().updateUIOnDeviceModeChange(lblTitle,lblDescription,lblMode,imgMode);
+    objDevice.getCommonViewToolBarObject().updateUIOnDeviceModeChange(lblTitle,lblDescription,lblMode,imgMode);
     // The title split pane is built only once and reused on later reloads. Only its lower widget
     // is replaced by the new scroll pane.
     if(mainPane == null)

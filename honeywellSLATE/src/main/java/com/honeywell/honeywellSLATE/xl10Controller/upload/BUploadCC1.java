@@ -133,7 +133,7 @@ public class BUploadCC1 extends BSpyderIIUpload {
 				objModulatingOutput.started();
 				// Travel time and power-up delay are stored in tenths, so a stored 300 becomes
 				// 30.0.
-				objModulatingOutput.set("TravelTime", BFloat.make((float)objFloatingMotorCnfg.getTravelTime() / 10.0f));
+				objModulatingOutput.set("TravelTime", BFloat.make(objFloatingMotorCnfg.getTravelTime() / 10.0f));
 
 				// resolve the open and close DO indexes to terminal pins
 				BITerminalAssignmentHandler objTripesAssigmentHandler = getTerminalAssigmentHandler();
@@ -174,7 +174,7 @@ public class BUploadCC1 extends BSpyderIIUpload {
 				objModulatingOutput.set("AutoSyncInterval", BFloat.make(objFloatingMotorCnfg.getAutoSyncInterval())); 
 				objModulatingOutput.set("PowerupSyncType",BInteger.make(objFloatingMotorCnfg.getPowerUpSync().getEnum().getOrdinal())); 
 				
-				objModulatingOutput.set("PowerupDelay", BFloat.make((float)objFloatingMotorCnfg.getPowerUpDelayTime() / 10.0f));
+				objModulatingOutput.set("PowerupDelay", BFloat.make(objFloatingMotorCnfg.getPowerUpDelayTime() / 10.0f));
 				
 				// MotorAction is the inverse of the stored reverse-action flag.
 				objModulatingOutput.set("MotorAction", BBoolean.make(!objFloatingMotorCnfg.getReverseAction()));

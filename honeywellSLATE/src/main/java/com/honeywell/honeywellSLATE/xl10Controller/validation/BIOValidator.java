@@ -235,7 +235,7 @@ public class BIOValidator extends BComponent
 
 			for(int i=0;i<_objInputsAndOutputs.length;i++)
 			{
-				BComponent objIO = (BComponent)_objInputsAndOutputs[i];
+				BComponent objIO = _objInputsAndOutputs[i];
 
 				// Runs before the type checks, so a corrupted point is reported even if it is
 				// later skipped or passes.

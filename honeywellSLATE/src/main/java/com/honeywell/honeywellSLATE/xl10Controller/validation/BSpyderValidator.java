@@ -1588,7 +1588,7 @@ public abstract class BSpyderValidator extends BComponent implements IValidator
 		BComponent[] exponential = null;
 		String blockName[] = new String[]{BExponential.TYPE.getTypeName()};
 		Array[] arrHold = objUtilityManager.initailiseArrayOfChildComponents(blockName.length);
-		exponential   = (BComponent[]) ((Map)objUtilityManager.getAllChildComponentOfType(app,blockName, arrHold, map)).get(blockName[0]);
+		exponential   = (BComponent[]) objUtilityManager.getAllChildComponentOfType(app,blockName, arrHold, map).get(blockName[0]);
 		if((exponential!=null)&&(exponential.length > 0)){
 			objSelectedParser = BUtilityClass.getModelFactoryReference(model).getControllerSpecificInfo();
 			int maxCount = Integer.parseInt(objSelectedParser.getFBDetails("Exponential", "maxLimit"));

@@ -62,7 +62,7 @@ public class DownloadUIUtility
 				// message.
 				BDialog.error(t,"Download Failed",((Exception)e.getCause()).getMessage());
 			} else {
-				BDialog.error(t,"Download Failed",((Exception)e).getMessage());
+				BDialog.error(t,"Download Failed",e.getMessage());
 			}
 			return;
 		}

@@ -242,7 +242,7 @@ public abstract class BSensorCalibrationDialog extends BDialog implements IStati
 			}
 			
 			// From here on objComp holds only configured terminals.
-			objComp = (Integer[])((Integer[])objCompArray.trim());
+			objComp = (Integer[])objCompArray.trim();
 			arrSensorIndexes = (Integer[])sensorIdxArray.trim();
 			
 			//Read Data Of First Analog Input

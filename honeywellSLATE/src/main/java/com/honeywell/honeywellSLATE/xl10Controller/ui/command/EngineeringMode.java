@@ -140,7 +140,7 @@ public class EngineeringMode extends Command
 	            }            
 	            if (returnORD != null)
 				{
-					((BComponent) device).getComponentSpace().sync();
+					device.getComponentSpace().sync();
 					BJob loadJob = (BJob) returnORD.get(device);
 					BUtilityClass.waitUntilJobCompletion(loadJob, this);
 					// A load job that did not succeed ends the switch as a failed action does.
