@@ -43,7 +43,7 @@ public class BSpyderConfigurationService
   public static final Property validateForWarnings = newProperty(0, true, null);
   public boolean getValidateForWarnings() { return this.getBoolean(validateForWarnings); }
   public void setValidateForWarnings(boolean v) { this.setBoolean(validateForWarnings, v, null);}
-  public static final Action isHeapWithinConfiguredLimit = newAction(4, null);
+  public static final Action isHeapWithinConfiguredLimit = newAction(Flags.HIDDEN, null);
   public BBoolean  isHeapWithinConfiguredLimit() { return (BBoolean) this.invoke(isHeapWithinConfiguredLimit, null, null); }
 
   //region Type

@@ -16,6 +16,7 @@ import javax.baja.sys.BComponent;
 import javax.baja.sys.BRelTime;
 import javax.baja.sys.BValue;
 import javax.baja.sys.BVector;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -38,7 +39,7 @@ public class BSpyderBatchOpJob extends BToolBatchJob {
 		set(jobOp, v, null);
 	}
 
-	public static final Property jobOp = newProperty(1, BBatchJobOpEnum.learnLogic, null);
+	public static final Property jobOp = newProperty(Flags.READONLY, BBatchJobOpEnum.learnLogic, null);
 
 	// ----------------------------------------------
 	// Devices
@@ -52,7 +53,7 @@ public class BSpyderBatchOpJob extends BToolBatchJob {
 		set(devList, v, null);
 	}
 
-	public static final Property devList = newProperty(1, new BVector(), null);
+	public static final Property devList = newProperty(Flags.READONLY, new BVector(), null);
 	
 	// ----------------------------------------------
 	// Child Job Type
@@ -66,7 +67,7 @@ public class BSpyderBatchOpJob extends BToolBatchJob {
 		setString(childJobType, v, null);
 	}
 
-	public static final Property childJobType = newProperty(1, "", null);
+	public static final Property childJobType = newProperty(Flags.READONLY, "", null);
 	
 	// ----------------------------------------------
 	// Batch Job Name
@@ -80,7 +81,7 @@ public class BSpyderBatchOpJob extends BToolBatchJob {
 		setString(batchJobName, v, null);
 	}
 
-	public static final Property batchJobName = newProperty(1, "", null);
+	public static final Property batchJobName = newProperty(Flags.READONLY, "", null);
 	
 	// ----------------------------------------------
 	// Network
@@ -94,7 +95,7 @@ public class BSpyderBatchOpJob extends BToolBatchJob {
 		setString(network, v, null);
 	}
 
-	public static final Property network = newProperty(1, "", null);
+	public static final Property network = newProperty(Flags.READONLY, "", null);
 	
 	// ----------------------------------------------
 	// Map

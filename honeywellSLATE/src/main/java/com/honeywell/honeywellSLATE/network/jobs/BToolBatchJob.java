@@ -8,6 +8,7 @@ import javax.baja.job.JobLog;
 import javax.baja.sys.BRelTime;
 import javax.baja.sys.Clock;
 import javax.baja.sys.Context;
+import javax.baja.sys.Flags;
 import javax.baja.sys.LocalizableException;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
@@ -38,7 +39,7 @@ public abstract class BToolBatchJob extends BSimpleJob {
 		setString(batchJobName, v, null);
 	}
 
-	public static final Property batchJobName = newProperty(1, "WsBatchJob", null);
+	public static final Property batchJobName = newProperty(Flags.READONLY, "WsBatchJob", null);
 
 	// ----------------------------------------------
 	// Execution Mechanism
@@ -52,7 +53,7 @@ public abstract class BToolBatchJob extends BSimpleJob {
 		setInt(executionMechanism, v, null);
 	}
 
-	public static final Property executionMechanism = newProperty(1, SERIAL_EXECUTION, null);
+	public static final Property executionMechanism = newProperty(Flags.READONLY, SERIAL_EXECUTION, null);
 
 	// ----------------------------------------------
 	// Single Instance of Job
@@ -66,7 +67,7 @@ public abstract class BToolBatchJob extends BSimpleJob {
 		setBoolean(singleInstance, v, null);
 	}
 
-	public static final Property singleInstance = newProperty(1, true, null);
+	public static final Property singleInstance = newProperty(Flags.READONLY, true, null);
 
 	// ----------------------------------------------
 	// Abort on Fail
@@ -80,7 +81,7 @@ public abstract class BToolBatchJob extends BSimpleJob {
 		setBoolean(abortOnFail, v, null);
 	}
 
-	public static final Property abortOnFail = newProperty(1, false, null);
+	public static final Property abortOnFail = newProperty(Flags.READONLY, false, null);
 
 	// ----------------------------------------------
 	// Fail on Fail
@@ -94,7 +95,7 @@ public abstract class BToolBatchJob extends BSimpleJob {
 		setBoolean(failOnFail, v, null);
 	}
 
-	public static final Property failOnFail = newProperty(1, false, null);
+	public static final Property failOnFail = newProperty(Flags.READONLY, false, null);
 
 	// ----------------------------------------------
 	// Dispose Jobs
@@ -108,7 +109,7 @@ public abstract class BToolBatchJob extends BSimpleJob {
 		setBoolean(disposeJobs, v, null);
 	}
 
-	public static final Property disposeJobs = newProperty(1, true, null);
+	public static final Property disposeJobs = newProperty(Flags.READONLY, true, null);
 
 	// ----------------------------------------------
 	// Dispose time for this job
@@ -122,7 +123,7 @@ public abstract class BToolBatchJob extends BSimpleJob {
 		set(thisJobDisposeTime, v, null);
 	}
 
-	public static final Property thisJobDisposeTime = newProperty(1, BRelTime.makeSeconds(60), null);
+	public static final Property thisJobDisposeTime = newProperty(Flags.READONLY, BRelTime.makeSeconds(60), null);
 
 	////////////////////////////////////////////////////////////////
 	// Type

@@ -38,6 +38,7 @@ import javax.baja.sys.BComponent;
 import javax.baja.sys.BInteger;
 import javax.baja.sys.BProperty;
 import javax.baja.sys.BStruct;
+import javax.baja.sys.Flags;
 import javax.baja.sys.LocalizableRuntimeException;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -51,10 +52,10 @@ public class BIOValidator extends BComponent
 	//Action SLOTS
 	////////////////////////////////////////////////////////////////
 
-	public static final Action validateModulatingInput = newAction(4, new BComponent(), null);
-	public static final Action deleteModulatingInput = newAction(4, new BComponent(), null);
-	public static final Action validateModulatingOutput = newAction(4, new BComponent(), null);
-	public static final Action deleteModulatingOutput = newAction(4, new BComponent(), null);
+	public static final Action validateModulatingInput = newAction(Flags.HIDDEN, new BComponent(), null);
+	public static final Action deleteModulatingInput = newAction(Flags.HIDDEN, new BComponent(), null);
+	public static final Action validateModulatingOutput = newAction(Flags.HIDDEN, new BComponent(), null);
+	public static final Action deleteModulatingOutput = newAction(Flags.HIDDEN, new BComponent(), null);
 
 
 	///////////////////////////////////////////////////////////////

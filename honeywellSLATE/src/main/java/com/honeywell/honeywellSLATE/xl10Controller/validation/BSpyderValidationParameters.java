@@ -1,6 +1,7 @@
 package com.honeywell.honeywellSLATE.xl10Controller.validation;
 
 import javax.baja.sys.BStruct;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -25,13 +26,13 @@ public class BSpyderValidationParameters extends BStruct
     /**
      * Slot "generateWarnings"
      */
-    public final static Property generateWarnings = newProperty(4, true, null);
+    public final static Property generateWarnings = newProperty(Flags.HIDDEN, true, null);
     public boolean getGenerateWarnings() { return getBoolean(generateWarnings); }
     public void setGenerateWarnings(boolean v) { setBoolean(generateWarnings, v, null); }
 /**
  * Slot "updateLogger"
  */
-public final static Property updateLogger = newProperty(4, false, null);
+public final static Property updateLogger = newProperty(Flags.HIDDEN, false, null);
 public boolean getUpdateLogger() { return getBoolean(updateLogger); }
 public void setUpdateLogger(boolean v) { setBoolean(updateLogger, v, null); }
 
