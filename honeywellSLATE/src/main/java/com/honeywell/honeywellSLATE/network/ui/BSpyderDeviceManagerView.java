@@ -211,9 +211,9 @@ public abstract class BSpyderDeviceManagerView extends BWbComponentView
 	 * {"Drivers","Net","Dev1"} give "Net/Dev1". A path with one or zero segments leaves an empty
 	 * string, and substring then throws.
 	 */
-	private final String getDeviceName(BComponent obj)
+	private final String getDeviceName(BComponent component)
 	{
-		String[] strPath = obj.getSlotPath().getNames();
+		String[] strPath = component.getSlotPath().getNames();
 		String deviceName = "";
 		for (int i = 1; (null != strPath) && (i < strPath.length); i++)
 		{
@@ -644,22 +644,22 @@ public abstract class BSpyderDeviceManagerView extends BWbComponentView
 
 		public void run()
 		{
-			ISpyderDevice obj = null;
+			ISpyderDevice device = null;
 			int index = 0;
 			try
 			{
 				for (Iterator<ISpyderDevice> itr = devList.iterator(); itr.hasNext();)
 				{
-					obj = itr.next();
+					device = itr.next();
 					String status = null;
 
 					// A device that is not reported ok shows as unknown before the manual-mode
 					// check is made.
-					if (!obj.isDeviceOk().getBoolean())
+					if (!device.isDeviceOk().getBoolean())
 					{
 						 status = objView.lx.getText("BSpyderDeviceManager.ModeStatus.Unknown");
 					}
-					else if (obj.isDeviceInManualMode(true))
+					else if (device.isDeviceInManualMode(true))
 					{
 						 status = objView.lx.getText("BSpyderDeviceManager.ModeStatus.Manual");
 					}

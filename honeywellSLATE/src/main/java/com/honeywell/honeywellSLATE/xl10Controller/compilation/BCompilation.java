@@ -1159,13 +1159,13 @@ public class BCompilation
                 XElem elemdesc = new XElem();
                 elemdesc.setName("designer");
 
-                XElem obj = new XElem();
-                obj.setName("author");
-                obj.addText("Unknown");
+                XElem elemAuthor = new XElem();
+                elemAuthor.setName("author");
+                elemAuthor.addText("Unknown");
 
-                XElem obj2 = new XElem();
-                obj2.setName("company");
-                obj2.addText("Unknown");
+                XElem elemCompany = new XElem();
+                elemCompany.setName("company");
+                elemCompany.addText("Unknown");
 
                 XElem namesave = new XElem();
                 namesave.setName("name");
@@ -1180,13 +1180,13 @@ public class BCompilation
                 XElem elemdesc2 = new XElem();
                 elemdesc2.setName("designer");
 
-                XElem obj3 = new XElem();
-                obj3.setName("author");
-                obj3.addText("Unknown");
+                XElem elemAuthor2 = new XElem();
+                elemAuthor2.setName("author");
+                elemAuthor2.addText("Unknown");
 
-                XElem obj4 = new XElem();
-                obj4.setName("company");
-                obj4.addText("Unknown");
+                XElem elemCompany2 = new XElem();
+                elemCompany2.setName("company");
+                elemCompany2.addText("Unknown");
 
                 XElem namesave2 = new XElem();
                 namesave2.setName("name");
@@ -1196,14 +1196,14 @@ public class BCompilation
                 nameversion2.setName("version");
                 nameversion2.addText("1.0");
 
-                elemdesc.addContent(obj);
-                elemdesc.addContent(obj2);
+                elemdesc.addContent(elemAuthor);
+                elemdesc.addContent(elemCompany);
                 elemweb.addContent(elemdesc);
                 elemweb.addContent(namesave);
                 elemweb.addContent(nameversion);
 
-                elemdesc2.addContent(obj3);
-                elemdesc2.addContent(obj4);
+                elemdesc2.addContent(elemAuthor2);
+                elemdesc2.addContent(elemCompany2);
                 elemwire.addContent(elemdesc2);
                 elemwire.addContent(namesave2);
                 elemwire.addContent(nameversion2);
@@ -2079,18 +2079,18 @@ public class BCompilation
   public BIApplication getControlProgramObject() throws LocalizableRuntimeException
   {
 
-    BValue obj = ((BComponent)objDevice).get("ControlProgram");
+    BValue controlProgram = ((BComponent)objDevice).get("ControlProgram");
 
-    if(obj!=null){
+    if(controlProgram!=null){
       // The control program must implement both BIApplication and BIMacro; anything else is an
       // error rather than a null result.
-      if (obj instanceof BIApplication && obj instanceof BIMacro) {
+      if (controlProgram instanceof BIApplication && controlProgram instanceof BIMacro) {
         // A ControlProgram child on this compilation component takes priority over the device's
         // own.
         if(this.get("ControlProgram")!=null){
           objApplication = (BIApplication)this.get("ControlProgram");
         }else{
-          objApplication = (BIApplication)obj;
+          objApplication = (BIApplication)controlProgram;
        }
         return objApplication;
       } else {
@@ -2343,11 +2343,11 @@ public class BCompilation
 	/**
 	 * Removes the named slot only when it exists, so names that are not present are ignored.
 	 */
-	public void removeStores(String paramString) 
+	public void removeStores(String storeName) 
 	{
-		if (get(paramString) != null) 
+		if (get(storeName) != null) 
 		{
-			remove(paramString);
+			remove(storeName);
 		}
 	}
 
@@ -2734,9 +2734,9 @@ public class BCompilation
                                         || (propTypeInt == 1 && Flags.isUserDefined2(currentBlock, property))
                                         || (propTypeInt == 2 && Flags.isUserDefined2(currentBlock, property))) {
 
-                                    BStatusNumeric obj = (BStatusNumeric) currentBlock.get(property.getName());
+                                    BStatusNumeric statusValue = (BStatusNumeric) currentBlock.get(property.getName());
 
-                                    Float objValue = new Float(obj.getValue());
+                                    Float objValue = new Float(statusValue.getValue());
                                     // check if constant value already exists
                                     int nLocation;
                                     // getParamValue is given the next free flash address as the
@@ -2867,7 +2867,7 @@ public class BCompilation
 
                         // strip the spaces from the instance name
                         try {
-                            int i1 = 0;
+                            int searchFrom = 0;
                             int tempint = 0;
                             String temp = null;
 
@@ -2878,13 +2878,13 @@ public class BCompilation
                             // indexOf returns -1.
                             while (tempint != -1) {
                                 StringBuffer tempbuf = new StringBuffer(temp);
-                                tempint = temp.indexOf(' ', i1);
+                                tempint = temp.indexOf(' ', searchFrom);
 
                                 if (tempint != -1) {
                                     tempbuf = tempbuf.deleteCharAt(tempint);
                                     temp = tempbuf.toString();
                                 }
-                                i1 = tempint + 1;
+                                searchFrom = tempint + 1;
                             }
                             instanceName = temp;
                         } catch (Exception e) {
@@ -2914,10 +2914,10 @@ public class BCompilation
                             // before it is the package name and the rest, dots included, is the
                             // class name. If no dot is present, indexOf gives -1 and substring
                             // throws, which fails the whole compilation.
-                            int i1 = fullClassName.indexOf(".");
+                            int dotIndex = fullClassName.indexOf(".");
 
-                            packageName = fullClassName.substring(0, i1);
-                            className = fullClassName.substring(i1 + 1, fullClassName.length());
+                            packageName = fullClassName.substring(0, dotIndex);
+                            className = fullClassName.substring(dotIndex + 1, fullClassName.length());
 
 
                             objBlockConfig = (IFunctionBlockConfig) Sys.loadClass(packageName, className).newInstance();

@@ -432,10 +432,10 @@ public class BSpyderIICompilation extends BCompilation {
         // Using a non-short-circuit & means validateLinks is already evaluated first either way.
         if (!bIsAutoConfigured & bIsValid) {
             int nPropType = 8;
-            String s = property
+            String propTypeText = property
                     .getFacets().gets("PropType", null);
-            if (s != null) {
-                nPropType = Integer.parseInt(s);
+            if (propTypeText != null) {
+                nPropType = Integer.parseInt(propTypeText);
             }
             BUtilityClass.LOG.trace(new StringBuffer().append(
                     "compileKingfisherOutputParameter\\proptype: ").append(

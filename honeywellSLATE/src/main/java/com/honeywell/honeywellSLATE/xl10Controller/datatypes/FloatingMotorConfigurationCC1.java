@@ -174,20 +174,20 @@ public class FloatingMotorConfigurationCC1 implements ISpyderDatatype {
 
 	@Override
 	public ArrayList getData() {
-		ArrayList obj = new ArrayList();
-		obj.add(nPVID);
-		obj.add(syncPVID);
-		obj.add(travelTime);
-		obj.add(powerUpDelayTime);
-		obj.add(closeOutput);
-		obj.add(openOutput);
-		obj.add(reverseAction);
-		obj.add(powerUpSync);
-		obj.add(autoSync);
-		obj.add(autoSyncInterval);
-		obj.add(driveResolution);
-		obj.add(futureByte);
-		return obj;
+		ArrayList data = new ArrayList();
+		data.add(nPVID);
+		data.add(syncPVID);
+		data.add(travelTime);
+		data.add(powerUpDelayTime);
+		data.add(closeOutput);
+		data.add(openOutput);
+		data.add(reverseAction);
+		data.add(powerUpSync);
+		data.add(autoSync);
+		data.add(autoSyncInterval);
+		data.add(driveResolution);
+		data.add(futureByte);
+		return data;
 	}
 
 	@Override

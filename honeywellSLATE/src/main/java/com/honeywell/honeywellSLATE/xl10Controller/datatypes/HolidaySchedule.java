@@ -54,11 +54,11 @@ public class HolidaySchedule implements ISpyderDatatype {
 
 	@Override
 	public ArrayList getData() {
-		ArrayList obj = new ArrayList();
-		obj.add(month);
-		obj.add(day);
-		obj.add(duration);
-		return obj;
+		ArrayList data = new ArrayList();
+		data.add(month);
+		data.add(day);
+		data.add(duration);
+		return data;
 	}
 
 	@Override

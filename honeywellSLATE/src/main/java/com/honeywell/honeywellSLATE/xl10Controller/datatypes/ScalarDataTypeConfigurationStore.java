@@ -100,20 +100,20 @@ public class ScalarDataTypeConfigurationStore implements ISpyderDatatype
 
     public Object getDataItem(int nIndex)
     {
-        Object obj = null;
+        Object dataItem = null;
 
         // Out-of-range IDs return null instead of throwing, unlike the other stores.
         int nArrayIndex = (nIndex + 2) - nStartIndex;
         try
         {
-            obj = alScalarDataTypeConfigStore.get(nArrayIndex);
+            dataItem = alScalarDataTypeConfigStore.get(nArrayIndex);
         }
         catch (IndexOutOfBoundsException e)
         {
             // index outside the store: null is returned
         }
 
-        return obj;
+        return dataItem;
     }
 
     private final void initFields()

@@ -193,16 +193,16 @@ public class BDeviceUtil   extends BObject {
             return;
         }
 
-        BComponent obj = (BComponent) valueToVerify;
+        BComponent deviceComponent = (BComponent) valueToVerify;
         // A request for flag 2 is ignored while the application flag is already 1, so the stronger
         // state is not downgraded. The device's own modified flag is still updated below unless
         // the value is 0 or -1.
         if (!(modifiedFlag == 2
                 && valueToVerify.getAppModifiedFlag() == 1)) {
-            Property prop = obj.getProperty("appModifiedFlag");
-            obj.setInt(prop, modifiedFlag);
+            Property prop = deviceComponent.getProperty("appModifiedFlag");
+            deviceComponent.setInt(prop, modifiedFlag);
             
-            BApplicationLogic controlProgram = (BApplicationLogic) obj.get("ControlProgram");
+            BApplicationLogic controlProgram = (BApplicationLogic) deviceComponent.get("ControlProgram");
             if (controlProgram != null) {
                 prop = controlProgram.getProperty("ModifiedFlag");
                 controlProgram.setInt(prop, modifiedFlag);
@@ -1235,11 +1235,11 @@ public void descendantsStarted()
     }
     
     public static boolean isAnyJobRunning(ISpyderDevice deviceObj) {
-        boolean flag = false;
+        boolean jobRunning = false;
         if (((BComponent)deviceObj).get("DownloadUpload") != null) {
-            flag = true;
+            jobRunning = true;
         }
-        return flag;
+        return jobRunning;
     }
     
     public static void doInitializeResource(ISpyderDevice device, BIApplication controlProgram, IValidator validator) {

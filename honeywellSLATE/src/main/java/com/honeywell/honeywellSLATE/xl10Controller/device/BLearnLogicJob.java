@@ -59,7 +59,7 @@ public class BLearnLogicJob extends BSimpleJob
         ObjectSubscriber objectsubscriber = new ObjectSubscriber();
         if(logic != null)
             objectsubscriber.subscribe(logic);
-        boolean flag = true;
+        boolean resetInUse = true;
         try
         {
             log().start((new StringBuffer()).append("Retrieving downloaded application from '").append(((BComponent)objDevice).getName()).append('\'').toString());
@@ -70,16 +70,16 @@ public class BLearnLogicJob extends BSimpleJob
             {
                 if(!objDevice.isDeviceOk().getBoolean())
                 {
-                    // flag is cleared so the finally block does not reset an in-use marker this
+                    // resetInUse is cleared so the finally block does not reset an in-use marker this
                     // job never set.
-                    flag = false;
+                    resetInUse = false;
                     throw new LocalizableRuntimeException(TYPE.getModule().getModuleName(), "learnLogic.deviceState.offline");
                 }
-                flag = false;
+                resetInUse = false;
                 BUtilityClass.isDownloadOrUploadInProgress((BComponent)objDevice);
                 if(!((IOnlineNetworkInterfaceHandler)objDevice).checkAndSetDeviceInUse(BUtilityClass.PIRANHA_IN_USE_NUMBER))
                     throw new LocalizableRuntimeException(TYPE.getModule().getModuleName(), "DeviceInUse");
-                flag = true;
+                resetInUse = true;
                 BUtilityClass.addDownloadUploadProperty((BComponent)objDevice, "Learn Logic in progress");
             }
             log().message("Checking license..");
@@ -101,7 +101,7 @@ public class BLearnLogicJob extends BSimpleJob
         }
         finally
         {
-            if(flag)
+            if(resetInUse)
             {
                 BUtilityClass.removeDownloadUploadProperty((BComponent)objDevice);
                 ((IOnlineNetworkInterfaceHandler)objDevice).resetDeviceInUse();
@@ -141,10 +141,10 @@ public class BLearnLogicJob extends BSimpleJob
 
     public boolean isCanceling()
     {
-        boolean flag = false;
+        boolean canceling = false;
         if(getJobState() == BJobState.canceling)
-            flag = true;
-        return flag;
+            canceling = true;
+        return canceling;
     }
 
     public static final Type TYPE;

@@ -923,9 +923,9 @@ public class BSpyderUploadUtility extends BObject
 
 				if(null != jobORd)
 				{
-					BJob obj =  (BJob)jobORd.get((BComponent)objDeviceTemp);
+					BJob loadJob =  (BJob)jobORd.get((BComponent)objDeviceTemp);
 					//Busy dialog here
-					BUtilityClass.waitUntilJobCompletion(obj,objWorker);
+					BUtilityClass.waitUntilJobCompletion(loadJob,objWorker);
 				}
 			}
 			catch (Exception ex)

@@ -574,7 +574,7 @@ class WiringSubscriber extends WidgetSubscriber
   */
   private final BStruct searchForIOComponent(String strComponentNameFullFORMAT)
   {
-     BStruct obj = null;
+     BStruct found = null;
      BStruct[] objs = objOwner.getTerminalDetails().getListOfInputsAndOutputs();
      String strTemp = null;
      for(int i=0; i< objs.length; i++)
@@ -600,7 +600,7 @@ class WiringSubscriber extends WidgetSubscriber
      }
      // null is returned when no name matches. Callers then pass null into isOutputFloating and the
      // assign methods.
-     return obj;
+     return found;
   }
 
  /**

@@ -1943,7 +1943,7 @@ public class BPiranhaUpload
 
     	 BDayLightSavings homeDayLightSavings = null;
     	 DayLightSpec objDayLightSpec = null;
-    	 DayLightSpec obj;
+    	 DayLightSpec daylightSpec;
     	 try
     	 {
     		if(objDayLightSpecStore==null)
@@ -1960,14 +1960,14 @@ public class BPiranhaUpload
 	    	}
     	    homeDayLightSavings.setStartMonth((int)objDayLightSpec.getMonth());
     	    homeDayLightSavings.setStartDay((int)objDayLightSpec.getDay());
-    	    obj = (DayLightSpec) objDayLightSpecStore.getDataItem(1);
-			if(obj == null)
+    	    daylightSpec = (DayLightSpec) objDayLightSpecStore.getDataItem(1);
+			if(daylightSpec == null)
 			{
 		    	BUtilityClass.LOG.trace("Null pointer - 2nd objDayLightSpecStore");
 		    	return ERR_NULL;
 			}
-    	    homeDayLightSavings.setEndMonth((int)obj.getMonth());
-    	    homeDayLightSavings.setEndDay((int)obj.getDay());
+    	    homeDayLightSavings.setEndMonth((int)daylightSpec.getMonth());
+    	    homeDayLightSavings.setEndDay((int)daylightSpec.getDay());
 
 		    ((ISpyderDevice)objDevice).setDaylightSavings(homeDayLightSavings);
     	 }
@@ -2024,18 +2024,18 @@ public class BPiranhaUpload
      	        }
      	        else
      	        {
-     	           DigitalOutputConfiguration obj =
+     	           DigitalOutputConfiguration doConfig =
      	                           (DigitalOutputConfiguration)objDigitalOutputConfigurationStore.getDataItem(nCLoseDO);
-     	           if(obj == null)
+     	           if(doConfig == null)
      	           {
      	               BUtilityClass.LOG.trace("null pointer for close DO cnfg");
      	                return  ERR_INVALID_CNFG;
      	           }
-     	           String str = obj.getDoName();
+     	           String str = doConfig.getDoName();
      	           FloatingOutptuNamesArray[i] = str;
      	           // The close DO must have behaviour ordinal 0. Any other value fails the upload
      	           // with ERR_INVALID_CNFG.
-     	           if(obj.getDoBehaviour().getEnum().getOrdinal()!= 0)
+     	           if(doConfig.getDoBehaviour().getEnum().getOrdinal()!= 0)
      	           {
      	               BUtilityClass.LOG.trace("DO behavior is not cnfg  ");
      	                return ERR_INVALID_CNFG;
@@ -2330,13 +2330,13 @@ public class BPiranhaUpload
             	if(!mapStringToTerminalID.containsValue(BInteger.make(i).toString()))
                 {
             		
-                    DigitalOutputConfiguration obj = (DigitalOutputConfiguration)objDigitalOutputConfigurationStore.getDataItem(i);
-                    if(obj == null)
+                    DigitalOutputConfiguration doConfig = (DigitalOutputConfiguration)objDigitalOutputConfigurationStore.getDataItem(i);
+                    if(doConfig == null)
                     {
                       BUtilityClass.LOG.trace("Null pointer - objDOCnfg");
                       return ERR_NULL;
                     }
-                    String str = obj.getDoName();
+                    String str = doConfig.getDoName();
                     DigitalOutptuNamesArray[i] = str;
                     if(str == "")
                     {
@@ -2345,7 +2345,7 @@ public class BPiranhaUpload
                     }
                     else
                     {
-                        int nMode = obj.getDoBehaviour().getEnum().getOrdinal();
+                        int nMode = doConfig.getDoBehaviour().getEnum().getOrdinal();
                         switch (nMode)
                         {
                            case 1:
@@ -2369,14 +2369,14 @@ public class BPiranhaUpload
                     		   bModulatingOutput.setOutputType(ioModelInfo, "Pwm");
                     		   // PWM times are stored in tenths of a second. For example, 25
                     		   // becomes 2.5.
-                    		   float fzeroPercent = obj.getPwmOnTimeZero()/10.0F;
-                    		   float fPeriod = obj.getPwmPeriod()/10.0F;
-                    		   float fFullPercent = obj.getPwmOnTimeFull()/10.0F;
+                    		   float fzeroPercent = doConfig.getPwmOnTimeZero()/10.0F;
+                    		   float fPeriod = doConfig.getPwmPeriod()/10.0F;
+                    		   float fFullPercent = doConfig.getPwmOnTimeFull()/10.0F;
                     		   bModulatingOutput.set("ZeroTime", BFloat.make(fzeroPercent));
                     		   bModulatingOutput.set("Period", BFloat.make(fPeriod));
                     		   bModulatingOutput.set("FullTime", BFloat.make(fFullPercent));
                     		   
-                    		   int pvid = (int)obj.getNPVID();
+                    		   int pvid = (int)doConfig.getNPVID();
                     		   int nStringLen = str.length();
                     		   String strInPutSlot = Integer.toString(nStringLen) + ':' + 
                     		   str + ":in";
@@ -2402,7 +2402,7 @@ public class BPiranhaUpload
 	    					 BUtilityClass.updateVersionNumber(bNewPoint, ((IOnlineNetworkInterfaceHandler)objDevice).getToolVersion());
 	    					 objTempApplicationLogicComponent.add(str,bNewPoint);
 
-		            	     int pvid = (int)obj.getNPVID();
+		            	     int pvid = (int)doConfig.getNPVID();
 		            	     int nStringLen = str.length();
 		            	     String strInPutSlot = Integer.toString(nStringLen) + ':' + 
          				 			               str + ":in";

@@ -116,10 +116,10 @@ public class BIOValidator extends BComponent
 	 * This constructor leaves objTerminalAssignmentHandler null, so reassignTerminals and the pin
 	 * checks need the device constructor.
 	 */
-	public BIOValidator(IValidator obj, BIMacro _IBITerminalAssignmentHandlerobjApplication, String deviceModel)
+	public BIOValidator(IValidator validator, BIMacro application, String deviceModel)
 	{
-		objValidator = obj;
-		objApplication = _IBITerminalAssignmentHandlerobjApplication;
+		objValidator = validator;
+		objApplication = application;
 		setDataMembers(deviceModel);
 		objUnitsValidator = (BUnitsValidator)((BComponent)objValidator).get("UnitsValidator");
 	}
@@ -750,8 +750,8 @@ public class BIOValidator extends BComponent
                                 term.set(prop, BInteger.make(-1), objTransaction);
                                 objTransaction.commit();
                                 terminalAddress = getAndSetAddresses(BIOTypesEnum.BinaryInput);
-                                BProperty property1 = term.getProperty("terminal1");
-                                term.set(property1, BInteger.make(terminalAddress[0]), objTransaction);
+                                BProperty newTerminalProp = term.getProperty("terminal1");
+                                term.set(newTerminalProp, BInteger.make(terminalAddress[0]), objTransaction);
                                 objValidator.getLogger().logAction(lexicon.getText("Action.Reassigned")+' '+strName,lexicon.getText("Reason.CustomToFixed"));
                                 _objDevice.setModifiedFlag(1);
                             }
@@ -764,8 +764,8 @@ public class BIOValidator extends BComponent
                                     term.set(prop, BInteger.make(-1), objTransaction);
                                     objTransaction.commit();
                                     terminalAddress = getAndSetAddresses(BIOTypesEnum.BinaryInput);
-                                    BProperty property1 = term.getProperty("terminal1");
-                                    term.set(property1, BInteger.make(terminalAddress[0]), objTransaction);
+                                    BProperty newTerminalProp = term.getProperty("terminal1");
+                                    term.set(newTerminalProp, BInteger.make(terminalAddress[0]), objTransaction);
                                     objValidator.getLogger().logAction(lexicon.getText("Action.Reassigned")+' '+strName,lexicon.getText("Reason.PinType"));
                                     _objDevice.setModifiedFlag(1);
                                 }

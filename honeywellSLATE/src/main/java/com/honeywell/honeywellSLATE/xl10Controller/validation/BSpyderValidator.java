@@ -645,12 +645,12 @@ public abstract class BSpyderValidator extends BComponent implements IValidator
 								if(newSComp instanceof BIOPointInterface
 										&& BXL10NextGenPointType.xl10_di == ((BIOPointInterface) newSComp).getInternalTypeOfObject())
 								{
-									BComponent ai =  (BComponent)newSComp.get("IOComp");
-									int terminal = ((BBinaryInput)ai).getTerminal1();
+									BComponent ioComp =  (BComponent)newSComp.get("IOComp");
+									int terminal = ((BBinaryInput)ioComp).getTerminal1();
 									if(isMicroModel)
 									{
-										String strInputType = ai.get("InputType").toString();
-										BBoolean strInputState = BBoolean.make(ai.get("InputState").toString());
+										String strInputType = ioComp.get("InputType").toString();
+										BBoolean strInputState = BBoolean.make(ioComp.get("InputState").toString());
 										boolean isFastInput = new IOModelSpecificInfo(objApp.getModelInfo()).isFastDigitalPin(terminal, strDeviceModel);
 										legalsource = ( (Integer.parseInt(strInputType)==0) && (strInputState==BBoolean.TRUE) && (isFastInput));
 									}
@@ -696,8 +696,8 @@ public abstract class BSpyderValidator extends BComponent implements IValidator
 
 									if (BXL10NextGenPointType.xl10_ao == ((BIOPointInterface) objComp).getInternalTypeOfObject())
 								{
-										BComponent ai =  (BComponent)objComp.get("IOComp");
-										int terminalVal = ((BModulatingOutput)ai).getTerminal1();
+										BComponent ioComp =  (BComponent)objComp.get("IOComp");
+										int terminalVal = ((BModulatingOutput)ioComp).getTerminal1();
 										IOAddressDetails instAddressDetails = BUtilityClass.getIOAddressDetails(new int[]{terminalVal});
 										if(getTerminalAssigmentHandler().isAnalogOutputAddress(instAddressDetails))
 												isvalidLink = true;
