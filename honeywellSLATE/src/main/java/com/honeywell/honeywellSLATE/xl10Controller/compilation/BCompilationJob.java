@@ -107,8 +107,7 @@ public class BCompilationJob extends BSimpleJob {
                 BDeviceModeActions.loadControlProgram((ISpyderDevice) device, false);
             } catch (LocalizableRuntimeException e) {
 
-                String msg = e.getLocalizedMessage();
-                log().failed(msg);
+                log().failed(e.getLocalizedMessage());
                 isJobFailed = true;
                 return;
             }
@@ -121,8 +120,7 @@ public class BCompilationJob extends BSimpleJob {
             try {
                 device.beginCompile(this, compileFlag, isForceCompile);
             } catch (Exception e) {
-                String msg = e.getMessage();
-                log().failed(msg);
+                log().failed(e.getMessage());
                 isJobFailed = true;
             } finally {
                 if (!isJobFailed) {

@@ -63,8 +63,7 @@ public class FloatingMotorConfigurationStore implements ISpyderDatatype {
 	}
 	
 	public float getCrc() {
-		float f = ((BFloat)((SpyderDataStruct)alFloatingMotorConfigStore.get(0)).getValue()).getFloat();
-		return  f;
+		return ((BFloat)((SpyderDataStruct)alFloatingMotorConfigStore.get(0)).getValue()).getFloat();
 	}
 
 	@Override

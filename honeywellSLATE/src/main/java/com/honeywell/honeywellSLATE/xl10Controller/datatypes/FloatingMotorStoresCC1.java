@@ -58,8 +58,7 @@ public class FloatingMotorStoresCC1 implements ISpyderDatatype {
 	}
 	
 	public float getCrc() {
-		float f = ((BFloat)((SpyderDataStruct)alFloatingMotorConfigCC1.get(0)).getValue()).getFloat();
-		return  f;
+		return ((BFloat)((SpyderDataStruct)alFloatingMotorConfigCC1.get(0)).getValue()).getFloat();
 	}
 
 	@Override

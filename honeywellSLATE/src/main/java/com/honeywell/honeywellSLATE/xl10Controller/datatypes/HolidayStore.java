@@ -58,8 +58,7 @@ public class HolidayStore implements ISpyderDatatype {
 	
 
 	public float getCrc() {
-		float f = ((BFloat)((SpyderDataStruct)alHolidayStore.get(0)).getValue()).getFloat();
-		return  f;
+		return ((BFloat)((SpyderDataStruct)alHolidayStore.get(0)).getValue()).getFloat();
 	}
 
 	@Override

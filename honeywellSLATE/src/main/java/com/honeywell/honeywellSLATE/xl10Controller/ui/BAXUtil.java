@@ -152,8 +152,7 @@ public class BAXUtil extends BObject
             values[i]=child.geti("v");
         }
 
-        BEnumRange bEnumRange= BEnumRange.make(values,names);
-        return bEnumRange;
+        return BEnumRange.make(values,names);
     }
 
     public BEnumRange getEnumSubRangeFromXml(String sEnumName,int filterValue)
@@ -187,8 +186,7 @@ public class BAXUtil extends BObject
             values[i]=child.geti("v");
         }
 
-        BEnumRange bEnumRange= BEnumRange.make(values,names);
-        return bEnumRange;
+        return BEnumRange.make(values,names);
     }
 
     public int getOrdOfSelectedItem(String enumName,BListDropDown listDropDown)
@@ -209,8 +207,7 @@ public class BAXUtil extends BObject
         int selectedIndex =listDropDown.getList().getSelectedIndex();
         XElem selectedEnumElement=null;
         selectedEnumElement=enumElement.elem(selectedIndex);
-        int ord=selectedEnumElement.geti("v");
-        return ord;
+        return selectedEnumElement.geti("v");
     }
 
     public int getOrdOfSelectedItem(String enumName,int selectedIndex)
@@ -226,8 +223,7 @@ public class BAXUtil extends BObject
             }
         }
         XElem enumElement = root.elem(enumName);
-        int ord=enumElement.elem(selectedIndex).geti("v");
-        return ord;
+        return enumElement.elem(selectedIndex).geti("v");
     }
     
     /**
@@ -245,8 +241,7 @@ public class BAXUtil extends BObject
             }
         }
         XElem enumElement = root.elem(enumName);
-        int ord=enumElement.elem(selectedTag).geti("v");
-        return ord;
+        return enumElement.elem(selectedTag).geti("v");
     }
 
     public void fillList(String sEnumName,Lexicon lx, BListDropDown listDropDown,int currentOrdinal)

@@ -189,8 +189,7 @@ public int getSelectedOrdinal()
 public BEnum getSelectedEnum()
 {
 	// Builds a new enum from the range instead of returning the one passed to setEnum.
-	BEnum baenum = BDynamicEnum.make(erValue.getOrdinals()[this.getSelectedIndex()],erValue);
-	return baenum;
+	return BDynamicEnum.make(erValue.getOrdinals()[this.getSelectedIndex()],erValue);
 }
 /*****************************************************************************************/
 //Get the currently selected tag of the list
@@ -325,8 +324,7 @@ public int getSelectedOrdinalFromList()
 /***********************************************************************************/
 public int getOrdinalFromList(int index)
 {
-	int intOrd = Integer.parseInt((String)ltOrd.getItem(index));
-	return intOrd;
+	return Integer.parseInt((String)ltOrd.getItem(index));
 }
 /********************************************************************************/
 //method to select the item in the list

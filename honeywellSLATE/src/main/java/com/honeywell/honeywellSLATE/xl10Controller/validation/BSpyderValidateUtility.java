@@ -208,8 +208,7 @@ public class BSpyderValidateUtility extends BObject
             {
                 LocalizableRuntimeException exception  = (LocalizableRuntimeException) cause;
 
-                String message = exception.getLocalizedMessage();
-                job.log().failed(message);
+                job.log().failed(exception.getLocalizedMessage());
                 job.complete(BJobState.failed);
             }
             else

@@ -132,10 +132,8 @@ public class EngineeringMode extends Command
 	            		throw e;
 	            	if(t instanceof LocalizableRuntimeException)
 	            	{
-	            		String msg = ( (LocalizableRuntimeException) t).getLocalizedMessage();
-	            		LocalizableRuntimeException lre = new LocalizableRuntimeException
-	            		("Cannot switch to engineering mode",msg);	            		
-	            		throw lre;
+	            		throw new LocalizableRuntimeException
+	            		("Cannot switch to engineering mode",( (LocalizableRuntimeException) t).getLocalizedMessage());
 	            	}	            	
 	            }            
 	            if (returnORD != null)
