@@ -23,6 +23,7 @@ import javax.baja.driver.BDevice;
 import javax.baja.sys.BBlob;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.BObject;
+import javax.baja.sys.Flags;
 import javax.baja.sys.LocalizableRuntimeException;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -75,7 +76,7 @@ public class BSpyderCompileUtility extends BObject {
                 }
             } finally {
                 if (((BComponent) objDevice).get("DownloadUpload") == null) {
-                    ((BComponent) objDevice).add("DownloadUpload", new BComponent(), 4);
+                    ((BComponent) objDevice).add("DownloadUpload", new BComponent(), Flags.HIDDEN);
 
                 }
             }

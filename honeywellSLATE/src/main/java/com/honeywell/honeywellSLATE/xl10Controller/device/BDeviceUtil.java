@@ -55,6 +55,7 @@ import javax.baja.sys.BValue;
 import javax.baja.sys.BVector;
 import javax.baja.sys.BasicContext;
 import javax.baja.sys.Context;
+import javax.baja.sys.Flags;
 import javax.baja.sys.IllegalNameException;
 import javax.baja.sys.LocalizableRuntimeException;
 import javax.baja.sys.Property;
@@ -365,7 +366,7 @@ public class BDeviceUtil   extends BObject {
         freshLogic.syncDeviceDetails(device, freshLogic);
         // The "freshComp" marker is added with flags 4 so later checks can tell this logic is
         // newly created.
-        freshLogic.add("freshComp", new BComponent(), 4);
+        freshLogic.add("freshComp", new BComponent(), Flags.HIDDEN);
         return freshLogic;
     }
     
@@ -438,7 +439,7 @@ public class BDeviceUtil   extends BObject {
                     } finally {
                         BComponent component = (BComponent) objDevice;                 
                         if (component.get("freshComp") == null) 
-                            component.add("freshComp", new BComponent(), 4);
+                            component.add("freshComp", new BComponent(), Flags.HIDDEN);
                         objDevice.restore();                    
                     }        
                     return;
@@ -1284,7 +1285,7 @@ public void descendantsStarted()
         ((ISpyderUpload) device).generateNetworkObject();
 
         ((BComponent) ((BApplicationLogic) controlProgram).getResourceManagerObject()).remove("Validator");
-        ((BComponent) ((BApplicationLogic) controlProgram).getResourceManagerObject()).add("Validator", (BValue) validator, 4);
+        ((BComponent) ((BApplicationLogic) controlProgram).getResourceManagerObject()).add("Validator", (BValue) validator, Flags.HIDDEN);
 
         validator.initializeResourceManager(controlProgram, controlProgram.getListOfBlocksInLogic());
     }

@@ -32,6 +32,7 @@ import javax.baja.sys.BComponent;
 import javax.baja.sys.BObject;
 import javax.baja.sys.BString;
 import javax.baja.sys.BValue;
+import javax.baja.sys.Flags;
 import javax.baja.sys.LocalizableRuntimeException;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -304,7 +305,7 @@ public class BSpyderUploadUtility extends BObject
 
 			if (((BComponent)objDevice).get("UploadMenu") == null)
 			{
-				((BComponent)objDevice).add("UploadMenu", new BComponent(), 4);
+				((BComponent)objDevice).add("UploadMenu", new BComponent(), Flags.HIDDEN);
 			}
 
 			// Quick upload is taken only when the last downloaded GUID matches the controller's,
@@ -334,7 +335,7 @@ public class BSpyderUploadUtility extends BObject
 					((BComponent)objDevice).remove("QuickUpload");
 				}
 				BUtilityClass.LOG.trace("adding QUICK UPLOAD PROPERTY");
-				((BComponent)objDevice).add("QuickUpload", new BComponent(), 4);
+				((BComponent)objDevice).add("QuickUpload", new BComponent(), Flags.HIDDEN);
 
 				// A null return covers both the quick-upload case and every failure. Callers tell
 				// them apart by checking whether the QuickUpload property is present.
@@ -425,7 +426,7 @@ public class BSpyderUploadUtility extends BObject
 			BComponent uploaddownload = new BComponent();
 			if(((BComponent)objDevice).get("DownloadUpload")!=null)
 				((BComponent)objDevice).remove("DownloadUpload");
-			((BComponent)objDevice).add("DownloadUpload",uploaddownload,4);
+			((BComponent)objDevice).add("DownloadUpload",uploaddownload,Flags.HIDDEN);
 
 			//set the device mode to Busy mode
 			try
@@ -606,7 +607,7 @@ public class BSpyderUploadUtility extends BObject
 						{
 							String controllerModel = BUtilityClass.readControllerModelFromDevice(objDevice);
 							if(((BComponent)objDevice).get("UploadMenu") == null)
-								((BComponent)objDevice).add("UploadMenu",new BComponent(), 4);
+								((BComponent)objDevice).add("UploadMenu",new BComponent(), Flags.HIDDEN);
 
 							// The existing program is still held in objExistingLibItem, so the
 							// catch block below can put it back if copying from the library fails.
@@ -621,13 +622,13 @@ public class BSpyderUploadUtility extends BObject
 								if(((BComponent)objDevice).get("modeSwitch") == null) // This is to not overwrite Job/Custom setting.
 								{
 									BUtilityClass.LOG.trace("To add ApplicationLogic, adding the modeSwitch flag");
-									((BComponent)objDevice).add("modeSwitch", BBoolean.TRUE, 2);
+									((BComponent)objDevice).add("modeSwitch", BBoolean.TRUE, Flags.TRANSIENT);
 								}
 							}
 
 							//Construct new empty logic with default resource creator
 							emptyAppLogic = BDeviceUtil.getFreshLogic(objDevice);
-							((BApplicationLogic)emptyAppLogic).add("Upload", new BComponent(), 4);
+							((BApplicationLogic)emptyAppLogic).add("Upload", new BComponent(), Flags.HIDDEN);
 							((BComponent)objDevice).add("ControlProgram", (BValue)emptyAppLogic, 2, null);
 
 							try
@@ -657,7 +658,7 @@ public class BSpyderUploadUtility extends BObject
 								//because the application has been loaded, the QuickUpload property is set
 								if(((BComponent)objDevice).get("QuickUpload")== null)
 								{
-									((BComponent)objDevice).add("QuickUpload", new BComponent(), 4);
+									((BComponent)objDevice).add("QuickUpload", new BComponent(), Flags.HIDDEN);
 								}
 								BUtilityClass.setApplicationLogicCompileStatus((BComponent)(BIApplication)(((BComponent)objDevice).get("ControlProgram")), null, 3, null);
 
@@ -823,7 +824,7 @@ public class BSpyderUploadUtility extends BObject
 					// with the new uploader.
 					if(((BComponent)objDevice).get("Upload") == null)
 					{
-						((BComponent)objDevice).add("Upload",(BValue)objUploadSPyderProxy, 4);
+						((BComponent)objDevice).add("Upload",(BValue)objUploadSPyderProxy, Flags.HIDDEN);
 					}
 					else
 					{
@@ -836,7 +837,7 @@ public class BSpyderUploadUtility extends BObject
 						{
 							BUtilityClass.LOG.trace("Available upload is not of type BIUpload. So adding custom upload..");
 							((BComponent)objDevice).remove("Upload");
-							((BComponent)objDevice).add("Upload",(BValue)objUploadSPyderProxy, 4);
+							((BComponent)objDevice).add("Upload",(BValue)objUploadSPyderProxy, Flags.HIDDEN);
 						}
 						catch(Exception e)
 						{}

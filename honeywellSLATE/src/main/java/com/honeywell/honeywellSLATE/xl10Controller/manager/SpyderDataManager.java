@@ -24,6 +24,7 @@ import javax.baja.batchJob.BValueList;
 import javax.baja.sys.BBlob;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.BInteger;
+import javax.baja.sys.Flags;
 import javax.baja.util.BBitSet;
 
 public abstract class SpyderDataManager implements ISpyderDataManager {
@@ -64,7 +65,7 @@ public abstract class SpyderDataManager implements ISpyderDataManager {
 		// Add when the slot is absent and set when present; adding an existing slot name would
 		// fail.
 		if (objSpyderDataContainer.get("binaries") == null)
-			objSpyderDataContainer.add("binaries",objSpyderCompiler, 1);
+			objSpyderDataContainer.add("binaries",objSpyderCompiler, Flags.READONLY);
 		else
 			objSpyderDataContainer.set("binaries", objSpyderCompiler);
 		
@@ -137,7 +138,7 @@ public abstract class SpyderDataManager implements ISpyderDataManager {
 		// Creates the slot on first use and overwrites it afterwards, so repeated compiles keep a
 		// single offset slot.
 		if(((BInteger)component.get("offset")) == null)
-			component.add("offset",BInteger.make(offsetIndex) , 1);
+			component.add("offset",BInteger.make(offsetIndex) , Flags.READONLY);
 		else
 			component.set("offset", BInteger.make(offsetIndex));
 	}
@@ -193,7 +194,7 @@ public abstract class SpyderDataManager implements ISpyderDataManager {
 			return;
 		// Adds without checking for an existing slot, so a second call before removeNSList would
 		// fail on the duplicate name.
-		objSpyderDataContainer.add("ns", new BComponent(), 1);	
+		objSpyderDataContainer.add("ns", new BComponent(), Flags.READONLY);	
 	}
 	
 	protected void addAIOffsetContainer(){
@@ -201,7 +202,7 @@ public abstract class SpyderDataManager implements ISpyderDataManager {
 		if(objSpyderDataContainer == null)
 			return;
 		// Same rule as the ns container: remove before re-adding.
-		objSpyderDataContainer.add("aiOffset", new BComponent(), 1);
+		objSpyderDataContainer.add("aiOffset", new BComponent(), Flags.READONLY);
 	}
 	
 	/**
@@ -600,7 +601,7 @@ public abstract class SpyderDataManager implements ISpyderDataManager {
 		objSpyderDataContainer =  (BSpyderDataContainer) ((BComponent) device).get(SPYDER_DATA_CONTAINER_NAME);
 		BComponent objComp = (BComponent)objSpyderDataContainer.get("fullProxyInfo");
 		if(objComp == null){
-			objSpyderDataContainer.add("fullProxyInfo",new BComponent(),1);
+			objSpyderDataContainer.add("fullProxyInfo",new BComponent(),Flags.READONLY);
 			objComp =  (BComponent)objSpyderDataContainer.get("fullProxyInfo");
 		}
 		return objComp;
@@ -610,7 +611,7 @@ public abstract class SpyderDataManager implements ISpyderDataManager {
 		objSpyderDataContainer =  (BSpyderDataContainer) ((BComponent) device).get(SPYDER_DATA_CONTAINER_NAME);
 		BComponent objComp = (BComponent)objSpyderDataContainer.get("optProxyInfo");
 		if(objComp == null){
-			objSpyderDataContainer.add("optProxyInfo",new BComponent(),1);
+			objSpyderDataContainer.add("optProxyInfo",new BComponent(),Flags.READONLY);
 			objComp =  (BComponent)objSpyderDataContainer.get("optProxyInfo");
 		}
 		return objComp;

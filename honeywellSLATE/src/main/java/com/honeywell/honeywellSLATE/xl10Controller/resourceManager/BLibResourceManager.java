@@ -21,6 +21,7 @@ import java.util.Map;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.BInteger;
 import javax.baja.sys.BValue;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Slot;
 import javax.baja.sys.Sys;
@@ -97,7 +98,7 @@ public class BLibResourceManager extends BComponent implements BIResourceManager
 			BUtilityClass.LOG.trace("@@ BLibResourceManager: - validator is null");
 			// The Validator is added as a child slot with flags 4; stopped() removes it, so a new
 			// one is created on each start.
-			this.add("Validator", (BValue)aLibValidator, 4);
+			this.add("Validator", (BValue)aLibValidator, Flags.HIDDEN);
 			
 		}
 		

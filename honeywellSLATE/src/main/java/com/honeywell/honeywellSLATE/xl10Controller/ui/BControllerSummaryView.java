@@ -29,6 +29,7 @@ import javax.baja.sys.BString;
 import javax.baja.sys.BVector;
 import javax.baja.sys.Context;
 import javax.baja.sys.DuplicateSlotException;
+import javax.baja.sys.Flags;
 import javax.baja.sys.LocalizableRuntimeException;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -814,7 +815,7 @@ public void setSlateSessionVariable(String szSessionLabel, String szData)
           BUtilityClass.isDownloadOrUploadInProgress((BComponent) objDevice);
           // The "DownloadUpload" child acts as a marker that a save is in progress, and adding it
           // a second time fails with an exception.
-          device.add("DownloadUpload", new BComponent(), 4);
+          device.add("DownloadUpload", new BComponent(), Flags.HIDDEN);
           ((IDeviceMode)objDevice).setSErrorStatus(lexicon.getText("modelChange.inprogress"));
         }
         catch (Exception e)

@@ -33,6 +33,7 @@ import javax.baja.sys.BComponentEvent;
 import javax.baja.sys.BObject;
 import javax.baja.sys.BStruct;
 import javax.baja.sys.Context;
+import javax.baja.sys.Flags;
 import javax.baja.sys.LocalizableRuntimeException;
 import javax.baja.sys.NoSuchSlotException;
 import javax.baja.sys.Sys;
@@ -700,7 +701,7 @@ private final BObject saveTerminalDetails()
 	// The "DownloadUpload" slot and the status text mark the device as busy. Both are removed near
 	// the end of the save.
 	BComponent objDownloadUpload = new BComponent();
-	((BComponent)objDevice).add("DownloadUpload",objDownloadUpload,4);
+	((BComponent)objDevice).add("DownloadUpload",objDownloadUpload,Flags.HIDDEN);
 	((IDeviceMode)object).setSErrorStatus(lexicon.getText("terminalAssignment.inProgress"));
 	ObjectSubscriber controlProgramSubscriber = new ObjectSubscriber();
 	BComponent controlProgram = (BComponent)((BComponent)objDevice).get("ControlProgram");

@@ -3137,7 +3137,7 @@ public class BPiranhaUpload
         finally
         {
             if(((BComponent) objDevice).get("DownloadUpload")==null)
-                ((BComponent) objDevice).add("DownloadUpload", new BComponent(),4);
+                ((BComponent) objDevice).add("DownloadUpload", new BComponent(),Flags.HIDDEN);
         }
         
         return ERR_SUCCESS;
