@@ -56,9 +56,9 @@ public class BLearnLogicJob extends BSimpleJob
             return;
         }
         BApplicationLogic logic = (BApplicationLogic)((BComponent)objDevice).get("ControlProgram");
-        ObjectSubscriber objectsubscriber = new ObjectSubscriber();
+        ObjectSubscriber subscriber = new ObjectSubscriber();
         if(logic != null)
-            objectsubscriber.subscribe(logic);
+            subscriber.subscribe(logic);
         boolean resetInUse = true;
         try
         {
@@ -83,10 +83,10 @@ public class BLearnLogicJob extends BSimpleJob
                 BUtilityClass.addDownloadUploadProperty((BComponent)objDevice, "Learn Logic in progress");
             }
             log().message("Checking license..");
-            objDevice.checkSpyderUpload(objectsubscriber);
+            objDevice.checkSpyderUpload(subscriber);
             setProgress(50);
             log().message("Reading logic from controller..");
-            objDevice.beginSpyderUpload(objectsubscriber);
+            objDevice.beginSpyderUpload(subscriber);
             setProgress(80);
             log().message("Reset device inUse..");
             objDevice.endSpyderUpload();
@@ -108,10 +108,10 @@ public class BLearnLogicJob extends BSimpleJob
             }
             // The upload may have replaced ControlProgram, so the new instance is subscribed again
             // before unsubscribeAll releases everything this job subscribed to.
-            BApplicationLogic logic1 = (BApplicationLogic)((BComponent)objDevice).get("ControlProgram");
-            if(logic1 != null)
-                objectsubscriber.subscribe(logic1);
-            objectsubscriber.unsubscribeAll();
+            BApplicationLogic reloadedLogic = (BApplicationLogic)((BComponent)objDevice).get("ControlProgram");
+            if(reloadedLogic != null)
+                subscriber.subscribe(reloadedLogic);
+            subscriber.unsubscribeAll();
         }
     }
 

@@ -16,9 +16,9 @@ public class BProxyDataOffsetInfo
   	/**
   	 * The first argument is the offset and the second is the length.
   	 */
-  	public BProxyDataOffsetInfo(int p1, int p2) {
-    	this.setOffset(p1);   
-    	this.setLength(p2);
+  	public BProxyDataOffsetInfo(int offset, int length) {
+    	this.setOffset(offset);   
+    	this.setLength(length);
   	}
 
   

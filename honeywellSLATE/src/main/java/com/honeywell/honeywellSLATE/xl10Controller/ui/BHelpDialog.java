@@ -75,9 +75,9 @@ public class BHelpDialog extends BDialog {
   close();
  }
  
- public void windowClosing(BWindowEvent bwindowevent)
+ public void windowClosing(BWindowEvent event)
  {
-  closeWindow(bwindowevent);
+  closeWindow(event);
  }
  
  
@@ -100,12 +100,12 @@ public class BHelpDialog extends BDialog {
   butCancel.setLayout(BLayout.makeAbs(390, 220, 100, 30));
   butCancel.setVisible(true);
   
-  BCanvasPane bcanvaspane = new BCanvasPane();
-  bcanvaspane.setViewSize(BSize.make(500, 250));
-  bcanvaspane.add("text", txtPane);
-  bcanvaspane.add("ok", butOK);
-  bcanvaspane.add("cancel", butCancel);
-  super.setContent(bcanvaspane);
+  BCanvasPane canvasPane = new BCanvasPane();
+  canvasPane.setViewSize(BSize.make(500, 250));
+  canvasPane.add("text", txtPane);
+  canvasPane.add("ok", butOK);
+  canvasPane.add("cancel", butCancel);
+  super.setContent(canvasPane);
 
   if ( content != null )
     setContent( content );
@@ -113,12 +113,12 @@ public class BHelpDialog extends BDialog {
   new WidgetSubscriber()
   {
    final BHelpDialog owner;
-   public final void actionPerformed(BWidgetEvent bwidgetevent)
+   public final void actionPerformed(BWidgetEvent event)
    {
     try
     {
      // OK listeners run before bResult is set, so they still see false.
-     owner.fireOKPressed(bwidgetevent);
+     owner.fireOKPressed(event);
      owner.bResult = true;
      owner.close();
     }
@@ -140,12 +140,12 @@ public class BHelpDialog extends BDialog {
     owner = BHelpDialog.this;
    }
    
-   public final void actionPerformed(BWidgetEvent bwidgetevent)
+   public final void actionPerformed(BWidgetEvent event)
    {
     // Cancel goes through closeWindow, so CancelPressed fires just as it does for the window close
     // box.
     owner.bResult = false;
-    owner.closeWindow(bwidgetevent);
+    owner.closeWindow(event);
    }
    
   }.subscribe(butCancel);

@@ -70,14 +70,14 @@ public class BIntegerTextField extends BTextField
        this.maxLength = maxLength;
    }
 
-   public void keyTyped(BKeyEvent bkeyevent)
+   public void keyTyped(BKeyEvent event)
    {
       // Alt, Ctrl and AltGr key combinations are dropped, which blocks shortcut pastes.
-      if((bkeyevent.isAltDown()) || (bkeyevent.isControlDown()) || (bkeyevent.isAltGraphDown()))
-         bkeyevent.consume();
+      if((event.isAltDown()) || (event.isControlDown()) || (event.isAltGraphDown()))
+         event.consume();
       else
       {
-         super.keyTyped(bkeyevent);
+         super.keyTyped(event);
          // After each keystroke an invalid result is rolled back to the last valid text.
          if(isValidInteger(super.getText()))
             text = super.getText();
@@ -86,12 +86,12 @@ public class BIntegerTextField extends BTextField
       }
    }
 
-   public void keyPressed(BKeyEvent bkeyevent)
+   public void keyPressed(BKeyEvent event)
    {
-      if((bkeyevent.isAltDown()) || (bkeyevent.isControlDown()) || (bkeyevent.isAltGraphDown()))
-         bkeyevent.consume();
+      if((event.isAltDown()) || (event.isControlDown()) || (event.isAltGraphDown()))
+         event.consume();
       else
-         super.keyPressed(bkeyevent);
+         super.keyPressed(event);
    }
 
    private final boolean isValidInteger(String value)
@@ -132,7 +132,7 @@ public class BIntegerTextField extends BTextField
         else
             return true;
     }
-    catch(NumberFormatException numberformatexception)
+    catch(NumberFormatException e)
     {
      return false;
     }
@@ -176,7 +176,7 @@ public class BIntegerTextField extends BTextField
          {
             fValue = Integer.parseInt(value);
          }
-         catch(NumberFormatException numberformatexception)
+         catch(NumberFormatException e)
          {
             requestFocus();
             throw new StepContainerException("\""+ propertyAttached +"\" is empty. It must be within specified range ["+

@@ -344,7 +344,7 @@ public abstract class BSensorCalibrationDialog extends BDialog implements IStati
 		new WidgetSubscriber()
 		{
 			@Override
-			public void actionPerformed(BWidgetEvent arg0) {
+			public void actionPerformed(BWidgetEvent event) {
 				WbMain.openHelp(BWbShell.getWbShell(bbSensorCalibrationHelp), 
                         BOrd.make("local:|module://docHoneywellSpyder/doc/SensorCalibration/SensorCalibration.html"));
 			}   

@@ -1412,17 +1412,17 @@ public class BFlowCalibrationDialog extends BDialog
 
 	private final ActionBasedTimerTask startTimerTask(int nInterval)
 	{
-		ActionBasedTimerTask timertask = new ActionBasedTimerTask();
+		ActionBasedTimerTask task = new ActionBasedTimerTask();
 		// The task starts immediately and then repeats every nInterval ms at a fixed rate. With
 		// 1000 ms, each tick decrements fElapsedTime by one second.
-		objCommonTimer.scheduleAtFixedRate(timertask, 0, nInterval);
-		return timertask;
+		objCommonTimer.scheduleAtFixedRate(task, 0, nInterval);
+		return task;
 	}
 
-	public void cancelTimerTask(TimerTask timertask)
+	public void cancelTimerTask(TimerTask task)
 	{
-		if(null != timertask)
-			timertask.cancel();
+		if(null != task)
+			task.cancel();
 	}
 
 	//Entry point to the Flow seeking activity

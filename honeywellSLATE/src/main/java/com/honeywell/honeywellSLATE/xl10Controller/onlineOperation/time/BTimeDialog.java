@@ -153,14 +153,14 @@ public class BTimeDialog extends BDialog {
         super.close();
     }
 
-    public void open(double d, double d1, double d2, double d3) {
+    public void open(double x, double y, double width, double height) {
         IOnlineNetworkInterfaceHandler deviceUtil = ((IOnlineNetworkInterfaceHandler)timeSet.getDevice());
         // The periodic in-use refresh starts only when the mark was actually set, so close never
         // resets a mark this dialog did not take.
         if(deviceUtil.checkAndSetDeviceInUse(BUtilityClass.PIRANHA_IN_USE_NUMBER)) {
             nviInUseTimerTask = (new BUtilityClass()).checkAndSetDeviceInUsePeriodically(deviceUtil);
         }
-        super.open(d, d1, d2, d3);
+        super.open(x, y, width, height);
     }
 
     private final void setTime() {
@@ -216,7 +216,7 @@ public class BTimeDialog extends BDialog {
     /**
      * Closing the window goes through close so the device in-use mark is always released.
      */
-    public void windowClosing(BWindowEvent bwindowevent) {
+    public void windowClosing(BWindowEvent event) {
         close();
     }
 
