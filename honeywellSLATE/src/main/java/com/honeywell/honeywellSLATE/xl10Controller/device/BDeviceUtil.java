@@ -364,7 +364,7 @@ public class BDeviceUtil   extends BObject {
 
         // Setting the additional porperties of the UI class to the fresh Logic.
         freshLogic.syncDeviceDetails(device, freshLogic);
-        // The "freshComp" marker is added with flags 4 so later checks can tell this logic is
+        // The "freshComp" marker is added hidden so later checks can tell this logic is
         // newly created.
         freshLogic.add("freshComp", new BComponent(), Flags.HIDDEN);
         return freshLogic;

@@ -96,7 +96,7 @@ public class BLibResourceManager extends BComponent implements BIResourceManager
 		{
 			aLibValidator = new BLibValidator();
 			BUtilityClass.LOG.trace("@@ BLibResourceManager: - validator is null");
-			// The Validator is added as a child slot with flags 4; stopped() removes it, so a new
+			// The Validator is added as a hidden child slot; stopped() removes it, so a new
 			// one is created on each start.
 			this.add("Validator", (BValue)aLibValidator, Flags.HIDDEN);
 			
