@@ -247,11 +247,7 @@ public class BTimeDialog extends BDialog {
     private Log LOG;
     private TimeSet timeSet;
     private TimerTask nviInUseTimerTask;
-    public static final Type TYPE;
-
-    static  {
-        TYPE = Sys.loadType(BTimeDialog.class);
-    }
+    public static final Type TYPE = Sys.loadType(BTimeDialog.class);
 
 
 
