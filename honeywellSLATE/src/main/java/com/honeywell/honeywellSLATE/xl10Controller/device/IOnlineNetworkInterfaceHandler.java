@@ -15,58 +15,58 @@ import javax.baja.sys.BVector;
 public interface IOnlineNetworkInterfaceHandler
 {
     
-    public void forceWrite(BComponent p0);
+    public void forceWrite(BComponent component);
     
-    public boolean checkAndSetDeviceInUse(float p0);
+    public boolean checkAndSetDeviceInUse(float inUseNumber);
 
-    public void setDeviceInUse(float p0);
+    public void setDeviceInUse(float inUseNumber);
 
-    public boolean isDeviceInUseSet(float p0);
+    public boolean isDeviceInUseSet(float inUseNumber);
 
     public double getDeviceHeartBeatTime();
 
     public void resetDeviceInUse();
     
-    public void forceRead(BComponent p0);
+    public void forceRead(BComponent component);
     
     public void disableProxies(BString p0);
     
     public void enableProxies(BString p0);
     
-    public BVector getApplVerDetails(BString p0);
+    public BVector getApplVerDetails(BString moduleName);
     
     public String getPointsChanged();
 
-    public void setPointsChanged(String p0);
+    public void setPointsChanged(String pointsChanged);
     
     public int readDeviceBrand(String p0) throws Exception ;
     
     public int getRevisionNumberFromApplVer() throws Exception;
 
 
-    public void readToolVersion(String p0) throws Exception;
+    public void readToolVersion(String controllerName) throws Exception;
     
     public BString getToolVersion();
-    public void setToolVersion(BString p0);
+    public void setToolVersion(BString toolVersion);
     
     public String getFirmwareVersion();
-    public void setFirmwareVersion(String p0);
+    public void setFirmwareVersion(String firmwareVersion);
     
     public void updateNCIField(BComponent p0, String p1, BIOPointInterface p2, Map p3);
     
-    public String readEnumValueFromNVField(String p0, String p1);
+    public String readEnumValueFromNVField(String fieldName, String valueToReturn);
     
-    public String readFromNVField(String p0, String p1);
+    public String readFromNVField(String fieldName, String valueToReturn);
 
-    public void writeToNVField(String p0, String p1, int p2);
+    public void writeToNVField(String fieldName, String value, int index);
     
-    public void writeToNVField(String p0, String p1, String p2);
+    public void writeToNVField(String objectName, String fieldName, String value);
     
-    public String getUnitDataTypeNameOfPoint(BInputPoint p0, BPiranhaModeEnum p1);
+    public String getUnitDataTypeNameOfPoint(BInputPoint point, BPiranhaModeEnum blockMode);
     
     public BInteger getOnlineDeviceInstanceNumber();
 
-    public BBoolean confirmOnlineDeviceIsSpyder(BInteger p0);
+    public BBoolean confirmOnlineDeviceIsSpyder(BInteger instanceNum);
     
     public void enableDisableAlarms();
     

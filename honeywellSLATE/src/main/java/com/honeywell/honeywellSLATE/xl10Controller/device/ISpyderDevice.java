@@ -127,7 +127,7 @@ public interface ISpyderDevice extends BILibItem {
      */
     BUuid getVirtualFileName();
 
-    void setVirtualFileName(BUuid buuid);
+    void setVirtualFileName(BUuid virtualFileName);
 
     String readControllerModelFromDevice();
 
@@ -157,7 +157,7 @@ public interface ISpyderDevice extends BILibItem {
 
     BBoolean checkDeviceState();
 
-    void modelChange(BVector bvector);
+    void modelChange(BVector modules);
 
     String getApplicationUUID();
 
