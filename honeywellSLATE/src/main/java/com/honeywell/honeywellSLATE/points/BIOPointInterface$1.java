@@ -1,8 +1,7 @@
 package com.honeywell.honeywellSLATE.points;
 
 /**
- * Holds the loader and class cache for BIOPointInterface. An interface cannot keep a static
- * non-final cache field itself.
+ * A class loader and cache that nothing uses: BIOPointInterface.TYPE is loaded from its class literal.
  */
 final class BIOPointInterface$1
 {
@@ -25,7 +24,7 @@ final class BIOPointInterface$1
     }
 
     /**
-     * Stays null until begin$TYPE first fills it.
+     * Never assigned.
      */
     static Class bIOPointInterfaceClass;
 }

@@ -1,7 +1,7 @@
 package com.honeywell.honeywellSLATE.points;
 
 /**
- * Loader and cache helper for BIPointManager, whose interface body cannot hold a mutable static.
+ * A class loader and cache that nothing uses: BIPointManager.TYPE is loaded from its class literal.
  */
 final class BIPointManager$1
 {
@@ -24,7 +24,7 @@ final class BIPointManager$1
     }
 
     /**
-     * Stays null until BIPointManager.begin$TYPE first fills it.
+     * Never assigned.
      */
     static Class bIPointManagerClass;
 }

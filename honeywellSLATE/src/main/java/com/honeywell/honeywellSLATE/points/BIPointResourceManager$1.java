@@ -1,8 +1,7 @@
 package com.honeywell.honeywellSLATE.points;
 
 /**
- * Loader and cache helper for BIPointResourceManager, whose interface body cannot hold a mutable
- * static.
+ * A class loader and cache that nothing uses: BIPointResourceManager.TYPE is loaded from its class literal.
  */
 final class BIPointResourceManager$1
 {
@@ -25,7 +24,7 @@ final class BIPointResourceManager$1
     }
 
     /**
-     * Stays null until BIPointResourceManager.begin$TYPE first fills it.
+     * Never assigned.
      */
     static Class bIPointResourceManagerClass;
 }

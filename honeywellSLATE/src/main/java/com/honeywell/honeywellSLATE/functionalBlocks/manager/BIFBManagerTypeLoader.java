@@ -1,8 +1,7 @@
 package com.honeywell.honeywellSLATE.functionalBlocks.manager;
 
 /**
- * Holds the cached class for BIFBManager, because an interface cannot declare a mutable static
- * field.
+ * A class loader and cache that nothing uses: BIFBManager.TYPE is loaded from its class literal.
  */
 final class BIFBManagerTypeLoader
 {

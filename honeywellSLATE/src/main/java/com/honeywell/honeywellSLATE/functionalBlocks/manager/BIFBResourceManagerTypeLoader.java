@@ -1,7 +1,7 @@
 package com.honeywell.honeywellSLATE.functionalBlocks.manager;
 
 /**
- * Holds the cached class for BIFBResourceManager, because interface fields are always final.
+ * A class loader and cache that nothing uses: BIFBResourceManager.TYPE is loaded from its class literal.
  */
 final class BIFBResourceManagerTypeLoader
 {

@@ -1,8 +1,7 @@
 package com.honeywell.honeywellSLATE.xl10Controller.resourceManager;
 
 /**
- * Holds the cached class and loader for BIResourceManager.TYPE, since an interface cannot declare
- * mutable static fields.
+ * A class loader and cache that nothing uses: BIResourceManager.TYPE is loaded from its class literal.
  */
 final class BIResourceManager$1 {
 
