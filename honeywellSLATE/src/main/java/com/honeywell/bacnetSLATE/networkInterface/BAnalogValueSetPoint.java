@@ -10,6 +10,7 @@ import javax.baja.sys.BComponent;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
+import javax.baja.sys.Flags;
 
 /**
 * This class wraps around BACNet AnalogValues in
@@ -102,6 +103,6 @@ public class BAnalogValueSetPoint extends BNetworkSetPoint implements ICovIncrem
  {
    // add the freshComp marker child when requested
    if(fresh && get("freshComp") == null)
-     add("freshComp", new BComponent(), 4);
+     add("freshComp", new BComponent(), Flags.HIDDEN);
  }
 }

@@ -10,6 +10,7 @@ import javax.baja.sys.BComponent;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
+import javax.baja.sys.Flags;
 
 /**
 * This class wraps around BACNet BinaryValues in
@@ -85,6 +86,6 @@ public BBinaryValueSetPoint(boolean fresh)
 {
   // add the freshComp marker child when requested
   if(fresh && get("freshComp") == null)
-    add("freshComp", new BComponent(), 4);
+    add("freshComp", new BComponent(), Flags.HIDDEN);
 }
 }

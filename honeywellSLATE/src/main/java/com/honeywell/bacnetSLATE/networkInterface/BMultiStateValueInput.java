@@ -10,6 +10,7 @@ import javax.baja.sys.BComponent;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
+import javax.baja.sys.Flags;
 
 /**
 * The network interface object which represents the BACnet multi state value input.
@@ -86,7 +87,7 @@ public class BMultiStateValueInput extends BNetworkInput
         // The slot is added only when requested and absent, so a duplicate "freshComp" is never
         // created; the 4 is passed as the slot flags.
         if(addFreshComp && get("freshComp") == null) {
-            add("freshComp", new BComponent(), 4);
+            add("freshComp", new BComponent(), Flags.HIDDEN);
         }
     }
 }

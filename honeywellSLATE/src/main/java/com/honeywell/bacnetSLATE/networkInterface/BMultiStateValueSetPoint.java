@@ -10,6 +10,7 @@ import javax.baja.sys.BComponent;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
+import javax.baja.sys.Flags;
 
 /**
 * The network interface object which represents the BACnet multi state value setpoint.
@@ -87,7 +88,7 @@ public class BMultiStateValueSetPoint extends BNetworkSetPoint
         // The slot is added only when requested and absent, so "freshComp" is never duplicated;
         // the 4 is passed as the slot flags.
         if(addFreshComp && get("freshComp") == null) {
-            add("freshComp", new BComponent(), 4);
+            add("freshComp", new BComponent(), Flags.HIDDEN);
         }
     }
 }

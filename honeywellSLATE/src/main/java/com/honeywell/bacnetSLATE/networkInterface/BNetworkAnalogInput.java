@@ -11,6 +11,7 @@ import javax.baja.sys.BIcon;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
+import javax.baja.sys.Flags;
 
 /**
 * This object represents the Network Analog Input point.
@@ -96,7 +97,7 @@ public class BNetworkAnalogInput extends BNetworkPhysicalInput implements ICovIn
         // This constructor does not chain to this(), so it sets no throttling interval of its own;
         // the slot is added only when requested and absent.
         if(addFreshComp && get("freshComp") == null) {
-            add("freshComp", new BComponent(), 4);
+            add("freshComp", new BComponent(), Flags.HIDDEN);
         }
     }
 }

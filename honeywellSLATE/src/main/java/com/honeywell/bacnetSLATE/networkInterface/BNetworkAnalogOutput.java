@@ -16,6 +16,7 @@ import javax.baja.sys.BInteger;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
+import javax.baja.sys.Flags;
 
 /**
 * The network interface object which represents the BACnet analog output.
@@ -230,7 +231,7 @@ public class BNetworkAnalogOutput extends BNetworkObject implements INetworkPhys
         // This constructor does not chain to this(), so it sets no throttling interval of its own;
         // the slot is added only when requested and absent.
         if(addFreshComp && get("freshComp") == null) {
-            add("freshComp", new BComponent(), 4);
+            add("freshComp", new BComponent(), Flags.HIDDEN);
         }
     }
 }

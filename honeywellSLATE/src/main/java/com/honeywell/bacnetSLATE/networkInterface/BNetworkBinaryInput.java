@@ -11,6 +11,7 @@ import javax.baja.sys.BIcon;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
+import javax.baja.sys.Flags;
 
 /**
 * The network interface object which represents the BACnet binary input.
@@ -92,7 +93,7 @@ public class BNetworkBinaryInput extends BNetworkPhysicalInput
         // This constructor does not chain to this(), so it sets no throttling interval of its own;
         // the slot is added only when requested and absent.
         if(addFreshComp && get("freshComp") == null) {
-            add("freshComp", new BComponent(), 4);
+            add("freshComp", new BComponent(), Flags.HIDDEN);
         }
     }
 }

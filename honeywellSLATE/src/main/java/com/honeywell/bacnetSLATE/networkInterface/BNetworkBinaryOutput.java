@@ -15,6 +15,7 @@ import javax.baja.sys.BInteger;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
+import javax.baja.sys.Flags;
 
 /**
  * This class represents the Binary Output object (BACnet) added to the palette
@@ -319,7 +320,7 @@ public class BNetworkBinaryOutput extends BNetworkObject implements
 		// there, so rebuilding an existing object never adds a second one. The flag value 4 is
 		// passed to add as it stands.
 		if (dynamic && get("freshComp") == null)
-			add("freshComp", new BComponent(), 4);
+			add("freshComp", new BComponent(), Flags.HIDDEN);
 	}
 
 	/**

@@ -10,6 +10,7 @@ import javax.baja.sys.BIcon;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
+import javax.baja.sys.Flags;
 
 /**
  * BACnet Device object in the network interface. It is typed as device, uses the input field set,
@@ -65,7 +66,7 @@ public class BNetworkDeviceObject extends BNetworkObject implements ITimeObject 
 		// rebuild never duplicates it.
 		if ((dynamic) && (get("freshComp") == null))
 		{
-			add("freshComp", new BComponent(), 4);
+			add("freshComp", new BComponent(), Flags.HIDDEN);
 		}
 	}
 	

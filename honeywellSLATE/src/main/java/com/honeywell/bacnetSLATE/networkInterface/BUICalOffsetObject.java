@@ -16,6 +16,7 @@ import javax.baja.sys.BValue;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
+import javax.baja.sys.Flags;
 import javax.baja.units.BUnit;
 
 /**
@@ -212,7 +213,7 @@ public class BUICalOffsetObject extends BNetworkSetPoint implements IUICalOffset
 			// it entirely.
 			if(get("freshComp")== null)
 			{
-				add("freshComp", new BComponent(), 4);
+				add("freshComp", new BComponent(), Flags.HIDDEN);
 			}
 		}
 	}

@@ -8,6 +8,7 @@ import javax.baja.sys.BBoolean;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
+import javax.baja.sys.Flags;
 import javax.baja.util.Version;
 
 /**
@@ -37,7 +38,7 @@ public class BBacnetOutputPointRestorer
       if (((BComponent)device).get("generatePVIDsForOutputPoints") == null)
       {
         BUtilityClass.LOG.trace("[BBacnetOutputPointRestorer] added GENERATE_PVIDS_FOR_OUTPUT_POINTS");
-        ((BComponent)device).add("generatePVIDsForOutputPoints", enabled, 4);
+        ((BComponent)device).add("generatePVIDsForOutputPoints", enabled, Flags.HIDDEN);
       }
     }
   }

@@ -231,7 +231,7 @@ public class BBACnetObjectManager extends BObject implements BINIManager
 								if(unprocessedPoints == null)
 								{
 									unprocessedPoints = new BVector();
-									((BComponent)rootMacroObj).add("tempUnprocessedNCIPoints",unprocessedPoints, 4);
+									((BComponent)rootMacroObj).add("tempUnprocessedNCIPoints",unprocessedPoints, Flags.HIDDEN);
 								}
 								if(unprocessedPoints != null)
 								{

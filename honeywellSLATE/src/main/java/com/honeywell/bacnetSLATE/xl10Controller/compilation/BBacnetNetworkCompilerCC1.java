@@ -15,6 +15,7 @@ import javax.baja.sys.BBlob;
 import javax.baja.sys.LocalizableRuntimeException;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
+import javax.baja.sys.Flags;
 
 public class BBacnetNetworkCompilerCC1 extends BBacnetSpyderCompilation {
   
@@ -124,7 +125,7 @@ public class BBacnetNetworkCompilerCC1 extends BBacnetSpyderCompilation {
       initialize();
       // This compiler is registered only after initialize succeeds, so a failed initialization
       // leaves it unregistered.
-      objMainCompiler.add( "NetworkCompiler", this,4 ); // $NON-NLS-1$
+      objMainCompiler.add( "NetworkCompiler", this,Flags.HIDDEN ); // $NON-NLS-1$
       return true;
     }catch (Exception e) {
       BUtilityClass.LOG.trace("Exception in precompile: ",e);

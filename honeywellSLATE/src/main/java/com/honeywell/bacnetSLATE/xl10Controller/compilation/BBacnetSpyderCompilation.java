@@ -249,7 +249,7 @@ public class BBacnetSpyderCompilation extends BComponent implements INetworkComp
 		  	// Registers this compiler with the main compilation under "NetworkCompiler"; if a slot
 		  	// of that name already exists, the exception lands in the catch and precompile returns
 		  	// false.
-		  	objMainCompiler.add("NetworkCompiler", this, 4);
+		  	objMainCompiler.add("NetworkCompiler", this, Flags.HIDDEN);
 		    return true;
 		}
 		catch (Exception e)
@@ -397,7 +397,7 @@ public class BBacnetSpyderCompilation extends BComponent implements INetworkComp
 			{
 				objMainCompiler.remove("NetworkCompiler");
 			}
-			objMainCompiler.add("NetworkCompiler", this, 4);
+			objMainCompiler.add("NetworkCompiler", this, Flags.HIDDEN);
 			// The result of compileNetworkInputs is not checked, so failures are visible only in
 			// the trace log.
 			compileNetworkInputs();
@@ -5045,7 +5045,7 @@ public class BBacnetSpyderCompilation extends BComponent implements INetworkComp
             if (NItoNCFlag && objSPTD.get("WriteNetworkImage") == null)
             {
                 // Marks the device so the network image is written; it is added only once.
-                objSPTD.add("WriteNetworkImage", new BComponent(), 4);
+                objSPTD.add("WriteNetworkImage", new BComponent(), Flags.HIDDEN);
             }
             generateSvConfigStore();
             generateSvMapConfigStore();
@@ -5183,7 +5183,7 @@ public class BBacnetSpyderCompilation extends BComponent implements INetworkComp
 			// only because the list was null.
 			if (objSLATEdevice.getControlNvRamFlag() || bGenerateBlank)
 				if (objSLATEdevice.get("writeControlNvRAM") == null)
-					objSLATEdevice.add("writeControlNvRAM", new BComponent(), 4);
+					objSLATEdevice.add("writeControlNvRAM", new BComponent(), Flags.HIDDEN);
 		}
 		else{
 			// Reuses the previously compiled control NVRAM blob; the list must then hold a BBlob

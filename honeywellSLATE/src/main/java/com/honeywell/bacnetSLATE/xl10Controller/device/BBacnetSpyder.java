@@ -2263,7 +2263,7 @@ public void setCompileStatusFlag(int newVal) {
 		
 		if (get("displayNames") == null)//$NON-NLS-1$
         {
-            add("displayNames", BNameMap.make(BNameMap.DEFAULT, "spyderUpload", lx.getText("BacnetSpyder.spyderUpload")), 4);//$NON-NLS-1$//$NON-NLS-2$
+            add("displayNames", BNameMap.make(BNameMap.DEFAULT, "spyderUpload", lx.getText("BacnetSpyder.spyderUpload")), Flags.HIDDEN);//$NON-NLS-1$//$NON-NLS-2$
         }
 		try {
 			String strDeviceName=getName();
@@ -2321,7 +2321,7 @@ public void setCompileStatusFlag(int newVal) {
 						}
 					}
 					if( get( "obsolete_link_list") == null){
-						add( "obsolete_link_list", new BObsoleteLinksList(), 4);
+						add( "obsolete_link_list", new BObsoleteLinksList(), Flags.HIDDEN);
 					}
 					iInstanceNumberForDataSharing = getConfig().getObjectId().getInstanceNumber();
 					strMacAddressForDataSharing = this.getControllerID();
@@ -2334,7 +2334,7 @@ public void setCompileStatusFlag(int newVal) {
 				// The binding util is created on demand so initialse always receives a non-null
 				// component.
 				if(get("BacnetBindingUtil") == null) {			
-					add("BacnetBindingUtil", new BBacnetBindingUtil(), 4);					
+					add("BacnetBindingUtil", new BBacnetBindingUtil(), Flags.HIDDEN);					
 					objDataSharing = (IBacnetBindable)this.get("BacnetBindingUtil");					
 				}					
 				objDataSharing.initialse(this);								
@@ -3166,7 +3166,7 @@ public void setCompileStatusFlag(int newVal) {
 
 				if(objIUpload != null) {
 					if(this.get("Upload") == null) {
-						this.add("Upload", (BValue) objIUpload, 4);
+						this.add("Upload", (BValue) objIUpload, Flags.HIDDEN);
 					}
 					// Set the network upload object for the Upload Class
 					objIUpload.setNetworkUpload(BUtilityClass.getModelFactoryReference(modelNumber).getNetworkUploadObject());
@@ -5610,7 +5610,7 @@ public void setCompileStatusFlag(int newVal) {
             if (get("DownloadUpload") != null) {
                 throw new LocalizableRuntimeException("honeywellSLATEtool", "Download or Upload in Progress");
             }
-            add("DownloadUpload", new BVector(), 4);
+            add("DownloadUpload", new BVector(), Flags.HIDDEN);
             bDownloadUploadAdded = true;
             BBacnetFileWriter write = new BBacnetFileWriter(this);
             BBacnetBindingsHeaderFile hdrfile = new BBacnetBindingsHeaderFile();
