@@ -2559,7 +2559,7 @@ public class BUtilityClass
 						// instead.
 						if (Flags.isUserDefined4(allBInputPointsSlots[i], outSlot)) {
 							int flags = allBInputPointsSlots[i].getFlags(outSlot);
-							flags ^= 0x80000000;
+							flags ^= Flags.USER_DEFINED_4;
 							allBInputPointsSlots[i].setFlags(outSlot, flags);
 						}
 					}
@@ -2577,7 +2577,7 @@ public class BUtilityClass
 										allBHoneywellCompSlots[i], outSlots[j])) {
 									int flags = allBHoneywellCompSlots[i]
 											.getFlags(outSlots[j]);
-									flags ^= 0x80000000;
+									flags ^= Flags.USER_DEFINED_4;
 									allBHoneywellCompSlots[i].setFlags(outSlots[j],
 											flags);
 								}

@@ -866,7 +866,7 @@ public class CommonViewToolBar
 				if (Flags.isUserDefined4(comp, slot)) {
 
 					// toggle the user-defined-4 flag bit
-					comp.setFlags(slot, comp.getFlags(slot) ^ 0x80000000);
+					comp.setFlags(slot, comp.getFlags(slot) ^ Flags.USER_DEFINED_4);
 				}
 			}
 		}
@@ -893,7 +893,7 @@ public class CommonViewToolBar
 			Slot pointSlot= pointComp.getSlot(points[iCnt]);
 
 			// set the user-defined-4 flag bit
-			pointComp.setFlags(pointSlot, pointComp.getFlags(pointSlot) | 0x80000000);
+			pointComp.setFlags(pointSlot, pointComp.getFlags(pointSlot) | Flags.USER_DEFINED_4);
 		}
 
 		// The previous watch list is emptied before it is replaced, so anything still holding the
