@@ -60,10 +60,10 @@ public class BPollMapConfiguration
     setRefreshInterval(refreshinterval);
  
     add(NET_NUM, BInteger.make(netNum), 0, CustomeFacetsUtil.makeFacets(BCustomeElementType.u16,null), null);
-    add(MAC_LEN, BInteger.make(netNum), 0, CustomeFacetsUtil.makeFacets(BCustomeElementType.u8,null), null);
+    add(MAC_LEN, BInteger.make(0), 0, CustomeFacetsUtil.makeFacets(BCustomeElementType.u8,null), null);
     // Adds nine slots named macAddr0 through macAddr8, each one byte wide.
     for(int i=0;i<9;i++){
-    add(MAC_ADDR+i, BInteger.make(netNum), 0, CustomeFacetsUtil.makeFacets(BCustomeElementType.u8,null), null);
+    add(MAC_ADDR+i, BInteger.make(0), 0, CustomeFacetsUtil.makeFacets(BCustomeElementType.u8,null), null);
     }
     add(OBJ_ID, BInteger.make(objId), 0, CustomeFacetsUtil.makeFacets(BCustomeElementType.u32,null), null);
     add(PROP_ID, BInteger.make(propId), 0, CustomeFacetsUtil.makeFacets(BCustomeElementType.u32,null), null);
