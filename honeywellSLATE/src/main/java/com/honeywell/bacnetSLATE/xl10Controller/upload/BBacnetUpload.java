@@ -48,6 +48,7 @@ import com.honeywell.honeywellSLATE.xl10Controller.datatypes.AnalogInputOffsetSt
 import com.honeywell.honeywellSLATE.xl10Controller.datatypes.BCustomeElementType;
 import com.honeywell.honeywellSLATE.xl10Controller.datatypes.CustomeFacetsUtil;
 import com.honeywell.honeywellSLATE.xl10Controller.datatypes.SpyderDataStruct;
+import com.honeywell.honeywellSLATE.xl10Controller.datatypes.StructuredDataTypeFieldConfigurationStore;
 import com.honeywell.honeywellSLATE.xl10Controller.device.IOnlineNetworkInterfaceHandler;
 import com.honeywell.honeywellSLATE.xl10Controller.device.ISpyderDevice;
 import com.honeywell.honeywellSLATE.xl10Controller.device.ISpyderUpload;
@@ -129,6 +130,7 @@ public class BBacnetUpload extends BObject implements INetworkUpload
 	BBacnetNvConfigStore objBacnetNvConfigStore;
 	BBacnetNvConfigurationDescriptor objBacnetNvConfigDescriptor;
 	AnalogInputOffsetStore objAnalogInputOffsetStore;
+	StructuredDataTypeFieldConfigurationStore objStructuredConfigStore;
 	ByteArrayConversionUtil objByteArrayConversionUtil;
 	/**
 	 * Rows in the NV config store are addressed as "row"+n, and nConfigIndex must stay in step
@@ -1650,6 +1652,7 @@ public class BBacnetUpload extends BObject implements INetworkUpload
 			objUpload.add("NvConfigDescStore",new BBacnetNvConfigStore((ISpyderDevice)objDevice, ((BUpload)objUpload).getModelInfo()));
 			objBacnetNvConfigStore = (BBacnetNvConfigStore)objUpload.get("NvConfigDescStore");
     		objAnalogInputOffsetStore = new AnalogInputOffsetStore((ISpyderDevice)objDevice, ((BUpload)objUpload).getModelInfo());
+    		objStructuredConfigStore = new StructuredDataTypeFieldConfigurationStore((ISpyderDevice)objDevice, ((BUpload)objUpload).getModelInfo());
     		objModelParser = BBacnetXL10NextGenParser.getInstance();
 		}
 		catch (Exception e)
@@ -2051,7 +2054,7 @@ public class BBacnetUpload extends BObject implements INetworkUpload
 			byte[] structuredConfig = BBacnetFileUtil.readFileData((BBacnetSpyder)objDevice, objObjectIdentifier,
 					(capacity * size) + 4, offset, Integer.MAX_VALUE);
 			objByteArrayConversionUtil.fromByteArrayInBigEndianFormat(structuredConfig, 
-					objCurrentGenericUpload.objNumControlVar);
+					objStructuredConfigStore);
 			objCurrentGenericUpload.truncateAndUpdateBinary(structuredConfig,
 					22, true);
 			
