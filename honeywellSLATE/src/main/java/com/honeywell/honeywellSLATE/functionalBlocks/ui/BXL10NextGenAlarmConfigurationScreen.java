@@ -1220,9 +1220,10 @@ public class BXL10NextGenAlarmConfigurationScreen extends BXL10Dialog
                else if(strPropType[nIndex].equalsIgnoreCase("CONSTANT"))
                 {
             	String sValue = strPropValue[nIndex];
-                    // An empty value leaves the slot value unchanged. A value that does not parse
-                    // throws here and skips the rest of this row.
-                    if(sValue != null && sValue.length() != 0)
+                    // An empty value leaves the slot value unchanged. Enum ("NA") and no-value ("NV")
+                    // rows are not parsed here; an enum tag is written below. Any other value that
+                    // does not parse throws here and skips the rest of this row.
+                    if(sValue != null && sValue.length() != 0 && sPropMin[nIndex].compareToIgnoreCase("NA") != 0 && sPropMin[nIndex].compareToIgnoreCase("NV") != 0)
                     {
                         dValue = Double.valueOf(sValue).doubleValue();
                         BStatusNumeric objNumValue = new BStatusNumeric(dValue, BStatus.ok);
@@ -1239,7 +1240,7 @@ public class BXL10NextGenAlarmConfigurationScreen extends BXL10Dialog
                 	    }
 
                         sValue = strPropValue[nIndex];
-                        if(sValue != null && sValue.length() != 0)
+                        if(sValue != null && sValue.length() != 0 && sPropMin[nIndex].compareToIgnoreCase("NA") != 0 && sPropMin[nIndex].compareToIgnoreCase("NV") != 0)
                         {
                             dValue = Double.valueOf(sValue).doubleValue();
                             BStatusNumeric objNumValue = new BStatusNumeric(dValue, BStatus.ok);
