@@ -7,15 +7,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.honeywell.generic.ui.framework.IUIFwRequest;
+import com.honeywell.generic.ui.framework.IUIFwResponse;
 import com.honeywell.generic.ui.framework.IUIFwSession;
 import com.honeywell.generic.ui.framework.UIFwController;
 import com.honeywell.honeywellSLATE.functionalBlocks.BXL10NextGenFbMenuCommands;
+import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.BWallModule;
 import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.configuration.BCategoryDetailsConfig;
 import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.configuration.BCategoryParameterConfig;
 import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.configuration.BHomeScreenConfig;
 import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.configuration.BHomeScreenDetailsConfig;
 import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.configuration.BParamDetailsConfig;
 import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.ui.BEnumParameterTypeDrpDown;
+import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.ui.BEnumWallModuleModel;
 
 import javax.baja.sys.BComponent;
 import javax.baja.sys.BFacets;
@@ -100,6 +103,23 @@ public class WizardRequestTest
     assertEquals("Away", away.getHomescreenName());
     assertTrue(away.getSetAsDefault());
   }
+
+
+
+
+  @Test
+  public void classicWallModuleKeptOnItsModelGoesBackToItsOwnScreen() throws Exception
+  {
+    wm.getKFConfiguration().getGeneralSettingsConfig().setModelSelected(BEnumWallModuleModel.tr23h);
+    IUIFwRequest request = c.createRequest(sid, "actionOnFinish");
+    request.addBean("sBusWallModuleInReq", new BWallModule(true));
+    IUIFwResponse response = c.submitRequest(request);
+    assertEquals("modelChangedToTR23", response.getForwardCfg().getName());
+    assertTrue(response.getBean("wallModule") instanceof BWallModule);
+  }
+
+
+
 
   private BCategoryParameterConfig categories()
   {

@@ -82,6 +82,12 @@ public class ActionOnFinishClick extends AbstractAction {
 				//Add modelChangedToTR70 for handling the conversion from TR23 to TR70
 				forward = "modelChangedToTR70";
 				getResponse().setForward(forward);
+			} else {
+				// A BWallModule staying on ordinal 0 goes back to the BWallModule path, as a switch
+				// to ordinal 0 does below.
+				forward = "modelChangedToTR23";
+				getResponse().addBean("wallModule", new BWallModule(true));
+				return forward;
 			}
 		} else if(hcomp instanceof BSBusWallModule) {
 			// Switching back to ordinal 0 returns at once with a fresh BWallModule, and no slot
