@@ -16,6 +16,7 @@ import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.c
 import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.configuration.BCategoryParameterConfig;
 import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.configuration.BHomeScreenConfig;
 import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.configuration.BHomeScreenDetailsConfig;
+import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.configuration.BOccupancyOverrideConfig;
 import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.configuration.BParamDetailsConfig;
 import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.ui.BEnumParameterTypeDrpDown;
 import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.ui.BEnumWallModuleModel;
@@ -104,6 +105,13 @@ public class WizardRequestTest
     assertTrue(away.getSetAsDefault());
   }
 
+  @Test
+  public void enablingTheOccupancyCommandCountsItsOverride() throws Exception
+  {
+    // file 1 of the TR70 at 885 of its 900 bytes; the occupied override takes 17 more
+    fill(16, 17);
+    assertEquals("memUsageExceeded", submit(enableOccupancyCommand()));
+  }
 
 
 
@@ -119,7 +127,23 @@ public class WizardRequestTest
   }
 
 
+  /** A TR70 whose Zone category holds set-points and values from the controller, with the occupancy page loaded. */
+  private void fill(int setpoints, int values)
+  {
+    BCategoryDetailsConfig zone = (BCategoryDetailsConfig)categories().get("Zone");
+    for (int i = 0; i < setpoints; i++)
+      BSBusWallModuleCompileTest.limits(BSBusWallModuleCompileTest.param(zone, "SP" + i, BEnumParameterTypeDrpDown.ValueFromWallModule, 1, -1), 0f, 100f + i, 50f, 0);
+    for (int i = 0; i < values; i++)
+      BSBusWallModuleCompileTest.param(zone, "V" + i, BEnumParameterTypeDrpDown.ValueFromController, 1, -1).add("noOfDecimals", BInteger.make(0));
+    assertEquals("success", submit(c.createRequest(sid, "occOverrideOnLoadAction")));
+  }
 
+  private IUIFwRequest enableOccupancyCommand()
+  {
+    IUIFwRequest request = c.createRequest(sid, "occOverrideEnableChkBoxAction");
+    ((BOccupancyOverrideConfig)request.getBean("occupancyOverrideConfig")).setEnableOccupancyCommand(true);
+    return request;
+  }
 
   private BCategoryParameterConfig categories()
   {

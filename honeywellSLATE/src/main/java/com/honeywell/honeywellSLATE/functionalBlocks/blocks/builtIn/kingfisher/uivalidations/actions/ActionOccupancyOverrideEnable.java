@@ -55,10 +55,6 @@ public class ActionOccupancyOverrideEnable extends AbstractAction {
 
             int newRecord = 0;
 
-            // Ultimate resource counter. Inserting whole data into calculation
-            ZioResourceCounter resCounter = ZioResourceCounter.count(config);
-            BAbstractResourceLimits reslimit = ResourceLimitsFactory.getResourceLimit((BEnumWallModuleModel) config.getGeneralSettingsConfig().getModelSelected());
-
             // Enabling always starts from the occupied override, selected with continuous type 0,
             // and clears unoccupied and standby.
             if (navBOOverrideBean.getEnableOccupancyCommand()) {
@@ -131,6 +127,10 @@ public class ActionOccupancyOverrideEnable extends AbstractAction {
 
             int[] occValueArray = ActionOccupancyOverrideOnLoad.generateOccupancyValueConfig(originalBOccValuesBean);
             ActionOccupancyOverrideOnLoad.populateOccupancyValueInSessionBean(occupancyValuesConfig, occValueArray, occupancyValueStatusArray);
+
+            // Ultimate resource counter. Inserting whole data into calculation
+            ZioResourceCounter resCounter = ZioResourceCounter.count(config);
+            BAbstractResourceLimits reslimit = ResourceLimitsFactory.getResourceLimit((BEnumWallModuleModel) config.getGeneralSettingsConfig().getModelSelected());
 
             // Per-file limits for files 1, 2 and 4 are checked only when enabling; the total proxy
             // size is checked in both cases. The configuration changes are already applied
