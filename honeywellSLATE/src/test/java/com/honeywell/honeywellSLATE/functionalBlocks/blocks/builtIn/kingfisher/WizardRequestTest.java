@@ -17,6 +17,7 @@ import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.c
 import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.configuration.BHomeScreenConfig;
 import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.configuration.BHomeScreenDetailsConfig;
 import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.configuration.BOccupancyOverrideConfig;
+import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.configuration.BOverrideDetailsConfig;
 import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.configuration.BParamDetailsConfig;
 import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.ui.BEnumParameterTypeDrpDown;
 import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.ui.BEnumWallModuleModel;
@@ -24,6 +25,7 @@ import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.u
 import javax.baja.sys.BComponent;
 import javax.baja.sys.BFacets;
 import javax.baja.sys.BInteger;
+import javax.baja.sys.BString;
 import javax.baja.workbench.BWbShell;
 
 import org.junit.Before;
@@ -113,6 +115,21 @@ public class WizardRequestTest
     assertEquals("memUsageExceeded", submit(enableOccupancyCommand()));
   }
 
+  @Test
+  public void savedOverrideTimesAreCounted() throws Exception
+  {
+    // file 1 at 879 bytes, 896 with the occupied override held
+    fill(14, 20);
+    assertEquals("success", submit(enableOccupancyCommand()));
+    // timed in hours, the override takes 9 more: over the TR70's 900
+    IUIFwRequest request = c.createRequest(sid, "saveOverrideDetailsConfigAction");
+    BOverrideDetailsConfig times = (BOverrideDetailsConfig)request.getBean("overrideDetailsConfig");
+    times.add("activeOverrideSetting", BString.make("occupied"));
+    times.setOverrideType(1);
+    times.setMinTimeHours(1);
+    times.setMaxTimeHours(2);
+    assertEquals("memUsageExceeded", submit(request));
+  }
 
 
   @Test

@@ -98,12 +98,6 @@ public class ActionSaveOverrideDetailsConfig extends AbstractAction {
                 return;
             }
 
-            // Resources are counted before the override is written, so the limit checks below see
-            // the count taken before this save.
-            ZioResourceCounter resourceCount = ZioResourceCounter.count(kfConfig);
-            BAbstractResourceLimits resourceLimit = ResourceLimitsFactory.getResourceLimit(
-                (BEnumWallModuleModel) kfConfig.getGeneralSettingsConfig().getModelSelected());
-
             // An activeOverrideSetting that matches none of the three names changes nothing and
             // still falls through to the resource checks.
             if ("occupied".equals(activeOverrideSetting)) {
@@ -146,6 +140,11 @@ public class ActionSaveOverrideDetailsConfig extends AbstractAction {
                     setOtherConfigurationModified(true);
                 setFlag = false;
             }
+            // Resources are counted after the override is written, so the limit checks below see
+            // the configuration as saved.
+            ZioResourceCounter resourceCount = ZioResourceCounter.count(kfConfig);
+            BAbstractResourceLimits resourceLimit = ResourceLimitsFactory.getResourceLimit(
+                (BEnumWallModuleModel) kfConfig.getGeneralSettingsConfig().getModelSelected());
             // Each of files 1, 2 and 4 must fit its own limit before the combined total is
             // compared with the total limit.
             if (resourceLimit.getFileSize(1, false, false, false) >= resourceCount.getFile1Size() &&
