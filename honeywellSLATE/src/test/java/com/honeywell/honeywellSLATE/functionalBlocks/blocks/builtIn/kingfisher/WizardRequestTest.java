@@ -22,6 +22,7 @@ import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.c
 import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.ui.BEnumParameterTypeDrpDown;
 import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.ui.BEnumWallModuleModel;
 
+import javax.baja.sys.BBoolean;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.BFacets;
 import javax.baja.sys.BInteger;
@@ -131,6 +132,16 @@ public class WizardRequestTest
     assertEquals("memUsageExceeded", submit(request));
   }
 
+  @Test
+  public void showingTheEffectiveOccupancyIsCounted() throws Exception
+  {
+    // file 1 at 900 bytes while no occupancy status is shown; showing it takes 2 more
+    fill(10, 28);
+    wm.getKFConfiguration().getOccupancyOverrideConfig().setOccupnacyStatusDisplay(2);
+    IUIFwRequest request = c.createRequest(sid, "showEffOccStatusAction");
+    ((BOccupancyOverrideConfig)request.getBean("occupancyOverrideConfig")).add("isShowEffOccStatus", BBoolean.TRUE);
+    assertEquals("memUsageExceeded", submit(request));
+  }
 
   @Test
   public void classicWallModuleKeptOnItsModelGoesBackToItsOwnScreen() throws Exception

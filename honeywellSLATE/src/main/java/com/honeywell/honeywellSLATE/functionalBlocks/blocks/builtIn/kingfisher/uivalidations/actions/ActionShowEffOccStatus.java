@@ -63,12 +63,6 @@ public class ActionShowEffOccStatus extends AbstractAction
 
             final BKFResourceOptimization rOptimization = (BKFResourceOptimization) request.getSession().getBean(
                     "resourceOptimization");
-            // The counter and the limits are taken before the occupancy values below are written,
-            // so the size check reflects the configuration as it was before this request's
-            // changes.
-            ZioResourceCounter counter = ZioResourceCounter.count(config);
-            BAbstractResourceLimits limit = ResourceLimitsFactory.getResourceLimit((BEnumWallModuleModel)config.
-            		getGeneralSettingsConfig().getModelSelected());
             // Recalculate the resource
             rOptimization.occupancyStatusSelected(config, 0, true);
             // if show eff occupancy checkbox is set, set the
@@ -95,6 +89,11 @@ public class ActionShowEffOccStatus extends AbstractAction
 
             ActionOccupancyOverrideOnLoad.populateOccupancyValueInSessionBean(occupancyOverrideConfig,
                     requestOccupancyValueArray, occupancyValueChecked);
+            // The counter is taken after the occupancy values are written, so the size check
+            // includes this request's changes.
+            ZioResourceCounter counter = ZioResourceCounter.count(config);
+            BAbstractResourceLimits limit = ResourceLimitsFactory.getResourceLimit((BEnumWallModuleModel)config.
+            		getGeneralSettingsConfig().getModelSelected());
             // Files 1, 2 and 4 are checked one by one before the total. A file over its own limit
             // forwards "memUsageExceeded" even when the total also exceeds its limit.
             if ((counter.getFile1Size() > limit.getFileSize(1, false, false, false))
