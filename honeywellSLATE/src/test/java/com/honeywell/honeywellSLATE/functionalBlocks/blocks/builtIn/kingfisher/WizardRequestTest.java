@@ -21,6 +21,7 @@ import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.c
 import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.configuration.BParamDetailsConfig;
 import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.ui.BEnumParameterTypeDrpDown;
 import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.ui.BEnumWallModuleModel;
+import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.ui.BEnumWallModuleType;
 
 import javax.baja.sys.BBoolean;
 import javax.baja.sys.BComponent;
@@ -154,6 +155,25 @@ public class WizardRequestTest
     assertTrue(response.getBean("wallModule") instanceof BWallModule);
   }
 
+  @Test
+  public void humidityOffsetTakesTheHumidityOffsetPVID() throws Exception
+  {
+    wm.getKFConfiguration().getGeneralSettingsConfig().setSelectedWallModuleType(BEnumWallModuleType.TempHumidity);
+    IUIFwRequest request = category("Zone", "addParameter");
+    BCategoryDetailsConfig cat = (BCategoryDetailsConfig)request.getBean("categoryDetailsConfig");
+    cat.setValidationNeeded(false);
+    cat.setCheckNeeded(false);
+    BParamDetailsConfig param = new BParamDetailsConfig();
+    param.setParameterName("HumOff");
+    param.setOriginalParamName("HumOff");
+    param.setParameterType(BEnumParameterTypeDrpDown.SensorOffsetValue);
+    BSBusWallModuleCompileTest.limits(param, -5f, 5f, 0f, 0);
+    param.add("Sensor", BInteger.make(1));
+    cat.add("tempParam", param);
+    assertEquals("success", submit(request));
+    // the compiled humidity offset is PVID 16385; CO2's is 16386
+    assertEquals(BInteger.make(16385), ((BComponent)((BComponent)categories().get("Zone")).get("HumOff")).get("paramPVID"));
+  }
 
   /** A TR70 whose Zone category holds set-points and values from the controller, with the occupancy page loaded. */
   private void fill(int setpoints, int values)

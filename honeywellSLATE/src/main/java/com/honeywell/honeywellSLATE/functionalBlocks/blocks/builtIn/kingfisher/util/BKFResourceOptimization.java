@@ -79,8 +79,8 @@ public class BKFResourceOptimization extends BComponent
     public static final int m_CO2_SENSORS 				= 4;
     public static final int m_HUMID_SENSORS 			= 5;
     public static final int m_TEMP_SENSOR_OFFSET		= 6;
-    public static final int m_CO2_SENSOR_OFFSET 		= 7;
-    public static final int m_HUMID_SENSOR_OFFSET 		= 8;
+    public static final int m_HUMID_SENSOR_OFFSET 		= 7;
+    public static final int m_CO2_SENSOR_OFFSET 		= 8;
 
     public static final int m_MULTI_PARAM_HS			= 0;
     public static final int m_SINGLE_PARAM_HS			= 1;
@@ -2932,9 +2932,9 @@ public class BKFResourceOptimization extends BComponent
 					if(((BInteger)config.get("Sensor")).getInt()==0)
 						type =  m_TEMP_SENSOR_OFFSET;
 					else if(1 == ((BInteger)config.get("Sensor")).getInt())
-						type = m_CO2_SENSOR_OFFSET;
-					else if(2 == ((BInteger)config.get("Sensor")).getInt())
 						type = m_HUMID_SENSOR_OFFSET;
+					else if(2 == ((BInteger)config.get("Sensor")).getInt())
+						type = m_CO2_SENSOR_OFFSET;
 					break;
                case 7:
             	   type = ((BInteger)config.get("timeComponent")).getInt() == 0 ? m_IN : m_IN_OUT;
