@@ -1110,7 +1110,9 @@ public class BKFResourceOptimization extends BComponent
                 else
                     paramDetailsConfigOld.set("paramPVID",BInteger.make(8192));
             }
-         else paramDetailsConfigOld.add("paramPVID",paramDetailsConfigNew.get("paramPVID"));
+         else if(paramDetailsConfigOld.get("paramPVID") == null)
+            paramDetailsConfigOld.add("paramPVID",paramDetailsConfigNew.get("paramPVID"));
+         else paramDetailsConfigOld.set("paramPVID",paramDetailsConfigNew.get("paramPVID"));
         }
 		return retStatus;
 	}
