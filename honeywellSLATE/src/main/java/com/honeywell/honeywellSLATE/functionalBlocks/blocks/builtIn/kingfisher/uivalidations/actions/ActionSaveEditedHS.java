@@ -23,8 +23,8 @@ public class ActionSaveEditedHS extends AbstractAction {
         boolean added = false;
         BKFResourceOptimization objBKFResourcOptimizeUtility = (BKFResourceOptimization) getRequest().getSession().getBean(
                 "resourceOptimization");
-        // Without a resource bean the update counts as failed and "error" is forwarded, but the
-        // slot is still replaced below.
+        // Without a resource bean the update counts as failed: "error" is forwarded and the slot
+        // is left as it is.
         if (objBKFResourcOptimizeUtility != null) {
             added = objBKFResourcOptimizeUtility.homeScreenUpdated(kfConfig, newHSDet, oldHSDet);
         }
@@ -43,14 +43,15 @@ public class ActionSaveEditedHS extends AbstractAction {
             getResponse().setForward("success");
         } else {
             getResponse().setForward("error");
+            return;
         }
 
         BHomeScreenConfig hsConfig = kfConfig.getHomeScreenConfig();
 
         int count = hsConfig.getDynamicPropertiesArray().length;
 
-        // This runs whatever the resource outcome was, and it may override the earlier forward
-        // with "actionSetAsDefault".
+        // This runs only when the resources were updated, and it may override "success" with
+        // "actionSetAsDefault".
         for (int i = 0; i < count; i++) {
             BHomeScreenDetailsConfig obg = (BHomeScreenDetailsConfig) hsConfig.get("HS" + i);
             // Unlike removal, matching here is case-sensitive and expects every slot up to the
