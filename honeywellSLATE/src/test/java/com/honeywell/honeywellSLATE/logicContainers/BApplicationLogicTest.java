@@ -26,6 +26,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import com.honeywell.bacnetSLATE.xl10Controller.device.BBacnetSpyder;
+import com.honeywell.honeywellSLATE.functionalBlocks.blocks.control.BStageDriverAdd;
+import com.honeywell.honeywellSLATE.functionalBlocks.blocks.control.BStageDriverAddConfig;
 import com.honeywell.honeywellSLATE.functionalBlocks.blocks.math.BAdd;
 import com.honeywell.honeywellSLATE.functionalBlocks.blocks.math.BSubtract;
 import com.honeywell.honeywellSLATE.points.BInputPoint;
@@ -86,6 +88,18 @@ public class BApplicationLogicTest
     BLink link = point.makeLink(add, add.getSlot("Y"), point.getSlot("set"), wiresheet);
     point.add(null, link, 0, null, wiresheet);
     assertEquals(1, point.getLinks().length);
+  }
+
+  @Test
+  public void stageDriverAddGetsItsNamedSlotsOnce()
+  {
+    // The first stage number is the slot that the block's configuration reads and writes.
+    BStageDriverAdd stages = new BStageDriverAdd();
+    logic.add("StageDriverAdd1", stages, 0, null, wiresheet);
+    new BStageDriverAddConfig().setConfig1(stages, (byte)6);
+    assertEquals(6, new BStageDriverAddConfig().getConfig1(stages));
+    stages.started();
+    assertEquals(10, stages.getChildren(BStatusNumeric.class).length);
   }
 
   @Test

@@ -14,8 +14,8 @@ import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
 /**
- * Stage driver add block with block ID 42 and ten slots. Slot 1 has PropType 0, slots 2 to 9 have
- * PropType 5 and slot 10 has PropType 7.
+ * Stage driver add block with block ID 42 and ten slots. Slot 1 (stgStatusIn) has PropType 0, slots
+ * 2 to 9 (STAGE1 to STAGE8) have PropType 5 and slot 10 (firstStgNum) has PropType 7.
  */
 public class BStageDriverAdd extends BHoneywellComponent{
 	public static final String DEFAULT_VALUE = "0.0";
@@ -71,16 +71,19 @@ public class BStageDriverAdd extends BHoneywellComponent{
 				// Slot 10 is the only slot with PropType 7, because the loop ends at 10.
 				if(nSlotCnt >= 10){
 					
+					sSlotName = "firstStgNum";
 					nPropertyType = 7;
 					objFacet = BFacets.make(objFacet, BFacets.make("PropType", nPropertyType));
 				}
 				else
 				if(nSlotCnt == 1){
 					
+					sSlotName = "stgStatusIn";
 					nPropertyType = 0;
 					objFacet = BFacets.make(objFacet, BFacets.make("PropType", nPropertyType));
 				}
 				else{
+					sSlotName = "STAGE" + (nSlotCnt - 1);
 					nPropertyType = 5;
 					objFacet = BFacets.make(objFacet, BFacets.make("PropType", nPropertyType));
 				}
