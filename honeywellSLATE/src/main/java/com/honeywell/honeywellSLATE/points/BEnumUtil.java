@@ -257,8 +257,8 @@ public class BEnumUtil
 	}
 	
     /**
-     * Compares only the map sizes and the currently selected range, not every entry. With "custom"
-     * selected, two maps of equal size count as equal.
+     * Compares the map sizes, the currently selected range and then every entry: each enum must be
+     * in the other map under the same name with an equivalent range.
      */
     private final boolean areAllEnumsEqual(
             BEnumUtil enumUtilToCopyFrom)
@@ -278,6 +278,13 @@ public class BEnumUtil
                     return false;
         		}
         	}
+            for (Iterator it = this.getEnumMap().keySet().iterator(); it.hasNext(); )
+            {
+                Object name = it.next();
+                Object range = enumUtilToCopyFrom.getEnumMap().get(name);
+                if (range == null || !((BEnumRange) this.getEnumMap().get(name)).equivalent(range))
+                    return false;
+            }
             return true;
         }
     }
