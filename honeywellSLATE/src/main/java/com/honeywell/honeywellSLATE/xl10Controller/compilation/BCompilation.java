@@ -1107,6 +1107,19 @@ public class BCompilation
             // containing spaces splits into extra arguments for the tool.
             Process proc = Runtime.getRuntime().exec(sCommand);
 
+            // The tool's standard output is drained on its own thread, so a tool that writes more
+            // than the pipe holds does not block before closing its error output.
+            final InputStream outputStream = proc.getInputStream();
+            new Thread(new Runnable() {
+                public void run() {
+                    try {
+                        while (outputStream.read() != -1);
+                        outputStream.close();
+                    } catch (Exception ex) {
+                    }
+                }
+            }).start();
+
             // Collect the tool's error output to detect errors and warnings
             InputStream inputStream = proc.getErrorStream();
             BufferedReader bufferedReaderERR = new BufferedReader(new InputStreamReader(inputStream));

@@ -69,6 +69,17 @@ public class BBacnetSpyderJobsTest extends SpyderStationFixture
   }
 
   @Test
+  public void compileFinishesWhenAToolWritesMuchToItsStandardOutput() throws Exception
+  {
+    File tool = new File(home, "Slate/bin/SlateTextBuild");
+    Files.write(tool.toPath(), "#!/bin/sh\nhead -c 1000000 /dev/zero\n".getBytes("UTF-8"));
+    tool.setExecutable(true);
+
+    BJob job = run("compile", BBoolean.TRUE);
+    assertEquals(job.log().toString(), BJobState.success, job.getJobState());
+  }
+
+  @Test
   public void validateMarksTheProgramValidated() throws Exception
   {
     assertEquals(1, device.getInt(BBacnetSpyder.validateStatus));

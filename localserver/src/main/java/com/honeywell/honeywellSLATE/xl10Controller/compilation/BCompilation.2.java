@@ -435,13 +435,26 @@ public class BCompilation
                     DebugOut("");
                     DebugOut("Starting External Module Compiling...");
                     runJob = Runtime.getRuntime().exec(command);
+                    // Standard output is drained on its own thread, so a tool that writes more
+                    // than the pipe holds does not block before closing stderr.
+                    final InputStream cmdStdOut = runJob.getInputStream();
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                while (cmdStdOut.read() != -1);
+                                cmdStdOut.close();
+                            } catch (Exception e) {
+                            }
+                        }
+                    }).start();
                     InputStream cmdStdErr = null;
                     cmdStdErr = runJob.getErrorStream();
                     BufferedReader br = new BufferedReader(new InputStreamReader(cmdStdErr));
                     String errMsg = "";
                     String line;                    
-                    // This blocks until the tool closes stderr. Only stderr is read, and the lines
-                    // are joined with no separator.
+                    // This blocks until the tool closes stderr. Only stderr's lines are kept, and
+                    // they are joined with no separator.
                     while ((line = br.readLine()) != null) {
                         errMsg += line;
                     }
