@@ -4895,6 +4895,7 @@ public class BCompilation
                         objBinaryInput.getParent().getParent().getName()+':'+objBinaryInput.getParent().getName(), 0, GetBindingMRfromBlockUUID(strBlockUUID));
                 objInputPoint.setPVID(nStartAnalogInput + nLocalIndex, tx);
             }
+            objAnalogInputConfigurationStore.setAnalogInputConfiguration(nLocalIndex, objAnalogInputConfiguration);
             if(nAnalogInputCounter < (nLocalIndex+1))
             {
                 nAnalogInputCounter = nLocalIndex+1;

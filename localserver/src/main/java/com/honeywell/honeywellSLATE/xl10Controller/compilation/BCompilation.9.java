@@ -10,6 +10,7 @@ import com.honeywell.honeywellSLATE.points.BInputPoint;
 import com.honeywell.honeywellSLATE.util.BUtilityClass;
 import com.honeywell.honeywellSLATE.xl10Controller.controllerInfo.ModelInfo;
 import com.honeywell.honeywellSLATE.xl10Controller.datatypes.AnalogInputConfiguration;
+import com.honeywell.honeywellSLATE.xl10Controller.datatypes.AnalogInputConfigurationStore;
 import com.honeywell.honeywellSLATE.xl10Controller.datatypes.AnalogInputMode;
 import com.honeywell.honeywellSLATE.xl10Controller.datatypes.AnalogInputModeStore;
 import com.honeywell.honeywellSLATE.xl10Controller.datatypes.ScalarDataTypeConfiguration;
@@ -35,6 +36,7 @@ public class BCompilation extends BComponent implements ICompiler {
     public Context tx = null;
     public int nStartAnalogInput, nStartScalarIndex;
     public ScalarDataTypeConfigurationStore objScalarDataTypeConfigStore;
+    public AnalogInputConfigurationStore objAnalogInputConfigurationStore;
     public AnalogInputModeStore objAnalogInputModeStore;
     public int nScalarIndex, nUsedInScalar, nAnalogInputCounter, nMaxScalar;
     Array arrSensorName;
@@ -404,6 +406,8 @@ public class BCompilation extends BComponent implements ICompiler {
                 objBinaryInputPoint.setPVID((nStartAnalogInput + iOrdinalIndex), tx); 
 
             }
+
+            objAnalogInputConfigurationStore.setAnalogInputConfiguration(iOrdinalIndex, objAnalogInputConfig);
 
             // nAnalogInputCounter holds the highest ordinal configured plus one, so configuring
             // inputs out of order never makes it smaller.
