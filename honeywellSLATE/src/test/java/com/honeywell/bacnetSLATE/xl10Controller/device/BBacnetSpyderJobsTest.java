@@ -55,11 +55,7 @@ public class BBacnetSpyderJobsTest extends SpyderStationFixture
   @Test
   public void compileFailsAndDropsTheBuildFileWhenAToolReportsErrors() throws Exception
   {
-    File tool = new File(home, "Slate/bin/SlateTextBuild");
-    Files.write(tool.toPath(), "#!/bin/sh\necho 'SlateTextBuild: Errors: 1 text too long' >&2\n".getBytes("UTF-8"));
-    tool.setExecutable(true);
-
-    BJob job = run("compile", BBoolean.TRUE);
+    BJob job = compileWithTextBuild("echo 'SlateTextBuild: Errors: 1 text too long' >&2");
     assertEquals(job.log().toString(), BJobState.failed, job.getJobState());
     assertTrue(job.log().toString(), job.log().toString().contains("Compilation failed on device - BACnetController"));
     assertEquals(3, device.getCompileStatusFlag());
@@ -71,11 +67,7 @@ public class BBacnetSpyderJobsTest extends SpyderStationFixture
   @Test
   public void compileFinishesWhenAToolWritesMuchToItsStandardOutput() throws Exception
   {
-    File tool = new File(home, "Slate/bin/SlateTextBuild");
-    Files.write(tool.toPath(), "#!/bin/sh\nhead -c 1000000 /dev/zero\n".getBytes("UTF-8"));
-    tool.setExecutable(true);
-
-    BJob job = run("compile", BBoolean.TRUE);
+    BJob job = compileWithTextBuild("head -c 1000000 /dev/zero");
     assertEquals(job.log().toString(), BJobState.success, job.getJobState());
   }
 
@@ -233,5 +225,14 @@ public class BBacnetSpyderJobsTest extends SpyderStationFixture
     // Five rows of parameters, all 0, so one constant stored once.
     assertEquals(5, logic.getResourceManagerObject().getMemFlash().getNPotentialUsedMemory());
     assertEquals(1, logic.getResourceManagerObject().getMemFlash().getNActualUsedMemory());
+  }
+
+  /** Compiles with the text build tool replaced by a shell script of the given line. */
+  private BJob compileWithTextBuild(String line) throws Exception
+  {
+    File tool = new File(home, "Slate/bin/SlateTextBuild");
+    Files.write(tool.toPath(), ("#!/bin/sh\n" + line + "\n").getBytes("UTF-8"));
+    tool.setExecutable(true);
+    return run("compile", BBoolean.TRUE);
   }
 }
