@@ -393,9 +393,8 @@ public class BBacnetFileWriter extends BObject implements IDeviceFileWriter {
 		}
 	}
 	/**
-	 * Unlike the other file wrappers, this one swallows every RuntimeException. A failed bindings
-	 * write does not abort the download, and link status is updated only when the write and the
-	 * re-run both succeed.
+	 * Like the other file wrappers, a failed halt, bindings write or re-run aborts the download,
+	 * and link status is updated only when the write and the re-run both succeed.
 	 */
 	private final void writeBindingsHeader(){
 		try{
@@ -417,6 +416,7 @@ public class BBacnetFileWriter extends BObject implements IDeviceFileWriter {
 				bacBindingUtil.updateLinkStatus(objDevice);
 			
 		}catch(RuntimeException ex){
+			throw new LocalizableRuntimeException("honeywellSLATEtool", ex.getMessage());
 		}
 	}
 	/**

@@ -13,14 +13,17 @@ import java.util.zip.ZipFile;
 
 import javax.baja.job.BJob;
 import javax.baja.job.BJobState;
+import javax.baja.sys.BBlob;
 import javax.baja.sys.BBoolean;
 import javax.baja.sys.BString;
 import javax.baja.sys.BasicContext;
 import javax.baja.sys.Context;
 import javax.baja.sys.LocalizableRuntimeException;
+import javax.baja.util.BBitSet;
 
 import org.junit.Test;
 
+import com.honeywell.bacnetSLATE.xl10Controller.download.BBacnetFileWriter;
 import com.honeywell.honeywellSLATE.functionalBlocks.blocks.analog.BEncode;
 import com.honeywell.honeywellSLATE.functionalBlocks.blocks.math.BSubtract;
 import com.honeywell.honeywellSLATE.logicContainers.BApplicationLogic;
@@ -225,6 +228,30 @@ public class BBacnetSpyderJobsTest extends SpyderStationFixture
     // Five rows of parameters, all 0, so one constant stored once.
     assertEquals(5, logic.getResourceManagerObject().getMemFlash().getNPotentialUsedMemory());
     assertEquals(1, logic.getResourceManagerObject().getMemFlash().getNActualUsedMemory());
+  }
+
+  @Test
+  public void fullDownloadFailsAndKeepsTheModifiedBitsWhenTheBindingsCannotBeWritten() throws Exception
+  {
+    // Past the licence check, the download job hands the compiled files to the device's writer.
+    BBlob[] compiled = new BBlob[40];
+    for (int i = 0; i < compiled.length; i++) compiled[i] = BBlob.make(new byte[8192]);
+    device.getSpyderDataManager().storeCompiledData(compiled);
+    BBitSet modified = BBitSet.make(BBitSet.DEFAULT, 35, true);
+    device.setBinaryModified(modified);
+    InMemoryBacnetDevice controller = controller();
+    // The bindings program (263) does not answer, so the bindings file cannot be written.
+    controller.removeObject(InMemoryBacnetDevice.PROGRAM, 263);
+    assertFalse(new BBacnetFileWriter(device).download(device, device.getSpyderDataManager().getCompiledData(), true));
+    assertEquals(modified, device.getBinaryModified());
+    assertEquals(8192, controller.getFile(301).length);
+
+    // Once the program answers again, the download succeeds and clears the bits.
+    controller.setEnumerated(InMemoryBacnetDevice.PROGRAM, 263, InMemoryBacnetDevice.PROP_PROGRAM_CHANGE, 0);
+    controller.setEnumerated(InMemoryBacnetDevice.PROGRAM, 263, InMemoryBacnetDevice.PROP_PROGRAM_STATE, 2);
+    assertTrue(new BBacnetFileWriter(device).download(device, device.getSpyderDataManager().getCompiledData(), true));
+    assertEquals(BBitSet.DEFAULT, device.getBinaryModified());
+    assertEquals(8192, controller.getFile(263).length);
   }
 
   /** Compiles with the text build tool replaced by a shell script of the given line. */
