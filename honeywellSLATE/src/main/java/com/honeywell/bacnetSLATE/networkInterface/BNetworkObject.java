@@ -260,6 +260,7 @@ public abstract class BNetworkObject extends BComponent implements IBACnetNwObje
         catch (Exception e)
         {
         	e.printStackTrace();
+        	throw new LocalizableRuntimeException("Error while mapping points to the object.", e.toString());
         }
         if (objName == null)
         {

@@ -22,6 +22,7 @@ import javax.baja.job.BJobService;
 import javax.baja.naming.BOrd;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.BFacets;
+import javax.baja.sys.BInteger;
 import javax.baja.sys.BStation;
 import javax.baja.sys.LocalizableRuntimeException;
 import javax.baja.ui.BAbstractButton;
@@ -32,6 +33,7 @@ import javax.baja.ui.BWidget;
 import javax.baja.ui.event.BMouseEvent;
 import javax.baja.ui.list.BList;
 import javax.baja.ui.table.BTable;
+import javax.baja.util.Array;
 import javax.baja.workbench.BWbShell;
 import javax.baja.workbench.BWbView;
 
@@ -44,6 +46,7 @@ import org.junit.rules.TemporaryFolder;
 import com.honeywell.bacnetSLATE.dataSharing.BBacnetObjReference;
 import com.honeywell.bacnetSLATE.networkInterface.BAnalogValueInput;
 import com.honeywell.bacnetSLATE.networkInterface.BAnalogValueOutput;
+import com.honeywell.bacnetSLATE.networkInterface.BNetworkInputBean;
 import com.honeywell.bacnetSLATE.networkInterface.IBACnetNwObject;
 import com.honeywell.bacnetSLATE.networkInterface.IBacnetConstants;
 import com.honeywell.bacnetSLATE.xl10Controller.device.BBacnetSpyder;
@@ -347,5 +350,23 @@ public class BBACnetObjectManagerTest
     assertEquals(obj.getHandleOrd(), ((BComponent)point).get(IBacnetConstants.ORD_BO + "0"));
     dev.generateNetworkObjects();
     assertEquals(1, ((BBacnetObjReference)dev.get("AV_OutTemp_presentValue")).getObjType());
+  }
+
+  @Test
+  public void objectIsNotCreatedWhenOneOfItsPointsCannotBeMapped() throws Exception
+  {
+    BApplicationLogic app = load(dev);
+    // Two inputs for the one field PresentValue: the second point cannot be added to the object.
+    BNetworkInputBean a = new BNetworkInputBean(), b = new BNetworkInputBean();
+    for (BNetworkInputBean x : new BNetworkInputBean[] { a, b })
+    {
+      x.setObjectName("AV_Temp");
+      x.setInternalTypeOfObject(BXL10NextGenPointType.xl10_nvi);
+      x.setInternalUnitName("fahrenheit");
+    }
+    Array reasons = new Array(BInteger.class);
+    assertNull(new BBACnetObjectManager().createNetworkObject(app, new BIOPointInterface[] { a, b }, null, reasons));
+    assertEquals(Arrays.asList(new Object[] { BInteger.make(99) }), Arrays.asList(reasons.trim()));
+    assertNull(app.getNIFolder(IBacnetConstants.NI_FOLDER_STR).getObject("AV_Temp"));
   }
 }
