@@ -1787,8 +1787,7 @@ public class BacnetDebugFileWriter
 		objCompiler.objAnalogInputLinearizationConfigurationStore.setLength(nLength);
 		strCRC = ""+BCRCGenerator.byteToHex(toConfigFile[0])+BCRCGenerator.byteToHex(toConfigFile[1]);
 		strOffset = toOffsetString(objFile.getOffset());
-		// Tag 06 is used both here and for the SV map block.
-		objConfigWriter.println("06"+strTotalLength+strCRC+strOffset);
+		objConfigWriter.println("07"+strTotalLength+strCRC+strOffset);
 		nSize = objFile.getSize();
 		nBytes = objCompiler.nLinearizationIndex * nSize + 4;
 		for(int i =2;i<nBytes;i++){
