@@ -2581,8 +2581,8 @@ public class BCompilation
 				// false.
 				BBinaryInput objDigitalInput = (BBinaryInput)arrBinaryInputs[i];
 	
-				// Every input receives the same value, 1.
-				int nPVID = 1;
+				// Each input takes its position in the list as its index.
+				int nPVID = i;
 	
 				configureDigitalInput(objDigitalInput, nPVID, null);
 			}
@@ -2973,9 +2973,9 @@ public class BCompilation
                 return true;
 
             for (int i = 0; i < boolopt.length; i++) {
-                // Each binary output is configured the same way, with 1 and direct behaviour,
-                // whatever its position in the list.
-                configureDigitalOutput((BBinaryOutput) boolopt[i], 1, null, BDigitalOutputBehaviourEnum.DO_Direct);
+                // Each binary output is configured with direct behaviour and its position in the
+                // list as its index.
+                configureDigitalOutput((BBinaryOutput) boolopt[i], i, null, BDigitalOutputBehaviourEnum.DO_Direct);
             }
         } catch (Exception e) {
             e.printStackTrace();

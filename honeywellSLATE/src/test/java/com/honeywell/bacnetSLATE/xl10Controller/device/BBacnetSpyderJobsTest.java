@@ -15,18 +15,23 @@ import javax.baja.job.BJob;
 import javax.baja.job.BJobState;
 import javax.baja.sys.BBlob;
 import javax.baja.sys.BBoolean;
+import javax.baja.sys.BFacets;
 import javax.baja.sys.BString;
 import javax.baja.sys.BasicContext;
 import javax.baja.sys.Context;
 import javax.baja.sys.LocalizableRuntimeException;
 import javax.baja.util.BBitSet;
+import javax.baja.units.BUnit;
 
 import org.junit.Test;
 
 import com.honeywell.bacnetSLATE.xl10Controller.download.BBacnetFileWriter;
 import com.honeywell.honeywellSLATE.functionalBlocks.blocks.analog.BEncode;
+import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.BWallModule;
 import com.honeywell.honeywellSLATE.functionalBlocks.blocks.math.BSubtract;
 import com.honeywell.honeywellSLATE.logicContainers.BApplicationLogic;
+import com.honeywell.honeywellSLATE.points.BInputPoint;
+import com.honeywell.honeywellSLATE.points.BXL10NextGenPointType;
 import com.honeywell.honeywellSLATE.util.BUtilityClass;
 import com.honeywell.honeywellSLATE.xl10Controller.download.BSpyderDownloadParameters;
 import com.honeywell.honeywellSLATE.xl10Controller.validation.BSpyderValidationParameters;
@@ -72,6 +77,31 @@ public class BBacnetSpyderJobsTest extends SpyderStationFixture
   {
     BJob job = compileWithTextBuild("head -c 1000000 /dev/zero");
     assertEquals(job.log().toString(), BJobState.success, job.getJobState());
+  }
+
+  @Test
+  public void compileGivesTheWallModuleOverrideInputThePVIDOfItsTerminal() throws Exception
+  {
+    // Three binary inputs on the first three digital input terminals; the first feeds a wall
+    // module's override, which reads it at the digital input PVID of its terminal (61000 + 0).
+    run("loadControlProgram", null);
+    BApplicationLogic logic = (BApplicationLogic)device.get("ControlProgram");
+    Context wiresheet = new BasicContext();
+    BInputPoint[] di = new BInputPoint[3];
+    for (int i = 0; i < di.length; i++)
+    {
+      di[i] = (BInputPoint)BUtilityClass.getModelFactoryReference(logic.getControllerModel()).createPoint(BXL10NextGenPointType.xl10_di);
+      logic.add("DI" + (i + 1), di[i], 0, null, wiresheet);
+      di[i].set("Pin1", BString.make("DI" + (i + 1)));
+      di[i].setFacets(BFacets.make("units", BUnit.NULL));
+    }
+    BWallModule wm = new BWallModule();
+    logic.add("WallModule1", wm, 0, null, wiresheet);
+    wm.add(null, wm.makeLink(di[0], di[0].getSlot("out"), wm.getSlot("Override"), wiresheet), 0, null, wiresheet);
+
+    BJob job = run("compile", BBoolean.TRUE);
+    assertEquals(job.log().toString(), BJobState.success, job.getJobState());
+    assertEquals(61000, di[0].getPVID());
   }
 
   @Test

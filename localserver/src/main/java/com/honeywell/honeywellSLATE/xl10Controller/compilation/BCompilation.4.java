@@ -777,7 +777,7 @@ public class BCompilation extends BComponent implements ICompiler {
                  */
                 configureDigitalInput(
                         (BBinaryInput) arrBinInputs[nIndex1],
-                        1,
+                        nIndex1,
                         null);
             }
 

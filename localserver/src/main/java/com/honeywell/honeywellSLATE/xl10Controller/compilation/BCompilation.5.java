@@ -533,7 +533,7 @@ public class BCompilation extends BComponent implements ICompiler
 		   	for ( int i = 0; i < arrBinOutputs.length; i++)
 		   	{
 		   		// Configure the digital output as direct
-		   		configureDigitalOutput((BBinaryOutput)arrBinOutputs[i], 1, null, BDigitalOutputBehaviourEnum.DO_Direct);
+		   		configureDigitalOutput((BBinaryOutput)arrBinOutputs[i], i, null, BDigitalOutputBehaviourEnum.DO_Direct);
 		   	}
 		   	
 	   	}
