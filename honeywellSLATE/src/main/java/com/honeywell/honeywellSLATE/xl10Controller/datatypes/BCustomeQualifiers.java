@@ -30,11 +30,10 @@ public final class BCustomeQualifiers
   public static final BCustomeQualifiers NONE = new BCustomeQualifiers();
   public static final BCustomeQualifiers ENUM = new BCustomeQualifiers(BCustomeElementType.e8);
   /**
-   * Boolean: range 0 to 1 with resolution 1 and length 1; the min and max flags are false, so
-   * those limits are stored but not reported.
+   * Boolean: resolution 1 and length 1, with no limits and no invalid value.
    */
   public static final BCustomeQualifiers BOOLEAN = new BCustomeQualifiers(BCustomeElementType.b8, false, 0.0F, 
-    false, 0.0F, 1.0F, 0.0F, false, 0, 0, false, 0.0F, 1);
+    false, 0.0F, 1.0F, 0.0F, false, 0, 0, false, Float.NaN, 1);
   /**
    * Both limit flags are set by this constructor. An s16 spans -32768 to 32767 at a resolution of
    * 1.
@@ -181,12 +180,14 @@ public final class BCustomeQualifiers
     if (hasOffset) sb.append("byt=").append(byteOffset).append(' ');
     switch (elemtype.getOrdinal())
     {
-      // The numeric types carry scaling and limits. C8, B8 and E8 have no case here, so only the
-      // tag and any byte offset are written.
+      // The numeric types carry scaling and limits. C8, B8 and E8 carry their length and limits.
       case 8: case 16: case 17: case 5: case 2: 
       case 3: case 4: case 1: 
         sb.append("res=").append(resolution).append(' ');
         sb.append("off=").append(offset).append(' ');
+        addMinMax(sb); break;
+      case 0: case 6: case 7: 
+        sb.append("len=").append(length).append(' ');
         addMinMax(sb); break;
       // For ST and NA only the length is written, so any res, off or limit values are lost on a
       // round-trip through the string form.

@@ -20,6 +20,8 @@ import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.sylk.fw.Link
 import com.honeywell.honeywellSLATE.logicContainers.BApplicationLogic;
 import com.honeywell.honeywellSLATE.util.BUtilityClass;
 import com.honeywell.honeywellSLATE.util.commUtil.ByteArrayConversionUtil;
+import com.honeywell.honeywellSLATE.xl10Controller.datatypes.BCustomeElementType;
+import com.honeywell.honeywellSLATE.xl10Controller.datatypes.BCustomeQualifiers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -94,6 +96,16 @@ public class BSBusWallModuleCompileTest
     BCategoryDetailsConfig room = (BCategoryDetailsConfig)wm.getKFConfiguration().getCategoryParameterConfig().get("Room");
     assertEquals(BFloat.make(23f), ((BParamDetailsConfig)room.get("Setpt")).get("defaultText"));
     assertEquals(BFloat.make(4f), ((BParamDetailsConfig)room.get("Hum")).get("defaultSensor"));
+  }
+
+  /** Element qualifiers, which say how a file's fields are packed, come back from their string form. */
+  @Test
+  public void qualifiersComeBackFromTheirStringForm() throws Exception
+  {
+    BCustomeQualifiers[] q = { BCustomeQualifiers.BOOLEAN, BCustomeQualifiers.ENUM, BCustomeQualifiers.make(BCustomeElementType.c8, 4),
+      BCustomeQualifiers.make(BCustomeElementType.e8, 0f, 5f, 1f, 255f) };
+    for (int i = 0; i < q.length; i++)
+      assertEquals(q[i].encodeToString(), q[i], q[i].decodeFromString(q[i].encodeToString()));
   }
 
   /** Compiles as the Spyder compile does and returns each file section as the proxy file holds it. */
