@@ -6556,11 +6556,12 @@ public class BUtilityClass
                 worker.updateProgress(progress);
                 worker.updateProgress(job.get("StatusText").toString());}
 
-            // Exit requires both progress at 100 and a non-running state, so a job that reports
-            // 100 while still running keeps the loop polling every 100 ms. Only a successful job
-            // is removed from its parent; failed or canceled jobs stay for inspection. The loop
-            // has no timeout, so a job that never reaches 100 blocks the caller forever.
-            if (progress == 100 && !BJobState.running.equals(job.getJobState())){
+            // Exit requires a non-running state and either progress at 100 or a complete job, so
+            // a job that reports 100 while still running keeps the loop polling every 100 ms, and a
+            // job that fails or is canceled before 100 ends the wait. Only a successful job is
+            // removed from its parent; failed or canceled jobs stay for inspection. The loop has no
+            // timeout, so a job that never completes blocks the caller forever.
+            if ((progress == 100 || job.getJobState().isComplete()) && !BJobState.running.equals(job.getJobState())){
                 // Condition for successful completion
                 if (BJobState.success.equals(job.getJobState()))
                 {
