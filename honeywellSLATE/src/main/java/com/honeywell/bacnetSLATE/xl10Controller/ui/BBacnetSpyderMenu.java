@@ -345,11 +345,11 @@ public class BBacnetSpyderMenu extends BComponentMenuAgent {
 
 		public CommandArtifact doInvoke() 
 		{
-			// 12 = yes/no buttons, 8 = "no" pressed
+			// 12 = yes/no buttons, 4 = "yes" pressed
 			int value=BDialog.confirm(owner, "Delete", "Are you sure you want to delete the selected device?", 12);
-			// Only an explicit "no" cancels the delete; any other return value, such as closing
-			// the dialog, goes on to delete the device.
-			if(value==8)
+			// Only an explicit "yes" deletes the device; any other return value, such as "no" or
+			// closing the dialog, cancels the delete.
+			if(value!=4)
 			{
 				return null;
 			}
