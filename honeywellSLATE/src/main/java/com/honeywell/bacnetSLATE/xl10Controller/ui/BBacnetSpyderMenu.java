@@ -634,16 +634,16 @@ public class BBacnetSpyderMenu extends BComponentMenuAgent {
 				
 				try {
 					// The busy flag is set here only to find out whether another operation holds
-					// it. If the flag cannot be set and the running operation is something other
-					// than diagnostics, the user is told and the command stops.
+					// it. If the flag cannot be set the command stops, and the user is told when the
+					// running operation is something other than diagnostics.
 					if (BBoolean.TRUE == modState.setBusyFlagAction(BBoolean.TRUE)) {
 						modState.setSErrorStatus(lx.getText("BXL10NextGenMenu.Diagnostics"));
 					}
 				} catch (Exception e) {
 					if (!modState.getSErrorStatus().equalsIgnoreCase(OPERATION_RUNNING)) {
 						BDialog.error(getOwner(), modState.getSErrorStatus());
-						return null;
 					}
+					return null;
 				}
 
 				
@@ -796,8 +796,8 @@ public class BBacnetSpyderMenu extends BComponentMenuAgent {
 					if (!modState.getSErrorStatus().equalsIgnoreCase(OPERATION_RUNNING)) {
 						BDialog.error(getOwner(), modState.getSErrorStatus() 
 								+ " .Please complete the operation in progress");
-									return null;
 					}
+					return null;
 				}
 				
 				

@@ -14,6 +14,7 @@ import java.util.jar.JarFile;
 import javax.baja.agent.AgentInfo;
 import javax.baja.job.BJob;
 import javax.baja.naming.BOrd;
+import javax.baja.sys.BBoolean;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.BStation;
 import javax.baja.sys.LocalizableRuntimeException;
@@ -35,6 +36,7 @@ import org.junit.rules.TemporaryFolder;
 
 import com.honeywell.bacnetSLATE.xl10Controller.device.BBacnetSpyder;
 import com.honeywell.bacnetSLATE.xl10Controller.device.SpyderStationFixture;
+import com.honeywell.honeywellSLATE.deviceModes.common.station.enums.BPiranhaModeEnum;
 import com.honeywell.honeywellSLATE.library.BWbXL10Profile;
 import com.honeywell.honeywellSLATE.library.BXL10NextGenLibSideBar;
 import com.honeywell.honeywellSLATE.util.BUtilityClass;
@@ -140,6 +142,18 @@ public class BBacnetSpyderWorkbenchTest
     BUtilityClass.setGenerateNetworkObjFlag(device);
     ((BAbstractButton)find(menu, "generateNetworkObjects")).press();
     assertFalse(BUtilityClass.isGenerateNetworkObjFlagSet(device));
+  }
+
+  @Test
+  public void diagnosticsLeavesTheControllerToTheRunThatHoldsIt() throws Exception
+  {
+    openControlProgram();
+    assertEquals(BPiranhaModeEnum.EngineeringMode, device.getEffectiveMode());
+    // Another diagnostics run holds the controller.
+    device.setBusyFlagAction(BBoolean.TRUE);
+    device.setSErrorStatus(BBacnetSpyderMenu.lx.getText("BXL10NextGenMenu.Diagnostics"));
+    BBacnetSpyderMenu.INSTANCE.new CreateDiagCommandClass(shell, device.get("ControlProgram")).invoke();
+    assertTrue(device.getBusyFlag());
   }
 
   @Test
