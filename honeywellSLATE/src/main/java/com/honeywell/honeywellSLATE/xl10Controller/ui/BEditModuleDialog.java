@@ -320,9 +320,10 @@ public class BEditModuleDialog extends BDialog
     canvasPane.add("butCancel",butCancel);
        
     
-    // The canvas goes through the base setContent; the overridden setContent fills contentPane
-    // instead.
-    super.setContent(canvasPane);
+    // contentPane goes through the base setContent with the canvas at its bottom; the overridden
+    // setContent fills its center.
+    contentPane.setBottom(canvasPane);
+    super.setContent(contentPane);
   
     if (content != null)
     {

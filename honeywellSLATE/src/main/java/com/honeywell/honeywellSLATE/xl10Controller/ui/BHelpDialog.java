@@ -59,8 +59,7 @@ public class BHelpDialog extends BDialog {
  
  public void setContent(BWidget bw)
  {
-  // contentPane is not the dialog's displayed content, which is the canvas set below, so this call
-  // only fills the edge pane.
+  // contentPane is the dialog's displayed content: the widget goes above the text and buttons.
   contentPane.setCenter(bw);
  }
 
@@ -105,7 +104,8 @@ public class BHelpDialog extends BDialog {
   canvasPane.add("text", txtPane);
   canvasPane.add("ok", butOK);
   canvasPane.add("cancel", butCancel);
-  super.setContent(canvasPane);
+  contentPane.setBottom(canvasPane);
+  super.setContent(contentPane);
 
   if ( content != null )
     setContent( content );

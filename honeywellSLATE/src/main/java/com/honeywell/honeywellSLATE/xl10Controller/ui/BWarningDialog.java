@@ -71,9 +71,10 @@ public class BWarningDialog
         npvapane.add("Label1", Label1);
         npvapane.add("butOK", butOK);
         npvapane.add("butCancel", butCancel);
-        // The button canvas becomes the dialog content; a non-null content passed in is instead
-        // put in the center of contentPane.
-        super.setContent(npvapane);
+        // contentPane becomes the dialog content: the button canvas at its bottom, a non-null
+        // content passed in at its center.
+        contentPane.setBottom(npvapane);
+        super.setContent(contentPane);
 
         if (content != null) {
             setContent(content);
