@@ -117,13 +117,14 @@ public class BIntegerTextField extends BTextField
     }
 
     try {
-        // Empty text and a lone "-" pass, so partial input can be typed; with live checking, "5"
-        // is still rejected for limits 10..99 while typing toward "50".
+        // Empty text and a lone "-" pass, so partial input can be typed; with live checking, only a
+        // value that more digits cannot bring into range fails, so "5" passes for limits 10..99
+        // while typing toward "50" (validateRange checks the lower limit).
         if(chars.length > 0 && !value.equals("-")) {
             // Text too large for int makes parseInt throw, so it is reported as invalid.
             int parsed = Integer.parseInt(value);
             if(bImplicitCheck && bLimitCheck) {
-                if(parsed < iLL || parsed > iUL) {
+                if(parsed >= 0 ? parsed > iUL : parsed < iLL) {
                     return false;
                 }
             }
