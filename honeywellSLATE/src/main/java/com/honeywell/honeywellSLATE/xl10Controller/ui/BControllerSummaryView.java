@@ -128,7 +128,9 @@ public void DebugOut(String s)
       registerForComponentEvents(((IDeviceMode) objDevice).getObjPiranhaMode(), 1);
      
       String strDeviceName = ((BComponent)objDevice).getName();
-      
+      // The name entered for the device starts as its current name, so a save renames it only
+      // once another name is entered.
+      strName = strDeviceName;
       ((BILibItem)this.objDevice).setItemName(strDeviceName);
       
       // Write the SLATE version info when the view is loaded
@@ -798,10 +800,10 @@ public void setSlateSessionVariable(String szSessionLabel, String szData)
       try
       {
          
-        String oldDeviceName = ((BComponent)objDevice).getName();
+        String newDeviceName = strName;
         // A name longer than the device limit stops the save before the DownloadUpload marker is
         // added, so the finally block has no marker to remove.
-        if(oldDeviceName.length() > this.objDevice.getMaxDeviceNameLength())
+        if(newDeviceName.length() > this.objDevice.getMaxDeviceNameLength())
         {
         	worker.forceClose();
         	BDialog.error(this,"Honeywell Spyder", lexicon.getText("InvalidDeviceName",new Object[]{Integer.toString(objDevice.getMaxDeviceNameLength())}));
@@ -874,7 +876,7 @@ public void setSlateSessionVariable(String szSessionLabel, String szData)
         worker.updateProgress(30);
         // A case-insensitive comparison means a rename that only changes letter case is not
         // treated as a rename.
-        if(oldDeviceName.compareToIgnoreCase(((BComponent)objDevice).getName())!=0)
+        if(newDeviceName.compareToIgnoreCase(((BComponent)objDevice).getName())!=0)
         {
         		worker.updateProgress(lexicon.getText("rename.start"));
         		// The engineering-mode check is skipped when the device is already in engineering
@@ -895,11 +897,10 @@ public void setSlateSessionVariable(String szSessionLabel, String szData)
         		
         		try{
         			BComponent parentComp = (BComponent) ((BComponent)objDevice).getParent();
-        			// The parent slot is renamed back to the name captured at the start; the name
-        			// is slot-escaped because a raw device name may hold characters not allowed in
-        			// a slot name.
-        			parentComp.rename(parentComp.getProperty(((BComponent)objDevice).getName()),SlotPath.escape(oldDeviceName));
-        			((BILibItem)objDevice).setItemName(oldDeviceName);        			
+        			// The parent slot is renamed to the entered name; the name is slot-escaped
+        			// because a raw device name may hold characters not allowed in a slot name.
+        			parentComp.rename(parentComp.getProperty(((BComponent)objDevice).getName()),SlotPath.escape(newDeviceName));
+        			((BILibItem)objDevice).setItemName(newDeviceName);        			
         			deviceRenamed=true;
         		}catch(DuplicateSlotException e)
       	  		{

@@ -143,6 +143,8 @@ public class BControllerSummaryView extends BSpyderComponentView
         registerForComponentEvents(((IDeviceMode)objDevice).getObjPiranhaMode(), 1);
         
 		String DeviceName = ((BComponent)objDevice).getName();
+		// The name entered for the device starts as its current name.
+		strName = DeviceName;
 	    ((BILibItem)objDevice).setItemName(DeviceName);
        
         NiagaraVersionHelper.WriteVersionXML();
@@ -863,7 +865,7 @@ public class BControllerSummaryView extends BSpyderComponentView
 		try
 		{
 			
-			String strNewName = ((BComponent)objDevice).getName();
+			String strNewName = strName;
 		    
 		    // The name is checked against the device's own limit before any change is made, so a
 		    // too-long name leaves the device untouched.
