@@ -23,6 +23,8 @@ import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.u
 import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.ui.BEnumWallModuleModel;
 import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.ui.BEnumWallModuleType;
 
+import java.util.Properties;
+
 import javax.baja.sys.BBoolean;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.BFacets;
@@ -173,6 +175,21 @@ public class WizardRequestTest
     assertEquals("success", submit(request));
     // the compiled humidity offset is PVID 16385; CO2's is 16386
     assertEquals(BInteger.make(16385), ((BComponent)((BComponent)categories().get("Zone")).get("HumOff")).get("paramPVID"));
+  }
+
+  @Test
+  public void refusedEnumSaveKeepsTheLibrary() throws Exception
+  {
+    IUIFwRequest save = c.createRequest(sid, "actionSaveParamEnumLib");
+    save.addBean("selectedEnumName", "Fan");
+    save.addBean("enumRange", new String[][] { { "0", "Off" }, { "1", "On" } });
+    assertEquals("success", submit(save));
+    // a save without an enum name is refused before the library file is rewritten
+    save = c.createRequest(sid, "actionSaveParamEnumLib");
+    save.addBean("enumRange", new String[][] { { "0", "Low" } });
+    assertEquals("error", submit(save));
+    IUIFwResponse load = c.submitRequest(c.createRequest(sid, "actionLoadParameterEnum"));
+    assertEquals("0=Off, 1=On", ((Properties)load.getBean("zioEnumLibraryProp")).getProperty("Fan"));
   }
 
   /** A TR70 whose Zone category holds set-points and values from the controller, with the occupancy page loaded. */

@@ -66,10 +66,10 @@ public class ActionLoadParameterEnumLibrary extends AbstractAction
 				// same file, so the finally block will not close it a second time.
 				zioEnumLibFileStream.close();
 				zioEnumLibFileStream=null;
-				zioEnumLibFileOutputStream=libFile.getOutputStream();
 				// Removing a key that is absent leaves the properties unchanged, and the file is
 				// still rewritten.
 				zioEnumLibProperties.remove(request.getBean("selectedEnum"));
+				zioEnumLibFileOutputStream=libFile.getOutputStream();
 				zioEnumLibProperties.store(zioEnumLibFileOutputStream, "Enum removed from library");
 				zioEnumLibFileOutputStream.close();
 				zioEnumLibFileOutputStream=null;
@@ -101,7 +101,6 @@ public class ActionLoadParameterEnumLibrary extends AbstractAction
 				zioEnumLibProperties.load(zioEnumLibFileStream);
 				zioEnumLibFileStream.close();
 				zioEnumLibFileStream=null;
-				zioEnumLibFileOutputStream=libFile.getOutputStream();
 				// Removing an existing entry before putting the new one gives the same result as a
 				// plain put; either way the enum name ends up with the rebuilt value.
 				if(zioEnumLibProperties.getProperty(selectedEnumName)!=null)
@@ -109,6 +108,7 @@ public class ActionLoadParameterEnumLibrary extends AbstractAction
 					zioEnumLibProperties.remove(selectedEnumName);
 				}
 				zioEnumLibProperties.put(selectedEnumName, this.getPropertyValue(enumRange, defaultValue, defaultDisplay));
+				zioEnumLibFileOutputStream=libFile.getOutputStream();
 				zioEnumLibProperties.store(zioEnumLibFileOutputStream, "Enum added to library");
 				zioEnumLibFileOutputStream.close();
 				zioEnumLibFileOutputStream=null;
