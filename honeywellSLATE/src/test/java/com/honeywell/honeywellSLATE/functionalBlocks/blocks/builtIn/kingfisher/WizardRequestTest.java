@@ -22,6 +22,7 @@ import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.c
 import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.ui.BEnumParameterTypeDrpDown;
 import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.ui.BEnumWallModuleModel;
 import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.ui.BEnumWallModuleType;
+import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.util.BKFResourceOptimization;
 
 import java.util.Properties;
 
@@ -190,6 +191,25 @@ public class WizardRequestTest
     assertEquals("error", submit(save));
     IUIFwResponse load = c.submitRequest(c.createRequest(sid, "actionLoadParameterEnum"));
     assertEquals("0=Off, 1=On", ((Properties)load.getBean("zioEnumLibraryProp")).getProperty("Fan"));
+  }
+
+  @Test
+  public void openingTheWizardStoresEachOverridesLabel() throws Exception
+  {
+    BOverrideDetailsConfig days = new BOverrideDetailsConfig();
+    days.setOverrideType(BOverrideDetailsConfig.TIMIED_DAYS_OVERRIDE_TYPE);
+    days.add("minTimeDays", BInteger.make(1));
+    days.add("maxTimeDays", BInteger.make(7));
+    target.getKFConfiguration().getOccupancyOverrideConfig().add("OccOverrideDetails", new BOverrideDetailsConfig());
+    target.getKFConfiguration().getOccupancyOverrideConfig().add("UnOccOverrideDetails", days);
+    BSBusConfigDialog dialog = new BSBusConfigDialog();
+    dialog.target = target;
+    dialog.shell = BXL10NextGenFbMenuCommands.FbShell;
+    dialog.loadStationObject();
+    BKFResourceOptimization stores = (BKFResourceOptimization)c.getSession(sid).getBean("resourceOptimization");
+    // the occupied override is held (HOLD), the unoccupied one timed in days (DAYS, 1..7)
+    assertTrue(stores.getLabelIndex(BKFResourceOptimization.m_CONTINUOUS_LABEL) >= 0);
+    assertTrue(stores.getLabelIndex(BKFResourceOptimization.m_TIMED_DAYS_LABEL) >= 0);
   }
 
   /** A TR70 whose Zone category holds set-points and values from the controller, with the occupancy page loaded. */

@@ -436,33 +436,36 @@ public class BKFResourceOptimization extends BComponent
 	 */
 	private final void populateLabelLimitForOccOver(BOccupancyOverrideConfig occConfig)
 	{
-		// Each override type that is present overwrites labelLimitObjs. Only the last one found,
-		// in the order Occ, UnOcc, Standby, is added to the stores.
+		// Each override type that is present, in the order Occ, UnOcc, Standby, adds its label and
+		// limit to the stores unless they are there already.
 		BOverrideDetailsConfig occOverrideConfig = null;
 		BOverrideDetailsConfig unOccOverrideConfig = null;
 		BOverrideDetailsConfig standOverrideConfig = null;
 		String label = null;
 		BLimits limits = null;
-		// Both entries stay null when no override is configured, so nothing is added.
-		Object[] labelLimitObjs = new Object[2];
+		// The entries of an override that is not configured stay null, so nothing is added for it.
+		Object[][] labelLimitObjs = new Object[3][2];
 		if((occOverrideConfig = (BOverrideDetailsConfig)occConfig.get("OccOverrideDetails")) != null)
 		{
-			labelLimitObjs = getLabelLimitForOverrideConfig(occOverrideConfig);
+			labelLimitObjs[0] = getLabelLimitForOverrideConfig(occOverrideConfig);
 		}
 		if((unOccOverrideConfig = (BOverrideDetailsConfig)occConfig.get("UnOccOverrideDetails")) != null)
 		{
-			labelLimitObjs = getLabelLimitForOverrideConfig(unOccOverrideConfig);
+			labelLimitObjs[1] = getLabelLimitForOverrideConfig(unOccOverrideConfig);
 		}
 		if((standOverrideConfig = (BOverrideDetailsConfig)occConfig.get("StandbyOverrideDetails")) != null)
 		{
-			labelLimitObjs = getLabelLimitForOverrideConfig(standOverrideConfig);
+			labelLimitObjs[2] = getLabelLimitForOverrideConfig(standOverrideConfig);
 		}
-		label = (String)labelLimitObjs[0];
-		limits = (BLimits)labelLimitObjs[1];
-		if(label != null && PARAMETER_NOT_CONFIGURED == getLabelIndex(label))
-			addlabelToLabelStore(label);
-		if(limits != null && PARAMETER_NOT_CONFIGURED == getLimitIndex(limits))
-			addlimitToLimitStore(limits);
+		for(Object[] labelLimitObj : labelLimitObjs)
+		{
+			label = (String)labelLimitObj[0];
+			limits = (BLimits)labelLimitObj[1];
+			if(label != null && PARAMETER_NOT_CONFIGURED == getLabelIndex(label))
+				addlabelToLabelStore(label);
+			if(limits != null && PARAMETER_NOT_CONFIGURED == getLimitIndex(limits))
+				addlimitToLimitStore(limits);
+		}
 	}
 
 	/**
