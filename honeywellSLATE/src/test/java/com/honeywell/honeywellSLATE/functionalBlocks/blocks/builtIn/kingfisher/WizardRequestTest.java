@@ -19,6 +19,8 @@ import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.c
 import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.configuration.BOccupancyOverrideConfig;
 import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.configuration.BOverrideDetailsConfig;
 import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.configuration.BParamDetailsConfig;
+import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.datatypes.BEnumeration;
+import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.datatypes.BEnumerationLabel;
 import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.ui.BEnumParameterTypeDrpDown;
 import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.ui.BEnumWallModuleModel;
 import com.honeywell.honeywellSLATE.functionalBlocks.blocks.builtIn.kingfisher.ui.BEnumWallModuleType;
@@ -202,14 +204,43 @@ public class WizardRequestTest
     days.add("maxTimeDays", BInteger.make(7));
     target.getKFConfiguration().getOccupancyOverrideConfig().add("OccOverrideDetails", new BOverrideDetailsConfig());
     target.getKFConfiguration().getOccupancyOverrideConfig().add("UnOccOverrideDetails", days);
+    BKFResourceOptimization stores = reopen();
+    // the occupied override is held (HOLD), the unoccupied one timed in days (DAYS, 1..7)
+    assertTrue(stores.getLabelIndex(BKFResourceOptimization.m_CONTINUOUS_LABEL) >= 0);
+    assertTrue(stores.getLabelIndex(BKFResourceOptimization.m_TIMED_DAYS_LABEL) >= 0);
+  }
+
+  @Test
+  public void removingEnumsKeepsTheLabelsOfTheOthers() throws Exception
+  {
+    BCategoryDetailsConfig zone = BSBusWallModuleCompileTest.category(target.getKFConfiguration(), "Zone");
+    // Fan's default is the label that Mode added for its own default, ahead of Fan's labels
+    String[][] enums = { { "Mode", "0=Off, 1=On|2=Auto" }, { "Fan", "0=Lo, 1=Hi|2=Auto" }, { "Door", "0=Shut, 1=Open|0=Shut" } };
+    for (int i = 0; i < enums.length; i++)
+    {
+      BParamDetailsConfig p = BSBusWallModuleCompileTest.param(zone, enums[i][0], BEnumParameterTypeDrpDown.ValueFromWallModule, 1, -1);
+      p.setIsEnumerator(true);
+      p.add("enumRange", BString.make(enums[i][1]));
+    }
+    BKFResourceOptimization stores = reopen();
+    // Mode's labels go, its default stays for Fan; then Fan's labels and that default go
+    stores.removeEnumFromEnumStore(0, true, true);
+    stores.removeEnumFromEnumStore(0, false, true);
+    BEnumeration door = (BEnumeration)stores.getEnumStore().get("row0");
+    assertEquals("0.0 1.0 0.0", door.getStartEnumIndex() + " " + door.getEndEnumIndex() + " " + door.getDefaultLabelIndex());
+    assertEquals(2, stores.getEnumLabelStore().getLengthCounter());
+    assertEquals("Shut", ((BEnumerationLabel)stores.getEnumLabelStore().get("row0")).getLabelName());
+    assertEquals("Open", ((BEnumerationLabel)stores.getEnumLabelStore().get("row1")).getLabelName());
+  }
+
+  /** Opens the wizard again on the block, as it is now; returns the session's stores. */
+  private BKFResourceOptimization reopen()
+  {
     BSBusConfigDialog dialog = new BSBusConfigDialog();
     dialog.target = target;
     dialog.shell = BXL10NextGenFbMenuCommands.FbShell;
     dialog.loadStationObject();
-    BKFResourceOptimization stores = (BKFResourceOptimization)c.getSession(sid).getBean("resourceOptimization");
-    // the occupied override is held (HOLD), the unoccupied one timed in days (DAYS, 1..7)
-    assertTrue(stores.getLabelIndex(BKFResourceOptimization.m_CONTINUOUS_LABEL) >= 0);
-    assertTrue(stores.getLabelIndex(BKFResourceOptimization.m_TIMED_DAYS_LABEL) >= 0);
+    return (BKFResourceOptimization)c.getSession(sid).getBean("resourceOptimization");
   }
 
   /** A TR70 whose Zone category holds set-points and values from the controller, with the occupancy page loaded. */

@@ -2417,16 +2417,20 @@ public class BKFResourceOptimization extends BComponent
 		if(!isLabelSharedInSchedule && !isDefExist)
 		{
 			enumLabelStore.remove("row" + defaultIndex);
-			if(defaultIndex > end)
+			// The rows after the default move down one. A default before the range moves the
+			// emptied range down one with them, so the range compaction below closes it there.
+			for(int index = defaultIndex+1,newIndex = defaultIndex; index < cnt; index++,newIndex++)
 			{
-				// Rows are only shifted when the default sits after the range. A default before
-				// the range leaves a hole that the range compaction below does not close.
-				for(int index = defaultIndex+1,newIndex = defaultIndex; index < cnt; index++,newIndex++)
-				{
-						BEnumerationLabel enumLabelStrObj = (BEnumerationLabel)enumLabelStore.get("row" + index);
-					    enumLabelStore.remove("row" + index);
-						enumLabelStore.add("row" + newIndex,enumLabelStrObj);
-				}
+					if(index >= start && index <= end)
+						continue;
+					BEnumerationLabel enumLabelStrObj = (BEnumerationLabel)enumLabelStore.get("row" + index);
+				    enumLabelStore.remove("row" + index);
+					enumLabelStore.add("row" + newIndex,enumLabelStrObj);
+			}
+			if(defaultIndex < start)
+			{
+				start--;
+				end--;
 			}
 			// The length drops by one here and by removeCount again below, so the total drop is
 			// removeCount+1 whenever the default row is removed.
