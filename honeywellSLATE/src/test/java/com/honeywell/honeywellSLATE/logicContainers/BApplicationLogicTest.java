@@ -17,7 +17,11 @@ import javax.baja.sys.BasicContext;
 import javax.baja.sys.BStation;
 import javax.baja.sys.Context;
 import javax.baja.ui.BDialog;
+import javax.baja.ui.BButton;
 import javax.baja.ui.BTextField;
+import javax.baja.ui.BWidget;
+import javax.baja.ui.event.BMouseEvent;
+import javax.baja.ui.table.BTable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,14 +31,18 @@ import org.junit.rules.TemporaryFolder;
 
 import com.honeywell.bacnetSLATE.xl10Controller.device.BBacnetSpyder;
 import com.honeywell.honeywellSLATE.functionalBlocks.blocks.control.BStageDriverAdd;
+import com.honeywell.honeywellSLATE.functionalBlocks.blocks.dataFunction.BAlarm;
 import com.honeywell.honeywellSLATE.functionalBlocks.blocks.control.BStageDriverAddConfig;
 import com.honeywell.honeywellSLATE.functionalBlocks.blocks.math.BAdd;
 import com.honeywell.honeywellSLATE.functionalBlocks.blocks.math.BSubtract;
+import com.honeywell.honeywellSLATE.functionalBlocks.ui.BFloatTextField;
+import com.honeywell.honeywellSLATE.functionalBlocks.ui.BXL10NextGenAlarmConfigurationScreen;
 import com.honeywell.honeywellSLATE.points.BInputPoint;
 
 /**
  * Blocks dropped on the control program's wire sheet (an add with the workbench's context),
- * linked there, kept in the device's file across a station restart, and renamed from their menu.
+ * linked there, kept in the device's file across a station restart, renamed from their menu and
+ * edited in their configuration screen.
  */
 public class BApplicationLogicTest
 {
@@ -144,6 +152,60 @@ public class BApplicationLogicTest
     // A name that differs from a sibling's only in case is taken: the rename is refused.
     rename(sub, "SUM");
     assertEquals("Subtract1", sub.getName());
+  }
+
+  @Test
+  public void alarmEditorStaysOnItsRowWhenAMoveIsRefused()
+  {
+    BAlarm alarm = new BAlarm();
+    logic.add("Alarm1", alarm, 0, null, wiresheet);
+    alarm.set("PostTime", new BStatusNumeric(7));
+    ControlProgramStation.answer(new BDialog.Answer()
+    {
+      public Object answer(BDialog d)
+      {
+        BTable table = (BTable)first(d, BTable.class);
+        BFloatTextField value = (BFloatTextField)first(d, BFloatTextField.class);
+        // rows: Value, HighLimit, LowLimit, PresetTime, PostTime, ...
+        click(table, 3);
+        value.setText("-5");
+        // PresetTime's value is out of range: the click on PostTime is refused
+        click(table, 4);
+        value.setText("5");
+        // each Apply writes the editor to PresetTime, the row still selected
+        apply(d);
+        apply(d);
+        return "Cancel";
+      }
+    });
+    new BXL10NextGenAlarmConfigurationScreen().initializeClassParameters(alarm, null);
+    assertEquals(5, ((BStatusNumeric)alarm.get("PresetTime")).getValue(), 0);
+    assertEquals(7, ((BStatusNumeric)alarm.get("PostTime")).getValue(), 0);
+  }
+
+  private static void click(BTable table, int row)
+  {
+    table.getSelection().select(row, true);
+    table.fireMouseEvent(new BMouseEvent(BMouseEvent.MOUSE_RELEASED, table, 0, 1, BTable.ROW_HEIGHT * (row + 1) + 1, 1, false));
+  }
+
+  private static void apply(BWidget w)
+  {
+    if (w instanceof BButton && "Apply".equals(((BButton)w).getText())) ((BButton)w).press();
+    BWidget[] kids = w.getChildWidgets();
+    for (int i = 0; i < kids.length; i++) apply(kids[i]);
+  }
+
+  private static BWidget first(BWidget w, Class c)
+  {
+    if (c.isInstance(w)) return w;
+    BWidget[] kids = w.getChildWidgets();
+    for (int i = 0; i < kids.length; i++)
+    {
+      BWidget f = first(kids[i], c);
+      if (f != null) return f;
+    }
+    return null;
   }
 
   private void rename(BComponent block, final String name)

@@ -2699,7 +2699,9 @@ public class BXL10NextGenAlarmConfigurationScreen extends BXL10Dialog
             objTempInvokingComponent.copyFrom(objInvokingComponent);
             if(BUtilityClass.isErrorCodeWarning(bShowWarning))
             BDialog.warning(dialog.getOwner(), BUtilityClass.getErrorStringTitle(bShowWarning), BUtilityClass.getErrorString(bShowWarning));
-            // The editor is reloaded from the committed arrays for the current row.
+            // The editor is reloaded from the committed arrays for the row being edited, which a
+            // refused row change leaves selected.
+            nRowIndex = nLastSelectedRowIndex;
             setBottomFrameObjectValues(nRowIndex);
                }
                if(sButtonTitle.compareToIgnoreCase("Cancel") == 0)
