@@ -173,8 +173,8 @@ public class BApplicationLogicTest
         click(table, 4);
         value.setText("5");
         // each Apply writes the editor to PresetTime, the row still selected
-        apply(d);
-        apply(d);
+        ((BButton)ControlProgramStation.find(d, "Apply")).press();
+        ((BButton)ControlProgramStation.find(d, "Apply")).press();
         return "Cancel";
       }
     });
@@ -187,13 +187,6 @@ public class BApplicationLogicTest
   {
     table.getSelection().select(row, true);
     table.fireMouseEvent(new BMouseEvent(BMouseEvent.MOUSE_RELEASED, table, 0, 1, BTable.ROW_HEIGHT * (row + 1) + 1, 1, false));
-  }
-
-  private static void apply(BWidget w)
-  {
-    if (w instanceof BButton && "Apply".equals(((BButton)w).getText())) ((BButton)w).press();
-    BWidget[] kids = w.getChildWidgets();
-    for (int i = 0; i < kids.length; i++) apply(kids[i]);
   }
 
   private static BWidget first(BWidget w, Class c)
