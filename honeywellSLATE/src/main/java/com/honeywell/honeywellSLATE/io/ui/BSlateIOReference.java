@@ -3059,6 +3059,8 @@ public class BSlateIOReference extends BComponent{
 		if (sensorLimitsBox.bResult) {
 		    SensorLimitLow  = sensorLimitsBox.txtLowLimit.getText();
 		    SensorLimitHigh = sensorLimitsBox.txtHighLimit.getText();
+		    FeatureValueLimitsLow.setText(SensorLimitLow);
+		    FeatureValueLimitsHigh.setText(SensorLimitHigh);
 		    if (sensorLimitsBox.radioInvalid.getSelected() == true) {
 		    	SensorLimitOption = InvalidText;
 		    }

@@ -15,6 +15,7 @@ import javax.baja.sys.BasicContext;
 import javax.baja.sys.Flags;
 import javax.baja.ui.BAbstractButton;
 import javax.baja.ui.BDialog;
+import javax.baja.ui.BTextField;
 import javax.baja.workbench.BWbShell;
 import javax.baja.workbench.BWbView;
 
@@ -100,6 +101,57 @@ public class BSlateIOReferenceTest
     assertEquals(BString.make("m1r1"), bo.get("Pin1"));
     assertEquals("Button TaskProgressIcon text=\"Controller - No jobs running\"\n",
       ControlProgramStation.find(shell, "TaskProgressIcon").dumpTree());
+  }
+
+  @Test
+  public void sensorLimitsFromTheirDialogSavedWithTheBinding() throws Exception
+  {
+    File home = tmp.newFolder("baja_home");
+    File db = new File(home, "Slate/database");
+    db.mkdirs();
+    for (File f : new File("../stubs/baja_home/Slate/database").listFiles())
+      Files.copy(f.toPath(), new File(db, f.getName()).toPath());
+    Files.write(new File(db, "BaseModule.xml").toPath(), ("<doc><data><feature><type>FID_Vin</type><enable>0</enable>"
+      + "<resources>r2</resources><description>Voltage 1</description><id>r2</id></feature></data></doc>").getBytes("UTF-8"));
+    st = new ControlProgramStation(home);
+    File device = new File(home, "stations/" + st.device.getStationName().getString() + "/" + st.device.getName());
+    device.mkdirs();
+    Files.write(new File(device, "modules.xml").toPath(), ("<doc><module><name>Base Module</name><type>BASE</type>"
+      + "<option>0</option><number>1</number><uuid>m1uuid</uuid></module></doc>").getBytes("UTF-8"));
+    BApplicationLogic logic = st.open();
+    BComponent ai = (BComponent)BUtilityClass.getModelFactoryReference(logic.getControllerModel()).getIOManager()
+      .createIOObject(logic, BXL10NextGenPointType.xl10_ai);
+    logic.add("AI1", (BValue)ai, 0, null, new BasicContext());
+    st.workbench();
+
+    // Bound to the module's voltage input, with limits 5 and 95 entered in the Sensor limits dialog.
+    ControlProgramStation.answer(new BDialog.Answer()
+    {
+      public Object answer(BDialog d)
+      {
+        BModulatingPointDialogTest.pick(d, "edd_FeatureType", "Voltage input");
+        BModulatingPointDialogTest.pick(d, "edd_Module", "m1: Base Module");
+        BModulatingPointDialogTest.pick(d, "edd_FeatureSelect", "Voltage 1");
+        BModulatingPointDialogTest.pick(d, "edd_ModIpDataCat", "Unit - less");
+        BDialog.queueAnswer(new BDialog.Answer()
+        {
+          public Object answer(BDialog limits)
+          {
+            ((BTextField)ControlProgramStation.find(limits, "txtLowLimit")).setText("5");
+            ((BTextField)ControlProgramStation.find(limits, "txtHighLimit")).setText("95");
+            return "OK";
+          }
+        });
+        ((BAbstractButton)ControlProgramStation.find(d, "bb_SensorLimits")).press();
+        return "bb_ModulatingIpOk";
+      }
+    });
+    st.press(ai, "config");
+
+    String bindings = new String(Files.readAllBytes(new File(device, "modulebindings.xml").toPath()), "UTF-8");
+    assertTrue(bindings, bindings.contains("<resourceid>m1r2</resourceid>"));
+    assertTrue(bindings, bindings.contains("<SensorLimitLow>5</SensorLimitLow>"));
+    assertTrue(bindings, bindings.contains("<SensorLimitHigh>95</SensorLimitHigh>"));
   }
 
   /** The device's terminal entry of BO1. */
