@@ -1009,10 +1009,10 @@ public class BTerminalAssignmentHandler extends BComponent implements
 		String[] arrCustomIOAdds = objModelInfo.getCustomIOPins(objBIOPointInterface.getType().getTypeName(), tagIOTypeEnum);
 		if ((arrCustomIOAdds != null) && (arrCustomIOAdds.length > 0))
 		{
-			// When the model lists custom pins, arrAddresses stays {-1,-1} whether or not the
-			// first listed pin is free; only the availability check runs.
+			// When the model lists custom pins, the point takes the first listed pin if it is free.
 			BInteger objBValue = BInteger.make(arrCustomIOAdds[0]);
 			int nAddress = objBValue.getInt();
+			arrAddresses[0] = nAddress;
 
 			if (!isAddressAvailable(nAddress))
 			{
@@ -2640,6 +2640,7 @@ public class BTerminalAssignmentHandler extends BComponent implements
 						arrAddresses = new int[] { -1, -1 };
 						BInteger objBValue = BInteger.make(arrCustomIOAdds[0]);
 						int nAddress = objBValue.getInt();
+						arrAddresses[0] = nAddress;
 
 						if (!isAddressAvailable(nAddress))
 						{
@@ -2654,7 +2655,7 @@ public class BTerminalAssignmentHandler extends BComponent implements
 					}
 				}
 
-				// When a model custom pin is listed, the point is left unassigned.
+				// When a model custom pin is listed, the point takes it if it is free.
 				curIOComponent.setTerminal1(arrAddresses[0]);
 
 				if (tagIOTypeEnum == BIOTypesEnum.ModulatingOutputFloating)
