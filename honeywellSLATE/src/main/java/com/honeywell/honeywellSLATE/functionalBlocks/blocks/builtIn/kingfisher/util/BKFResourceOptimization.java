@@ -2480,7 +2480,7 @@ public class BKFResourceOptimization extends BComponent
 			if(dIndex > end)
 				enumeration.setDefaultLabelIndex( dIndex - removeCount );
 		}
-		if(isLabelSharedInSchedule)
+		if(isLabelSharedInSchedule || isDefExist)
 			labelsShared = removeCount;
 		else
 			labelsShared = removeCount+1;
