@@ -24,6 +24,7 @@ import java.util.ArrayList;
 
 import javax.baja.driver.BDevice;
 import javax.baja.job.BJob;
+import javax.baja.job.BJobState;
 import javax.baja.naming.BOrd;
 import javax.baja.space.Mark;
 import javax.baja.sys.BBoolean;
@@ -474,6 +475,10 @@ public class BSpyderUploadUtility extends BObject
 				// reported. Learn logic runs only when the QuickUpload property was added.
 				if(lstQuickUpload == null)
 				{
+					// This makes the finally block release the lock, the busy flag and the
+					// subscriptions for both outcomes of a null result, and the catch block
+					// hand a failed quick learn back to the caller.
+					bQuickUploadDone = true;
 					if (((BComponent)objDevice).get("QuickUpload")!= null)
 					{
 						if(bIsWorkbench)
@@ -481,9 +486,6 @@ public class BSpyderUploadUtility extends BObject
 
 						learnLogicAndSetToEngMode(objDevice,objWorker);
 					}
-					// This makes the finally block release the lock, the busy flag and the
-					// subscriptions for both outcomes of a null result.
-					bQuickUploadDone = true; // Quick Upload Feature is completed
 					return;
 				}
 
@@ -691,7 +693,8 @@ public class BSpyderUploadUtility extends BObject
 			}
 			catch (Exception e)
 			{
-				if(bCheckFailed)
+				// A failed check, or a failed quick or full learn, goes back to the caller.
+				if(bCheckFailed || bQuickUploadDone)
 				{
 					bQuickUploadDone = true;
 					throw e;
@@ -927,10 +930,16 @@ public class BSpyderUploadUtility extends BObject
 					BJob loadJob =  (BJob)jobORd.get((BComponent)objDeviceTemp);
 					//Busy dialog here
 					BUtilityClass.waitUntilJobCompletion(loadJob,objWorker);
+					// A learn job that did not succeed fails the learn, as a throw above does.
+					if(!BJobState.success.equals(loadJob.getJobState()))
+						throw new Exception("Learn logic job " + loadJob.getJobState());
 				}
 			}
 			catch (Exception ex)
-			{}
+			{
+				// The failure goes back to the caller, and the logic is not marked loaded.
+				throw new LocalizableRuntimeException("honeywellSLATEtool", "LEARN LOGIC FAILED!!", ex);
+			}
 
 			objDeviceTemp.setLogicLoaded(true);
 			BComponent objAppLogic = (BComponent)((BComponent)objDeviceTemp).get("ControlProgram");
@@ -941,6 +950,10 @@ public class BSpyderUploadUtility extends BObject
 			// engineering mode.
 			if(!bIsDeviceEngMode)
 				SpyderRegistry.setDeviceSubscriber(objDeviceTemp, logicSubscriber);
+		}
+		catch (LocalizableRuntimeException e)
+		{
+			throw e;
 		}
 		catch (Exception e)
 		{

@@ -22,6 +22,8 @@ import javax.baja.sys.Context;
 import javax.baja.sys.LocalizableRuntimeException;
 import javax.baja.util.BBitSet;
 import javax.baja.units.BUnit;
+import javax.baja.ui.BDialog;
+import javax.baja.workbench.BWbShell;
 
 import org.junit.Test;
 
@@ -32,8 +34,10 @@ import com.honeywell.honeywellSLATE.functionalBlocks.blocks.math.BSubtract;
 import com.honeywell.honeywellSLATE.logicContainers.BApplicationLogic;
 import com.honeywell.honeywellSLATE.points.BInputPoint;
 import com.honeywell.honeywellSLATE.points.BXL10NextGenPointType;
+import com.honeywell.honeywellSLATE.util.BSpyderProgressDialog;
 import com.honeywell.honeywellSLATE.util.BUtilityClass;
 import com.honeywell.honeywellSLATE.xl10Controller.download.BSpyderDownloadParameters;
+import com.honeywell.honeywellSLATE.xl10Controller.ui.command.LearnLogic;
 import com.honeywell.honeywellSLATE.xl10Controller.validation.BSpyderValidationParameters;
 import com.tridium.bacnet.stack.InMemoryBacnetDevice;
 
@@ -175,6 +179,35 @@ public class BBacnetSpyderJobsTest extends SpyderStationFixture
     // The job took the controller (AV:5 in use) before the check and gives it back after.
     assertEquals(0f, controller.getReal(2, 5, 85), 0f);
     assertNull(device.get("DownloadUpload"));
+  }
+
+  @Test
+  public void learnLogicFromTheToolReportsTheFailedLearnJob() throws Exception
+  {
+    InMemoryBacnetDevice controller = controller();
+    run("loadControlProgram", null);
+    // The controller holds an application (its GUID in file 302) and reports no configuration
+    // error (AV:24..26).
+    byte[] applVer = new byte[35];
+    applVer[4] = 1;
+    controller.setFile(302, applVer);
+    controller.setReal(2, 24, 85, 255);
+    controller.setReal(2, 25, 85, 255);
+    controller.setReal(2, 26, 85, 0);
+    BWbShell shell = new BWbShell();
+    shell.open();
+    try
+    {
+      // Learn Logic, Yes; the library search is closed unanswered, so the logic is learned from
+      // the controller, and the learn job ends at the licence check.
+      BDialog.clearAnswers();
+      BDialog.queueAnswer(Integer.valueOf(BDialog.YES));
+      new LearnLogic(shell, device, null).invoke();
+      for (Thread t : Thread.getAllStackTraces().keySet()) if (t instanceof BSpyderProgressDialog.Worker) t.join(20000);
+      String shown = BDialog.getShown().get(BDialog.getShown().size() - 1);
+      assertTrue(shown, shown.contains("Worker failed") && shown.contains("LEARN LOGIC FAILED!!"));
+    }
+    finally { shell.close(); }
   }
 
   @Test
