@@ -1140,6 +1140,7 @@ public class BCompilation
             if (str.indexOf("Warnings") > 0) this.SlateCompilerWarnings = true;
 
         } catch (Exception ex1) {
+            this.SlateCompilerErrors = true;
         }
     }
 

@@ -84,6 +84,14 @@ public class BBacnetSpyderJobsTest extends SpyderStationFixture
   }
 
   @Test
+  public void compileFailsWhenABuildToolIsMissing() throws Exception
+  {
+    assertTrue(new File(home, "Slate/bin/SlateTextBuild").delete());
+    BJob job = run("compile", BBoolean.TRUE);
+    assertEquals(job.log().toString(), BJobState.failed, job.getJobState());
+  }
+
+  @Test
   public void compileGivesTheWallModuleOverrideInputThePVIDOfItsTerminal() throws Exception
   {
     // Three binary inputs on the first three digital input terminals; the first feeds a wall

@@ -72,7 +72,10 @@ public class BDeviceModeActionsTest
   @Before
   public void startStation() throws Exception
   {
-    station = SpyderStationFixture.shippedStation(tmp.newFolder("baja_home"));
+    File home = tmp.newFolder("baja_home");
+    station = SpyderStationFixture.shippedStation(home);
+    // Online debugging compiles with the build tools of the framework home.
+    SpyderStationFixture.installTools(home);
     station.startStation();
     device = (BBacnetSpyder)BOrd.make("slot:/Drivers/BacnetNetwork/BACnetController").resolve(station).get();
   }

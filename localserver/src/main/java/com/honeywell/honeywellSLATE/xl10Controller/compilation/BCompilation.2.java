@@ -475,9 +475,11 @@ public class BCompilation
                     	SlateCompilerWarnings=true;
                     }
                 } catch (Exception e) {
-                    // Failures are only logged. The compile steps that follow still run.
+                    // Failures are logged and fail the build. The compile steps that follow
+                    // still run.
                     System.out.println("Exception in RunExternal:" + e.getMessage());
                     e.printStackTrace();
+                    SlateCompilerErrors=true;
                 }
                 return null;
             }
