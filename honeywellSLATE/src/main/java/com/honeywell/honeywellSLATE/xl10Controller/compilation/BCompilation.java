@@ -2655,16 +2655,16 @@ public class BCompilation
                     // nBlockCount, so they take no row in arrPVIDMatrix. The same dispatch runs
                     // again in the second pass with the flag set to true.
                     if (actualComponentType.equalsIgnoreCase("Schedule")) {
-                        compileScheduleBlock(currentBlock, false);
+                        if (!compileScheduleBlock(currentBlock, false)) return false;
                         continue;
                     } else if (actualComponentType.equalsIgnoreCase("StageDriver")) {
-                        compileStageDriverBlock(currentBlock, false);
+                        if (!compileStageDriverBlock(currentBlock, false)) return false;
                         continue;
                     } else if (actualComponentType.equalsIgnoreCase("WallModule")) {
-                        compileWallModuleBlock(currentBlock, false);
+                        if (!compileWallModuleBlock(currentBlock, false)) return false;
                         continue;
                     } else if (actualComponentType.equalsIgnoreCase("Encode")) {
-                        compileEncodeBlock(currentBlock, false);
+                        if (!compileEncodeBlock(currentBlock, false)) return false;
                         continue;
                     } else if (actualComponentType.equalsIgnoreCase("SBusWallModule")) {
                         continue;
@@ -2812,16 +2812,16 @@ public class BCompilation
                     String actualComponentType = currentBlock.getType().getTypeName();
 
                     if (actualComponentType.equalsIgnoreCase("Schedule")) {
-                        compileScheduleBlock(currentBlock, true);
+                        if (!compileScheduleBlock(currentBlock, true)) return false;
                         continue;
                     } else if (actualComponentType.equalsIgnoreCase("StageDriver")) {
-                        compileStageDriverBlock(currentBlock, true);
+                        if (!compileStageDriverBlock(currentBlock, true)) return false;
                         continue;
                     } else if (actualComponentType.equalsIgnoreCase("WallModule")) {
-                        compileWallModuleBlock(currentBlock, true);
+                        if (!compileWallModuleBlock(currentBlock, true)) return false;
                         continue;
                     } else if (actualComponentType.equalsIgnoreCase("Encode")) {
-                        compileEncodeBlock(currentBlock, true);
+                        if (!compileEncodeBlock(currentBlock, true)) return false;
                         continue;
                     } else if (actualComponentType.equalsIgnoreCase("SBusWallModule")) {
                         continue;
@@ -3833,9 +3833,9 @@ public class BCompilation
         for (int nAddBlock = 0; nAddBlock < nNumOfAddBlocks; nAddBlock++) {
           // Each add block is given the first stage it handles: 6, 14, 22 and so on, i.e. 5 + 8 *
           // n + 1.
-          compileStageDriverAddBlock(entity, MAX_STAGES +
+          if (!compileStageDriverAddBlock(entity, MAX_STAGES +
                                      NUM_STAGES_PER_ADD_BLOCK *
-                                     nAddBlock + 1,nStartPointOrFloatPvid);
+                                     nAddBlock + 1,nStartPointOrFloatPvid)) return false;
         } //end for
         nNumOfStageDriverAddBlocks += nNumOfAddBlocks;
 

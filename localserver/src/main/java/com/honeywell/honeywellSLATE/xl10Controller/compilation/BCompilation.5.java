@@ -175,16 +175,16 @@ public class BCompilation extends BComponent implements ICompiler
 				boolean isLinkedAlarmBlock = strType.equalsIgnoreCase("Alarm") && nLinkCount > 0;
 				
 				if ( strType.equalsIgnoreCase("Schedule") ) {
-					compileScheduleBlock(obj, false);
+					if (!compileScheduleBlock(obj, false)) return false;
 				}
 				else if( strType.equalsIgnoreCase("StageDriver")) {
-					compileStageDriverBlock(obj, false);
+					if (!compileStageDriverBlock(obj, false)) return false;
 				}
 				else if( strType.equalsIgnoreCase("WallModule") ) {
-					compileWallModuleBlock(obj, false);
+					if (!compileWallModuleBlock(obj, false)) return false;
 				}
 				else if( strType.equalsIgnoreCase("Encode") ) {
-					compileEncodeBlock(obj, false);
+					if (!compileEncodeBlock(obj, false)) return false;
 				}
 				else if( strType.equalsIgnoreCase("SBusWallModule") ) {
 					// SBusWallModule blocks are skipped in both passes and do not advance
@@ -360,16 +360,16 @@ public class BCompilation extends BComponent implements ICompiler
 				String strType = oFunctionBlock.getType().getTypeName();
 				
 				if ( strType.equalsIgnoreCase("Schedule") ) {
-					compileScheduleBlock(oFunctionBlock, true);
+					if (!compileScheduleBlock(oFunctionBlock, true)) return false;
 				}
 				else if( strType.equalsIgnoreCase("StageDriver")) {
-					compileStageDriverBlock(oFunctionBlock, true);
+					if (!compileStageDriverBlock(oFunctionBlock, true)) return false;
 				}
 				else if( strType.equalsIgnoreCase("WallModule") ) {
-					compileWallModuleBlock(oFunctionBlock, true);
+					if (!compileWallModuleBlock(oFunctionBlock, true)) return false;
 				}
 				else if( strType.equalsIgnoreCase("Encode") ) {
-					compileEncodeBlock(oFunctionBlock, true);
+					if (!compileEncodeBlock(oFunctionBlock, true)) return false;
 				}
 				else if( strType.equalsIgnoreCase("SBusWallModule") ) {
 					continue;

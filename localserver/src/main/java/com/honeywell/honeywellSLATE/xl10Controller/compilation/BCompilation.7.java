@@ -309,7 +309,7 @@ public class BCompilation extends BComponent implements ICompiler
 						// so on.
 						int nFirstStgNum = (nIndex * 8) + 6;
 
-						compileStageDriverAddBlock(objStageDriverBlock, nFirstStgNum, nStgStatusOut);
+						if (!compileStageDriverAddBlock(objStageDriverBlock, nFirstStgNum, nStgStatusOut)) return false;
 					}
 					nNumOfStageDriverAddBlocks += nNumStageDriverAdd;
 				} else
