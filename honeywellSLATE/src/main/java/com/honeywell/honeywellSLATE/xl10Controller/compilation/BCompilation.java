@@ -5141,8 +5141,8 @@ public class BCompilation
 
     private final void configureAnalogOutput(BModulatingOutput objModulatingOutput, int nAoIndex, BBinaryOutput objBinaryOutput) {
 
-        // Any exception, including the NullPointerException below, is only logged at trace level,
-        // so this output may be left partly configured.
+        // Any exception, including the NullPointerException below, is logged at trace level and
+        // rethrown, so compileModulatingOutputs reports the failure.
         try {
             AnalogOutputConfiguration objAnalogOutputConfiguration =
                     new AnalogOutputConfiguration(objDevice, objModelInfo);
@@ -5212,6 +5212,9 @@ public class BCompilation
             }
         } catch (Exception e) {
             BUtilityClass.LOG.trace("Exception in configure Analog Output");
+            if (e instanceof RuntimeException)
+                throw (RuntimeException) e;
+            throw new RuntimeException(e);
         }
     }
 

@@ -327,8 +327,7 @@ public class BCompilation extends BComponent implements ICompiler {
     private void configureAnalogOutput(BModulatingOutput objModOutput, int nOrder, BBinaryOutput objBinOutput)
     {
         // Any exception in this method, including the null-output NullPointerException below, is
-        // caught and only traced, so the output is left partly configured and the AO counter is
-        // not advanced.
+        // traced and rethrown, so compileModulatingOutputs reports the failure.
         try
         {
             AnalogOutputConfiguration objAnalogOutputConfig = new AnalogOutputConfiguration(objDevice, objModelInfo);
@@ -407,6 +406,9 @@ public class BCompilation extends BComponent implements ICompiler {
         catch (Exception e)
         {
             BUtilityClass.LOG.trace("Exception in configure Analog Output");
+            if (e instanceof RuntimeException)
+                throw (RuntimeException) e;
+            throw new RuntimeException(e);
         }
     }//END configureAO()
 
