@@ -191,13 +191,13 @@ public class BCompilation extends BComponent implements ICompiler
 						Property blockProperty = arrProperties[nIndex1].asProperty();
 						BFacets objSlotFacets = blockProperty.getFacets();
 						String strPropType = (String) objSlotFacets.gets("PropType", null);
+						nPropType = 8;
 						if (null != strPropType) {
 							nPropType = Integer.parseInt(strPropType);
 						}
 						
 						// Only properties whose PropType is 5 count as stage knobs. A slot without
-						// a PropType facet inherits the type of the previous slot, because
-						// nPropType is not reset.
+						// a PropType facet counts as type 8 and is skipped.
 						if ((nPropType != 8)  && (nPropType == 5)) {
 							arrPVIDMatrix[nBlockCount][nStageCount] = invalidPVID;
 
