@@ -2034,7 +2034,7 @@ public class BCompilation
       }
 
       // Assumes tx is a Transaction; the model is recorded and the transaction committed even if
-      // bCompile is false. Only Slate compiler errors fail the job below.
+      // bCompile is false. A failed stage or Slate compiler errors fail the job below.
       objDevice.setCompiledFwModel(FWModel);
       ((Transaction)tx).commit();
 
@@ -2045,7 +2045,7 @@ public class BCompilation
       CompileSlate();
 
       // Look for Slate Compiler Errors / Warnings
-      if(SlateCompilerErrors )
+      if(SlateCompilerErrors || !bCompile)
       {
         DebugOut( "Compile Slate Completed with Errors." );
         DebugErrorOut( "Compile Slate Completed with Errors." );

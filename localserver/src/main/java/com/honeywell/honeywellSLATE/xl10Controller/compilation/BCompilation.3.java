@@ -852,9 +852,9 @@ public class BCompilation extends BComponent implements ICompiler {
 			DebugOut("");
 			CompileSlate(objDevice.getRunExternal());
 
-			// Errors from the Slate builder delete the build output, mark the job failed and
-			// throw; warnings only change the status text.
-			if(SlateCompilerErrors) {
+			// A failed stage or errors from the Slate builder delete the build output, mark the job
+			// failed and throw; warnings only change the status text.
+			if(SlateCompilerErrors || !bCompile) {
 				DebugOut("Compile Slate Completed with Errors.");
 				DebugErrorOut("Compile Slate Completed with Errors.");
 
