@@ -117,6 +117,20 @@ public class BBacnetSpyderJobsTest extends SpyderStationFixture
   }
 
   @Test
+  public void compileConfiguresAModulatingInput() throws Exception
+  {
+    run("loadControlProgram", null);
+    BApplicationLogic logic = (BApplicationLogic)device.get("ControlProgram");
+    BInputPoint ai = (BInputPoint)BUtilityClass.getModelFactoryReference(logic.getControllerModel()).createPoint(BXL10NextGenPointType.xl10_ai);
+    logic.add("AI1", ai, 0, null, new BasicContext());
+    ai.set("Pin1", BString.make("AI1"));
+
+    BJob job = run("compile", BBoolean.TRUE);
+    assertEquals(job.log().toString(), BJobState.success, job.getJobState());
+    assertTrue(String.valueOf(ai.getPVID()), ai.getPVID() > 0);
+  }
+
+  @Test
   public void validateMarksTheProgramValidated() throws Exception
   {
     assertEquals(1, device.getInt(BBacnetSpyder.validateStatus));
