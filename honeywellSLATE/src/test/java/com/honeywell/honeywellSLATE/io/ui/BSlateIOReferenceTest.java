@@ -47,16 +47,7 @@ public class BSlateIOReferenceTest
   @Test
   public void binaryOutputBoundToARelayOfTheBaseModule() throws Exception
   {
-    File home = tmp.newFolder("baja_home");
-    File db = new File(home, "Slate/database");
-    db.mkdirs();
-    for (File f : new File("../stubs/baja_home/Slate/database").listFiles())
-      Files.copy(f.toPath(), new File(db, f.getName()).toPath());
-    st = new ControlProgramStation(home);
-    File device = new File(home, "stations/" + st.device.getStationName().getString() + "/" + st.device.getName());
-    device.mkdirs();
-    Files.write(new File(device, "modules.xml").toPath(), ("<doc><module><name>Base Module</name><type>BASE</type>"
-      + "<option>0</option><number>1</number><uuid>m1uuid</uuid></module></doc>").getBytes("UTF-8"));
+    File device = start(null);
 
     BApplicationLogic logic = st.open();
     BComponent bo = (BComponent)BUtilityClass.getModelFactoryReference(logic.getControllerModel()).getIOManager()
@@ -106,18 +97,8 @@ public class BSlateIOReferenceTest
   @Test
   public void sensorLimitsFromTheirDialogSavedWithTheBinding() throws Exception
   {
-    File home = tmp.newFolder("baja_home");
-    File db = new File(home, "Slate/database");
-    db.mkdirs();
-    for (File f : new File("../stubs/baja_home/Slate/database").listFiles())
-      Files.copy(f.toPath(), new File(db, f.getName()).toPath());
-    Files.write(new File(db, "BaseModule.xml").toPath(), ("<doc><data><feature><type>FID_Vin</type><enable>0</enable>"
-      + "<resources>r2</resources><description>Voltage 1</description><id>r2</id></feature></data></doc>").getBytes("UTF-8"));
-    st = new ControlProgramStation(home);
-    File device = new File(home, "stations/" + st.device.getStationName().getString() + "/" + st.device.getName());
-    device.mkdirs();
-    Files.write(new File(device, "modules.xml").toPath(), ("<doc><module><name>Base Module</name><type>BASE</type>"
-      + "<option>0</option><number>1</number><uuid>m1uuid</uuid></module></doc>").getBytes("UTF-8"));
+    File device = start("<doc><data><feature><type>FID_Vin</type><enable>0</enable>"
+      + "<resources>r2</resources><description>Voltage 1</description><id>r2</id></feature></data></doc>");
     BApplicationLogic logic = st.open();
     BComponent ai = (BComponent)BUtilityClass.getModelFactoryReference(logic.getControllerModel()).getIOManager()
       .createIOObject(logic, BXL10NextGenPointType.xl10_ai);
@@ -152,6 +133,27 @@ public class BSlateIOReferenceTest
     assertTrue(bindings, bindings.contains("<resourceid>m1r2</resourceid>"));
     assertTrue(bindings, bindings.contains("<SensorLimitLow>5</SensorLimitLow>"));
     assertTrue(bindings, bindings.contains("<SensorLimitHigh>95</SensorLimitHigh>"));
+  }
+
+  /**
+   * Starts the station on a home with the shipped module database (its base module replaced when
+   * baseModule is given) and a device with one base module; returns the device's folder.
+   */
+  private File start(String baseModule) throws Exception
+  {
+    File home = tmp.newFolder("baja_home");
+    File db = new File(home, "Slate/database");
+    db.mkdirs();
+    for (File f : new File("../stubs/baja_home/Slate/database").listFiles())
+      Files.copy(f.toPath(), new File(db, f.getName()).toPath());
+    if (baseModule != null)
+      Files.write(new File(db, "BaseModule.xml").toPath(), baseModule.getBytes("UTF-8"));
+    st = new ControlProgramStation(home);
+    File device = new File(home, "stations/" + st.device.getStationName().getString() + "/" + st.device.getName());
+    device.mkdirs();
+    Files.write(new File(device, "modules.xml").toPath(), ("<doc><module><name>Base Module</name><type>BASE</type>"
+      + "<option>0</option><number>1</number><uuid>m1uuid</uuid></module></doc>").getBytes("UTF-8"));
+    return device;
   }
 
   /** The device's terminal entry of BO1. */
