@@ -1,13 +1,9 @@
 package com.honeywell.honeywellSLATE.xl10Controller.device;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 
 import javax.baja.job.BJob;
 import javax.baja.naming.BOrd;
@@ -43,8 +39,6 @@ import com.tridium.bacnet.stack.InMemoryBacnetDevice;
  */
 public class BOnlineDebuggingReadTest
 {
-  static final String[] TOOLS = { "SlateCompiler", "SlateModuleConfigBuild", "SlateNetworkVisibilityBuild", "SlateTextBuild", "StationPacker" };
-
   @Rule public TemporaryFolder tmp = new TemporaryFolder();
   private BStation station;
 
@@ -62,16 +56,7 @@ public class BOnlineDebuggingReadTest
   {
     File home = tmp.newFolder("baja_home");
     station = SpyderStationFixture.shippedStation(home);
-    File bin = new File(home, "Slate/bin");
-    bin.mkdirs();
-    for (String tool : TOOLS)
-    {
-      InputStream in = getClass().getClassLoader().getResourceAsStream("Slate/bin/" + tool);
-      assertNotNull("stand-in tool " + tool, in);
-      try { Files.copy(in, new File(bin, tool).toPath(), StandardCopyOption.REPLACE_EXISTING); }
-      finally { in.close(); }
-      new File(bin, tool).setExecutable(true);
-    }
+    SpyderStationFixture.installTools(home);
     station.startStation();
     BBacnetSpyder device = (BBacnetSpyder)BOrd.make("slot:/Drivers/BacnetNetwork/BACnetController").resolve(station).get();
     InMemoryBacnetDevice controller = InMemoryBacnetDevice.setUp(0, device.getAddress());
